@@ -1,0 +1,22 @@
+package anetwork.channel.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import anetwork.channel.aidl.RemoteBodyHandler;
+
+final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHandlerEntry> {
+    @Override
+    public BodyHandlerEntry createFromParcel(Parcel parcel) {
+        BodyHandlerEntry bodyHandlerEntry = new BodyHandlerEntry();
+        // Only the handler binder is read back; asInterface wraps it in a proxy, or gives null for
+        // a null binder.
+        bodyHandlerEntry.bodyHandler = RemoteBodyHandler.Stub.asInterface(parcel.readStrongBinder());
+        return bodyHandlerEntry;
+    }
+
+    @Override
+    public BodyHandlerEntry[] newArray(int i) {
+        return new BodyHandlerEntry[i];
+    }
+}

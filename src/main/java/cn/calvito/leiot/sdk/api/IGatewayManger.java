@@ -1,0 +1,5 @@
+package cn.calvito.leiot.sdk.api;
+
+public interface IGatewayManger {
+
+}

@@ -1,0 +1,7 @@
+package cn.calvito.leiot.sdk.api;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ILeIoTGroup {
+}

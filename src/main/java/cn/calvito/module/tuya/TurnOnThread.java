@@ -1,0 +1,42 @@
+package cn.calvito.module.tuya;
+
+import cn.calvito.v4.common.iot.data.familymanage.control.SwitchControl;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.integration.AppManager;
+
+import java.util.List;
+
+class TurnOnThread extends Thread {
+        final List val$leDeviceList;
+        final MaterialDialog val$materialDialog;
+        final int val$time;
+
+        TurnOnThread(TuyaHomeManager tuyaHomeManager, List list, MaterialDialog materialDialog, int i) {
+            this.val$leDeviceList = list;
+            this.val$materialDialog = materialDialog;
+            this.val$time = i;
+        }
+
+        @Override
+        public void run() {
+            if (AppManager.getAppManager().getTopActivity() == null) {
+                return;
+            }
+            int i = 0;
+            for (Object obj : this.val$leDeviceList) {
+                if (obj instanceof SwitchControl) {
+                    i++;
+                    ((SwitchControl) obj).turnOn();
+                    AppManager.getAppManager().getTopActivity().runOnUiThread(new TurnOnProgressRunnable(this, i, (LeDevice) obj));
+                    try {
+                        Thread.sleep(this.val$time);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            AppManager.getAppManager().getTopActivity().runOnUiThread(new TurnOnDismissRunnable(this));
+        }
+    }

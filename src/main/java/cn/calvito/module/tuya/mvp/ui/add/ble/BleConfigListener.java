@@ -1,0 +1,32 @@
+package cn.calvito.module.tuya.mvp.ui.add.ble;
+
+import com.hjq.toast.ToastUtils;
+import com.tuya.smart.android.ble.api.ITuyaBleConfigListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+/**
+ * Result of BLE config. On success the new device is recorded and the rename page is shown; on
+ * failure only a toast appears and the pager stays on page 3.
+ */
+class BleConfigListener implements ITuyaBleConfigListener {
+    final ActivatorTokenCallback activatorTokenCallback;
+
+    BleConfigListener(ActivatorTokenCallback activatorTokenCallback) {
+        this.activatorTokenCallback = activatorTokenCallback;
+    }
+
+    @Override
+    public void onFail(String str, String str2, Object obj) {
+        ToastUtils.show("配置失败：" + str2);
+    }
+
+    @Override
+    public void onSuccess(DeviceBean deviceBean) {
+        // addedDevice must be set before page 4 is shown, because rename ignores input while it is
+        // null.
+        activatorTokenCallback.bleActivatorCallback.activity.addedDevice = deviceBean;
+        BleActivatorCallback bleActivatorCallback = activatorTokenCallback.bleActivatorCallback;
+        bleActivatorCallback.renamePager.setNameText(bleActivatorCallback.activity.addedDevice.getName());
+        activatorTokenCallback.bleActivatorCallback.activity.tuyaVp.setCurrentItem(4);
+    }
+}

@@ -1,0 +1,126 @@
+package cn.calvito.module.tuya.mvp.ui.device.bed;
+
+import logutil.core.Logger2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+
+import cn.calvito.module.tuya.R$color;
+import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.TuyaNoMvpActivity;
+import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
+import cn.calvito.module.tuya.bean.device.LeSyteNoBedBean;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.common.iot.data.bean.DataType;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.common.iot.data.event.LeDataCenterNotifyMessage;
+
+import com.jess.arms.di.component.AppComponent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen for the bed's linked mode settings, opened with the device id in the "ID" extra.
+ */
+public class SyteNoBedModeSettingActivity extends TuyaNoMvpActivity {
+
+    private LeSyteNoBedBean bedDevice;
+
+    /**
+     * Runs on the main thread, so refreshUi and finish can touch the UI directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventLeDataNotify(LeDataCenterNotifyMessage msg) {
+        Logger2.debug("[eventLeDataNotify]" + msg.getWhat());
+        // What 2 carries an updated device; only a bed with the same devId replaces the held bean.
+        if (msg.getWhat() == 2) {
+            if (msg.getDataType().equals(DataType.Device) && msg.getTarget() != null && msg.getTarget() instanceof LeSyteNoBedBean) {
+                // bedDevice is only set once initData has found a bed, so an event arriving before
+                // that would fail here.
+                if (((LeTuyaBaseDevice) msg.getTarget()).getDeviceBean().getDevId().equals(bedDevice.getDeviceBean().getDevId())) {
+                    bedDevice = (LeSyteNoBedBean) msg.getTarget();
+                    refreshUi();
+                }
+            }
+        } else if (msg.getWhat() == 3) {
+            Object targetDevice = msg.getTarget();
+            if (targetDevice instanceof LeTuyaBaseDevice) {
+                if (((LeTuyaBaseDevice) targetDevice).getDeviceBean().getDevId().equals(bedDevice.getDeviceBean().getDevId())) {
+                    finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    public View getContentView() {
+        return View.inflate(this, R$layout.tuya_activity_smart_bed_mode_setting, null);
+
+    }
+
+    @Override
+    public boolean isTranslucentStatus() {
+        return true;
+    }
+
+    @Override
+    public Integer getStatusColor() {
+        return getResources().getColor(R$color.public_theme_status_bar_bg);
+    }
+
+    @Override
+    public String getTopBarTitle() {
+        return "联动模式设置";
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        // The id is looked up in the current family's device map; a missing id or a non-bed device
+        // ends the activity at once.
+        String id = getIntent().getStringExtra("ID");
+        LeDevice deviceB = (LeDevice) FamilyManager2.getInstance().getCurrentData().getDeviceData().get(id);
+        if (deviceB != null) {
+            if (deviceB instanceof LeSyteNoBedBean) {
+                bedDevice = (LeSyteNoBedBean) deviceB;
+                refreshUi();
+                // The screen still opens for an offline bed, but a hint dialog is shown.
+                if (!bedDevice.getDeviceBean().getIsOnline()) {
+                    showDeviceOfflineHintDialog(bedDevice);
+                }
+            } else {
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+
+    private void refreshUi() {
+
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+
+    }
+
+
+}

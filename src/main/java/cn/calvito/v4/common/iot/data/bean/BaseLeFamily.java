@@ -1,0 +1,34 @@
+package cn.calvito.v4.common.iot.data.bean;
+
+import android.content.Context;
+
+import cn.calvito.v4.common.iot.data.callback.InviteCallback;
+
+public class BaseLeFamily extends LeFamily {
+    public void addRoom() {
+    }
+
+    @Override
+    public void delete() {
+    }
+
+    @Override
+    public void queryMember() {
+    }
+
+    @Override
+    public void reName(String str) {
+    }
+
+    @Override
+    public void reSetLocation(String str) {
+    }
+
+    @Override
+    public void reject(InviteCallback callback) {
+    }
+
+    @Override
+    public void showInviteDilaog(Context context, InviteCallback callback) {
+    }
+}

@@ -1,0 +1,27 @@
+package cn.calvito.v4.commonservice;
+
+/**
+ * Type byte 0x03; for example, 0x7f030013 is entry 0x13 = 19. Readers get these values inlined at
+ * compile time.
+ */
+public final class R$array {
+    public static final int branch_integer_array               = 0x7f030002;
+    public static final int branch_string_array                = 0x7f030003;
+    public static final int lunar_first_of_month               = 0x7f030009;
+    public static final int lunar_str                          = 0x7f03000a;
+    public static final int month_string_array                 = 0x7f03000b;
+    public static final int solar_festival                     = 0x7f03000f;
+    public static final int solar_term                         = 0x7f030010;
+    public static final int special_festivals                  = 0x7f030011;
+    public static final int tradition_festival                 = 0x7f030012;
+    public static final int trunk_integer_array                = 0x7f030013;
+    public static final int trunk_string_array                 = 0x7f030014;
+    public static final int week_string_array                  = 0x7f03001e;
+    public static final int year_view_week_string_array        = 0x7f030020;
+
+    /**
+     * Not instantiable; the class only holds constants.
+     */
+    private R$array() {
+    }
+}

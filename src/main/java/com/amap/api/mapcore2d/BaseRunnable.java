@@ -1,0 +1,8 @@
+package com.amap.api.mapcore2d;
+
+/**
+ * Empty marker base for Runnable implementations; it adds no behaviour.
+ */
+public abstract class BaseRunnable implements Runnable {
+
+}

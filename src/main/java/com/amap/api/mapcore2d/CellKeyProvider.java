@@ -1,0 +1,5 @@
+package com.amap.api.mapcore2d;
+
+interface CellKeyProvider {
+    String buildKey(int normalizedNetworkType, int signalStrength, int cellIdOrPci);
+}

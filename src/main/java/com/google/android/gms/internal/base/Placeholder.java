@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.base;
+
+/**
+ * Empty class.
+ */
+final class Placeholder {
+}

@@ -1,0 +1,23 @@
+package com.google.android.gms.maps;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
+
+/**
+ * Adapts the remote panorama-ready callback to the public listener; the owner argument is not
+ * kept.
+ */
+final class OooOOO0 extends com.google.android.gms.maps.internal.OooOOOO {
+   private final OnStreetViewPanoramaReadyCallback OooO00o;
+
+   OooOOO0(StreetViewPanoramaView.OooO00o owner, OnStreetViewPanoramaReadyCallback callback) {
+      this.OooO00o = callback;
+   }
+
+   @Override
+   public final void OooO00o(IStreetViewPanoramaDelegate delegate) throws RemoteException {
+      // Each call wraps the delegate in a new StreetViewPanorama instance.
+      this.OooO00o.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
+   }
+}

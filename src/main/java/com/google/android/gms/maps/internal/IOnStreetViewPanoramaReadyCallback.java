@@ -1,0 +1,11 @@
+package com.google.android.gms.maps.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Receives the panorama delegate once the panorama is ready.
+ */
+public interface IOnStreetViewPanoramaReadyCallback extends IInterface {
+   void OooO00o(IStreetViewPanoramaDelegate delegate) throws RemoteException;
+}

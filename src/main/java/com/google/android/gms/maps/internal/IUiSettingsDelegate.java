@@ -1,0 +1,11 @@
+package com.google.android.gms.maps.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IUiSettingsDelegate extends IInterface {
+   /**
+    * Sends a single boolean setting as transaction 7.
+    */
+   void OooO00o(boolean enabled) throws RemoteException;
+}

@@ -1,0 +1,111 @@
+package com.google.android.gms.maps.internal;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import shared.ipc.binder.aidl.support.base.BaseProxy;
+import shared.ipc.binder.aidl.support.base.ParcelCodec;
+
+/**
+ * Proxy for the remote map fragment; transaction codes are fixed by the remote interface and are
+ * not in lifecycle order.
+ */
+public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
+   OooOo(IBinder remote) {
+      super(remote, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
+   }
+
+   @Override
+   public final void OooO00o(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
+      Parcel data = this.obtainData();
+      ParcelCodec.writeStrongInterface(data, wrapper);
+      ParcelCodec.writeParcelable(data, options);
+      ParcelCodec.writeParcelable(data, bundle);
+      this.transactVoid(2, data);
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) throws RemoteException {
+      Parcel data = this.obtainData();
+      ParcelCodec.writeParcelable(data, bundle);
+      this.transactVoid(3, data);
+   }
+
+   @Override
+   public final void onDestroy() throws RemoteException {
+      this.transactVoid(8, this.obtainData());
+   }
+
+   @Override
+   public final void onDestroyView() throws RemoteException {
+      this.transactVoid(7, this.obtainData());
+   }
+
+   @Override
+   public final void onLowMemory() throws RemoteException {
+      this.transactVoid(9, this.obtainData());
+   }
+
+   @Override
+   public final void onPause() throws RemoteException {
+      this.transactVoid(6, this.obtainData());
+   }
+
+   @Override
+   public final void onResume() throws RemoteException {
+      this.transactVoid(5, this.obtainData());
+   }
+
+   @Override
+   public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
+      Parcel parcel = this.obtainData();
+      ParcelCodec.writeParcelable(parcel, bundle);
+      // The int in the reply is a presence flag; when it is nonzero, the saved state is read back
+      // into the caller's bundle.
+      parcel = this.transactForReply(10, parcel);
+      if (parcel.readInt() != 0) {
+         bundle.readFromParcel(parcel);
+      }
+
+      // Recycled on both paths after reading.
+      parcel.recycle();
+   }
+
+   @Override
+   public final void onStart() throws RemoteException {
+      // Start and stop use codes 15 and 16, which are well apart from the other lifecycle codes.
+      this.transactVoid(15, this.obtainData());
+   }
+
+   @Override
+   public final void onStop() throws RemoteException {
+      this.transactVoid(16, this.obtainData());
+   }
+
+   @Override
+   public final IObjectWrapper OooO00o(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
+      Parcel parcel = this.obtainData();
+      ParcelCodec.writeStrongInterface(parcel, first);
+      ParcelCodec.writeStrongInterface(parcel, second);
+      ParcelCodec.writeParcelable(parcel, bundle);
+      parcel = this.transactForReply(4, parcel);
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+      // The result binder is read before the reply is recycled.
+      parcel.recycle();
+      return result;
+   }
+
+   @Override
+   public final void OooO00o(IOnMapReadyCallback callback) throws RemoteException {
+      Parcel data = this.obtainData();
+      ParcelCodec.writeStrongInterface(data, callback);
+      // The callback is sent as a strong binder so the remote side can call back into this
+      // process.
+      this.transactVoid(12, data);
+   }
+}

@@ -1,0 +1,76 @@
+package com.google.android.gms.maps.internal;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import shared.maps.core.common.ipc.binder.BaseProxy;
+import shared.maps.core.common.ipc.binder.ParcelHelper;
+
+/**
+ * Client-side proxy for the IGoogleMapDelegate binder interface; each method packs its arguments
+ * and sends a fixed transaction code, so codes must match the remote stub exactly.
+ */
+public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
+    OooOo0o(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
+    }
+
+    @Override
+    public final void OooO00o(com.google.android.gms.dynamic.OooO0O0_2 iObjectWrapper) throws RemoteException {
+        Parcel data = obtainData();
+        ParcelHelper.writeStrongInterface(data, iObjectWrapper);
+        transactWithoutResult(5, data);
+    }
+
+    @Override
+    public final CameraPosition OooO0O0() throws RemoteException {
+        // Transaction 1 carries no arguments; the reply holds the current camera position, and the
+        // reply parcel is recycled only after it has been read.
+        Parcel reply = transactWithReply(1, obtainData());
+        CameraPosition cameraPosition = ParcelHelper.readParcelable(reply, CameraPosition.CREATOR);
+        reply.recycle();
+        return cameraPosition;
+    }
+
+    @Override
+    public final OooO0oO_2 OooO0o0() throws RemoteException {
+        IInterface iInterface;
+        // Transaction 25 returns a binder for the UI settings delegate, which may be null.
+        Parcel reply = transactWithReply(25, obtainData());
+        IBinder readStrongBinder = reply.readStrongBinder();
+        if (readStrongBinder == null) {
+            iInterface = null;
+        } else {
+            // Use the local implementation when the binder lives in this process.
+            iInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
+            if (iInterface instanceof OooO0oO_2) {
+                iInterface = (OooO0oO_2) iInterface;
+            } else {
+                // Only a cross-process binder gets wrapped in a new proxy.
+                iInterface = new OooOOo(readStrongBinder);
+            }
+        }
+        reply.recycle();
+        return (OooO0oO_2) iInterface;
+    }
+
+    @Override
+    public final void OooO00o(OooOoo0 listener) throws RemoteException {
+        Parcel data = obtainData();
+        ParcelHelper.writeStrongInterface(data, listener);
+        // Listener registration uses transaction 97 here and 99 for the camera-idle listener
+        // below; swapping them would register a listener under the wrong event.
+        transactWithoutResult(97, data);
+    }
+
+    @Override
+    public final void OooO00o(OooOoO listener) throws RemoteException {
+        Parcel data = obtainData();
+        ParcelHelper.writeStrongInterface(data, listener);
+        transactWithoutResult(99, data);
+    }
+}

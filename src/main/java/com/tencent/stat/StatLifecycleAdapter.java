@@ -1,0 +1,17 @@
+package com.tencent.stat;
+
+final class StatLifecycleAdapter
+implements StatLifecycleListener
+{
+  @Override
+  public void onResume()
+  {
+    StatCommonHelper.sessionResumed();
+  }
+
+  @Override
+  public void onPause()
+  {
+    StatCommonHelper.sessionPaused();
+  }
+}

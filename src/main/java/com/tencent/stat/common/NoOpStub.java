@@ -1,0 +1,5 @@
+package com.tencent.stat.common;
+
+class NoOpStub
+{
+}

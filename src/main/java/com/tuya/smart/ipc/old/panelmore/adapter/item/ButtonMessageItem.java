@@ -1,0 +1,89 @@
+package com.tuya.smart.ipc.old.panelmore.adapter.item;
+
+/**
+ * 按钮 信息 标题 文字信息样式
+ *
+ */
+public class ButtonMessageItem extends NormaItem {
+    /**
+     * Stays null until set, so the first non-null status always counts as a change.
+     */
+    CHECK_STATUS checkboxStatus;
+    String subTitle;
+    boolean isClickable;//是否可点击
+    boolean isShowArrow = true;//是否显示箭头
+
+    //更新当前checkbox状态，若status有变化则更新
+    private boolean updateCheckBoxStatus(CHECK_STATUS status) {
+        if (checkboxStatus != status) {
+            setCheckStatus(status);
+            return true;
+        }
+        return false;
+    }
+
+    //更新信息标题
+    private boolean updateSubTitle(String newSubtitle) {
+        // A null current subtitle always counts as a change, so passing null when the field is
+        // already null still reports true.
+        if (subTitle == null || !subTitle.equals(newSubtitle)) {
+            this.subTitle = newSubtitle;
+            return true;
+        }
+        return false;
+    }
+
+    public CHECK_STATUS getCheckStatus() {
+        return checkboxStatus;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public boolean isClickable() {
+        return isClickable;
+    }
+
+    public boolean isShowArrow() {
+        return isShowArrow;
+    }
+
+    public void setCheckStatus(CHECK_STATUS checkStatus) {
+        this.checkboxStatus = checkStatus;
+    }
+
+    public void setClickable(boolean clickable) {
+        isClickable = clickable;
+    }
+
+    public void setShowArrow(boolean showArrow) {
+        isShowArrow = showArrow;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    @Override
+    public boolean updateValues(Object[] params) {
+        boolean isUpdated = false;
+        if (params != null && params.length > 0) {
+            for (Object obj : params) {
+                if (obj instanceof CHECK_STATUS) {
+                    isUpdated |= updateCheckBoxStatus((CHECK_STATUS) obj);
+                } else if (obj instanceof String) {
+                    isUpdated |= updateSubTitle((String) obj);
+                }
+            }
+
+        }
+        return isUpdated;
+    }
+
+    public enum CHECK_STATUS {
+        NONE,
+        ON,
+        OFF
+    }
+}

@@ -1,0 +1,55 @@
+package com.tuya.smart.ipc.panelmore.func;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.DevFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.ipc.camera.ui.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Switch row that turns station detection on or off.
+ */
+public class FuncStationDetectionAlarmSwitch extends DevFunc {
+    private ITuyaMqttCameraDeviceManager mTuyaCamera;
+    public FuncStationDetectionAlarmSwitch(ITuyaMqttCameraDeviceManager cameraInstance, int nameId) {
+        super(nameId);
+        this.mTuyaCamera = cameraInstance;
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.ipc_detection_alarm_switch;
+    }
+
+    @Override
+    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
+        List<IDisplayableItem> itemList = new ArrayList<>();
+        // A spacer goes before the switch so it starts a new visual group.
+        itemList.add(new SpaceItem());
+        itemList.add(DelegateUtil.generateSwitchItem(this.getId(), context.getString(getNameResId()), NormaItem.LOCATE.MIDDLE,
+               mTuyaCamera != null && mTuyaCamera.isStationDetection()));
+        return itemList;
+    }
+
+    @Override
+    public boolean isSupport() {
+        return mTuyaCamera != null && mTuyaCamera.isSupportStationDetection();
+    }
+
+    @Override
+    public void onOperate(String id, ICameraFunc.OPERATE_TYPE operateType, boolean checkStatus, Handler handler) {
+        // Without a camera the toggle is dropped silently.
+        if (mTuyaCamera != null) {
+            mTuyaCamera.enableStationDetection(checkStatus);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.tuya.smart.rnplugin.tyrctbeaconscanadvmanager;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+public class TYRCTBeaconScanAdvManagerPackage implements ReactPackage {
+
+  @Override
+  @NonNull
+  public List<NativeModule> createNativeModules(@NonNull ReactApplicationContext reactContext) {
+    return Collections.singletonList(new TYRCTBeaconScanAdvManager(reactContext));
+  }
+
+  @Override
+  @NonNull
+  public List<ViewManager> createViewManagers(@NonNull ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
+}
