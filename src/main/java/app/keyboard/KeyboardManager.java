@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import cn.calvito.v4.commonsdk.utils.KeyboardUtils;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils2;
-import common.log.Logger2;
+import logging.core.Logger2;
 
 import java.util.HashMap;
 

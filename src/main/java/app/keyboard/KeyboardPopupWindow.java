@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import cn.calvito.v4.commonsdk.R;
-import common.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * This window is zero pixels wide and full height, so it stays invisible and only measures how

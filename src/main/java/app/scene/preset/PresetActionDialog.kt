@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.google.gson.Gson
 import com.hjq.toast.ToastUtils
-import common.log.Logger
+import logging.core.Logger2
 
 /**
  * TIP:预设动作弹窗
@@ -172,7 +172,7 @@ class PresetActionDialog(private val context: Context, private val callback: Spe
                     inflate.findViewById<TextView>(R.id.tv_sps_perset_room).text = action.targetName + "(${action.devicesIds.size})"
                 } else {
                     val groupBean = groups[which]
-                    Logger.log("---" + groupBean.name)
+                    Logger2.log("---" + groupBean.name)
                     action.targetAddress = groupBean.groupId.toInt()
                     action.targetName = groupBean.name
                     // The group is looked up again by its Long address to read its current device
@@ -277,7 +277,7 @@ class PresetActionDialog(private val context: Context, private val callback: Spe
                 ToastUtils.show("未选择动作")
                 return@setOnClickListener
             }
-            Logger.log("结果:" + Gson().toJson(action))
+            Logger2.log("结果:" + Gson().toJson(action))
             // The callback gets the dialog's own working object. A later show() replaces action
             // with a copy, so the handed-over object is not changed by the next edit.
             callback.getActionSuccess(action)

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.Theme
 import com.google.gson.Gson
 import com.hjq.toast.ToastUtils
 import com.suke.widget.SwitchButton
-import common.log.Logger2
+import logging.core.Logger2
 
 /**
  * 选择场景的dialog

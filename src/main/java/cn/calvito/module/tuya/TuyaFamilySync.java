@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -12,7 +12,7 @@ import com.tuya.smart.sdk.api.ITuyaOta;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Caches parsed firmware versions per device id so later checks skip the OTA request and apply the

@@ -16,7 +16,7 @@ import com.iflytek.cloud.ui.RecognizerDialogListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -11,7 +11,7 @@ import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Config module that only contributes application lifecycle hooks; the option, activity and

@@ -31,7 +31,7 @@ import com.tuya.smart.optimus.sdk.TuyaOptimusSdk;
 import com.tuya.smart.sdk.api.INeedLoginListener;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 public class TuyaAppLifecycles implements AppLifecycles {
     @Override

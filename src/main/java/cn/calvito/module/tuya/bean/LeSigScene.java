@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.bean;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 import android.content.Intent;

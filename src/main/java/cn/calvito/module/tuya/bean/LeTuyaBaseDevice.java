@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import applog.util.Logger2;
+import logging.core.Logger2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.utils.TuyaPid;

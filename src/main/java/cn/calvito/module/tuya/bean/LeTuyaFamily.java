@@ -14,7 +14,7 @@ import cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
 import cn.calvito.v4.commonsdk.utils.TipHelper;
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

@@ -14,7 +14,7 @@ import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.commonres.FeatureFlags;
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;

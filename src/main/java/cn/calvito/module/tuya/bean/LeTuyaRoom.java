@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.bean;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;

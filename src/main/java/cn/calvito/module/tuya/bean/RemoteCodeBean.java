@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.bean;
 
-import log.core.Logger2;
+import logging.core.Logger2;
 
 import android.text.TextUtils;
 

@@ -32,7 +32,7 @@ import cn.calvito.v4.commonres.view.BleWyColorPicker;
 import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.suke.widget.SwitchButton;

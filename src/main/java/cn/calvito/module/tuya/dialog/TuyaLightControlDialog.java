@@ -31,7 +31,7 @@ import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
-import logging.core.Logger;
+import logging.core.Logger2;
 
 import com.geek.thread.ThreadPriority;
 import com.geek.thread.ThreadType;
@@ -220,7 +220,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
      */
     public TuyaLightControlDialog(Context context, LeTuyaLightBean bean) {
         super(context, R.style.public_customDialog);
-        Logger.log("TuyaLightControlDialog2 init 1");
+        Logger2.log("TuyaLightControlDialog2 init 1");
         // A stored value of 0 is read as unset: the default (500 for package names containing
         // "bailiant", otherwise 200) is written back so later dialogs reuse it.
         controlDelayMs = PreferenceUtils.getInstance().getInt("ControlTimeMs");
@@ -296,7 +296,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
 
             @Override
             public void onAlreadyUpOrDown(int alreadyUpOrDown) {
-                Logger.log("alreadyUpOrDown:" + alreadyUpOrDown);
+                Logger2.log("alreadyUpOrDown:" + alreadyUpOrDown);
                 wyValueText.setText(getContext().getString(R.string.tuya_brightness_2) + wyColorPicker.getUpAndDownValue() + "%");
                 // Picker works in 0-100 percent; devices take ten times that, e.g. 45% -> 450.
                 brightnessValue = wyColorPicker.getUpAndDownValue() * 10;
@@ -310,7 +310,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
 
             @Override
             public void onAlreadyLeftOrRight(int alreadyLeftOrRight) {
-                Logger.log("alreadyLeftOrRight:" + alreadyLeftOrRight);
+                Logger2.log("alreadyLeftOrRight:" + alreadyLeftOrRight);
                 wyValueText.setText(getContext().getString(R.string.tuya_cct_2) + wyColorPicker.getLeftAndRightValue() + "%");
                 cctValue = wyColorPicker.getLeftAndRightValue() * 10;
                 if (lights.size() == 1) {
@@ -474,7 +474,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                     // nothing opens if none is on top.
                     if (AppManager.getAppManager().getTopActivity() != null) {
                         new TuyaCommonOtherDpDialog(AppManager.getAppManager().getTopActivity(), light, schemaBeans).show();
-                        Logger.log(new Gson().toJson(schemaBeans));
+                        Logger2.log(new Gson().toJson(schemaBeans));
                     }
                 }
             });
@@ -764,7 +764,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventLeDataNotify(LeDataCenterNotifyMessage msg) {
-        Logger.log("[eventLeDataNotify]" + msg.getWhat());
+        Logger2.log("[eventLeDataNotify]" + msg.getWhat());
         switch (msg.getWhat()) {
             case 2:
                 if (msg.getDataType().equals(DataType.Device) && msg.getTarget() != null && msg.getTarget() instanceof LeTuyaLightBean) {
@@ -781,7 +781,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
     }
 
     private void updateView() {
-        Logger.log("[updateViewByLightBean]" + lights.size());
+        Logger2.log("[updateViewByLightBean]" + lights.size());
         // Device reports within 3 s of the last control are ignored, so stale state does not make
         // the pickers jump back while the user is adjusting. Power and mode buttons do not stamp
         // lastControlTime.
@@ -796,11 +796,11 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
             wyColorPicker.setUpAndDownValue(progress);
             rgbColorPicker.setUpAndDownValue(progress);
             if (hasYDimming && hasWy) {
-                Logger.log("[updateViewByLightBean getWyValue]" + getFirstWyValue());
+                Logger2.log("[updateViewByLightBean getWyValue]" + getFirstWyValue());
                 wyColorPicker.setLeftAndRightValue(getFirstWyValue() / 10);
             }
             powerOn = isAnyLightOn();
-            Logger.log("[updateViewByLightBean]" + powerOn);
+            Logger2.log("[updateViewByLightBean]" + powerOn);
             if (powerOn) {
                 selectModeButton(powerButton);
                 wyColorPicker.setEnable(true);
@@ -947,7 +947,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
      */
     public TuyaLightControlDialog(Context context, String title, List<LeTuyaLightBean> lights) {
         super(context, R.style.public_customDialog);
-        Logger.log("TuyaLightControlDialog2 init 2");
+        Logger2.log("TuyaLightControlDialog2 init 2");
 
         this.lights = lights;
         int size = lights.size() / 10;
@@ -978,7 +978,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
     }
 
     private void changeBeanWy(LeTuyaLightBean bean, int value) {
-        Logger.log("changeWy " + value);
+        Logger2.log("changeWy " + value);
         // Lights without WarmWhiteControl are skipped, not an error, so mixed groups change only
         // the capable lights.
         if (bean instanceof WarmWhiteControl) {

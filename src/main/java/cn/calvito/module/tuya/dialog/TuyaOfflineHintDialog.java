@@ -25,7 +25,7 @@ import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils;
-import logging.Logger2;
+import logging.core.Logger2;
 
 /***
  *

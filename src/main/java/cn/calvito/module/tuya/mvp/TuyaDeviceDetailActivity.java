@@ -61,7 +61,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.List;
 import java.util.Map;
 
-import log.util.Logger2;
+import logging.core.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

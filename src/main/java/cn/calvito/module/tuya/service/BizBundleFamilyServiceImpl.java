@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.service;
 
-import util.logging.Logger2;
+import logging.core.Logger2;
 
 import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 

@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.utils;
 
-import common.log.Logger2;
+import logging.core.Logger2;
 
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.VersionChecker;

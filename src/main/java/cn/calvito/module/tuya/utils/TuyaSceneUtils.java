@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Static helpers that turn scene conditions and actions into display text, map the supported

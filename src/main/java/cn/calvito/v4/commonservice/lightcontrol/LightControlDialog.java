@@ -25,7 +25,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 public class LightControlDialog extends Dialog {
     private List<LeDevice> devices = new ArrayList<>();

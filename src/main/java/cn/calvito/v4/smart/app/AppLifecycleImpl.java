@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.MyApplication;

@@ -32,7 +32,7 @@ import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import no.nordicsemi.android.mesh.MeshNetwork;
 

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.sdk;
 
-import common.log.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 

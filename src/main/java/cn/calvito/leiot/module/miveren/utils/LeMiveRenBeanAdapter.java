@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.utils;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 
 import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;

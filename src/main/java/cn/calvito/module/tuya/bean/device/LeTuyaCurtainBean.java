@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.bean.device;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 import android.content.Intent;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.view.View;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.DpsBean;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;

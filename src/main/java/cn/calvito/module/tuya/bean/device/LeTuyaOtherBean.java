@@ -20,7 +20,7 @@ import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 public class LeTuyaOtherBean extends LeTuyaBaseDevice {
 

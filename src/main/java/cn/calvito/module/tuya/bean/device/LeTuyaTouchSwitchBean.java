@@ -31,7 +31,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import debuglog.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * Touch-switch panel shown as a single list item; its on/off state is the OR of the gang channels

@@ -10,7 +10,7 @@ import cn.calvito.v4.common.iot.data.bean.LeGroup;
 import cn.calvito.v4.common.iot.data.bean.LeRoom;
 import cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage;
 import cn.calvito.v4.common.iot.data.listener.FamilyChangeListener;
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.commonsdk.utils.TipHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import java.util.HashMap;
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 import router.core.api.nav.facade.RoutePostcard;
 import router.core.api.nav.launcher.RouteNavigator;
 

@@ -1,6 +1,6 @@
 package cn.calvito.v4.smart.mvp.model;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeFamily;

@@ -24,7 +24,7 @@ import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import java.util.List;
 import java.util.Random;
 
-import log.util.Logger2;
+import logging.core.Logger2;
 import no.nordicsemi.android.mesh.transport.ApplicationMessage;
 import no.nordicsemi.android.mesh.transport.GenericOnOffSet;
 import no.nordicsemi.android.mesh.transport.GenericOnOffSetUnacknowledged;

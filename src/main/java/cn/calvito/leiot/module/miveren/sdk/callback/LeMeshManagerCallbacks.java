@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.sdk.callback;
 
-import util.logging.Logger2;
+import logging.core.Logger2;
 
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.v4.common.iot.data.city.HexFormatter;

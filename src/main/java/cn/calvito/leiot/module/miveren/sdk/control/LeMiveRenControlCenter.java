@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.sdk.control;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import android.bluetooth.BluetoothDevice;
 

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.sdk.provision;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.CountDownTimer;

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.sdk.sync;
 
-import logging.logger.Logger2;
+import logging.core.Logger2;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.ui.common
 
-import applog.util.Logger2
+import logging.core.Logger2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.ui.common
 
-import logging.util.Logger2
+import logging.core.Logger2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

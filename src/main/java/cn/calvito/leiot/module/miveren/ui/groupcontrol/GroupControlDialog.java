@@ -4,7 +4,7 @@ import setting.ui.control.group.device.pager.BaseSetting;
 import app.miveren.ui.scene.device.setting.ChdSetting;
 import app.miveren.ui.scene.device.setting.LtdSetting;
 import app.miveren.ui.scene.device.setting.SwitchSetting;
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.ui.ota
 
-import applog.util.Logger2
+import logging.core.Logger2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

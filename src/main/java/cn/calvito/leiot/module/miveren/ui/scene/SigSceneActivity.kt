@@ -44,7 +44,7 @@ import com.afollestad.materialdialogs.Theme
 import com.hjq.toast.ToastUtils
 import com.jess.arms.di.component.AppComponent
 
-import logger.util.Logger2
+import logging.core.Logger2
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

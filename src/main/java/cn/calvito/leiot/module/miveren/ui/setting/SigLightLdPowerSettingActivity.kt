@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.ui.setting
 
-import logging.util.Logger2
+import logging.core.Logger2
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Process wide single instance that drives one Tuya camera at a time: connection, live preview,

@@ -35,7 +35,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.core.Logger2;
+import logging.core.Logger2;
 
 public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
 

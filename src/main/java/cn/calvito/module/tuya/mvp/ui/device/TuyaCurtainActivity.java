@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.device;
 
-import log.util.Logger2;
+import logging.core.Logger2;
 
 import android.content.Intent;
 import android.os.Bundle;

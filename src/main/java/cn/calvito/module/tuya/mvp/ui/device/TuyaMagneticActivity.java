@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.device;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Lists and deletes the sub-devices whose parent id matches one gateway, filtered by a type

@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.feekback;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 import android.content.Intent;

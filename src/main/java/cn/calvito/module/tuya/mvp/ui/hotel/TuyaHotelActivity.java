@@ -48,7 +48,7 @@ import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

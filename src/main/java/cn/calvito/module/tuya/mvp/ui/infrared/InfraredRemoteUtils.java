@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.util.LogUtil;
+import logging.core.Logger2;
 
 /**
  * Maps infrared device-type and product ids to remote fragments, icons and names, all looked up
@@ -102,7 +102,7 @@ public class InfraredRemoteUtils {
         hashMap.put("irDataJSON", new Gson().toJson(infraredStudyBean));
         hashMap.put("productId", "YOUR_TUYA_PRODUCT_ID");
         hashMap.put("vender", "3");
-        LogUtil.log(new Gson().toJson(hashMap));
+        Logger2.log(new Gson().toJson(hashMap));
         TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.infrared.data.bind", "1.0", hashMap, String.class, iTuyaDataCallback);
     }
 }

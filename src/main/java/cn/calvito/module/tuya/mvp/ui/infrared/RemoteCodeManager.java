@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * Keeps fetched infrared key codes per device in a local database and sends them to devices as

@@ -42,7 +42,7 @@ import com.tuya.smart.sdk.api.IRequestCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.util.LogUtil;
+import logging.core.Logger2;
 
 /**
  * Lists the infrared sub devices of one infrared center and offers adding a new remote. It
@@ -82,7 +82,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
 
             @Override
             public void onFailure(String str, String str2) {
-                LogUtil.log(str2);
+                Logger2.log(str2);
                 TuyaInfraredCenterActivity.this.dismissDialog();
             }
         });
@@ -101,7 +101,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
             @Override
             public void onSuccess(Object obj) {
                 TuyaInfraredCenterActivity.this.dismissDialog();
-                LogUtil.log(obj.toString());
+                Logger2.log(obj.toString());
                 Gson jsonDecoder = new Gson();
                 List<InfraredGatewayListBean> list = (List) jsonDecoder.fromJson(jsonDecoder.toJson(obj), new TypeToken<List<InfraredGatewayListBean>>() {
                 }.getType());
@@ -130,7 +130,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
 
             @Override
             public void onFailure(String str, String str2) {
-                LogUtil.log(str2);
+                Logger2.log(str2);
                 TuyaInfraredCenterActivity.this.dismissDialog();
             }
         });

@@ -34,7 +34,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -33,7 +33,7 @@ import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.common.iot.data.bean.LeRoom;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.toast.ToastUtils;

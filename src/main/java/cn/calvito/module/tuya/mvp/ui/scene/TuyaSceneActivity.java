@@ -73,7 +73,7 @@ import com.tuya.smart.scene.model.device.ActionDeviceDataPointList;
 import com.tuya.smart.scene.model.edit.PreCondition;
 import com.tuya.smart.scene.model.edit.PreConditionExpr;
 
-import debug.log.Logger2;
+import logging.core.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

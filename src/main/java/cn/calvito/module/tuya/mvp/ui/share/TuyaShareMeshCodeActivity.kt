@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent
 import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 
-import applog.core.Logger2
+import logging.core.Logger2
 import router.sdk.core.api.launcher.RouteNavigator
 
 import okhttp3.MediaType

@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jess.arms.di.component.AppComponent;
 
-import util.logging.Logger2;
+import logging.core.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.calvito.v4.smart.mvp.presenter.fragment;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 

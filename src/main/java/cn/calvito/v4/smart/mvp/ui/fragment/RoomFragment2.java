@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
 import com.scwang.smartrefresh.layout.OooO0O0.OooO0Oo_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;

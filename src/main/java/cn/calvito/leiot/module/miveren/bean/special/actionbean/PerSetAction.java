@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.bean.special.actionbean;
 
-import app.logging.Logger2;
+import logging.core.Logger2;
 
 import androidx.annotation.NonNull;
 

@@ -37,7 +37,7 @@ import com.warkiz.widget.SeekParams
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import logger.core.Logger2
+import logging.core.Logger2
 
 /**
  * 调机界面

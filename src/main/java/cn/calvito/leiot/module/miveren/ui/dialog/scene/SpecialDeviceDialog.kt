@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.google.gson.Gson
 import com.hjq.toast.ToastUtils
-import logger.core.Logger2
+import logging.core.Logger2
 
 class SpecialDeviceDialog(
     private val context: Context,

@@ -46,7 +46,7 @@ import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import de.hdodenhof.circleimageview.CircleImageView
-import util.log.Logger
+import logging.core.Logger2
 
 /**
  * Control page for one light, one mesh group, or every device at once, chosen by the target
@@ -124,9 +124,9 @@ class GroupLightControlPager(
                         if (baseLeMiveRenBean.isY) {
                             canWy = true
                         }
-                        Logger.log("2021年4月24日 1 " + vtargetSigBean!!.isOpen)
-                        Logger.log("2021年4月24日 1 " + vtargetSigBean!!.bright)
-                        Logger.log("2021年4月24日 1 " + vtargetSigBean!!.wy)
+                        Logger2.log("2021年4月24日 1 " + vtargetSigBean!!.isOpen)
+                        Logger2.log("2021年4月24日 1 " + vtargetSigBean!!.bright)
+                        Logger2.log("2021年4月24日 1 " + vtargetSigBean!!.wy)
                     }
                 } else {
                     // Only the first switched-on device sets the open state and brightness
@@ -152,9 +152,9 @@ class GroupLightControlPager(
                             }
                         }
                     }
-                    Logger.log("2021年4月24日 2 " + vtargetSigBean!!.isOpen)
-                    Logger.log("2021年4月24日 2 " + vtargetSigBean!!.bright)
-                    Logger.log("2021年4月24日 2 " + vtargetSigBean!!.wy)
+                    Logger2.log("2021年4月24日 2 " + vtargetSigBean!!.isOpen)
+                    Logger2.log("2021年4月24日 2 " + vtargetSigBean!!.bright)
+                    Logger2.log("2021年4月24日 2 " + vtargetSigBean!!.wy)
                 }
                 // The capabilities gathered from the members decide which controls are shown
                 // below.
@@ -460,7 +460,7 @@ class GroupLightControlPager(
                     // Masks off the alpha byte and logs the colour as hex; no command is sent from
                     // the picker.
                     val color = (newColor and 0x00FFFFFF).toString(16)
-                    Logger.log("颜色：$color")
+                    Logger2.log("颜色：$color")
                 }
             })
         mRootView.findViewById<Button>(R.id.btn_light_jieding)

@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.ui.scene.newspecial
 
-import util.log.Logger2
+import logging.core.Logger2
 
 import android.content.Context
 import android.os.Handler

@@ -3,7 +3,7 @@ package cn.calvito.leiot.module.miveren.ui.scene.newspecial
 import app.scene.preset.PresetActionDialog
 import app.scene.preset.SpecialSceneDialog
 
-import util.log.Logger2
+import logging.core.Logger2
 
 import android.annotation.SuppressLint
 import android.content.Context

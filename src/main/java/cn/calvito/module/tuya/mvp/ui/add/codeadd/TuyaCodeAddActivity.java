@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import applog.util.Logger2;
+import logging.core.Logger2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.api.TuyaCodeAddBean;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 

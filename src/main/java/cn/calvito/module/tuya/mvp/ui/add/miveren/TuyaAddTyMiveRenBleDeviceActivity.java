@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 

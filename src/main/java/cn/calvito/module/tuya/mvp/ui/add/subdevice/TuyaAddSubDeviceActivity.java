@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.add.subdevice;
 
-import logging.log.Logger2;
+import logging.core.Logger2;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

@@ -31,7 +31,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

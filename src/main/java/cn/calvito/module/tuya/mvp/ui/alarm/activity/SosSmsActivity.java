@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.alarm.activity;
 
-import applog.core.Logger;
+import logging.core.Logger2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -103,13 +103,13 @@ public class SosSmsActivity extends AppCompatActivity {
         device.publishDps(json, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                Logger.log("alarm test Reset" + error);
+                Logger2.log("alarm test Reset" + error);
                 Toast.makeText(getBaseContext(), getString(R.string.tuya_op_fail_maohao) + error, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onSuccess() {
-                Logger.log("alarm test Reset ok");
+                Logger2.log("alarm test Reset ok");
                 Toast.makeText(getBaseContext(), getString(R.string.tuya_op_success), Toast.LENGTH_LONG).show();
             }
         });
@@ -127,12 +127,12 @@ public class SosSmsActivity extends AppCompatActivity {
         device.registerDevListener(new IDevListener() {
             @Override
             public void onDevInfoUpdate(String devId) {
-                Logger.log("alarm test 设备名称变化\n" + devId);
+                Logger2.log("alarm test 设备名称变化\n" + devId);
             }
 
             @Override
             public void onDpUpdate(String devId, String dpStr) {
-                Logger.log("alarm test 数据更新\n" + devId + " == " + dpStr);
+                Logger2.log("alarm test 数据更新\n" + devId + " == " + dpStr);
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 Map<String, Object> dps = new Gson().fromJson(dpStr, type);
@@ -141,17 +141,17 @@ public class SosSmsActivity extends AppCompatActivity {
 
             @Override
             public void onNetworkStatusChanged(String devId, boolean status) {
-                Logger.log("alarm test 网络状态监听\n" + devId + " == " + status);
+                Logger2.log("alarm test 网络状态监听\n" + devId + " == " + status);
             }
 
             @Override
             public void onRemoved(String devId) {
-                Logger.log("alarm test 设备被移除\n" + devId);
+                Logger2.log("alarm test 设备被移除\n" + devId);
             }
 
             @Override
             public void onStatusChanged(String devId, boolean status) {
-                Logger.log("alarm test 设备在线状态\n" + devId + " == " + status);
+                Logger2.log("alarm test 设备在线状态\n" + devId + " == " + status);
             }
         });
         // Publishes "01" on data point 105 right after registering the listener. The reply should
@@ -163,12 +163,12 @@ public class SosSmsActivity extends AppCompatActivity {
         device.publishDps(json, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                Logger.log("alarm test get" + error);
+                Logger2.log("alarm test get" + error);
             }
 
             @Override
             public void onSuccess() {
-                Logger.log("alarm test get ok");
+                Logger2.log("alarm test get ok");
             }
         });
     }

@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.alarm.activity;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 import android.content.Intent;
 import android.os.Bundle;

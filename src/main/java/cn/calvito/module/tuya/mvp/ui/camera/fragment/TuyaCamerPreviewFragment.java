@@ -29,7 +29,7 @@ import com.jess.arms.di.component.AppComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Description :预览模式下的控制

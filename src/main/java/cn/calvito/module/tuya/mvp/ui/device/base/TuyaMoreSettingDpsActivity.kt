@@ -27,7 +27,7 @@ import com.tuya.smart.android.device.bean.SchemaBean
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
-import log.util.Logger2
+import logging.core.Logger2
 
 /**
  * Lists the extra dps (id above 100) of a tuya device and lets them be set.

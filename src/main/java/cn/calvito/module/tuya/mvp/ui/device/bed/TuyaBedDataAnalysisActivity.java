@@ -27,7 +27,7 @@ import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.DataType;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.common.iot.data.event.LeDataCenterNotifyMessage;
-import logging.util.Logger2;
+import logging.core.Logger2;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;

@@ -24,7 +24,7 @@ import com.tuya.smart.interior.api.ITuyaDevicePlugin
 import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.bean.DeviceBean
 import java.util.Random
-import logger.util.Logger2
+import logging.core.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

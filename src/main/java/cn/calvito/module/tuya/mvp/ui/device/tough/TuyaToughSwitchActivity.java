@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.device.tough;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -44,7 +44,7 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * 温湿度设备，历史记录界面

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 public abstract class BaseInfraredFragment extends Fragment {
 

@@ -34,7 +34,7 @@ import com.tuya.smart.scene.model.condition.SceneCondition;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.util.Logger2;
+import logging.core.Logger2;
 
 public class TuyaAddSceneActivity extends LeNoMvpBaseActivity {
     @BindView(R2.id.tuya_vp_scene_add)

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Dialog that lists a Tuya device's action data points, lets the user pick rows and set their

@@ -40,7 +40,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import applog.logger.Logger2;
+import logging.core.Logger2;
 
 public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
 

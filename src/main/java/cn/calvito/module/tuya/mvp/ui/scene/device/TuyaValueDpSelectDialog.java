@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.util.LogUtils;
+import logging.core.Logger2;
 
 public class TuyaValueDpSelectDialog extends Dialog {
 
@@ -226,7 +226,7 @@ public class TuyaValueDpSelectDialog extends Dialog {
                                 selectedLabel = radioButton.getText().toString();
                                 //设置了对应的属性
                                 selectedOperator = operators.get(i);
-                                LogUtils.debug("" + selectedLabel + "" + selectedOperator);
+                                Logger2.debug("" + selectedLabel + "" + selectedOperator);
                                 break;
                             }
                         }

@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.scene.timer;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -53,7 +53,7 @@ import com.tuya.smart.scene.model.condition.SceneCondition;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.Logger;
+import logging.core.Logger2;
 
 public class TuyaValueConditionDialog extends Dialog {
     private ViewHolder viewHolder;
@@ -234,7 +234,7 @@ public class TuyaValueConditionDialog extends Dialog {
                         if (rb.isChecked()) {
                             selectedLabel = rb.getText().toString();
                             operator = conditionBean.getOperators().get(i);
-                            Logger.d("" + selectedLabel + "" + operator);
+                            Logger2.d("" + selectedLabel + "" + operator);
                             break;
                         }
                     }
@@ -298,7 +298,7 @@ public class TuyaValueConditionDialog extends Dialog {
             viewHolder.tuyaBtnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.d("" + operator + "" + selectedValue);
+                    Logger2.d("" + operator + "" + selectedValue);
                     if (FamilyManager2.getInstance().getCurrentHome() == null) {
                         ToastHelper.showToastResId(R.string.tuya_not_connect_family);
                         return;
@@ -348,7 +348,7 @@ public class TuyaValueConditionDialog extends Dialog {
 
             enumItems = new ArrayList<>();
             for (Object item : enumProperty.enums.keySet()) {
-                Logger.d(item + "");
+                Logger2.d(item + "");
                 CommonSelectItem selectItem = new CommonSelectItem(enumProperty.enums.get(item));
                 selectItem.setObject(item);
                 enumItems.add(selectItem);
@@ -358,7 +358,7 @@ public class TuyaValueConditionDialog extends Dialog {
             viewHolder.tuyaBtnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.d("" + operator + "" + selectedValue);
+                    Logger2.d("" + operator + "" + selectedValue);
                     if (FamilyManager2.getInstance().getCurrentHome() == null) {
                         ToastHelper.showToastResId(R.string.tuya_not_connect_family);
                         return;

@@ -19,7 +19,7 @@ import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
-import util.log.Logger2;
+import logging.core.Logger2;
 
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;

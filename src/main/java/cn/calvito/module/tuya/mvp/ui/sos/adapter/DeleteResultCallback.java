@@ -2,7 +2,7 @@ package cn.calvito.module.tuya.mvp.ui.sos.adapter;
 
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * On a confirmed delete, marks the subdevice removed and drops its row.

@@ -12,7 +12,7 @@ import cn.calvito.module.tuya.mvp.ui.alarm.bean.SosNotes;
 
 import com.tuya.smart.android.common.utils.HexUtil;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * Lists SOS note records from a SosNotes value; each dp value is decoded into a name line and a

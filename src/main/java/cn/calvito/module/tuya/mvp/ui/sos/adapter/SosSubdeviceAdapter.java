@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 import cn.calvito.v4.commonres.FeatureFlags;
 
 /**

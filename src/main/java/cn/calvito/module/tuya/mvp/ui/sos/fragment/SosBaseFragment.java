@@ -12,7 +12,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.Map;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * Base for the SOS screen pages; the host must call setTuyaDevice and setDeviceBean before the

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 public class SosControlFragment extends SosBaseFragment {
 

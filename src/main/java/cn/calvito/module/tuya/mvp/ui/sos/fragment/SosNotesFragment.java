@@ -20,7 +20,7 @@ import com.tuya.smart.sdk.api.IRequestCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 /**
  * 记录列表，从云端拉取 dp 117 的操作日志

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import applog.core.Logger2;
+import logging.core.Logger2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.mvp.ui.sos.util.AlarmPayloadCodec;
 import cn.calvito.module.tuya.mvp.ui.alarm.activity.SosPhoneActivity;

@@ -27,7 +27,7 @@ import com.jess.arms.di.component.AppComponent
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import applog.core.Logger2
+import logging.core.Logger2
 
 /**
  * @desc bluetooth config

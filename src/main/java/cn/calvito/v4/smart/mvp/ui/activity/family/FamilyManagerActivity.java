@@ -26,7 +26,7 @@ import cn.calvito.v4.commonsdk.utils.ToastHelper;
 import cn.calvito.v4.commonsdk.utils.TipHelper;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import log.util.Logger2;
+import logging.core.Logger2;
 
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;

@@ -1,6 +1,6 @@
 package cn.calvito.v4.smart.mvp.ui.activity.skin;
 
-import logging.util.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 import android.content.Intent;

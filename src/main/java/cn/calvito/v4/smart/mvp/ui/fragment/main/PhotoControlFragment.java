@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * Shows photo-control pages in a swipeable pager, with an edit toggle, a drag strip that jumps

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * 图片遥控页面

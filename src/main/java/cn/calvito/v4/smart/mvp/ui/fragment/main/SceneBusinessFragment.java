@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import applog.util.Logger2;
+import logging.core.Logger2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -32,7 +32,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 public class ServerFragment extends BaseFragment2 {
 

@@ -43,7 +43,7 @@ import com.yanzhenjie.permission.runtime.Permission;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import logger.util.Logger2;
+import logging.core.Logger2;
 
 public class ServerNewFragment extends BaseFragment2 {
 

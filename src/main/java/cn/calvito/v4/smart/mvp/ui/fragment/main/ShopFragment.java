@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import cn.calvito.v4.commonres.base.BaseFragment2;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
 import cn.calvito.v4.smart.AppSetup;
-import applog.core.Logger2;
+import logging.core.Logger2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hlzn.smart.life.R;

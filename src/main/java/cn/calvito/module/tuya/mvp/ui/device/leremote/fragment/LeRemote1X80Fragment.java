@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.device.leremote.fragment;
 
-import util.log.Logger2;
+import logging.core.Logger2;
 
 import android.os.Bundle;
 import android.text.TextUtils;

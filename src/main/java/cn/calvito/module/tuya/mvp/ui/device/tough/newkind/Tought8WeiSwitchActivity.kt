@@ -34,7 +34,7 @@ import com.jess.arms.di.component.AppComponent
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 
-import logging.util.Logger2
+import logging.core.Logger2
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

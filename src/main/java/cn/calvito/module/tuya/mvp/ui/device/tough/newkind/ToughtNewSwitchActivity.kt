@@ -26,7 +26,7 @@ import com.hjq.toast.ToastUtils
 import com.jess.arms.di.component.AppComponent
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.ITuyaDataCallback
-import debuglog.core.DebugLog
+import logging.core.Logger2
 import java.util.HashMap
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
@@ -150,7 +150,7 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
             "s.m.dev.dp.name.update", "1.0", request, String::class.java,
             object : ITuyaDataCallback<String> {
                 override fun onSuccess(str: String) {
-                    DebugLog.d(str)
+                    Logger2.d(str)
                     if (isFinishing) return
                     if (str.contains("true")) {
                         keyNames[channel] = newName
@@ -175,12 +175,12 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
             object : ITuyaDataCallback<String> {
                 override fun onSuccess(str: String?) {
                     if (isFinishing) return
-                    DebugLog.d(str)
+                    Logger2.d(str)
                     val parser = Gson()
                     val list = parser.fromJson<List<DpListInfoBean>>(str, object : TypeToken<List<DpListInfoBean>>() {}.type)
                     for (dp in list) {
                         if (dp.name != null) {
-                            DebugLog.d("${dp.name}${dp.dpId}")
+                            Logger2.d("${dp.name}${dp.dpId}")
                             keyNames[dp.dpId] = dp.name
                         }
                     }
@@ -414,7 +414,7 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventLeDataNotify(leDataCenterNotifyMessage: LeDataCenterNotifyMessage) {
-        DebugLog.d("[eventLeDataNotify]${leDataCenterNotifyMessage.what}")
+        Logger2.d("[eventLeDataNotify]${leDataCenterNotifyMessage.what}")
         if (leDataCenterNotifyMessage.what == 2) {
             if (leDataCenterNotifyMessage.dataType == DataType.Device && leDataCenterNotifyMessage.target != null && leDataCenterNotifyMessage.target is LeTuyaTouchSwitchBean) {
                 if ((leDataCenterNotifyMessage.target as LeTuyaBaseDevice).deviceBean.devId == switchBean!!.deviceBean.devId) {

@@ -38,7 +38,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import logutil.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * 创建场景的时候选择设备的界面

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import log.helper.Logger2;
+import logging.core.Logger2;
 
 /**
  * Screen for choosing the groups used in a scene. It has one "all" tab plus one tab per room, and

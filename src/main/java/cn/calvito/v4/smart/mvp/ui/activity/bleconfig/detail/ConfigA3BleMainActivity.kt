@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.hjq.toast.ToastUtils
 import com.hlzn.smart.life.R
 import com.jess.arms.di.component.AppComponent
-import applog.util.Logger2
+import logging.core.Logger2
 import kotlinx.android.synthetic.main.activity_config_ble_a3_main.*
 import org.greenrobot.eventbus.EventBus
 

@@ -1,6 +1,6 @@
 package cn.calvito.v4.smart.mvp.ui.activity.device.common;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 import android.content.Context;
 import android.os.Bundle;

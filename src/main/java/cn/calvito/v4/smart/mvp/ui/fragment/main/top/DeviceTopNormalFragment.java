@@ -48,7 +48,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logger.core.Logger2;
+import logging.core.Logger2;
 
 /**
  * Top header of the device page: family switcher, weather strip, add-device entry, camera shortcut
