@@ -57,7 +57,7 @@ def main():
         kout = os.path.join(OUT, 'kotlin')
         while kts:
             open(os.path.join(OUT, 'k.args'), 'w').write('\n'.join(sorted(files)))
-            rc, out = run(['java', '-Xmx6g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-reflect', '-jvm-target', '1.8',
+            rc, out = run(['java', '-Xmx4g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-reflect', '-jvm-target', '1.8',
                            '-Xnullability-annotations=@android.annotation:warn', '-d', kout, '-cp', cp, '@' + os.path.join(OUT, 'k.args')])
             bad = {}
             for m in re.finditer(r'^(?:e: )?(?:file://)?([^:\s]+\.(?:kt|java)):\d+:\d+:? (?:error: )?(.*)$', out, re.M):
