@@ -69,8 +69,8 @@ public class LeIoTSdk {
      * first for that reason.
      */
     private static void initKv(Application application) {
-        MMKV.OooO00o(application, application.getFilesDir().getAbsolutePath() + "/leiotsdk", MMKVLogLevel.LevelNone);
-        sdkKV = MMKV.OooO0OO(CommonUtil.getKVname(application));
+        MMKV.initialize(application, application.getFilesDir().getAbsolutePath() + "/leiotsdk", MMKVLogLevel.LevelNone);
+        sdkKV = MMKV.mmkvWithID(CommonUtil.getKVname(application));
         // These go through getInstance(), so a bare instance is created here if init has not run
         // yet.
         getInstance().getSdkKV().putString("key1", gatewayV1Key);

@@ -9,7 +9,7 @@ import cn.calvito.leiot.sdk.api.IDataManger;
 import cn.calvito.leiot.sdk.api.callback.IBleScanBleInfoCallback;
 import cn.calvito.leiot.sdk.api.callback.IBleScanLeRemoteCallback;
 import cn.calvito.leiot.sdk.api.callback.lemesh.IBleLeMeshRemoteManger;
-import cn.calvito.leiot.sdk.blelemesh.security.MeshPacketBuilder;
+import cn.calvito.leiot.sdk.blelemesh.security.RemotePacketCodec;
 import cn.calvito.leiot.smart.LeIoTSdk;
 
 import java.util.ArrayList;
@@ -68,13 +68,13 @@ public class BleLeMeshRemoteManager implements IBleLeMeshRemoteManger {
 
     @Override
     public void sendAppRemoteCmd(byte[] data, int ir, int times, String targetNodeCode) {
-        byte[] pdu = MeshPacketBuilder.buildPacket(this, true, data, ir, times, targetNodeCode);
+        byte[] pdu = RemotePacketCodec.buildPacket(this, true, data, ir, times, targetNodeCode);
         leMeshManger.startAdvFFBytes(pdu);
     }
 
     @Override
     public void sendRemoteCmd(int keycode, int times, String targetNode) {
-        byte[] pdu = MeshPacketBuilder.buildDefaultPacket(this, keycode, times, targetNode);
+        byte[] pdu = RemotePacketCodec.buildDefaultPacket(this, keycode, times, targetNode);
         leMeshManger.startAdvFFBytes(pdu);
     }
 
@@ -108,7 +108,7 @@ public class BleLeMeshRemoteManager implements IBleLeMeshRemoteManger {
                         if (data.length > 15) {
                             if (data[5] == 0x01) {
                                 if (data.length <= 31) {
-                                    MeshPacketBuilder.parseReceivedPacket(
+                                    RemotePacketCodec.parseReceivedPacket(
                                             data, rssi, LeMeshDeviceManager.getInstance().getRemoteBeans());
                                 }
                             }

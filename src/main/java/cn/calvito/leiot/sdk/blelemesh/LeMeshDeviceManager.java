@@ -150,7 +150,7 @@ public class LeMeshDeviceManager {
             LeIoTExecutor.getInstance().getLeIotExecutorService().submit(new Runnable() {
                 @Override
                 public void run() {
-                    List<LeGwPackageBean> leGwPackageBeans = packageDb.getLeGwPackageBeanDao().queryAll(mac);
+                    List<LeGwPackageBean> leGwPackageBeans = packageDb.getLeGwPackageBeanDao().getByParentMac(mac);
                     for (LeGwPackageBean leGwPackageBean : leGwPackageBeans) {
                         addOrUpdateDevice(leGwPackageBean, true);
                     }

@@ -120,9 +120,9 @@ public class LeMeshPacketManager {
                                 }
                             }
                             if (adverBean != null) {
-                                meshManager.getAdvertiser().sendBytes(adverBean.getSendTime(), adverBean.getBytes());
+                                meshManager.getAdvertiser().sendAdv(adverBean.getSendTime(), adverBean.getBytes());
                                 Thread.sleep(adverBean.getSendTime() + 50);
-                                meshManager.getAdvertiser().stopSend();
+                                meshManager.getAdvertiser().stop();
                                 for (int i = 1; i < maxSendIndex; i++) {
                                     ArrayList<AdverBean> beans = advertQueues.get(i);
                                 }
@@ -314,7 +314,7 @@ public class LeMeshPacketManager {
                 return;
             }
 
-            byte[] xor = ByteXorCipher.decrypt(st, resolve, 6);
+            byte[] xor = ByteXorCipher.xorWithKeyV1(st, resolve, 6);
             String packageHex = Arrays.bytesToHexString(xor, "");
             int actionCode = xor[13] & 0xFF;
             LeGwPackageBean packageBean = new LeGwPackageBean(packageHex);

@@ -1,7 +1,7 @@
 package cn.calvito.leiot.sdk.blelemesh.security;
 
 import cn.calvito.leiot.data.ble.LeRemoteBean;
-import cn.calvito.leiot.sdk.blelemesh.RemoteDevice;
+import cn.calvito.leiot.sdk.blelemesh.BleLeMeshRemoteManager;
 import cn.calvito.leiot.sdk.utils.Arrays;
 
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
 public class RemotePacketCodec {
     private static int packetSequence;
 
-    public static byte[] buildPacket(RemoteDevice remote, boolean withExtra, byte[] extra, int op, int group, String data) {
+    public static byte[] buildPacket(BleLeMeshRemoteManager remote, boolean withExtra, byte[] extra, int op, int group, String data) {
         String remoteMac = remote.getRemoteMac();
         int remoteType = remote.getRemoteType();
         remote.getRemoteVersion();
         byte[] payload = Arrays.hexToBytes(data);
         if (payload.length <= 3) {
-            byte[] padded = new byte[0];
+            byte[] padded = new byte[4];
             for (int i = 0; i < payload.length; i++) {
                 padded[i] = payload[i];
             }
@@ -267,7 +267,7 @@ public class RemotePacketCodec {
         return ByteXorCipher.maskWithHeaderKey(macBytes, packetSequence, framed, 4);
     }
 
-    public static byte[] buildDefaultPacket(RemoteDevice remote, int op, int group, String data) {
+    public static byte[] buildDefaultPacket(BleLeMeshRemoteManager remote, int op, int group, String data) {
         return buildPacket(remote, false, new byte[4], op, group, data);
     }
 

@@ -18,7 +18,6 @@ import com.hjq.toast.ToastUtils
 import com.hlzn.smart.life.R
 import com.jess.arms.di.component.AppComponent
 import logging.core.Logger2
-import kotlinx.android.synthetic.main.activity_config_ble_a3_main.*
 import org.greenrobot.eventbus.EventBus
 
 class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
@@ -57,7 +56,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setHandler(Handler())
-        tempMac = intent.getStringExtra("")!!
+        tempMac = intent.getStringExtra("sid")!!
         mac = intent.getStringExtra("mac")!!
         type = intent.getStringExtra("type")!!
         Logger2.log("" + tempMac + "" + type)
@@ -218,7 +217,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
                     builder.cancelable(false)
                     builder.canceledOnTouchOutside(false)
                     // Stops the sending loop once the dialog goes away
-                    builder.OooO00o { dialog: DialogInterface -> isStart = false }
+                    builder.dismissListener { dialog: DialogInterface -> isStart = false }
                     builder.show()
                     Thread {
                         while (isStart) {
@@ -241,7 +240,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
                     builder.cancelable(false)
                     builder.canceledOnTouchOutside(false)
                     // Stops the sending loop once the dialog goes away
-                    builder.OooO00o { dialog: DialogInterface -> isStart = false }
+                    builder.dismissListener { dialog: DialogInterface -> isStart = false }
                     builder.show()
                     Thread {
                         while (isStart) {
@@ -285,7 +284,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             builder.show()
         }
 
-        tv_enable.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_enable).setOnClickListener {
             val unLinkBuilder = MaterialDialog.Builder(this)
             unLinkBuilder.title("")
             unLinkBuilder.items(arrayListOf("", ""))
@@ -295,7 +294,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             unLinkBuilder.show()
         }
 
-        tv_led.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_led).setOnClickListener {
             val unLinkBuilder = MaterialDialog.Builder(this)
             unLinkBuilder.title("")
             unLinkBuilder.items(arrayListOf("", ""))
@@ -305,7 +304,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             unLinkBuilder.show()
         }
 
-        tv_time.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_time).setOnClickListener {
             val unLinkBuilder = MaterialDialog.Builder(this)
             unLinkBuilder.title("\u4eba\u5b58\u5728\u6301\u7eed\u65f6\u95f4")
             unLinkBuilder.items("".split(","))
@@ -316,7 +315,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             unLinkBuilder.show()
         }
 
-        tv_bright_setting.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_bright_setting).setOnClickListener {
             val brightSettingDialogBuilder = MaterialDialog.Builder(this)
             brightSettingDialogBuilder.title("")
             brightSettingDialogBuilder.content("")
@@ -332,7 +331,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             brightSettingDialogBuilder.show()
         }
 
-        tv_yd_value.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_yd_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("\u8fd0\u52a8\u7075\u654f\u5ea6\u503c")
             settingDialogBuilder.content("")
@@ -348,7 +347,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        tv_jz_value.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_jz_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("")
             settingDialogBuilder.content("")
@@ -364,7 +363,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        tv_tc_value.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_tc_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("")
             settingDialogBuilder.content("")
@@ -380,7 +379,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        tv_jdq_value.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_jdq_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("")
             settingDialogBuilder.content("\u4e0d\u61c2\u8bf7\u52ff\u968f\u610f\u8bbe\u7f6e")
@@ -396,7 +395,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        tv_reset_gw.setOnClickListener {
+        mRootView2.findViewById<TextView>(id.tv_reset_gw).setOnClickListener {
             val builder = MaterialDialog.Builder(this)
             builder.title("")
             builder.content("\u70b9\u51fb\u786e\u5b9a\u53d1\u9001\u91cd\u7f6e\u7f51\u5173\u6307\u4ee4\n\u91cd\u7f6e\u540e\u53ef\u4ee5\u91cd\u65b0\u6dfb\u52a0\u7f51\u5173")

@@ -1,0 +1,88 @@
+package cn.calvito.leiot;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.calvito.leiot.data.blegw.LeGwPackageBean;
+import cn.calvito.leiot.sdk.LeHomeSdk;
+import cn.calvito.leiot.sdk.blelemesh.LeBleLeMeshManger;
+import cn.calvito.leiot.sdk.blelemesh.LeMeshDeviceManager;
+import cn.calvito.leiot.sdk.blelemesh.LeMeshPacketManager;
+import cn.calvito.leiot.sdk.blelemesh.bean.BleLeMeshBaseDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.bean.BleMeshCurtainDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.bean.BleMeshSwitchDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.bean.commercial.BleMeshCarElectriDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.bean.commercial.BleMeshTempControllerDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.bean.light.BleMeshWyLightDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.bean.sensor.BleMeshSensorDeviceBean;
+import cn.calvito.leiot.sdk.blelemesh.dao.LeGwPackageBeanDb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class)
+public class LeMeshPacketTest {
+
+    /**
+     * A sub device's upload packet (action 0xF9), sealed with the mesh key as a device sends it,
+     * goes through LeMeshPacketManager and the upload action into a device bean of its type, and
+     * its packet is kept in the "lemesh-data-device" database.
+     */
+    @Test
+    public void gatewayPacketsBecomeDeviceBeansKeptInTheDatabase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleSdkStart.start(app);
+        LeBleLeMeshManger mesh = (LeBleLeMeshManger) LeHomeSdk.getBleLeMeshManger();
+        int[] code = {-100};
+        mesh.initPlugin(app, c -> code[0] = c);
+        BleSdkStart.await(() -> code[0] == 0);
+        // the packet manager takes its actions right after reporting success, on the loader thread
+        BleSdkStart.await(() -> ((List<?>) ReflectionHelpers.getField(LeMeshPacketManager.getInstance(), "actions")).size() == 6);
+
+        Map<String, Class<?>> expected = new HashMap<>();
+        expected.put(send(mesh, "10000001", "01", "0201640000000000000000"), BleMeshWyLightDeviceBean.class);
+        expected.put(send(mesh, "10000002", "B2", "0101000000000000000000"), BleMeshSwitchDeviceBean.class);
+        expected.put(send(mesh, "10000003", "B0", "0032000000000000000000"), BleMeshCurtainDeviceBean.class);
+        expected.put(send(mesh, "10000004", "C0", "0100000000000050000000"), BleMeshSensorDeviceBean.class);
+        expected.put(send(mesh, "10000005", "B6", "0004010000000000000000"), BleMeshCarElectriDeviceBean.class);
+        expected.put(send(mesh, "10000006", "B6", "0081011800000000000000"), BleMeshTempControllerDeviceBean.class);
+
+        Map<String, BleLeMeshBaseDeviceBean> devices = ReflectionHelpers.getField(LeMeshDeviceManager.getInstance(), "subDevices");
+        for (Map.Entry<String, Class<?>> entry : expected.entrySet()) {
+            assertSame(entry.getKey(), entry.getValue(), devices.get(entry.getKey()).getClass());
+        }
+        LeGwPackageBeanDb db = ReflectionHelpers.getField(LeMeshDeviceManager.getInstance(), "packageDb");
+        Set<String> stored = new HashSet<>();
+        BleSdkStart.await(() -> {
+            stored.clear();
+            for (LeGwPackageBean bean : BleSdkStart.offMain(() -> db.getLeGwPackageBeanDao().getByParentMac(BleSdkStart.LOCAL_MAC))) {
+                stored.add(bean.srcMac + bean.srcType);
+            }
+            return stored.size() == expected.size();
+        });
+        assertEquals(6, stored.size());
+        assertFalse(stored.contains("10000001B0"));
+    }
+
+    private static String send(LeBleLeMeshManger mesh, String mac, String type, String params) {
+        byte[] packet = LeMeshPacketManager.getInstance().buildAdvert(Integer.parseInt(type, 16), mac, 0, 0,
+                mesh.getDeviceMac(), 0, 0xF9, params);
+        mesh.receivedBleFFBytes(packet);
+        return mac;
+    }
+}
