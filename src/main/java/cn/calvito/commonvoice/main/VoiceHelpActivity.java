@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 import cn.calvito.commonvoice.R2;
 import cn.calvito.commonvoice.rule.RuleManager;
 import cn.calvito.commonvoice.rule.model.VoiceRule;
-import cn.calvito.commonvoice.R$color;
-import cn.calvito.commonvoice.R$layout;
+import cn.calvito.commonvoice.R;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
 
 import com.jess.arms.di.component.AppComponent;
@@ -46,12 +45,12 @@ public class VoiceHelpActivity extends LeNoMvpBaseActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.voice_activity_help, null);
+        return View.inflate(this, R.layout.voice_activity_help, null);
     }
 
     @Override
     public Integer getStatusColor() {
-        return getResources().getColor(R$color.public_theme_status_bar_bg);
+        return getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.commonvoice.R$id;
+import cn.calvito.commonvoice.R;
 
 /**
  * Sets and clears the view fields of VoiceHelpActivity.
@@ -22,7 +22,7 @@ public class VoiceHelpActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no voice_tv_help TextView.
-        target.voiceTvHelp = Utils.findRequiredViewAsType(source, R$id.voice_tv_help, "field 'voiceTvHelp'", TextView.class);
+        target.voiceTvHelp = Utils.findRequiredViewAsType(source, R.id.voice_tv_help, "field 'voiceTvHelp'", TextView.class);
     }
 
     @Override

@@ -8,9 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.calvito.commonvoice.R$drawable;
-import cn.calvito.commonvoice.R$id;
-import cn.calvito.commonvoice.R$layout;
+import cn.calvito.commonvoice.R;
 import cn.calvito.commonvoice.main.message.ChatMessage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -78,12 +76,12 @@ public class ChatListAdapter extends BaseAdapter {
             case ChatMessage.TYPE_ROBOT:
                 RobotViewHolder robotViewHolder;
                 if (convertView == null) {
-                    convertView = View.inflate(context, R$layout.voice_item_robot_chat, null);
+                    convertView = View.inflate(context, R.layout.voice_item_robot_chat, null);
                     robotViewHolder = new RobotViewHolder();
-                    robotViewHolder.icon = (CircleImageView) convertView.findViewById(R$id.iv_robot_icon);
-                    robotViewHolder.messageText = (TextView) convertView.findViewById(R$id.tv_message);
-                    robotViewHolder.divider = (ImageView) convertView.findViewById(R$id.iv_voice_divider);
-                    robotViewHolder.actionText = (TextView) convertView.findViewById(R$id.tv_action);
+                    robotViewHolder.icon = (CircleImageView) convertView.findViewById(R.id.iv_robot_icon);
+                    robotViewHolder.messageText = (TextView) convertView.findViewById(R.id.tv_message);
+                    robotViewHolder.divider = (ImageView) convertView.findViewById(R.id.iv_voice_divider);
+                    robotViewHolder.actionText = (TextView) convertView.findViewById(R.id.tv_action);
                     convertView.setTag(robotViewHolder);
                 } else {
                     robotViewHolder = (RobotViewHolder) convertView.getTag();
@@ -101,21 +99,21 @@ public class ChatListAdapter extends BaseAdapter {
                     robotViewHolder.actionText.setVisibility(View.GONE);
                 }
                 // The icon is set on every bind, not only on inflate.
-                robotViewHolder.icon.setImageResource(R$drawable.public_app_logo);
+                robotViewHolder.icon.setImageResource(R.drawable.public_app_logo);
                 break;
             case ChatMessage.TYPE_USER:
                 UserViewHolder userViewHolder;
                 if (convertView == null) {
-                    convertView = View.inflate(context, R$layout.voice_item_i_chat, null);
+                    convertView = View.inflate(context, R.layout.voice_item_i_chat, null);
                     userViewHolder = new UserViewHolder();
-                    userViewHolder.icon = (ImageView) convertView.findViewById(R$id.iv_i_icon);
-                    userViewHolder.messageText = (TextView) convertView.findViewById(R$id.tv_message);
+                    userViewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_i_icon);
+                    userViewHolder.messageText = (TextView) convertView.findViewById(R.id.tv_message);
                     convertView.setTag(userViewHolder);
                 } else {
                     userViewHolder = (UserViewHolder) convertView.getTag();
                 }
                 userViewHolder.messageText.setText(getItem(position).getText());
-                userViewHolder.icon.setImageResource(R$drawable.voice_ic_people_white_128px);
+                userViewHolder.icon.setImageResource(R.drawable.voice_ic_people_white_128px);
                 break;
         }
         return convertView;

@@ -3,7 +3,7 @@ package cn.calvito.commonvoice.main.input;
 import android.content.Context;
 import android.widget.TextView;
 
-import cn.calvito.commonvoice.R$string;
+import cn.calvito.commonvoice.R;
 import cn.calvito.commonvoice.main.dialog.VoiceRecognizerDialog;
 import cn.calvito.v4.commonsdk.event.LeSdkVoiceMessage;
 
@@ -70,7 +70,7 @@ public class VoiceManager {
                     .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
-                            ToastUtils.show(context.getString(R$string.voice_no_right_to_listener));
+                            ToastUtils.show(context.getString(R.string.voice_no_right_to_listener));
                         }
                     })
                     .start();
@@ -92,7 +92,7 @@ public class VoiceManager {
         // Finds the dialog's title and link views by their tags "title" and "textlink". The title
         // is used without a null check. The link is blanked only if it is found.
         TextView title = (TextView) recognizerDialog.getWindow().getDecorView().findViewWithTag("title");
-        title.setText(R$string.voice_dialog_title);
+        title.setText(R.string.voice_dialog_title);
         TextView textLink = (TextView) recognizerDialog.getWindow().getDecorView().findViewWithTag("textlink");
         if (textLink != null) {
             textLink.setText("");

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 public class TuyaLoadSceneDialog$ViewHolder_ViewBinding implements Unbinder {
   private TuyaLoadSceneDialog.ViewHolder holder;
@@ -20,9 +20,9 @@ public class TuyaLoadSceneDialog$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = target;
 
-    target.tuyaLvMangerSubDevices = Utils.findRequiredViewAsType(source, R$id.tuya_lv_manger_sub_devices, "field 'tuyaLvMangerSubDevices'", ListView.class);
-    target.tuyaBtnCancel = Utils.findRequiredViewAsType(source, R$id.tuya_btn_cancel, "field 'tuyaBtnCancel'", Button.class);
-    target.tuyaBtnSure = Utils.findRequiredViewAsType(source, R$id.tuya_btn_sure, "field 'tuyaBtnSure'", Button.class);
+    target.tuyaLvMangerSubDevices = Utils.findRequiredViewAsType(source, R.id.tuya_lv_manger_sub_devices, "field 'tuyaLvMangerSubDevices'", ListView.class);
+    target.tuyaBtnCancel = Utils.findRequiredViewAsType(source, R.id.tuya_btn_cancel, "field 'tuyaBtnCancel'", Button.class);
+    target.tuyaBtnSure = Utils.findRequiredViewAsType(source, R.id.tuya_btn_sure, "field 'tuyaBtnSure'", Button.class);
   }
 
   @Override

@@ -13,9 +13,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$style;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaScene;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -38,7 +36,7 @@ public class TuyaLoadSceneDialog extends Dialog {
     private SceneLoadCallback confirmListener;
 
     private void initWindow() {
-        dialogView = View.inflate(getContext(), R$layout.tuya_dialog_select_load_scene, null);
+        dialogView = View.inflate(getContext(), R.layout.tuya_dialog_select_load_scene, null);
         setContentView(dialogView);
         viewHolder = new ViewHolder(dialogView);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -91,15 +89,15 @@ public class TuyaLoadSceneDialog extends Dialog {
     class SceneAdapter extends CommonListAdapter<LeScene> {
 
         public SceneAdapter(Context mContext, List<LeScene> list) {
-            super(mContext, list, R$layout.tuya_item_load_scene);
+            super(mContext, list, R.layout.tuya_item_load_scene);
         }
 
         @Override
         public void convert(ViewHolder2 holder, LeScene item) {
-            holder.findTextView(R$id.tuya_tv_scene_name).setText(item.getName());
-            holder.findView(R$id.tuya_btn_load_scene).setClickable(true);
-            holder.findView(R$id.tuya_btn_load_scene).setEnabled(true);
-            holder.findView(R$id.tuya_btn_load_scene).setOnClickListener(new View.OnClickListener() {
+            holder.findTextView(R.id.tuya_tv_scene_name).setText(item.getName());
+            holder.findView(R.id.tuya_btn_load_scene).setClickable(true);
+            holder.findView(R.id.tuya_btn_load_scene).setEnabled(true);
+            holder.findView(R.id.tuya_btn_load_scene).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item instanceof LeTuyaScene) {
@@ -113,7 +111,7 @@ public class TuyaLoadSceneDialog extends Dialog {
 
 
     public TuyaLoadSceneDialog(@NonNull Context context, int themeResId) {
-        super(context, R$style.public_customDialog);
+        super(context, R.style.public_customDialog);
         initWindow();
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 public class TuyaOfflineHintDialog$ViewHolder_ViewBinding implements Unbinder {
   private TuyaOfflineHintDialog.ViewHolder holder;
@@ -21,10 +21,10 @@ public class TuyaOfflineHintDialog$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = target;
 
-    target.ivDialogOfflineCloes = Utils.findRequiredViewAsType(source, R$id.iv_dialog_offline_cloes, "field 'ivDialogOfflineCloes'", ImageView.class);
-    target.tvDialogHintOfflineTxt = Utils.findRequiredViewAsType(source, R$id.tv_dialog_hint_offline_txt, "field 'tvDialogHintOfflineTxt'", TextView.class);
-    target.tvDialogHintOfflineDetailTxt = Utils.findRequiredViewAsType(source, R$id.tv_dialog_hint_offline_detail_txt, "field 'tvDialogHintOfflineDetailTxt'", TextView.class);
-    target.btnDialogHintOffline = Utils.findRequiredViewAsType(source, R$id.btn_dialog_hint_offline, "field 'btnDialogHintOffline'", Button.class);
+    target.ivDialogOfflineCloes = Utils.findRequiredViewAsType(source, R.id.iv_dialog_offline_cloes, "field 'ivDialogOfflineCloes'", ImageView.class);
+    target.tvDialogHintOfflineTxt = Utils.findRequiredViewAsType(source, R.id.tv_dialog_hint_offline_txt, "field 'tvDialogHintOfflineTxt'", TextView.class);
+    target.tvDialogHintOfflineDetailTxt = Utils.findRequiredViewAsType(source, R.id.tv_dialog_hint_offline_detail_txt, "field 'tvDialogHintOfflineDetailTxt'", TextView.class);
+    target.btnDialogHintOffline = Utils.findRequiredViewAsType(source, R.id.btn_dialog_hint_offline, "field 'btnDialogHintOffline'", Button.class);
   }
 
   @Override

@@ -17,9 +17,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
-import cn.calvito.module.tuya.R$style;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -42,9 +40,9 @@ public class TuyaOfflineHintDialog extends Dialog {
     private boolean reconnectRequested = false;
 
     public TuyaOfflineHintDialog(Context context, LeTuyaBaseDevice leDevice) {
-        super(context, R$style.public_customDialog);
+        super(context, R.style.public_customDialog);
         this.device = leDevice;
-        dialogView = View.inflate(context, R$layout.tuya_dialog_offline_hint, null);
+        dialogView = View.inflate(context, R.layout.tuya_dialog_offline_hint, null);
         viewHolder = new ViewHolder(dialogView);
         setContentView(dialogView);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -70,7 +68,7 @@ public class TuyaOfflineHintDialog extends Dialog {
 
     private void updateHintText() {
         if (device.getPartentId() != null) {
-            String gwName = getContext().getString(R$string.tuya_gateway);
+            String gwName = getContext().getString(R.string.tuya_gateway);
             //有网关 走另外一个逻辑
             LeDevice gateway = null;
             boolean isGatewayOffline = false;
@@ -82,8 +80,8 @@ public class TuyaOfflineHintDialog extends Dialog {
                 }
             }
             if (isGatewayOffline) {
-                viewHolder.tvDialogHintOfflineTxt.setText(String.format(getContext().getString(R$string.tuya_offlin_dialog_1), gwName, gwName, gwName, gwName));
-                SpannableString spannableString = new SpannableString(getContext().getString(R$string.tuya_connect_again));
+                viewHolder.tvDialogHintOfflineTxt.setText(String.format(getContext().getString(R.string.tuya_offlin_dialog_1), gwName, gwName, gwName, gwName));
+                SpannableString spannableString = new SpannableString(getContext().getString(R.string.tuya_connect_again));
                 LeDevice finalGateway = gateway;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
@@ -96,11 +94,11 @@ public class TuyaOfflineHintDialog extends Dialog {
                 }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.tvDialogHintOfflineTxt.append(spannableString);
                 viewHolder.tvDialogHintOfflineTxt.append("\n");
-                viewHolder.tvDialogHintOfflineTxt.append(String.format(getContext().getString(R$string.tuya_tuya_offline_dialog_11), gwName));
+                viewHolder.tvDialogHintOfflineTxt.append(String.format(getContext().getString(R.string.tuya_tuya_offline_dialog_11), gwName));
                 viewHolder.tvDialogHintOfflineTxt.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                viewHolder.tvDialogHintOfflineTxt.setText(String.format(getContext().getString(R$string.tuya_offline_dialog_2), gwName));
-                SpannableString spannableString = new SpannableString(getContext().getString(R$string.tuya_connect_again));
+                viewHolder.tvDialogHintOfflineTxt.setText(String.format(getContext().getString(R.string.tuya_offline_dialog_2), gwName));
+                SpannableString spannableString = new SpannableString(getContext().getString(R.string.tuya_connect_again));
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -109,12 +107,12 @@ public class TuyaOfflineHintDialog extends Dialog {
                 }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.tvDialogHintOfflineTxt.append(spannableString);
                 viewHolder.tvDialogHintOfflineTxt.append("\n");
-                viewHolder.tvDialogHintOfflineTxt.append(String.format(getContext().getString(R$string.tuya_offline_dialog_22), gwName));
+                viewHolder.tvDialogHintOfflineTxt.append(String.format(getContext().getString(R.string.tuya_offline_dialog_22), gwName));
                 viewHolder.tvDialogHintOfflineTxt.setMovementMethod(LinkMovementMethod.getInstance());
             }
         } else {
-            viewHolder.tvDialogHintOfflineTxt.setText(getContext().getString(R$string.tuya_offline_dialog_3));
-            SpannableString spannableString = new SpannableString(getContext().getString(R$string.tuya_connect_again));
+            viewHolder.tvDialogHintOfflineTxt.setText(getContext().getString(R.string.tuya_offline_dialog_3));
+            SpannableString spannableString = new SpannableString(getContext().getString(R.string.tuya_connect_again));
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -124,7 +122,7 @@ public class TuyaOfflineHintDialog extends Dialog {
             }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.tvDialogHintOfflineTxt.append(spannableString);
             viewHolder.tvDialogHintOfflineTxt.append("\n");
-            viewHolder.tvDialogHintOfflineTxt.append(getContext().getString(R$string.tuya_offline_dialog_33));
+            viewHolder.tvDialogHintOfflineTxt.append(getContext().getString(R.string.tuya_offline_dialog_33));
             viewHolder.tvDialogHintOfflineTxt.setMovementMethod(LinkMovementMethod.getInstance());
         }
 

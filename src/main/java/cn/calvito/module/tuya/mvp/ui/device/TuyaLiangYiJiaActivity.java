@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaLiangYiJiaBean;
@@ -60,12 +58,12 @@ public class TuyaLiangYiJiaActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_liangyijia, null);
+        return View.inflate(this, R.layout.tuya_activity_liangyijia, null);
     }
 
     @Override
     public Integer getStatusColor() {
-        return getResources().getColor(R$color.public_theme_status_bar_bg);
+        return getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class TuyaLiangYiJiaActivity extends TuyaNoMvpActivity {
             finish();
             return;
         }
-        setRightTextViewText(getString(R$string.tuya_more), new View.OnClickListener() {
+        setRightTextViewText(getString(R.string.tuya_more), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(TuyaLiangYiJiaActivity.this, TuyaDeviceDetailActivity.class);
@@ -217,10 +215,10 @@ public class TuyaLiangYiJiaActivity extends TuyaNoMvpActivity {
             setTitle(liangYiJiaBean.getName());
             // Each control is tinted with the select colour when its flag is on and with the item
             // description colour when it is off.
-            tuyaTvdLyjLight.setTint(getResources().getColor(liangYiJiaBean.isLightState() ? R$color.public_theme_select_text : R$color.public_theme_item_desc_text));
-            tuyaTvdLyjUv.setTint(getResources().getColor(liangYiJiaBean.isUvState() ? R$color.public_theme_select_text : R$color.public_theme_item_desc_text));
-            tuyaTvdLyjFg.setTint(getResources().getColor(liangYiJiaBean.isFgState() ? R$color.public_theme_select_text : R$color.public_theme_item_desc_text));
-            tuyaTvdLyjHg.setTint(getResources().getColor(liangYiJiaBean.isHgState() ? R$color.public_theme_select_text : R$color.public_theme_item_desc_text));
+            tuyaTvdLyjLight.setTint(getResources().getColor(liangYiJiaBean.isLightState() ? R.color.public_theme_select_text : R.color.public_theme_item_desc_text));
+            tuyaTvdLyjUv.setTint(getResources().getColor(liangYiJiaBean.isUvState() ? R.color.public_theme_select_text : R.color.public_theme_item_desc_text));
+            tuyaTvdLyjFg.setTint(getResources().getColor(liangYiJiaBean.isFgState() ? R.color.public_theme_select_text : R.color.public_theme_item_desc_text));
+            tuyaTvdLyjHg.setTint(getResources().getColor(liangYiJiaBean.isHgState() ? R.color.public_theme_select_text : R.color.public_theme_item_desc_text));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 import com.hedan.textdrawablelibrary.TextViewDrawable;
 
@@ -27,14 +27,14 @@ public class TuyaLiangYiJiaActivity_ViewBinding implements Unbinder {
 
     // Required lookups: a missing id or a view that is not a TextViewDrawable, ImageView or
     // TextView as declared throws here.
-    target.tuyaTvdLyjLight = Utils.findRequiredViewAsType(source, R$id.tuya_tvd_lyj_light, "field 'tuyaTvdLyjLight'", TextViewDrawable.class);
-    target.tuyaTvdLyjUv = Utils.findRequiredViewAsType(source, R$id.tuya_tvd_lyj_uv, "field 'tuyaTvdLyjUv'", TextViewDrawable.class);
-    target.tuyaTvdLyjFg = Utils.findRequiredViewAsType(source, R$id.tuya_tvd_lyj_fg, "field 'tuyaTvdLyjFg'", TextViewDrawable.class);
-    target.tuyaTvdLyjHg = Utils.findRequiredViewAsType(source, R$id.tuya_tvd_lyj_hg, "field 'tuyaTvdLyjHg'", TextViewDrawable.class);
-    target.tuyaIvLyjDown = Utils.findRequiredViewAsType(source, R$id.tuya_iv_lyj_down, "field 'tuyaIvLyjDown'", ImageView.class);
-    target.tuyaIvLyjStop = Utils.findRequiredViewAsType(source, R$id.tuya_iv_lyj_stop, "field 'tuyaIvLyjStop'", ImageView.class);
-    target.tuyaIvLyjUp = Utils.findRequiredViewAsType(source, R$id.tuya_iv_lyj_up, "field 'tuyaIvLyjUp'", ImageView.class);
-    target.tuyaTvSocketTime = Utils.findRequiredViewAsType(source, R$id.tuya_tv_socket_time, "field 'tuyaTvSocketTime'", TextView.class);
+    target.tuyaTvdLyjLight = Utils.findRequiredViewAsType(source, R.id.tuya_tvd_lyj_light, "field 'tuyaTvdLyjLight'", TextViewDrawable.class);
+    target.tuyaTvdLyjUv = Utils.findRequiredViewAsType(source, R.id.tuya_tvd_lyj_uv, "field 'tuyaTvdLyjUv'", TextViewDrawable.class);
+    target.tuyaTvdLyjFg = Utils.findRequiredViewAsType(source, R.id.tuya_tvd_lyj_fg, "field 'tuyaTvdLyjFg'", TextViewDrawable.class);
+    target.tuyaTvdLyjHg = Utils.findRequiredViewAsType(source, R.id.tuya_tvd_lyj_hg, "field 'tuyaTvdLyjHg'", TextViewDrawable.class);
+    target.tuyaIvLyjDown = Utils.findRequiredViewAsType(source, R.id.tuya_iv_lyj_down, "field 'tuyaIvLyjDown'", ImageView.class);
+    target.tuyaIvLyjStop = Utils.findRequiredViewAsType(source, R.id.tuya_iv_lyj_stop, "field 'tuyaIvLyjStop'", ImageView.class);
+    target.tuyaIvLyjUp = Utils.findRequiredViewAsType(source, R.id.tuya_iv_lyj_up, "field 'tuyaIvLyjUp'", ImageView.class);
+    target.tuyaTvSocketTime = Utils.findRequiredViewAsType(source, R.id.tuya_tv_socket_time, "field 'tuyaTvSocketTime'", TextView.class);
   }
 
   @Override

@@ -17,11 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$array;
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$drawable;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
@@ -83,13 +79,13 @@ public class TuyaPm25Activity extends TuyaNoMvpActivity {
             // label in stateLabels uses five bands. For example, 100 gets the second background
             // and label index 2.
             if(pm25 <= 75){
-                tuyaClPmBg.setBackgroundResource(R$drawable.tuya_shape_pm_bg);
+                tuyaClPmBg.setBackgroundResource(R.drawable.tuya_shape_pm_bg);
                 tuyaTvPmState.setTextColor(Color.GREEN);
             }else if(pm25 <= 150){
-                tuyaClPmBg.setBackgroundResource(R$drawable.tuya_shape_pm_2_bg);
+                tuyaClPmBg.setBackgroundResource(R.drawable.tuya_shape_pm_2_bg);
                 tuyaTvPmState.setTextColor(Color.BLUE);
             }else{
-                tuyaClPmBg.setBackgroundResource(R$drawable.tuya_shape_pm_3_bg);
+                tuyaClPmBg.setBackgroundResource(R.drawable.tuya_shape_pm_3_bg);
                 tuyaTvPmState.setTextColor(Color.RED);
             }
             String state;
@@ -119,7 +115,7 @@ public class TuyaPm25Activity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_pm25, null);
+        return View.inflate(this, R.layout.tuya_activity_pm25, null);
     }
 
     @Override
@@ -129,7 +125,7 @@ public class TuyaPm25Activity extends TuyaNoMvpActivity {
 
     @Override
     public Integer getStatusColor() {
-        return getResources().getColor(R$color.public_theme_status_bar_bg);
+        return getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
     @Override
@@ -186,7 +182,7 @@ public class TuyaPm25Activity extends TuyaNoMvpActivity {
         if(device instanceof LeTuyaPm25Bean){
             pm25Device = (LeTuyaPm25Bean) device;
             setTitle(pm25Device.getName());
-            setRightTextViewText(getString(R$string.tuya_more), new View.OnClickListener() {
+            setRightTextViewText(getString(R.string.tuya_more), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(TuyaPm25Activity.this, TuyaDeviceDetailActivity.class);
@@ -196,7 +192,7 @@ public class TuyaPm25Activity extends TuyaNoMvpActivity {
             });
 
             // This must be loaded before the first updateViews, which indexes into it.
-            stateLabels = getResources().getStringArray(R$array.tuya_pm25_state);
+            stateLabels = getResources().getStringArray(R.array.tuya_pm25_state);
 
             updateViews();
             // poll the device every 2 seconds until the activity is destroyed

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Holds the view fields of one TuyaPm25Activity until unbind.
@@ -25,17 +25,17 @@ public class TuyaPm25Activity_ViewBinding implements Unbinder {
 
     // Each lookup is required, so if an id is missing from the inflated layout or has the wrong
     // view type, binding throws at once.
-    target.tuyaTextview = Utils.findRequiredViewAsType(source, R$id.tuya_textview, "field 'tuyaTextview'", TextView.class);
-    target.tuyaTvPmState = Utils.findRequiredViewAsType(source, R$id.tuya_tv_pm_state, "field 'tuyaTvPmState'", TextView.class);
-    target.tuyaTextview3 = Utils.findRequiredViewAsType(source, R$id.tuya_textview3, "field 'tuyaTextview3'", TextView.class);
-    target.tuyaTvPm25 = Utils.findRequiredViewAsType(source, R$id.tuya_tv_pm_25, "field 'tuyaTvPm25'", TextView.class);
-    target.tuyaTextview5 = Utils.findRequiredViewAsType(source, R$id.tuya_textview5, "field 'tuyaTextview5'", TextView.class);
-    target.tuyaTvPm1 = Utils.findRequiredViewAsType(source, R$id.tuya_tv_pm_1, "field 'tuyaTvPm1'", TextView.class);
-    target.tuyaTvPm10 = Utils.findRequiredViewAsType(source, R$id.tuya_tv_pm_10, "field 'tuyaTvPm10'", TextView.class);
-    target.tuyaClPmBg = Utils.findRequiredViewAsType(source, R$id.tuya_cl_pm_bg, "field 'tuyaClPmBg'", ConstraintLayout.class);
-    target.tuyaTvPmTemp = Utils.findRequiredViewAsType(source, R$id.tuya_tv_pm_temp, "field 'tuyaTvPmTemp'", TextView.class);
-    target.tuyaTvPmHum = Utils.findRequiredViewAsType(source, R$id.tuya_tv_pm_hum, "field 'tuyaTvPmHum'", TextView.class);
-    target.tuyaLinearlayout = Utils.findRequiredViewAsType(source, R$id.tuya_linearlayout, "field 'tuyaLinearlayout'", LinearLayout.class);
+    target.tuyaTextview = Utils.findRequiredViewAsType(source, R.id.tuya_textview, "field 'tuyaTextview'", TextView.class);
+    target.tuyaTvPmState = Utils.findRequiredViewAsType(source, R.id.tuya_tv_pm_state, "field 'tuyaTvPmState'", TextView.class);
+    target.tuyaTextview3 = Utils.findRequiredViewAsType(source, R.id.tuya_textview3, "field 'tuyaTextview3'", TextView.class);
+    target.tuyaTvPm25 = Utils.findRequiredViewAsType(source, R.id.tuya_tv_pm_25, "field 'tuyaTvPm25'", TextView.class);
+    target.tuyaTextview5 = Utils.findRequiredViewAsType(source, R.id.tuya_textview5, "field 'tuyaTextview5'", TextView.class);
+    target.tuyaTvPm1 = Utils.findRequiredViewAsType(source, R.id.tuya_tv_pm_1, "field 'tuyaTvPm1'", TextView.class);
+    target.tuyaTvPm10 = Utils.findRequiredViewAsType(source, R.id.tuya_tv_pm_10, "field 'tuyaTvPm10'", TextView.class);
+    target.tuyaClPmBg = Utils.findRequiredViewAsType(source, R.id.tuya_cl_pm_bg, "field 'tuyaClPmBg'", ConstraintLayout.class);
+    target.tuyaTvPmTemp = Utils.findRequiredViewAsType(source, R.id.tuya_tv_pm_temp, "field 'tuyaTvPmTemp'", TextView.class);
+    target.tuyaTvPmHum = Utils.findRequiredViewAsType(source, R.id.tuya_tv_pm_hum, "field 'tuyaTvPmHum'", TextView.class);
+    target.tuyaLinearlayout = Utils.findRequiredViewAsType(source, R.id.tuya_linearlayout, "field 'tuyaLinearlayout'", LinearLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package cn.calvito.module.tuya.mvp.ui.infrared;
 
-import cn.calvito.module.tuya.R$drawable;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.api.InfraredStudyBean;
 import cn.calvito.module.tuya.mvp.ui.infrared.fragement.AirConditionerFragment;
 import cn.calvito.module.tuya.mvp.ui.infrared.fragement.BaseInfraredFragment;
@@ -68,7 +68,7 @@ public class InfraredRemoteUtils {
                 return infraredType.getResId();
             }
         }
-        return R$drawable.tuya_infrared_type_box;
+        return R.drawable.tuya_infrared_type_box;
     }
 
     /**

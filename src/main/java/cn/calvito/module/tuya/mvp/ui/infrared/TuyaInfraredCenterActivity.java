@@ -12,11 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$drawable;
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.api.InfraredGatewayListBean;
 import cn.calvito.module.tuya.bean.api.InfraredSubListBean;
@@ -142,7 +138,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_infrared_center, null);
+        return View.inflate(this, R.layout.tuya_activity_infrared_center, null);
     }
 
     @Override
@@ -152,7 +148,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
 
     @Override
     public Integer getStatusColor() {
-        return getResources().getColor(R$color.public_theme_status_bar_bg);
+        return getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
     @Override
@@ -173,7 +169,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
         } else {
             this.centerBean = (LeTuyaInfraredCenterBean) leDevice;
             setTitle(this.centerBean.getName());
-            setRightTextViewText(getString(R$string.tuya_more), new View.OnClickListener() {
+            setRightTextViewText(getString(R.string.tuya_more), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(TuyaInfraredCenterActivity.this, TuyaDeviceDetailActivity.class);
@@ -233,7 +229,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
      */
     class SubDeviceAdapter extends CommonListAdapter<InfraredSubListBean> {
         public SubDeviceAdapter(Context context, List<InfraredSubListBean> list) {
-            super(context, list, R$layout.tuya_item_infrared_sub_device);
+            super(context, list, R.layout.tuya_item_infrared_sub_device);
         }
 
         @Override
@@ -244,9 +240,9 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
                 // types. A result of -1 means unknown, which falls back to the box icon.
                 int resIdByDevType = InfraredRemoteUtils.getResIdByDevType("" + infraredGatewayListBean.getDevTypeId());
                 if (resIdByDevType != -1) {
-                    viewHolder2.findImageView(R$id.tuya_iv_remote_img).setImageResource(resIdByDevType);
+                    viewHolder2.findImageView(R.id.tuya_iv_remote_img).setImageResource(resIdByDevType);
                 } else {
-                    viewHolder2.findImageView(R$id.tuya_iv_remote_img).setImageResource(R$drawable.tuya_infrared_type_box);
+                    viewHolder2.findImageView(R.id.tuya_iv_remote_img).setImageResource(R.drawable.tuya_infrared_type_box);
                 }
                 // Brand and type name are joined with two spaces, and a null part becomes empty.
                 // If both are missing, the trimmed text is empty and the custom label is used
@@ -254,17 +250,17 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
                 String str = (infraredGatewayListBean.getBrandName() == null ? "" : infraredGatewayListBean.getBrandName()) + "  ";
                 String str2 = str + (infraredGatewayListBean.getDevTypeName() == null ? "" : infraredGatewayListBean.getDevTypeName());
                 if (str2.trim().equals("")) {
-                    viewHolder2.findTextView(R$id.tuya_tv_remote_type).setText(R$string.tuya_custom);
+                    viewHolder2.findTextView(R.id.tuya_tv_remote_type).setText(R.string.tuya_custom);
                 } else {
-                    viewHolder2.findTextView(R$id.tuya_tv_remote_type).setText(str2);
+                    viewHolder2.findTextView(R.id.tuya_tv_remote_type).setText(str2);
                 }
             } else {
                 // With no gateway info, the type text is left unchanged, so a recycled cell can
                 // keep an older label.
-                viewHolder2.findImageView(R$id.tuya_iv_remote_img).setImageResource(R$drawable.tuya_infrared_type_box);
+                viewHolder2.findImageView(R.id.tuya_iv_remote_img).setImageResource(R.drawable.tuya_infrared_type_box);
             }
-            viewHolder2.findTextView(R$id.tuya_tv_remote_name).setText(infraredSubListBean.getName());
-            viewHolder2.findView(R$id.tuya_ll_msg).setOnClickListener(new View.OnClickListener() {
+            viewHolder2.findTextView(R.id.tuya_tv_remote_name).setText(infraredSubListBean.getName());
+            viewHolder2.findView(R.id.tuya_ll_msg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(view.getContext(), TuyaCommonRemoteActivity.class);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,9 +23,9 @@ public class TuyaInfraredCenterActivity_ViewBinding implements Unbinder {
     @UiThread
     public TuyaInfraredCenterActivity_ViewBinding(TuyaInfraredCenterActivity tuyaInfraredCenterActivity, View view) {
         this.activity = tuyaInfraredCenterActivity;
-        tuyaInfraredCenterActivity.tuyaGvInfraredSubList = Utils.findRequiredViewAsType(view, R$id.tuya_gv_infrared_sub_list, "field 'tuyaGvInfraredSubList'", GridView.class);
-        tuyaInfraredCenterActivity.tuyaFabInfraredAdd = Utils.findRequiredViewAsType(view, R$id.tuya_fab_infrared_add, "field 'tuyaFabInfraredAdd'", FloatingActionButton.class);
-        tuyaInfraredCenterActivity.tuyaSrlInfrared = Utils.findRequiredViewAsType(view, R$id.tuya_srl_infrared, "field 'tuyaSrlInfrared'", SmartRefreshLayout.class);
+        tuyaInfraredCenterActivity.tuyaGvInfraredSubList = Utils.findRequiredViewAsType(view, R.id.tuya_gv_infrared_sub_list, "field 'tuyaGvInfraredSubList'", GridView.class);
+        tuyaInfraredCenterActivity.tuyaFabInfraredAdd = Utils.findRequiredViewAsType(view, R.id.tuya_fab_infrared_add, "field 'tuyaFabInfraredAdd'", FloatingActionButton.class);
+        tuyaInfraredCenterActivity.tuyaSrlInfrared = Utils.findRequiredViewAsType(view, R.id.tuya_srl_infrared, "field 'tuyaSrlInfrared'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -12,9 +12,7 @@ import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.city.AccountUtils;
@@ -57,12 +55,12 @@ public class TuyaAddMemberActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_add_member, null);
+        return View.inflate(this, R.layout.tuya_activity_add_member, null);
     }
 
     @Override
     public String getTopBarTitle() {
-        return getString(R$string.tuya_add_member);
+        return getString(R.string.tuya_add_member);
     }
 
     @Override
@@ -72,10 +70,10 @@ public class TuyaAddMemberActivity extends TuyaNoMvpActivity {
         int currentRole = getIntent().getIntExtra("role", -1);
         // The admin switch row is shown only when the caller's role is 2; otherwise the row is
         // hidden and the switch keeps its default state.
-        findViewById(R$id.ll_member_admin).setVisibility(currentRole == 2 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_member_admin).setVisibility(currentRole == 2 ? View.VISIBLE : View.GONE);
         // The family is looked up once here, and the click handler below reuses this value.
         LeFamily family = FamilyManager2.getInstance().getFamilyData().get(homeId);
-        setRightTextViewText(getString(R$string.tuya_add), new View.OnClickListener() {
+        setRightTextViewText(getString(R.string.tuya_add), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String name = tuyaLetMemberName.getText();
@@ -83,22 +81,22 @@ public class TuyaAddMemberActivity extends TuyaNoMvpActivity {
                 // Checks run in order (name, account, account format, name length), and the first
                 // one that fails stops the request.
                 if (TextUtils.isEmpty(name)) {
-                    tuyaLetMemberName.setError(getString(R$string.tuya_input_name));
+                    tuyaLetMemberName.setError(getString(R.string.tuya_input_name));
                     return;
                 }
                 if (TextUtils.isEmpty(account)) {
-                    tuyaLetMemberAccount.setError(getString(R$string.tuya_input_other_account));
+                    tuyaLetMemberAccount.setError(getString(R.string.tuya_input_other_account));
                     return;
                 }
                 if (!AccountUtils.isValidAccount(account)) {
-                    tuyaLetMemberAccount.setError(getString(R$string.tuya_error_account));
+                    tuyaLetMemberAccount.setError(getString(R.string.tuya_error_account));
                     return;
                 }
                 boolean isAdmin = tuyaSbtnIsAdmin.isChecked();
                 // Names longer than 15 characters are rejected here, which matches the 1 to 15
                 // input range used when a name is edited later.
                 if (name.length() > 15) {
-                    ToastHelper.showToastResId(R$string.tuya_to_long_name);
+                    ToastHelper.showToastResId(R.string.tuya_to_long_name);
                     return;
                 }
                 // The country code is read from TuyaHomeManager at click time, not passed in
@@ -112,7 +110,7 @@ public class TuyaAddMemberActivity extends TuyaNoMvpActivity {
 
                     @Override
                     public void onSuccess(MemberBean memberBean) {
-                        ToastHelper.showToastResId(R$string.tuya_add_success);
+                        ToastHelper.showToastResId(R.string.tuya_add_success);
                         // The screen closes only on success; after an error it stays open so the
                         // input can be retried.
                         finish();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 
 import com.suke.widget.SwitchButton;
@@ -26,9 +26,9 @@ public class TuyaAddMemberActivity_ViewBinding implements Unbinder {
 
     // Each view is required: if the id is missing or the type differs, binding throws instead of
     // leaving the field null.
-    target.tuyaLetMemberName = Utils.findRequiredViewAsType(source, R$id.tuya_let_member_name, "field 'tuyaLetMemberName'", LeAutoEditText.class);
-    target.tuyaLetMemberAccount = Utils.findRequiredViewAsType(source, R$id.tuya_let_member_account, "field 'tuyaLetMemberAccount'", LeAutoEditText.class);
-    target.tuyaSbtnIsAdmin = Utils.findRequiredViewAsType(source, R$id.tuya_sbtn_is_admin, "field 'tuyaSbtnIsAdmin'", SwitchButton.class);
+    target.tuyaLetMemberName = Utils.findRequiredViewAsType(source, R.id.tuya_let_member_name, "field 'tuyaLetMemberName'", LeAutoEditText.class);
+    target.tuyaLetMemberAccount = Utils.findRequiredViewAsType(source, R.id.tuya_let_member_account, "field 'tuyaLetMemberAccount'", LeAutoEditText.class);
+    target.tuyaSbtnIsAdmin = Utils.findRequiredViewAsType(source, R.id.tuya_sbtn_is_admin, "field 'tuyaSbtnIsAdmin'", SwitchButton.class);
   }
 
   @Override

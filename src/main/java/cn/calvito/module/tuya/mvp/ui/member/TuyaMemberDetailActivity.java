@@ -12,10 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R2;
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.common.iot.data.bean.LeUserInfo;
 import cn.calvito.v4.commonres.FeatureFlags;
@@ -66,12 +63,12 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_member_detail, null);
+        return View.inflate(this, R.layout.tuya_activity_member_detail, null);
     }
 
     @Override
     public String getTopBarTitle() {
-        return getString(R$string.tuya_member);
+        return getString(R.string.tuya_member);
     }
 
     @Override
@@ -94,13 +91,13 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
         String loginUser = PreferenceUtils.getInstance().getString("KEY_LOGIN_USER");
         // The admin row is visible only for role 2, but it is hidden again below when the member
         // is the current user.
-        findViewById(R$id.ll_member_admin).setVisibility(currentRole == 2 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_member_admin).setVisibility(currentRole == 2 ? View.VISIBLE : View.GONE);
         // A member whose account contains the login user string is treated as oneself; that member
         // gets no remove action and no admin toggle.
         if (memberInfo.getLinkAccout().contains(loginUser)) {
-            findViewById(R$id.ll_member_admin).setVisibility(View.GONE);
+            findViewById(R.id.ll_member_admin).setVisibility(View.GONE);
         } else {
-            setRightTextViewText(getString(R$string.tuya_remove_2), new View.OnClickListener() {
+            setRightTextViewText(getString(R.string.tuya_remove_2), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TuyaHomeSdk.getMemberInstance().removeMember(memberInfo.getId(), new IResultCallback() {
@@ -111,7 +108,7 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
 
                         @Override
                         public void onSuccess() {
-                            ToastHelper.showToastResId(R$string.tuya_remove2_success);
+                            ToastHelper.showToastResId(R.string.tuya_remove2_success);
                             finish();
                         }
                     });
@@ -128,10 +125,10 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                 dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                 // The dialog is styled to match the theme flag so it looks right in both dark and
                 // light mode.
-                dialogBuilder.OooO00o(getResources().getColor(R$color.public_theme_pager_bg));
-                dialogBuilder.OooO(R$string.tuya_input_name);
+                dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.OooO(R.string.tuya_input_name);
                 // The field is pre-filled with the current nickname.
-                dialogBuilder.input(getString(R$string.tuya_input_name), memberInfo.getNikeName(), new MaterialDialog.InputCallback() {
+                dialogBuilder.input(getString(R.string.tuya_input_name), memberInfo.getNikeName(), new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // The stored JSON is rebuilt with only the nickname changed, so that every
@@ -157,7 +154,7 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                     }
                 });
 
-                dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R$color.public_theme_select_text));
+                dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
                 // Names must be 1 to 15 characters, the same limit the add screen enforces.
                 dialogBuilder.inputRange(1, 15);
                 dialogBuilder.OooO0OO();
@@ -196,7 +193,7 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                 // A result that arrives after the screen is closing is ignored, so views are not
                 // touched once the screen is gone.
                 if (isFinishing()) return;
-                ToastHelper.showToastResId(R$string.tuya_setting_success);
+                ToastHelper.showToastResId(R.string.tuya_setting_success);
                 // Both nickname and name are updated, because the screen shows the name but the
                 // dialog pre-fills the nickname.
                 memberInfo.setNikeName(wrapper.getNickName());
@@ -217,7 +214,7 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
 
             @Override
             public void onSuccess() {
-                ToastHelper.showToastResId(R$string.tuya_setting_success);
+                ToastHelper.showToastResId(R.string.tuya_setting_success);
             }
         });
     }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 import com.suke.widget.SwitchButton;
 
@@ -26,9 +26,9 @@ public class TuyaMemberDetailActivity_ViewBinding implements Unbinder {
 
     // Each view is required: if the id is missing or the type differs, binding throws instead of
     // leaving the field null.
-    target.tuyaTvMemberName = Utils.findRequiredViewAsType(source, R$id.tuya_tv_member_name, "field 'tuyaTvMemberName'", TextView.class);
-    target.tuyaTvMemberAccount = Utils.findRequiredViewAsType(source, R$id.tuya_tv_member_account, "field 'tuyaTvMemberAccount'", TextView.class);
-    target.tuyaSbtnIsAdmin = Utils.findRequiredViewAsType(source, R$id.tuya_sbtn_is_admin, "field 'tuyaSbtnIsAdmin'", SwitchButton.class);
+    target.tuyaTvMemberName = Utils.findRequiredViewAsType(source, R.id.tuya_tv_member_name, "field 'tuyaTvMemberName'", TextView.class);
+    target.tuyaTvMemberAccount = Utils.findRequiredViewAsType(source, R.id.tuya_tv_member_account, "field 'tuyaTvMemberAccount'", TextView.class);
+    target.tuyaSbtnIsAdmin = Utils.findRequiredViewAsType(source, R.id.tuya_sbtn_is_admin, "field 'tuyaSbtnIsAdmin'", SwitchButton.class);
   }
 
   @Override

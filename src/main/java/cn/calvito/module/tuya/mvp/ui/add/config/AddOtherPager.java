@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.v4.commonsdk.adapter.BasePage;
 
@@ -24,8 +23,8 @@ public class AddOtherPager extends BasePage {
 
     @Override
     public View initView() {
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_add_other, null);
-        nextButton = mRootView.findViewById(R$id.tuya_btn_next);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_add_other, null);
+        nextButton = mRootView.findViewById(R.id.tuya_btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonsdk.adapter.BasePage;
 
 /**
@@ -69,14 +68,14 @@ public class GatewayThreePager extends BasePage {
 
     @Override
     public View initView() {
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_add_gateway_three, null);
-        deviceOneText = mRootView.findViewById(R$id.tuya_config_dev_one);
-        deviceTwoText = mRootView.findViewById(R$id.tuya_config_dev_two);
-        deviceThreeText = mRootView.findViewById(R$id.tuya_config_dev_three);
-        hintText = mRootView.findViewById(R$id.tv_hint);
-        progressText = mRootView.findViewById(R$id.tuya_tv_progress);
-        descText = mRootView.findViewById(R$id.tuya_tv_add_device_desc);
-        finishButton = mRootView.findViewById(R$id.tuya_btn_add_finish);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_add_gateway_three, null);
+        deviceOneText = mRootView.findViewById(R.id.tuya_config_dev_one);
+        deviceTwoText = mRootView.findViewById(R.id.tuya_config_dev_two);
+        deviceThreeText = mRootView.findViewById(R.id.tuya_config_dev_three);
+        hintText = mRootView.findViewById(R.id.tv_hint);
+        progressText = mRootView.findViewById(R.id.tuya_tv_progress);
+        descText = mRootView.findViewById(R.id.tuya_tv_add_device_desc);
+        finishButton = mRootView.findViewById(R.id.tuya_btn_add_finish);
         return mRootView;
     }
 

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.adapter.BasePage;
 
@@ -27,10 +26,10 @@ public class RenameDevicePager extends BasePage {
 
     @Override
     public View initView() {
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_rename_pager, null);
-        nameEdit = mRootView.findViewById(R$id.tuya_dev_name);
-        successButton = mRootView.findViewById(R$id.tuya_config_sucess);
-        againButton = mRootView.findViewById(R$id.tuya_config_again);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_rename_pager, null);
+        nameEdit = mRootView.findViewById(R.id.tuya_dev_name);
+        successButton = mRootView.findViewById(R.id.tuya_config_sucess);
+        againButton = mRootView.findViewById(R.id.tuya_config_again);
         successButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -7,10 +7,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.common.iot.data.BytesFormatter;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
@@ -39,10 +36,10 @@ public class WifiConfigPager extends BasePage {
 
     @Override
     public View initView() {
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_add_gateway_two, null);
-        ssidEdit = mRootView.findViewById(R$id.tuya_wifi_ssid);
-        pwdEdit = mRootView.findViewById(R$id.tuya_wifi_pwd);
-        nextButton = mRootView.findViewById(R$id.tuya_btn_next);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_add_gateway_two, null);
+        ssidEdit = mRootView.findViewById(R.id.tuya_wifi_ssid);
+        pwdEdit = mRootView.findViewById(R.id.tuya_wifi_pwd);
+        nextButton = mRootView.findViewById(R.id.tuya_btn_next);
         // Shows the password as readable text so the user can check it.
         pwdEdit.setPwdVis(true);
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +49,7 @@ public class WifiConfigPager extends BasePage {
                 final String pwd = pwdEdit.getText();
                 // An empty SSID stops here with a toast; the listener is never called.
                 if (TextUtils.isEmpty(ssid)) {
-                    ToastHelper.showToastResId(R$string.tuya_wifi_name_require);
+                    ToastHelper.showToastResId(R.string.tuya_wifi_name_require);
                     return;
                 }
                 // An empty password is allowed, but only after the user confirms in a dialog. On
@@ -62,13 +59,13 @@ public class WifiConfigPager extends BasePage {
                     // Ask for confirmation before continuing without a Wi-Fi password
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(mActivity);
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(mActivity.getResources().getColor(R$color.public_theme_pager_bg));
-                    builder.OooO0o0(mActivity.getString(R$string.tuya_plz_sure));
-                    builder.OooO00o(mActivity.getString(R$string.tuya_no_wifi_pwd_goon));
-                    builder.OooO0Oo(mActivity.getString(R$string.tuya_goon));
-                    builder.OooO0o0(R$string.tuya_cancel);
-                    builder.OooO0oO(mActivity.getResources().getColor(R$color.public_theme_select_text));
-                    builder.OooO0Oo(mActivity.getResources().getColor(R$color.public_theme_select_text));
+                    builder.OooO00o(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.OooO0o0(mActivity.getString(R.string.tuya_plz_sure));
+                    builder.OooO00o(mActivity.getString(R.string.tuya_no_wifi_pwd_goon));
+                    builder.OooO0Oo(mActivity.getString(R.string.tuya_goon));
+                    builder.OooO0o0(R.string.tuya_cancel);
+                    builder.OooO0oO(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                    builder.OooO0Oo(mActivity.getResources().getColor(R.color.public_theme_select_text));
                     builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.mvp.ui.add.config.GatewayThreePager;
@@ -21,7 +20,6 @@ import cn.calvito.module.tuya.mvp.ui.add.miveren.pager.TuyaScanMeshBleDevicePage
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.commonres.FeatureFlags;
-import cn.calvito.v4.commonres.R$color;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
 import cn.calvito.v4.commonres.view.MyViewPager;
 import cn.calvito.v4.commonsdk.pager.PageViewAdapter;
@@ -98,12 +96,12 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
             } else {
                 builder.theme(Theme.LIGHT);
             }
-            builder.OooO00o(getResources().getColor(R$color.public_theme_pager_bg));
-            builder.OooO(R$string.tuya_need_open_gps);
+            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.OooO(R.string.tuya_need_open_gps);
             builder.OooO00o("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限");
-            builder.OooO0oo(R$string.tuya_open_location);
+            builder.OooO0oo(R.string.tuya_open_location);
             builder.OooO0O0("取消");
-            builder.OooO0oO(getResources().getColor(R$color.public_theme_select_text));
+            builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
             builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -195,7 +193,7 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
                         public void onAction(List<String> data) {
                             if (!AndPermission.hasPermissions(TuyaAddTyMiveRenBleDeviceActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
                                 // 这里可以使用Toast或者询问框来提醒用户
-                                ToastUtils.show(getString(R$string.tuya_hint_no_gps_right));
+                                ToastUtils.show(getString(R.string.tuya_hint_no_gps_right));
                             }
                             checkGpsAndSearch();
                         }
@@ -300,7 +298,7 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_add_gateway, null);
+        return View.inflate(this, R.layout.tuya_activity_add_gateway, null);
     }
 
     @Override
@@ -315,7 +313,7 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
 
     @Override
     public Integer getStatusColor() {
-        return getResources().getColor(cn.calvito.module.tuya.R$color.public_theme_status_bar_bg);
+        return getResources().getColor(cn.calvito.module.tuya.R.color.public_theme_status_bar_bg);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonres.view.MyViewPager;
 
 /**
@@ -21,7 +21,7 @@ public class TuyaAddTyMiveRenBleDeviceActivity_ViewBinding implements Unbinder {
   public TuyaAddTyMiveRenBleDeviceActivity_ViewBinding(TuyaAddTyMiveRenBleDeviceActivity activity,
       View source) {
     this.activity = activity;
-    activity.tuyaVp = Utils.findRequiredViewAsType(source, R$id.tuya_vp, "field 'tuyaVp'", MyViewPager.class);
+    activity.tuyaVp = Utils.findRequiredViewAsType(source, R.id.tuya_vp, "field 'tuyaVp'", MyViewPager.class);
   }
 
   @CallSuper

@@ -2,7 +2,7 @@ package cn.calvito.module.tuya.mvp.ui.camera.fragment;
 
 import android.content.Context;
 
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.CameraFunItem;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class CameraFunAdapter extends CommonListAdapter<CameraFunItem> {
     public CameraFunAdapter(Context context, List<CameraFunItem> mDatas) {
-        super(context, mDatas, R$layout.tuya_item_camera_fun);
+        super(context, mDatas, R.layout.tuya_item_camera_fun);
     }
 
     @Override

@@ -12,10 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R2;
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$drawable;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.CameraFunItem;
 import cn.calvito.module.tuya.bean.funitem.CommonFunItem;
 import cn.calvito.module.tuya.mvp.ui.camera.CameraController;
@@ -41,14 +38,14 @@ public class TuyaCamerPlayBackFragment extends BaseFragment2 {
 
     @Override
     public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return View.inflate(getContext(), R$layout.tuya_fragment_playback, null);
+        return View.inflate(getContext(), R.layout.tuya_fragment_playback, null);
     }
 
     @Override
     public void initData(@Nullable Bundle bundle) {
         // Grid order follows insertion order: date, record, photo.
         List<CameraFunItem> bottomGirdItems = new ArrayList<>();
-        CommonFunItem date =  new CommonFunItem(getString(R$string.tuya_date),R$drawable.camera_icon_date_btn_normal,getResources().getColor(R$color
+        CommonFunItem date =  new CommonFunItem(getString(R.string.tuya_date),R.drawable.camera_icon_date_btn_normal,getResources().getColor(R.color
                 .public_theme_item_text));
         date.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +54,7 @@ public class TuyaCamerPlayBackFragment extends BaseFragment2 {
             }
         });
         bottomGirdItems.add(date);
-        CommonFunItem record = new CommonFunItem(getString(R$string.tuya_record_txt),R$drawable.camera_icon_rec_btn_normal,getResources().getColor(R$color
+        CommonFunItem record = new CommonFunItem(getString(R.string.tuya_record_txt),R.drawable.camera_icon_rec_btn_normal,getResources().getColor(R.color
                 .public_theme_item_text));
         record.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +70,7 @@ public class TuyaCamerPlayBackFragment extends BaseFragment2 {
             }
         });
         bottomGirdItems.add(record);
-        CommonFunItem pic = new CommonFunItem(getString(R$string.tuya_take_photo),R$drawable.camera_icon_photo_btn_normal,getResources().getColor(R$color
+        CommonFunItem pic = new CommonFunItem(getString(R.string.tuya_take_photo),R.drawable.camera_icon_photo_btn_normal,getResources().getColor(R.color
                 .public_theme_item_text));
         pic.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Butter Knife binding. It assigns the grid field after inflation and clears it on unbind.
@@ -22,7 +22,7 @@ public class TuyaCamerPlayBackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks tuya_gv_playback or it is not a GridView.
-    target.tuyaGvPlayback = Utils.findRequiredViewAsType(source, R$id.tuya_gv_playback, "field 'tuyaGvPlayback'", GridView.class);
+    target.tuyaGvPlayback = Utils.findRequiredViewAsType(source, R.id.tuya_gv_playback, "field 'tuyaGvPlayback'", GridView.class);
   }
 
   @Override

@@ -12,10 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R2;
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$drawable;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.CameraFunItem;
 import cn.calvito.module.tuya.bean.funitem.CommonFunItem;
 import cn.calvito.module.tuya.bean.funitem.SpeakingFunItem;
@@ -59,7 +56,7 @@ public class TuyaCamerPreviewFragment extends BaseFragment2 {
 
     @Override
     public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        return View.inflate(getContext(), R$layout.tuya_fragment_preview, null);
+        return View.inflate(getContext(), R.layout.tuya_fragment_preview, null);
     }
 
     /**
@@ -75,7 +72,7 @@ public class TuyaCamerPreviewFragment extends BaseFragment2 {
     public void initData(@Nullable Bundle bundle) {
         // Grid order follows insertion order: alarm, speech, direction, record, photo.
         funItems = new ArrayList<>();
-        CommonFunItem alert = new CommonFunItem(getString(R$string.tuya_alarm), R$drawable.camera_icon_ring_btn_normal, getResources().getColor(R$color
+        CommonFunItem alert = new CommonFunItem(getString(R.string.tuya_alarm), R.drawable.camera_icon_ring_btn_normal, getResources().getColor(R.color
                 .public_theme_item_text));
         alert.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,19 +86,19 @@ public class TuyaCamerPreviewFragment extends BaseFragment2 {
 
         // The speech item has its own type, and its text colour is set separately because the
         // constructor takes only the label.
-        CameraFunItem speaking = new SpeakingFunItem(getString(R$string.tuya_speech));
-        speaking.setTextColor(getResources().getColor(R$color
+        CameraFunItem speaking = new SpeakingFunItem(getString(R.string.tuya_speech));
+        speaking.setTextColor(getResources().getColor(R.color
                 .public_theme_item_text));
 
         funItems.add(speaking);
 
-        dirItem = new CommonFunItem(getString(R$string.tuya_dir), R$drawable.camera_icon_arrow, getResources().getColor(R$color
+        dirItem = new CommonFunItem(getString(R.string.tuya_dir), R.drawable.camera_icon_arrow, getResources().getColor(R.color
                 .public_theme_item_text));
 
         // With direction control, the arrow toggles the direction pad, but only while previewing.
         // Otherwise the dialog reports that the camera is not connected.
         if (directionEnabled) {
-            dirItem.setResIconId(R$drawable.camera_icon_arrow);
+            dirItem.setResIconId(R.drawable.camera_icon_arrow);
             dirItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -117,19 +114,19 @@ public class TuyaCamerPreviewFragment extends BaseFragment2 {
         } else {
             // Without direction control, the icon and text are greyed out and a tap only shows a
             // toast.
-            dirItem.setResIconId(R$drawable.camera_icon_arrow_btn_unenable);
-            dirItem.setTextColor(getResources().getColor(R$color.public_theme_item_desc_text));
+            dirItem.setResIconId(R.drawable.camera_icon_arrow_btn_unenable);
+            dirItem.setTextColor(getResources().getColor(R.color.public_theme_item_desc_text));
             dirItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    ToastHelper.showToastResId(R$string.tuya_camera_no_dir);
+                    ToastHelper.showToastResId(R.string.tuya_camera_no_dir);
                 }
             });
         }
         funItems.add(dirItem);
 
-        CommonFunItem record = new CommonFunItem(getString(R$string.tuya_record_txt), R$drawable.camera_icon_rec_btn_normal, getResources().getColor(R$color
+        CommonFunItem record = new CommonFunItem(getString(R.string.tuya_record_txt), R.drawable.camera_icon_rec_btn_normal, getResources().getColor(R.color
                 .public_theme_item_text));
         record.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +142,7 @@ public class TuyaCamerPreviewFragment extends BaseFragment2 {
             }
         });
         funItems.add(record);
-        CommonFunItem pic = new CommonFunItem(getString(R$string.tuya_take_photo), R$drawable.camera_icon_photo_btn_normal, getResources().getColor(R$color
+        CommonFunItem pic = new CommonFunItem(getString(R.string.tuya_take_photo), R.drawable.camera_icon_photo_btn_normal, getResources().getColor(R.color
                 .public_theme_item_text));
         pic.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 public class TuyaCamerPreviewFragment_ViewBinding implements Unbinder {
   private TuyaCamerPreviewFragment target;
@@ -19,7 +19,7 @@ public class TuyaCamerPreviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks tuya_gv_preview or it is not a GridView.
-    target.tuyaGvPreview = Utils.findRequiredViewAsType(source, R$id.tuya_gv_preview, "field 'tuyaGvPreview'", GridView.class);
+    target.tuyaGvPreview = Utils.findRequiredViewAsType(source, R.id.tuya_gv_preview, "field 'tuyaGvPreview'", GridView.class);
   }
 
   @Override

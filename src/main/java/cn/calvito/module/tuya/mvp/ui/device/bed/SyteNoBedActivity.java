@@ -18,10 +18,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$drawable;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
@@ -135,18 +132,18 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
      * most one preset is highlighted at a time.
      */
     private void resetActionIcons() {
-        ivIconAction1.setImageResource(R$drawable.icon_xiuxian_b);
-        ivIconAction2.setImageResource(R$drawable.icon_yuedu_b);
-        ivIconAction3.setImageResource(R$drawable.icon_jy_b);
-        ivIconAction4.setImageResource(R$drawable.icon_wzl_b);
-        ivIconAction5.setImageResource(R$drawable.icon_pf_b);
-        ivIconAction6.setImageResource(R$drawable.icon_sm_b);
-        tvIconAction1.setTextColor(getResources().getColor(R$color.public_theme_item_text));
-        tvIconAction2.setTextColor(getResources().getColor(R$color.public_theme_item_text));
-        tvIconAction3.setTextColor(getResources().getColor(R$color.public_theme_item_text));
-        tvIconAction4.setTextColor(getResources().getColor(R$color.public_theme_item_text));
-        tvIconAction5.setTextColor(getResources().getColor(R$color.public_theme_item_text));
-        tvIconAction6.setTextColor(getResources().getColor(R$color.public_theme_item_text));
+        ivIconAction1.setImageResource(R.drawable.icon_xiuxian_b);
+        ivIconAction2.setImageResource(R.drawable.icon_yuedu_b);
+        ivIconAction3.setImageResource(R.drawable.icon_jy_b);
+        ivIconAction4.setImageResource(R.drawable.icon_wzl_b);
+        ivIconAction5.setImageResource(R.drawable.icon_pf_b);
+        ivIconAction6.setImageResource(R.drawable.icon_sm_b);
+        tvIconAction1.setTextColor(getResources().getColor(R.color.public_theme_item_text));
+        tvIconAction2.setTextColor(getResources().getColor(R.color.public_theme_item_text));
+        tvIconAction3.setTextColor(getResources().getColor(R.color.public_theme_item_text));
+        tvIconAction4.setTextColor(getResources().getColor(R.color.public_theme_item_text));
+        tvIconAction5.setTextColor(getResources().getColor(R.color.public_theme_item_text));
+        tvIconAction6.setTextColor(getResources().getColor(R.color.public_theme_item_text));
     }
 
     /**
@@ -164,12 +161,12 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_smart_bed, null);
+        return View.inflate(this, R.layout.tuya_activity_smart_bed, null);
     }
 
     @Override
     public Integer getStatusColor() {
-        return this.getResources().getColor(R$color.public_theme_status_bar_bg);
+        return this.getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
     @Override
@@ -313,11 +310,11 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 resetActionIcons();
-                ivIconAction1.setImageResource(R$drawable.icon_xiuxian_a);
-                tvIconAction1.setTextColor(getResources().getColor(R$color.tuya_bed_main_color));
+                ivIconAction1.setImageResource(R.drawable.icon_xiuxian_a);
+                tvIconAction1.setTextColor(getResources().getColor(R.color.tuya_bed_main_color));
                 scheduleIconReset();
                 sendDps("117", "tv_tl");
-                ToastUtils.show(R$string.tuya_load_success);
+                ToastUtils.show(R.string.tuya_load_success);
             }
         });
 
@@ -325,11 +322,11 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 resetActionIcons();
-                ivIconAction2.setImageResource(R$drawable.icon_yuedu_a);
-                tvIconAction2.setTextColor(getResources().getColor(R$color.tuya_bed_main_color));
+                ivIconAction2.setImageResource(R.drawable.icon_yuedu_a);
+                tvIconAction2.setTextColor(getResources().getColor(R.color.tuya_bed_main_color));
                 scheduleIconReset();
                 sendDps("117", "read_tl");
-                ToastUtils.show(R$string.tuya_load_success);
+                ToastUtils.show(R.string.tuya_load_success);
             }
         });
 
@@ -337,11 +334,11 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 resetActionIcons();
-                ivIconAction3.setImageResource(R$drawable.icon_jy_a);
-                tvIconAction3.setTextColor(getResources().getColor(R$color.tuya_bed_main_color));
+                ivIconAction3.setImageResource(R.drawable.icon_jy_a);
+                tvIconAction3.setTextColor(getResources().getColor(R.color.tuya_bed_main_color));
                 scheduleIconReset();
                 sendDps("117", "music_tl");
-                ToastUtils.show(R$string.tuya_load_success);
+                ToastUtils.show(R.string.tuya_load_success);
             }
         });
 
@@ -349,11 +346,11 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 resetActionIcons();
-                ivIconAction4.setImageResource(R$drawable.icon_wzl_a);
-                tvIconAction4.setTextColor(getResources().getColor(R$color.tuya_bed_main_color));
+                ivIconAction4.setImageResource(R.drawable.icon_wzl_a);
+                tvIconAction4.setTextColor(getResources().getColor(R.color.tuya_bed_main_color));
                 scheduleIconReset();
                 sendDps("117", "zg_tl");
-                ToastUtils.show(R$string.tuya_load_success);
+                ToastUtils.show(R.string.tuya_load_success);
             }
         });
 
@@ -361,11 +358,11 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 resetActionIcons();
-                ivIconAction5.setImageResource(R$drawable.icon_pf_a);
-                tvIconAction5.setTextColor(getResources().getColor(R$color.tuya_bed_main_color));
+                ivIconAction5.setImageResource(R.drawable.icon_pf_a);
+                tvIconAction5.setTextColor(getResources().getColor(R.color.tuya_bed_main_color));
                 scheduleIconReset();
                 sendDps("117", "flat_tl");
-                ToastUtils.show(R$string.tuya_load_success);
+                ToastUtils.show(R.string.tuya_load_success);
             }
         });
 
@@ -373,11 +370,11 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 resetActionIcons();
-                ivIconAction6.setImageResource(R$drawable.icon_sm_a);
-                tvIconAction6.setTextColor(getResources().getColor(R$color.tuya_bed_main_color));
+                ivIconAction6.setImageResource(R.drawable.icon_sm_a);
+                tvIconAction6.setTextColor(getResources().getColor(R.color.tuya_bed_main_color));
                 scheduleIconReset();
                 sendDps("117", "custom_tl");
-                ToastUtils.show(R$string.tuya_load_success);
+                ToastUtils.show(R.string.tuya_load_success);
             }
         });
         // A long press sends "custom_sl" on key "118", which is a different key from the
@@ -386,7 +383,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
             @Override
             public boolean onLongClick(View view) {
                 sendDps("118", "custom_sl");
-                ToastUtils.show(getString(R$string.tuya_save_success));
+                ToastUtils.show(getString(R.string.tuya_save_success));
                 return true;
             }
         });

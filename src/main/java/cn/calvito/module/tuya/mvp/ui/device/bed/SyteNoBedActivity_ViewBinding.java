@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Binds the views of SyteNoBedActivity to its fields and clears them again. Every lookup is
@@ -29,33 +29,33 @@ public class SyteNoBedActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type, so a layout
     // change that drops or retypes one of these views fails here, at bind time, rather than later.
-    target.tvBedBackDown = Utils.findRequiredViewAsType(source, R$id.tv_bed_back_down, "field 'tvBedBackDown'", TextView.class);
-    target.tvBedBackUp = Utils.findRequiredViewAsType(source, R$id.tv_bed_back_up, "field 'tvBedBackUp'", TextView.class);
-    target.tvBedLegDown = Utils.findRequiredViewAsType(source, R$id.tv_bed_leg_down, "field 'tvBedLegDown'", TextView.class);
-    target.tvBedLegUp = Utils.findRequiredViewAsType(source, R$id.tv_bed_leg_up, "field 'tvBedLegUp'", TextView.class);
-    target.tvBedBackLegDown = Utils.findRequiredViewAsType(source, R$id.tv_bed_backleg_down, "field 'tvBedBackLegDown'", TextView.class);
-    target.tvBedBackLegUp = Utils.findRequiredViewAsType(source, R$id.tv_bed_backleg_up, "field 'tvBedBackLegUp'", TextView.class);
+    target.tvBedBackDown = Utils.findRequiredViewAsType(source, R.id.tv_bed_back_down, "field 'tvBedBackDown'", TextView.class);
+    target.tvBedBackUp = Utils.findRequiredViewAsType(source, R.id.tv_bed_back_up, "field 'tvBedBackUp'", TextView.class);
+    target.tvBedLegDown = Utils.findRequiredViewAsType(source, R.id.tv_bed_leg_down, "field 'tvBedLegDown'", TextView.class);
+    target.tvBedLegUp = Utils.findRequiredViewAsType(source, R.id.tv_bed_leg_up, "field 'tvBedLegUp'", TextView.class);
+    target.tvBedBackLegDown = Utils.findRequiredViewAsType(source, R.id.tv_bed_backleg_down, "field 'tvBedBackLegDown'", TextView.class);
+    target.tvBedBackLegUp = Utils.findRequiredViewAsType(source, R.id.tv_bed_backleg_up, "field 'tvBedBackLegUp'", TextView.class);
     // The six action slots below follow one pattern of icon, label and container, numbered 1 to 6;
     // adding a slot means adding it here and in unbind.
-    target.cvBedDataAny = Utils.findRequiredViewAsType(source, R$id.cv_bed_data_any, "field 'cvBedDataAny'", CardView.class);
-    target.ivIconAction1 = Utils.findRequiredViewAsType(source, R$id.iv_icon_action_1, "field 'ivIconAction1'", ImageView.class);
-    target.tvIconAction1 = Utils.findRequiredViewAsType(source, R$id.tv_icon_action_1, "field 'tvIconAction1'", TextView.class);
-    target.llBedAction1 = Utils.findRequiredViewAsType(source, R$id.ll_bed_action_1, "field 'llBedAction1'", LinearLayout.class);
-    target.ivIconAction2 = Utils.findRequiredViewAsType(source, R$id.iv_icon_action_2, "field 'ivIconAction2'", ImageView.class);
-    target.tvIconAction2 = Utils.findRequiredViewAsType(source, R$id.tv_icon_action_2, "field 'tvIconAction2'", TextView.class);
-    target.llBedAction2 = Utils.findRequiredViewAsType(source, R$id.ll_bed_action_2, "field 'llBedAction2'", LinearLayout.class);
-    target.ivIconAction3 = Utils.findRequiredViewAsType(source, R$id.iv_icon_action_3, "field 'ivIconAction3'", ImageView.class);
-    target.tvIconAction3 = Utils.findRequiredViewAsType(source, R$id.tv_icon_action_3, "field 'tvIconAction3'", TextView.class);
-    target.llBedAction3 = Utils.findRequiredViewAsType(source, R$id.ll_bed_action_3, "field 'llBedAction3'", LinearLayout.class);
-    target.ivIconAction4 = Utils.findRequiredViewAsType(source, R$id.iv_icon_action_4, "field 'ivIconAction4'", ImageView.class);
-    target.tvIconAction4 = Utils.findRequiredViewAsType(source, R$id.tv_icon_action_4, "field 'tvIconAction4'", TextView.class);
-    target.llBedAction4 = Utils.findRequiredViewAsType(source, R$id.ll_bed_action_4, "field 'llBedAction4'", LinearLayout.class);
-    target.ivIconAction5 = Utils.findRequiredViewAsType(source, R$id.iv_icon_action_5, "field 'ivIconAction5'", ImageView.class);
-    target.tvIconAction5 = Utils.findRequiredViewAsType(source, R$id.tv_icon_action_5, "field 'tvIconAction5'", TextView.class);
-    target.llBedAction5 = Utils.findRequiredViewAsType(source, R$id.ll_bed_action_5, "field 'llBedAction5'", LinearLayout.class);
-    target.ivIconAction6 = Utils.findRequiredViewAsType(source, R$id.iv_icon_action_6, "field 'ivIconAction6'", ImageView.class);
-    target.tvIconAction6 = Utils.findRequiredViewAsType(source, R$id.tv_icon_action_6, "field 'tvIconAction6'", TextView.class);
-    target.llBedAction6 = Utils.findRequiredViewAsType(source, R$id.ll_bed_action_6, "field 'llBedAction6'", LinearLayout.class);
+    target.cvBedDataAny = Utils.findRequiredViewAsType(source, R.id.cv_bed_data_any, "field 'cvBedDataAny'", CardView.class);
+    target.ivIconAction1 = Utils.findRequiredViewAsType(source, R.id.iv_icon_action_1, "field 'ivIconAction1'", ImageView.class);
+    target.tvIconAction1 = Utils.findRequiredViewAsType(source, R.id.tv_icon_action_1, "field 'tvIconAction1'", TextView.class);
+    target.llBedAction1 = Utils.findRequiredViewAsType(source, R.id.ll_bed_action_1, "field 'llBedAction1'", LinearLayout.class);
+    target.ivIconAction2 = Utils.findRequiredViewAsType(source, R.id.iv_icon_action_2, "field 'ivIconAction2'", ImageView.class);
+    target.tvIconAction2 = Utils.findRequiredViewAsType(source, R.id.tv_icon_action_2, "field 'tvIconAction2'", TextView.class);
+    target.llBedAction2 = Utils.findRequiredViewAsType(source, R.id.ll_bed_action_2, "field 'llBedAction2'", LinearLayout.class);
+    target.ivIconAction3 = Utils.findRequiredViewAsType(source, R.id.iv_icon_action_3, "field 'ivIconAction3'", ImageView.class);
+    target.tvIconAction3 = Utils.findRequiredViewAsType(source, R.id.tv_icon_action_3, "field 'tvIconAction3'", TextView.class);
+    target.llBedAction3 = Utils.findRequiredViewAsType(source, R.id.ll_bed_action_3, "field 'llBedAction3'", LinearLayout.class);
+    target.ivIconAction4 = Utils.findRequiredViewAsType(source, R.id.iv_icon_action_4, "field 'ivIconAction4'", ImageView.class);
+    target.tvIconAction4 = Utils.findRequiredViewAsType(source, R.id.tv_icon_action_4, "field 'tvIconAction4'", TextView.class);
+    target.llBedAction4 = Utils.findRequiredViewAsType(source, R.id.ll_bed_action_4, "field 'llBedAction4'", LinearLayout.class);
+    target.ivIconAction5 = Utils.findRequiredViewAsType(source, R.id.iv_icon_action_5, "field 'ivIconAction5'", ImageView.class);
+    target.tvIconAction5 = Utils.findRequiredViewAsType(source, R.id.tv_icon_action_5, "field 'tvIconAction5'", TextView.class);
+    target.llBedAction5 = Utils.findRequiredViewAsType(source, R.id.ll_bed_action_5, "field 'llBedAction5'", LinearLayout.class);
+    target.ivIconAction6 = Utils.findRequiredViewAsType(source, R.id.iv_icon_action_6, "field 'ivIconAction6'", ImageView.class);
+    target.tvIconAction6 = Utils.findRequiredViewAsType(source, R.id.tv_icon_action_6, "field 'tvIconAction6'", TextView.class);
+    target.llBedAction6 = Utils.findRequiredViewAsType(source, R.id.ll_bed_action_6, "field 'llBedAction6'", LinearLayout.class);
   }
 
   /**

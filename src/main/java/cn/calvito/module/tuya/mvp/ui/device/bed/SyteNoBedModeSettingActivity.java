@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeSyteNoBedBean;
@@ -65,7 +64,7 @@ public class SyteNoBedModeSettingActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_smart_bed_mode_setting, null);
+        return View.inflate(this, R.layout.tuya_activity_smart_bed_mode_setting, null);
 
     }
 
@@ -76,7 +75,7 @@ public class SyteNoBedModeSettingActivity extends TuyaNoMvpActivity {
 
     @Override
     public Integer getStatusColor() {
-        return getResources().getColor(R$color.public_theme_status_bar_bg);
+        return getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
     @Override

@@ -14,8 +14,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$color;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
@@ -89,12 +88,12 @@ public class TuyaBedSmartRoomActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_smart_bed_control_room, null);
+        return View.inflate(this, R.layout.tuya_activity_smart_bed_control_room, null);
     }
 
     @Override
     public Integer getStatusColor() {
-        return this.getResources().getColor(R$color.public_theme_status_bar_bg);
+        return this.getResources().getColor(R.color.public_theme_status_bar_bg);
     }
 
     @Override

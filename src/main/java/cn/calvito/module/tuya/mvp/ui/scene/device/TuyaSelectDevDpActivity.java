@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
@@ -51,12 +49,12 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_select_dev_dp, null);
+        return View.inflate(this, R.layout.tuya_activity_select_dev_dp, null);
     }
 
     @Override
     public String getTopBarTitle() {
-        return getString(R$string.tuya_select_fun);
+        return getString(R.string.tuya_select_fun);
     }
 
     @Override
@@ -131,7 +129,7 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                     }.getType());
                     if (stringMap.containsKey("type")) {
                         if (stringMap.get("type").toString().equals("raw")) {
-                            ToastHelper.showToastResId(R$string.tuya_not_support_this_fun_as_con);
+                            ToastHelper.showToastResId(R.string.tuya_not_support_this_fun_as_con);
                             return;
                         }
 
@@ -139,7 +137,7 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                             @Override
                             public void onConditionChanged(SceneCondition condition) {
                                 if (condition == null) {
-                                    ToastHelper.showToastResId(R$string.tuya_con_require);
+                                    ToastHelper.showToastResId(R.string.tuya_con_require);
                                     return;
                                 }
                                 Intent intent = new Intent();
@@ -151,7 +149,7 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                             @Override
                             public void onActionChanged(@Nullable SceneAction sceneAction) {
                                 if (sceneAction == null) {
-                                    ToastHelper.showToastResId(R$string.tuya_select);
+                                    ToastHelper.showToastResId(R.string.tuya_select);
                                     return;
                                 }
                                 Intent intent = new Intent();
@@ -193,14 +191,14 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                 Gson gson = new Gson();
                 Logger2.log("" + gson.toJson(dp));
                 if (dp.getProperty().getProperty().getType().equals("raw")) {
-                    ToastHelper.showToastResId(R$string.tuya_not_support_this_fun_as_con);
+                    ToastHelper.showToastResId(R.string.tuya_not_support_this_fun_as_con);
                     return;
                 }
                 SceneListener listener = new SceneListener() {
                     @Override
                     public void onConditionChanged(SceneCondition condition) {
                         if (condition == null) {
-                            ToastHelper.showToastResId(R$string.tuya_con_require);
+                            ToastHelper.showToastResId(R.string.tuya_con_require);
                             return;
                         }
                         Intent intent = new Intent();
@@ -212,7 +210,7 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                     @Override
                     public void onActionChanged(@Nullable SceneAction sceneAction) {
                         if (sceneAction == null) {
-                            ToastHelper.showToastResId(R$string.tuya_select);
+                            ToastHelper.showToastResId(R.string.tuya_select);
                             return;
                         }
                         Intent intent = new Intent();
@@ -238,12 +236,12 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
     class DpNameAdapter extends CommonListAdapter<String> {
 
         public DpNameAdapter(Context context, List<String> datas) {
-            super(context, datas, R$layout.tuya_item_dp_select);
+            super(context, datas, R.layout.tuya_item_dp_select);
         }
 
         @Override
         public void convert(ViewHolder2 holder, String s) {
-            holder.findTextView(R$id.tuya_tv_dp_name).setText(s);
+            holder.findTextView(R.id.tuya_tv_dp_name).setText(s);
         }
     }
 

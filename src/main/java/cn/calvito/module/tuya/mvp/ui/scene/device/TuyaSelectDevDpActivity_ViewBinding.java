@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 public class TuyaSelectDevDpActivity_ViewBinding implements Unbinder {
     private TuyaSelectDevDpActivity target;
@@ -18,7 +18,7 @@ public class TuyaSelectDevDpActivity_ViewBinding implements Unbinder {
     public TuyaSelectDevDpActivity_ViewBinding(TuyaSelectDevDpActivity target, View source) {
         this.target = target;
 
-        target.tuyaLvDevDp = Utils.findRequiredViewAsType(source, R$id.tuya_lv_dev_dp, "field 'tuyaLvDevDp'", ListView.class);
+        target.tuyaLvDevDp = Utils.findRequiredViewAsType(source, R.id.tuya_lv_dev_dp, "field 'tuyaLvDevDp'", ListView.class);
     }
 
     @Override

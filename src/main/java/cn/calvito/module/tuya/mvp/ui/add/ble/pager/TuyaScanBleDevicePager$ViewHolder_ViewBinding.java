@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Binding generated for the Butter Knife holder; it fills the three fields from source and clears
@@ -27,9 +27,9 @@ public class TuyaScanBleDevicePager$ViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is missing or of the wrong type, so the layout
     // must hold all three ids.
-    target.tuyaPbBleScan = Utils.findRequiredViewAsType(source, R$id.tuya_pb_ble_scan, "field 'tuyaPbBleScan'", ProgressBar.class);
-    target.tuyaLvBleDevices = Utils.findRequiredViewAsType(source, R$id.tuya_lv_ble_devices, "field 'tuyaLvBleDevices'", ListView.class);
-    target.tuyaTvNext = Utils.findRequiredViewAsType(source, R$id.tuya_tv_next, "field 'tuyaTvNext'", TextView.class);
+    target.tuyaPbBleScan = Utils.findRequiredViewAsType(source, R.id.tuya_pb_ble_scan, "field 'tuyaPbBleScan'", ProgressBar.class);
+    target.tuyaLvBleDevices = Utils.findRequiredViewAsType(source, R.id.tuya_lv_ble_devices, "field 'tuyaLvBleDevices'", ListView.class);
+    target.tuyaTvNext = Utils.findRequiredViewAsType(source, R.id.tuya_tv_next, "field 'tuyaTvNext'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonsdk.adapter.BasePage;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
@@ -39,9 +38,9 @@ public class TuyaScanBleDevicePager extends BasePage {
 
     @Override
     public View initView() {
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_add_scan_ble_device, null);
-        progressBar = (ProgressBar) mRootView.findViewById(R$id.tuya_pb_ble_scan);
-        listView = (ListView) mRootView.findViewById(R$id.tuya_lv_ble_devices);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_add_scan_ble_device, null);
+        progressBar = (ProgressBar) mRootView.findViewById(R.id.tuya_pb_ble_scan);
+        listView = (ListView) mRootView.findViewById(R.id.tuya_lv_ble_devices);
         return mRootView;
     }
 
@@ -79,16 +78,16 @@ public class TuyaScanBleDevicePager extends BasePage {
     class BleDeviceAdapter extends CommonListAdapter<ScanDeviceBean> {
 
         public BleDeviceAdapter(Context context, List<ScanDeviceBean> datas) {
-            super(context, datas, R$layout.tuya_item_ble_device);
+            super(context, datas, R.layout.tuya_item_ble_device);
         }
 
         @Override
         public void convert(ViewHolder2 viewHolder, final ScanDeviceBean device) {
-            TextView deviceName = viewHolder.findTextView(R$id.tuya_tv_ble_name);
+            TextView deviceName = viewHolder.findTextView(R.id.tuya_tv_ble_name);
             // Falls back to the product id when the device reports an empty or null name.
             String name = TextUtils.isEmpty(device.getName()) ? device.getProductId() : device.getName();
             deviceName.setText(name);
-            viewHolder.findView(R$id.tuya_iv_ble_add).setOnClickListener(new View.OnClickListener() {
+            viewHolder.findView(R.id.tuya_iv_ble_add).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only devices with config_type_wifi are handed on; other types get a toast

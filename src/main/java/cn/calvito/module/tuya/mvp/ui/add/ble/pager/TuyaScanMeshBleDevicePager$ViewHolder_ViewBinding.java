@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Generated Butter Knife binding for the mesh page holder; each field is set in the constructor
@@ -26,9 +26,9 @@ public class TuyaScanMeshBleDevicePager$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Each lookup throws at once if the inflated layout lacks the id or it has another view type.
-    target.tuyaPbBleScan = Utils.findRequiredViewAsType(source, R$id.tuya_pb_ble_scan, "field 'tuyaPbBleScan'", ProgressBar.class);
-    target.tuyaLvBleDevices = Utils.findRequiredViewAsType(source, R$id.tuya_lv_ble_devices, "field 'tuyaLvBleDevices'", ListView.class);
-    target.tuyaTvNext = Utils.findRequiredViewAsType(source, R$id.tuya_tv_next, "field 'tuyaTvNext'", TextView.class);
+    target.tuyaPbBleScan = Utils.findRequiredViewAsType(source, R.id.tuya_pb_ble_scan, "field 'tuyaPbBleScan'", ProgressBar.class);
+    target.tuyaLvBleDevices = Utils.findRequiredViewAsType(source, R.id.tuya_lv_ble_devices, "field 'tuyaLvBleDevices'", ListView.class);
+    target.tuyaTvNext = Utils.findRequiredViewAsType(source, R.id.tuya_tv_next, "field 'tuyaTvNext'", TextView.class);
   }
 
   @Override

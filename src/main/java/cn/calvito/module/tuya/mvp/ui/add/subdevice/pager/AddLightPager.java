@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.v4.commonsdk.adapter.BasePage;
 
@@ -23,9 +22,9 @@ public class AddLightPager extends BasePage {
     @Override
     public View initView() {
         // The layout must contain tuya_btn_next, or the setOnClickListener call below throws.
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_add_light, null);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_add_light, null);
         nextButton = mRootView
-                .findViewById(R$id.tuya_btn_next);
+                .findViewById(R.id.tuya_btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

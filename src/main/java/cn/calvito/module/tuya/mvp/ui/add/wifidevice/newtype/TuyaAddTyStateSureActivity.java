@@ -12,14 +12,12 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.add.TuyaApModeActivity;
 import cn.calvito.module.tuya.mvp.ui.add.SyteNoLinkActivity;
 import cn.calvito.v4.commonres.FeatureFlags;
-import cn.calvito.v4.commonres.R$color;
 import cn.calvito.v4.commonres.view.GatewayLEDView;
 import cn.calvito.v4.commonsdk.utils.LocationUtils;
 
@@ -58,7 +56,7 @@ public class TuyaAddTyStateSureActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_sure_ty_state, null);
+        return View.inflate(this, R.layout.tuya_activity_sure_ty_state, null);
     }
 
     @Override
@@ -97,7 +95,7 @@ public class TuyaAddTyStateSureActivity extends TuyaNoMvpActivity {
                                                     if (!AndPermission.hasPermissions(
                                                             TuyaAddTyStateSureActivity.this,
                                                             new String[]{Permission.ACCESS_FINE_LOCATION})) {
-                                                        ToastUtils.show(getString(R$string.tuya_hint_no_gps_right));
+                                                        ToastUtils.show(getString(R.string.tuya_hint_no_gps_right));
                                                     }
                                                     openWithLocationCheck(
                                                             TuyaAddTyStateSureActivity.this, SyteNoLinkActivity.class);
@@ -134,7 +132,7 @@ public class TuyaAddTyStateSureActivity extends TuyaNoMvpActivity {
                                                     if (!AndPermission.hasPermissions(
                                                             TuyaAddTyStateSureActivity.this,
                                                             new String[]{Permission.ACCESS_FINE_LOCATION})) {
-                                                        ToastUtils.show(getString(R$string.tuya_hint_no_gps_right));
+                                                        ToastUtils.show(getString(R.string.tuya_hint_no_gps_right));
                                                     }
                                                     openWithLocationCheck(
                                                             TuyaAddTyStateSureActivity.this, TuyaApModeActivity.class);
@@ -196,14 +194,14 @@ public class TuyaAddTyStateSureActivity extends TuyaNoMvpActivity {
         if (!LocationUtils.isLocationEnabled()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.backgroundColor(getResources().getColor(R$color.public_theme_pager_bg));
-            builder.title(R$string.tuya_need_open_gps);
-            builder.content(R$string.tuya_app_get_wifi_name);
-            builder.positiveText(R$string.tuya_open_location);
-            builder.negativeText(R$string.tuya_input_action);
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(R.string.tuya_need_open_gps);
+            builder.content(R.string.tuya_app_get_wifi_name);
+            builder.positiveText(R.string.tuya_open_location);
+            builder.negativeText(R.string.tuya_input_action);
             // Colours the dialog with the theme's selection text colour.
             builder.OooO0oO(
-                    getResources().getColor(R$color.public_theme_select_text));
+                    getResources().getColor(R.color.public_theme_select_text));
             builder.onPositive(
                     new MaterialDialog.SingleButtonCallback() {
                         @Override

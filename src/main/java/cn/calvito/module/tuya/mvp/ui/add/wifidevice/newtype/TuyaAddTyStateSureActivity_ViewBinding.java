@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonres.view.GatewayLEDView;
 
 /**
@@ -23,11 +23,11 @@ public class TuyaAddTyStateSureActivity_ViewBinding implements Unbinder {
   public TuyaAddTyStateSureActivity_ViewBinding(TuyaAddTyStateSureActivity target, View source) {
     this.target = target;
 
-    target.cvSmartLink = Utils.findRequiredViewAsType(source, R$id.cv_smart_link, "field 'cvSmartLink'", CardView.class);
-    target.cvApLink = Utils.findRequiredViewAsType(source, R$id.cv_ap_link, "field 'cvApLink'", CardView.class);
-    target.cvGoToHelp = Utils.findRequiredViewAsType(source, R$id.cv_go_to_help, "field 'cvGoToHelp'", CardView.class);
-    target.gledSmart = Utils.findRequiredViewAsType(source, R$id.gled_smart, "field 'gledSmart'", GatewayLEDView.class);
-    target.gledAp = Utils.findRequiredViewAsType(source, R$id.gled_ap, "field 'gledAp'", GatewayLEDView.class);
+    target.cvSmartLink = Utils.findRequiredViewAsType(source, R.id.cv_smart_link, "field 'cvSmartLink'", CardView.class);
+    target.cvApLink = Utils.findRequiredViewAsType(source, R.id.cv_ap_link, "field 'cvApLink'", CardView.class);
+    target.cvGoToHelp = Utils.findRequiredViewAsType(source, R.id.cv_go_to_help, "field 'cvGoToHelp'", CardView.class);
+    target.gledSmart = Utils.findRequiredViewAsType(source, R.id.gled_smart, "field 'gledSmart'", GatewayLEDView.class);
+    target.gledAp = Utils.findRequiredViewAsType(source, R.id.gled_ap, "field 'gledAp'", GatewayLEDView.class);
   }
 
   @Override

@@ -16,15 +16,12 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
-import cn.calvito.module.tuya.R$string;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.add.TuyaApModeActivity;
 import cn.calvito.module.tuya.mvp.ui.add.SyteNoLinkActivity;
 import cn.calvito.v4.commonres.FeatureFlags;
-import cn.calvito.v4.commonres.R$color;
 import cn.calvito.v4.commonsdk.utils.LocationUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -74,7 +71,7 @@ public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
 
     @Override
     public View getContentView() {
-        return View.inflate(this, R$layout.tuya_activity_into_pair_ty_state, null);
+        return View.inflate(this, R.layout.tuya_activity_into_pair_ty_state, null);
     }
 
     @Override
@@ -86,10 +83,10 @@ public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
                 new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        if (i == R$id.rbtn_left) {
+                        if (i == R.id.rbtn_left) {
                             cvTypeAp.setVisibility(View.GONE);
                             cvTypeSmart.setVisibility(View.VISIBLE);
-                        } else if (i == R$id.rbtn_right) {
+                        } else if (i == R.id.rbtn_right) {
                             cvTypeAp.setVisibility(View.VISIBLE);
                             cvTypeSmart.setVisibility(View.GONE);
                         }
@@ -122,7 +119,7 @@ public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
                                             if (!AndPermission.hasPermissions(
                                                     TuyaAddWifiDevicePairHintActivity.this,
                                                     new String[]{Permission.ACCESS_FINE_LOCATION})) {
-                                                ToastUtils.show(getString(R$string.tuya_hint_no_gps_right));
+                                                ToastUtils.show(getString(R.string.tuya_hint_no_gps_right));
                                             }
                                             openWithLocationCheck(
                                                     TuyaAddWifiDevicePairHintActivity.this, SyteNoLinkActivity.class);
@@ -158,7 +155,7 @@ public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
                                             if (!AndPermission.hasPermissions(
                                                     TuyaAddWifiDevicePairHintActivity.this,
                                                     new String[]{Permission.ACCESS_FINE_LOCATION})) {
-                                                ToastUtils.show(getString(R$string.tuya_hint_no_gps_right));
+                                                ToastUtils.show(getString(R.string.tuya_hint_no_gps_right));
                                             }
                                             openWithLocationCheck(
                                                     TuyaAddWifiDevicePairHintActivity.this, TuyaApModeActivity.class);
@@ -200,13 +197,13 @@ public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
         if (!LocationUtils.isLocationEnabled()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.backgroundColor(getResources().getColor(R$color.public_theme_pager_bg));
-            builder.title(R$string.tuya_need_open_gps);
-            builder.content(R$string.tuya_app_get_wifi_name);
-            builder.positiveText(R$string.tuya_open_location);
-            builder.negativeText(R$string.tuya_input_action);
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(R.string.tuya_need_open_gps);
+            builder.content(R.string.tuya_app_get_wifi_name);
+            builder.positiveText(R.string.tuya_open_location);
+            builder.negativeText(R.string.tuya_input_action);
             builder.OooO0oO(
-                    getResources().getColor(R$color.public_theme_select_text));
+                    getResources().getColor(R.color.public_theme_select_text));
             builder.onPositive(
                     new MaterialDialog.SingleButtonCallback() {
                         @Override

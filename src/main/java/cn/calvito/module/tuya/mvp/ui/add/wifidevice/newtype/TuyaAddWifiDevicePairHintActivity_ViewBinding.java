@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Binds the views of TuyaAddWifiDevicePairHintActivity. Each view is required, so a layout without
@@ -28,17 +28,17 @@ public class TuyaAddWifiDevicePairHintActivity_ViewBinding implements Unbinder {
       TuyaAddWifiDevicePairHintActivity target, View source) {
     this.target = target;
 
-    target.rbtnLeft = Utils.findRequiredViewAsType(source, R$id.rbtn_left, "field 'rbtnLeft'", RadioButton.class);
-    target.rbtnRight = Utils.findRequiredViewAsType(source, R$id.rbtn_right, "field 'rbtnRight'", RadioButton.class);
-    target.rgFeekbackType = Utils.findRequiredViewAsType(source, R$id.rg_feekback_type, "field 'rgFeekbackType'", RadioGroup.class);
-    target.ok1 = Utils.findRequiredViewAsType(source, R$id.ok1, "field 'ok1'", Button.class);
-    target.cvTypeSmart = Utils.findRequiredViewAsType(source, R$id.cv_type_smart, "field 'cvTypeSmart'", CardView.class);
-    target.ok2 = Utils.findRequiredViewAsType(source, R$id.ok2, "field 'ok2'", Button.class);
-    target.cvTypeAp = Utils.findRequiredViewAsType(source, R$id.cv_type_ap, "field 'cvTypeAp'", CardView.class);
-    target.tvSmartHint1 = Utils.findRequiredViewAsType(source, R$id.tv_smart_hint_1, "field 'tvSmartHint1'", TextView.class);
-    target.tvSmartHint2 = Utils.findRequiredViewAsType(source, R$id.tv_smart_hint_2, "field 'tvSmartHint2'", TextView.class);
-    target.tvApHint1 = Utils.findRequiredViewAsType(source, R$id.tv_ap_hint_1, "field 'tvApHint1'", TextView.class);
-    target.tvApHint2 = Utils.findRequiredViewAsType(source, R$id.tv_ap_hint_2, "field 'tvApHint2'", TextView.class);
+    target.rbtnLeft = Utils.findRequiredViewAsType(source, R.id.rbtn_left, "field 'rbtnLeft'", RadioButton.class);
+    target.rbtnRight = Utils.findRequiredViewAsType(source, R.id.rbtn_right, "field 'rbtnRight'", RadioButton.class);
+    target.rgFeekbackType = Utils.findRequiredViewAsType(source, R.id.rg_feekback_type, "field 'rgFeekbackType'", RadioGroup.class);
+    target.ok1 = Utils.findRequiredViewAsType(source, R.id.ok1, "field 'ok1'", Button.class);
+    target.cvTypeSmart = Utils.findRequiredViewAsType(source, R.id.cv_type_smart, "field 'cvTypeSmart'", CardView.class);
+    target.ok2 = Utils.findRequiredViewAsType(source, R.id.ok2, "field 'ok2'", Button.class);
+    target.cvTypeAp = Utils.findRequiredViewAsType(source, R.id.cv_type_ap, "field 'cvTypeAp'", CardView.class);
+    target.tvSmartHint1 = Utils.findRequiredViewAsType(source, R.id.tv_smart_hint_1, "field 'tvSmartHint1'", TextView.class);
+    target.tvSmartHint2 = Utils.findRequiredViewAsType(source, R.id.tv_smart_hint_2, "field 'tvSmartHint2'", TextView.class);
+    target.tvApHint1 = Utils.findRequiredViewAsType(source, R.id.tv_ap_hint_1, "field 'tvApHint1'", TextView.class);
+    target.tvApHint2 = Utils.findRequiredViewAsType(source, R.id.tv_ap_hint_2, "field 'tvApHint2'", TextView.class);
   }
 
   @Override

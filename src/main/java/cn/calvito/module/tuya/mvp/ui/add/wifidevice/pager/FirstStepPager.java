@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import cn.calvito.module.tuya.scene.DoneCallback;
-import cn.calvito.module.tuya.R$id;
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonsdk.adapter.BasePage;
 
 /**
@@ -23,8 +22,8 @@ public class FirstStepPager extends BasePage {
 
     @Override
     public View initView() {
-        mRootView = View.inflate(mActivity, R$layout.tuya_pager_add_wifi_somke_one, null);
-        nextButton = (Button) mRootView.findViewById(R$id.tuya_btn_next);
+        mRootView = View.inflate(mActivity, R.layout.tuya_pager_add_wifi_somke_one, null);
+        nextButton = (Button) mRootView.findViewById(R.id.tuya_btn_next);
         nextButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

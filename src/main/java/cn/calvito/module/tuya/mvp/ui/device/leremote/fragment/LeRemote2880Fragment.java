@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -71,7 +71,7 @@ public class LeRemote2880Fragment extends BaseLeRemoteFragment {
 
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root view.
-        return inflater.inflate(R$layout.tuya_fragment_leremote_2880, null);
+        return inflater.inflate(R.layout.tuya_fragment_leremote_2880, null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Binds the views of LeRemote3X04Fragment; all six views are required in
@@ -23,12 +23,12 @@ public class LeRemote3X04Fragment_ViewBinding implements Unbinder {
   public LeRemote3X04Fragment_ViewBinding(LeRemote3X04Fragment target, View source) {
     this.target = target;
 
-    target.ivRemote1 = Utils.findRequiredViewAsType(source, R$id.iv_remote_1, "field 'ivRemote1'", TextView.class);
-    target.ivRemote2 = Utils.findRequiredViewAsType(source, R$id.iv_remote_2, "field 'ivRemote2'", TextView.class);
-    target.ivRemote33 = Utils.findRequiredViewAsType(source, R$id.iv_remote_33, "field 'ivRemote33'", TextView.class);
-    target.ivRemote3 = Utils.findRequiredViewAsType(source, R$id.iv_remote_3, "field 'ivRemote3'", TextView.class);
-    target.ivRemote4 = Utils.findRequiredViewAsType(source, R$id.iv_remote_4, "field 'ivRemote4'", TextView.class);
-    target.llSceneGroup2 = Utils.findRequiredViewAsType(source, R$id.ll_scene_group2, "field 'llSceneGroup2'", LinearLayout.class);
+    target.ivRemote1 = Utils.findRequiredViewAsType(source, R.id.iv_remote_1, "field 'ivRemote1'", TextView.class);
+    target.ivRemote2 = Utils.findRequiredViewAsType(source, R.id.iv_remote_2, "field 'ivRemote2'", TextView.class);
+    target.ivRemote33 = Utils.findRequiredViewAsType(source, R.id.iv_remote_33, "field 'ivRemote33'", TextView.class);
+    target.ivRemote3 = Utils.findRequiredViewAsType(source, R.id.iv_remote_3, "field 'ivRemote3'", TextView.class);
+    target.ivRemote4 = Utils.findRequiredViewAsType(source, R.id.iv_remote_4, "field 'ivRemote4'", TextView.class);
+    target.llSceneGroup2 = Utils.findRequiredViewAsType(source, R.id.ll_scene_group2, "field 'llSceneGroup2'", LinearLayout.class);
   }
 
   @Override

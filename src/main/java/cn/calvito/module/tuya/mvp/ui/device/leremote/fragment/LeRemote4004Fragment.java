@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R$layout;
+import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -51,7 +51,7 @@ public class LeRemote4004Fragment extends BaseLeRemoteFragment {
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle saveInstanceState) {
-        return inflater.inflate(R$layout.tuya_fragment_leremote_4004, null);
+        return inflater.inflate(R.layout.tuya_fragment_leremote_4004, null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvito.module.tuya.R$id;
+import cn.calvito.module.tuya.R;
 
 /**
  * Binds the three text buttons of LeRemote4004Fragment; each one is required.
@@ -21,9 +21,9 @@ public class LeRemote4004Fragment_ViewBinding implements Unbinder {
   public LeRemote4004Fragment_ViewBinding(LeRemote4004Fragment target, View source) {
     this.target = target;
 
-    target.tvRemote1 = Utils.findRequiredViewAsType(source, R$id.tv_remote_1, "field 'tvRemote1'", TextView.class);
-    target.tvRemote2 = Utils.findRequiredViewAsType(source, R$id.tv_remote_2, "field 'tvRemote2'", TextView.class);
-    target.tvRemote3 = Utils.findRequiredViewAsType(source, R$id.tv_remote_3, "field 'tvRemote3'", TextView.class);
+    target.tvRemote1 = Utils.findRequiredViewAsType(source, R.id.tv_remote_1, "field 'tvRemote1'", TextView.class);
+    target.tvRemote2 = Utils.findRequiredViewAsType(source, R.id.tv_remote_2, "field 'tvRemote2'", TextView.class);
+    target.tvRemote3 = Utils.findRequiredViewAsType(source, R.id.tv_remote_3, "field 'tvRemote3'", TextView.class);
   }
 
   @Override
