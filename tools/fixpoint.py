@@ -48,6 +48,7 @@ def main():
                   glob.glob(f'{M2}/kotlin-script-runtime/{KV}/*.jar') +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/intellij/deps/trove4j/*/*.jar')) +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.5.0/*.jar')) +
+                  glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/annotations/13.0/*.jar')) +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar')))
     files = set(selected(sys.argv[1:]))
     dropped = {}
