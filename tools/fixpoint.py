@@ -57,7 +57,14 @@ def main():
         kts = sorted(f for f in files if f.endswith('.kt'))
         kout = os.path.join(OUT, 'kotlin')
         while kts:
-            open(os.path.join(OUT, 'k.args'), 'w').write('\n'.join(sorted(files)))
+            # kotlinc reads whole folders of Java sources: give it a folder of links to the set only
+            ksrc = os.path.join(OUT, 'ksrc')
+            subprocess.run(['rm', '-rf', ksrc])
+            for i, f in enumerate(sorted(files)):
+                d = os.path.join(ksrc, os.path.dirname(os.path.relpath(f, ROOT)))
+                os.makedirs(d, exist_ok=True)
+                os.symlink(f, os.path.join(d, os.path.basename(f)))
+            open(os.path.join(OUT, 'k.args'), 'w').write(ksrc)
             rc, out = run(['java', '-Xmx4g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-reflect', '-jvm-target', '1.8',
                            '-Xnullability-annotations=@android.annotation:warn', '-d', kout, '-cp', cp, '@' + os.path.join(OUT, 'k.args')])
             bad = {}
