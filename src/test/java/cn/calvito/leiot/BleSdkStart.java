@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.api.IDataManger;
 import cn.calvito.leiot.sdk.core.PluginManager;
+import cn.calvito.leiot.smart.task.LeIoTExecutor;
 import cn.calvito.leiot.smart.utils.CommonUtil;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -14,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +37,22 @@ final class BleSdkStart {
             PluginManager.service(IDataManger.class).setLocalMac(LOCAL_MAC);
             ReflectionHelpers.setStaticField(LeHomeSdk.class, "initialized", true);
         }
+        awaitIdle(); // setLocalMac reloads rooms and groups on the SDK's executor
         // The mesh XOR table ships encrypted and does not open with the stored password (the
         // first commit hides it), so the tests seal and open packets with a table of their own.
         if (CommonUtil.keyV1 == null) {
             CommonUtil.keyV1 = new byte[]{0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88,
                     (byte) 0x99, (byte) 0xAA, (byte) 0xBB, (byte) 0xCC, (byte) 0xDD, (byte) 0xEE, 0x0F, 0x1E};
+        }
+    }
+
+    /** Waits until the SDK's executor has run every task it was given. */
+    static void awaitIdle() {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) LeIoTExecutor.getInstance().getLeIotExecutorService();
+        try {
+            await(() -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -414,7 +414,7 @@ public class LeMeshPacketManager {
                 int foundIndex = -1;
                 for (int i = 0; i < adverBeans.size(); i++) {
                     AdverBean adverBean = adverBeans.get(i);
-                    if (adverBean.getTargetMac().equals(mac)) {
+                    if (mac.equals(adverBean.getTargetMac())) {
                         foundIndex = i;
                         break;
                     }

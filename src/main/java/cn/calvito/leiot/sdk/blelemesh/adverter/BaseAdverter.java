@@ -102,8 +102,7 @@ public abstract class BaseAdverter {
         while (!finish) {
             int index = -1;
             for (int i = 0; i < arrayList.size(); i++) {
-                // The target MAC of every queued bean must be non-null, or equals throws.
-                if (arrayList.get(i).getTargetMac().equals(removeMac)) {
+                if (removeMac.equals(arrayList.get(i).getTargetMac())) {
                     index = i;
                     break;
                 }

@@ -16,7 +16,7 @@ import cn.calvito.leiot.sdk.utils.Arrays
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2
-import cn.calvito.v4.smart.R as SmartR
+import com.hlzn.smart.life.R as SmartR
 import cn.calvito.v4.smart.mvp.ui.activity.bleconfig.cipher.BleCipher
 import cn.calvito.v4.smart.mvp.ui.activity.bleconfig.detail.ConfigA3BleMainActivity
 

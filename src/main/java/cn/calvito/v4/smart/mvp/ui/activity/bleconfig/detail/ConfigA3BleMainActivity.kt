@@ -12,7 +12,7 @@ import cn.calvito.leiot.sdk.utils.Arrays
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils
-import cn.calvito.v4.smart.R.id
+import com.hlzn.smart.life.R.id
 import com.afollestad.materialdialogs.MaterialDialog
 import com.hjq.toast.ToastUtils
 import com.hlzn.smart.life.R
