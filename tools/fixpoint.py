@@ -38,11 +38,14 @@ def main():
     os.makedirs(OUT, exist_ok=True)
     cp = open(os.path.join(ROOT, 'app/target/classpath.txt')).read().strip()
     rdir = os.path.join(OUT, 'r')
-    if not os.path.isdir(rdir):
-        rsrc = glob.glob(os.path.join(ROOT, 'app/target/generated-sources/r/**/*.java'), recursive=True)
+    rsrc = glob.glob(os.path.join(ROOT, 'app/target/generated-sources/r/**/*.java'), recursive=True)
+    stamp = os.path.join(rdir, '.stamp')
+    if not os.path.exists(stamp) or max(map(os.path.getmtime, rsrc)) > os.path.getmtime(stamp):
+        subprocess.run(['rm', '-rf', rdir])
         open(os.path.join(OUT, 'r.args'), 'w').write('\n'.join(rsrc))
         rc, out = run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-d', rdir, '-cp', cp, '@' + os.path.join(OUT, 'r.args')])
         if rc: sys.exit(out)
+        open(stamp, 'w').close()
     cp = cp + ':' + rdir
     kc = ':'.join(glob.glob(f'{M2}/kotlin-compiler/{KV}/*.jar') + glob.glob(f'{M2}/kotlin-stdlib/{KV}/*.jar') +
                   glob.glob(f'{M2}/kotlin-script-runtime/{KV}/*.jar') +
