@@ -2,7 +2,7 @@ package cn.calvito.v4.common.iot.data.bean;
 
 import android.content.Context;
 
-import cn.calvito.v4.common.iot.data.callback.InviteCallback;
+import cn.calvito.v4.common.iot.data.callback.FamilyInvite;
 
 public class BaseLeFamily extends LeFamily {
     public void addRoom() {
@@ -25,10 +25,10 @@ public class BaseLeFamily extends LeFamily {
     }
 
     @Override
-    public void reject(InviteCallback callback) {
+    public void reject(FamilyInvite callback) {
     }
 
     @Override
-    public void showInviteDilaog(Context context, InviteCallback callback) {
+    public void showInviteDilaog(Context context, FamilyInvite callback) {
     }
 }

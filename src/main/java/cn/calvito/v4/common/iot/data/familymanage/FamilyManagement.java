@@ -2,7 +2,7 @@ package cn.calvito.v4.common.iot.data.familymanage;
 
 import android.content.Context;
 
-import cn.calvito.v4.common.iot.data.invite.FamilyInvite;
+import cn.calvito.v4.common.iot.data.callback.FamilyInvite;
 
 /**
  * Actions on a family: handling invites, deleting, renaming, querying members and setting its

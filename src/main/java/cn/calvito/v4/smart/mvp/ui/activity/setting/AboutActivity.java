@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.calvito.v4.commonres.FunConfig;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
-import cn.calvito.v4.commonsdk.utils.SharedPreferencesUtils;
+import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.smart.utils.dialog.DialogUtils2;
 
 import com.hjq.toast.ToastUtils;
@@ -76,18 +76,18 @@ public class AboutActivity extends LeNoMvpBaseActivity {
         });
 
         llDebugBusiness.setVisibility(View.GONE);
-        sbtnDebugPairFun.setChecked(SharedPreferencesUtils.getInstance().getBoolean("FUN_DEBUG_PAIR"));
-        sbtnDebugMoreFun.setChecked(SharedPreferencesUtils.getInstance().getBoolean("FUN_DEBUG_OTHER_SETTING"));
-        sbtnDebugGwTest.setChecked(SharedPreferencesUtils.getInstance().getBoolean(""));
-        sbtnDebugBusiness.setChecked(SharedPreferencesUtils.getInstance().getBoolean("FUN_DEBUG_BUSINESS"));
-        sbtnDebugUseH5.setChecked(SharedPreferencesUtils.getInstance().getBoolean("FUN_DEBUG_BUSINESS"));
+        sbtnDebugPairFun.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_PAIR"));
+        sbtnDebugMoreFun.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_OTHER_SETTING"));
+        sbtnDebugGwTest.setChecked(PreferenceUtils.getInstance().getBoolean(""));
+        sbtnDebugBusiness.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_BUSINESS"));
+        sbtnDebugUseH5.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_BUSINESS"));
 
         sbtnDebugUseH5.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 FunConfig.getInstance().setFlag("FUN_DEBUG_BUSINESS", isChecked);
 
-                SharedPreferencesUtils.getInstance().put("FUN_DEBUG_BUSINESS", isChecked);
+                PreferenceUtils.getInstance().put("FUN_DEBUG_BUSINESS", isChecked);
             }
         });
         sbtnDebugGwTest.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -95,28 +95,28 @@ public class AboutActivity extends LeNoMvpBaseActivity {
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 FunConfig.getInstance().setFlag("", isChecked);
 
-                SharedPreferencesUtils.getInstance().put("", isChecked);
+                PreferenceUtils.getInstance().put("", isChecked);
             }
         });
         sbtnDebugPairFun.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 FunConfig.getInstance().setFlag("FUN_DEBUG_PAIR", isChecked);
-                SharedPreferencesUtils.getInstance().put("FUN_DEBUG_PAIR", isChecked);
+                PreferenceUtils.getInstance().put("FUN_DEBUG_PAIR", isChecked);
             }
         });
         sbtnDebugMoreFun.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 FunConfig.getInstance().setFlag("FUN_DEBUG_OTHER_SETTING", isChecked);
-                SharedPreferencesUtils.getInstance().put("FUN_DEBUG_OTHER_SETTING", isChecked);
+                PreferenceUtils.getInstance().put("FUN_DEBUG_OTHER_SETTING", isChecked);
             }
         });
 
         sbtnDebugBusiness.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                SharedPreferencesUtils.getInstance().put("FUN_DEBUG_BUSINESS", isChecked);
+                PreferenceUtils.getInstance().put("FUN_DEBUG_BUSINESS", isChecked);
                 ToastUtils.show("");
             }
         });

@@ -17,7 +17,7 @@ import cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
-import cn.calvito.v4.commonsdk.utils.SharedPreferencesUtils;
+import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
@@ -83,7 +83,7 @@ public class DeviceTypeSettingActivity extends LeNoMvpBaseActivity {
             switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                    SharedPreferencesUtils.getInstance().put(funType.getFunKey(), isChecked);
+                    PreferenceUtils.getInstance().put(funType.getFunKey(), isChecked);
                     cn.calvito.v4.commonres.FunConfig.getInstance().setFlag(funType.getFunKey(), isChecked);
                     EventBus.getDefault().post(new EventLeFamilyMessage(6, null));
                 }

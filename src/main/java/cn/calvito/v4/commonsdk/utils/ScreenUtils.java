@@ -1,0 +1,22 @@
+package cn.calvito.v4.commonsdk.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * The screen's size in pixels.
+ */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+}
