@@ -188,7 +188,7 @@ public class SelectCityActivity extends LeNoMvpBaseActivity {
                     String pinyin = characterParser.toPinyin(cityName);
                     String sortString = pinyin.substring(0, 1).toUpperCase();
                     //通过正则匹配过滤
-                    if (sortString.matches("")) {
+                    if (sortString.matches("[A-Z]")) {
                         cityData.setSortLetters(sortString.toUpperCase());
                     } else {
                         cityData.setSortLetters("#");
@@ -200,7 +200,7 @@ public class SelectCityActivity extends LeNoMvpBaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                cityList = CityListUtils.arrange(cityList);
+                cityList = CityListUtils.sortAndGroup(cityList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
