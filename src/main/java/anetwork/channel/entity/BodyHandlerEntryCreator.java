@@ -3,7 +3,7 @@ package anetwork.channel.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import anetwork.channel.aidl.RemoteBodyHandler;
+import anetwork.channel.aidl.ParcelableBodyHandler;
 
 final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHandlerEntry> {
     @Override
@@ -11,7 +11,7 @@ final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHandlerEnt
         BodyHandlerEntry bodyHandlerEntry = new BodyHandlerEntry();
         // Only the handler binder is read back; asInterface wraps it in a proxy, or gives null for
         // a null binder.
-        bodyHandlerEntry.bodyHandler = RemoteBodyHandler.Stub.asInterface(parcel.readStrongBinder());
+        bodyHandlerEntry.bodyHandler = ParcelableBodyHandler.Stub.asInterface(parcel.readStrongBinder());
         return bodyHandlerEntry;
     }
 

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import anet.channel.bytes.ByteArray;
 
-import anetwork.channel.aidl.RemoteStream;
+import anetwork.channel.aidl.ParcelableInputStream;
 import anetwork.channel.entity.RequestConfig;
 
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Chunked byte stream: a writer appends buffers and a reader consumes them under one lock. The
  * shared EOF sentinel marks the end and also takes the place of consumed chunks.
  */
-public class ByteStream extends RemoteStream.Stub {
+public class ByteStream extends ParcelableInputStream.Stub {
     private LinkedList<ByteArray> buffers;
     private int totalLength;
     private int readIndex; // read array index

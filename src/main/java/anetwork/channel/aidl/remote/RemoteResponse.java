@@ -6,15 +6,15 @@ import android.os.RemoteException;
 import anet.channel.util.ErrorConstant;
 
 import anetwork.channel.aidl.Connection;
-import anetwork.channel.aidl.RemoteFuture;
-import anetwork.channel.aidl.RemoteStream;
+import anetwork.channel.aidl.ParcelableFuture;
+import anetwork.channel.aidl.ParcelableInputStream;
 import anetwork.channel.entity.RequestConfig;
 import anetwork.channel.statist.StatisticData;
 
-import network.callback.FinishEvent;
-import network.callback.FinishListener;
-import network.callback.HeadersListener;
-import network.callback.InputStreamListener;
+import anetwork.channel.NetworkEvent.FinishEvent;
+import anetwork.channel.NetworkCallBack.FinishListener;
+import anetwork.channel.NetworkCallBack.ResponseCodeListener;
+import anetwork.channel.NetworkCallBack.InputStreamListener;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Binder-facing response whose getters block until the request callbacks fill them in; headers and
  * the body stream are released by separate latches.
  */
-public class RemoteResponse extends Connection.Stub implements FinishListener, HeadersListener, InputStreamListener {
+public class RemoteResponse extends Connection.Stub implements FinishListener, ResponseCodeListener, InputStreamListener {
 
     private CountDownLatch responseLatch = new CountDownLatch(1);
     private CountDownLatch streamLatch = new CountDownLatch(1);
@@ -36,13 +36,13 @@ public class RemoteResponse extends Connection.Stub implements FinishListener, H
     private int httpCode;
     private Map<String, List<String>> headers;
     private String desc;
-    private RemoteFuture remoteCall;
+    private ParcelableFuture remoteCall;
 
     public RemoteResponse(RequestConfig config) {
         this.config = config;
     }
 
-    public void setRemoteCall(RemoteFuture call) {
+    public void setRemoteCall(ParcelableFuture call) {
         this.remoteCall = call;
     }
 
@@ -53,19 +53,19 @@ public class RemoteResponse extends Connection.Stub implements FinishListener, H
     }
 
     @Override
-    public Map<String, List<String>> getHeaders() throws RemoteException {
+    public Map<String, List<String>> getConnHeadFields() throws RemoteException {
         awaitLatch(responseLatch);
         return headers;
     }
 
     @Override
-    public int getHttpCode() throws RemoteException {
+    public int getStatusCode() throws RemoteException {
         awaitLatch(responseLatch);
         return httpCode;
     }
 
     @Override
-    public RemoteStream getInputStream() throws RemoteException {
+    public ParcelableInputStream getInputStream() throws RemoteException {
         awaitLatch(streamLatch);
         return inputStream;
     }
@@ -109,7 +109,7 @@ public class RemoteResponse extends Connection.Stub implements FinishListener, H
     }
 
     @Override
-    public boolean onHeaders(int statusCode, Map<String, List<String>> headers, Object context) {
+    public boolean onResponseCode(int statusCode, Map<String, List<String>> headers, Object context) {
         this.httpCode = statusCode;
         this.desc = ErrorConstant.getErrMsg(statusCode);
         this.headers = headers;
@@ -120,7 +120,7 @@ public class RemoteResponse extends Connection.Stub implements FinishListener, H
     }
 
     @Override
-    public void onInputStream(RemoteStream stream, Object context) {
+    public void onInputStreamGet(ParcelableInputStream stream, Object context) {
         // Assumes the stream handed in is always a ByteStream, since onFinished calls writeEof on
         // it.
         this.inputStream = (ByteStream) stream;

@@ -2,25 +2,25 @@ package anetwork.channel.aidl.remote;
 
 import android.os.RemoteException;
 
-import anetwork.channel.aidl.RemoteBodyHandler;
+import anetwork.channel.aidl.ParcelableBodyHandler;
 
-import network.callback.BodyHandler;
+import anetwork.channel.IBodyHandler;
 
 /**
  * Exposes a body handler to remote callers.
  */
-public class StreamWrapper extends RemoteBodyHandler.Stub {
+public class StreamWrapper extends ParcelableBodyHandler.Stub {
 
-    private BodyHandler handle; // Stream handle
+    private IBodyHandler handle; // Stream handle
 
-    public StreamWrapper(BodyHandler handle) {
+    public StreamWrapper(IBodyHandler handle) {
         this.handle = handle;
     }
 
     @Override
-    public boolean isReady() throws RemoteException {
+    public boolean isCompleted() throws RemoteException {
         if (handle != null) {
-            return handle.isReady();
+            return handle.isCompleted();
         }
         return true;
     }

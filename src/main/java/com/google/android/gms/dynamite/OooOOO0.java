@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.OooO0O0_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class OooOOO0 extends OooO0Oo.OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0O0_2 implements OooOOO {
+public final class OooOOO0 extends com.google.android.gms.internal.base.BaseProxy implements OooOOO {
 
     OooOOO0(IBinder binder) {
         // The descriptor string must match the remote side's interface token, or transactions are
@@ -15,33 +15,33 @@ public final class OooOOO0 extends OooO0Oo.OooO0O0.OooO00o.OooO00o.OooO00o.OooO0
     }
 
     @Override
-    public final OooO0O0_2 OooO00o(OooO0O0_2 proxyContext, String name, int requestedVersion, OooO0O0_2 moduleContext) throws RemoteException {
-        Parcel data = a_();
-        OooO0Oo.OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0Oo_2.OooO00o(data, proxyContext);
+    public final IObjectWrapper OooO00o(IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        com.google.android.gms.internal.base.ParcelCodec.writeStrongInterface(data, proxyContext);
         data.writeString(name);
         data.writeInt(requestedVersion);
-        OooO0Oo.OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0Oo_2.OooO00o(data, moduleContext);
+        com.google.android.gms.internal.base.ParcelCodec.writeStrongInterface(data, moduleContext);
         // Transaction code 2; the write order of context, name, version and module context must
         // match the remote reader exactly.
-        Parcel reply = zza(2, data);
+        Parcel reply = transactForReply(2, data);
         // The reply holds a binder that is wrapped as a handle; a null binder is passed to
         // asInterface as it is.
-        OooO0O0_2 result = OooO0O0_2.OooO00o.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply parcel is recycled only after the binder has been read from it.
         reply.recycle();
         return result;
     }
 
     @Override
-    public final OooO0O0_2 OooO0O0(OooO0O0_2 proxyContext, String name, int requestedVersion, OooO0O0_2 moduleContext) throws RemoteException {
-        Parcel data = a_();
-        OooO0Oo.OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0Oo_2.OooO00o(data, proxyContext);
+    public final IObjectWrapper OooO0O0(IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        com.google.android.gms.internal.base.ParcelCodec.writeStrongInterface(data, proxyContext);
         data.writeString(name);
         data.writeInt(requestedVersion);
-        OooO0Oo.OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0Oo_2.OooO00o(data, moduleContext);
+        com.google.android.gms.internal.base.ParcelCodec.writeStrongInterface(data, moduleContext);
         // Same arguments as the other method, but sent as transaction code 3.
-        Parcel reply = zza(3, data);
-        OooO0O0_2 result = OooO0O0_2.OooO00o.asInterface(reply.readStrongBinder());
+        Parcel reply = transactForReply(3, data);
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

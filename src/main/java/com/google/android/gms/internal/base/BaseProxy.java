@@ -79,7 +79,7 @@ public class BaseProxy implements IInterface {
      * Execute one way transact request
      *
      * @param method
-     *          unused, the request code sent is always 1
+     *          the request code sent
      * @param request
      *          the request parcel
      * @throws RemoteException
@@ -87,9 +87,8 @@ public class BaseProxy implements IInterface {
      */
     protected final void transactOneWay(int method, Parcel request) throws RemoteException {
         try {
-            // The code is always 1 whatever method is passed; flag 1 is FLAG_ONEWAY, so no reply
-            // parcel is given.
-            this.remote.transact(1, request, null, 1);
+            // Flag 1 is FLAG_ONEWAY, so no reply parcel is given.
+            this.remote.transact(method, request, null, 1);
         } finally {
             request.recycle();
         }
@@ -99,7 +98,7 @@ public class BaseProxy implements IInterface {
      * Execute the request, check the reply for exceptions and return the reply
      *
      * @param method
-     *              unused, the request code sent is always 2
+     *              the request code sent
      * @param request
      *              the request parcel
      * @return
@@ -110,8 +109,7 @@ public class BaseProxy implements IInterface {
     protected final Parcel transactForReply(int method, Parcel request) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            // The code is always 2 whatever method is passed.
-            this.remote.transact(2, request, reply, 0);
+            this.remote.transact(method, request, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             // Only on failure is the reply recycled here; on success the caller owns it and must

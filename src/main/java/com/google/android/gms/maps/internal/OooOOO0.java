@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
-import shared.ipc.binder.aidl.support.base.BaseProxy;
-import shared.ipc.binder.aidl.support.base.ParcelCodec;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.ParcelCodec;
 
 /**
  * Proxy for the camera-update factory; the transaction codes must match the remote stub.
@@ -20,7 +20,7 @@ public final class OooOOO0 extends BaseProxy implements ICameraUpdateFactoryDele
 
    @Override
    public final IObjectWrapper OooO00o(LatLng latLng, float value) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       // The order of writes, the LatLng first and then the float, must match the order the remote
       // side reads.
       ParcelCodec.writeParcelable(data, latLng);

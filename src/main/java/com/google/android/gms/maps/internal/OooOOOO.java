@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import shared.ipc.binder.aidl.support.base.BaseStub;
+import com.google.android.gms.internal.base.BaseStub;
 
 /**
  * Binder stub for the panorama-ready callback; the descriptor must match the one the sender uses.

@@ -2,7 +2,7 @@ package com.google.android.gms.maps.internal;
 
 import android.os.IBinder;
 
-import shared.ipc.binder.aidl.support.base.BaseProxy;
+import com.google.android.gms.internal.base.BaseProxy;
 
 /**
  * Proxy with no methods; it only carries the panorama binder under its descriptor.

@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import shared.ipc.binder.aidl.support.base.BaseProxy;
-import shared.ipc.binder.aidl.support.base.ParcelCodec;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.ParcelCodec;
 
 /**
  * Proxy for UI settings; the descriptor and code 7 must match the remote implementation.
@@ -17,9 +17,9 @@ public final class OooOOo extends BaseProxy implements IUiSettingsDelegate {
 
    @Override
    public final void OooO00o(boolean enabled) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeBoolean(data, enabled);
       // One-way call with no reply data to read.
-      this.transactVoid(7, data);
+      this.transactAndCheck(7, data);
    }
 }

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import shared.ipc.binder.aidl.support.base.BaseProxy;
-import shared.ipc.binder.aidl.support.base.ParcelCodec;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.ParcelCodec;
 
 /**
  * Proxy for the panorama view delegate; each lifecycle method maps to a fixed transaction code
@@ -21,14 +21,14 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
 
    @Override
    public final void OooO00o(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, callback);
-      this.transactVoid(9, data);
+      this.transactAndCheck(9, data);
    }
 
    @Override
    public final IObjectWrapper getView() throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       Parcel reply = this.transactForReply(8, data);
       IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
@@ -37,34 +37,34 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
 
    @Override
    public final void onCreate(Bundle bundle) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeParcelable(data, bundle);
-      this.transactVoid(2, data);
+      this.transactAndCheck(2, data);
    }
 
    @Override
    public final void onDestroy() throws RemoteException {
-      this.transactVoid(5, this.obtainData());
+      this.transactAndCheck(5, this.obtainRequestParcel());
    }
 
    @Override
    public final void onLowMemory() throws RemoteException {
-      this.transactVoid(6, this.obtainData());
+      this.transactAndCheck(6, this.obtainRequestParcel());
    }
 
    @Override
    public final void onPause() throws RemoteException {
-      this.transactVoid(4, this.obtainData());
+      this.transactAndCheck(4, this.obtainRequestParcel());
    }
 
    @Override
    public final void onResume() throws RemoteException {
-      this.transactVoid(3, this.obtainData());
+      this.transactAndCheck(3, this.obtainRequestParcel());
    }
 
    @Override
    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-      Parcel parcel = this.obtainData();
+      Parcel parcel = this.obtainRequestParcel();
       ParcelCodec.writeParcelable(parcel, bundle);
       // The remote side returns the updated state. The int is a presence flag, and nonzero means a
       // bundle follows.
@@ -82,11 +82,11 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
    public final void onStart() throws RemoteException {
       // The start and stop codes, 10 and 11, come after the other lifecycle codes rather than in
       // call order.
-      this.transactVoid(10, this.obtainData());
+      this.transactAndCheck(10, this.obtainRequestParcel());
    }
 
    @Override
    public final void onStop() throws RemoteException {
-      this.transactVoid(11, this.obtainData());
+      this.transactAndCheck(11, this.obtainRequestParcel());
    }
 }

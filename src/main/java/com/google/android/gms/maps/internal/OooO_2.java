@@ -1,4 +1,4 @@
 package com.google.android.gms.maps.internal;
 
-public interface OooO_2 extends com.google.android.gms.dynamic.OooO0OO_2 {
+public interface OooO_2 extends com.google.android.gms.dynamic.LifecycleDelegate {
 }

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import shared.ipc.binder.aidl.support.base.BaseProxy;
-import shared.ipc.binder.aidl.support.base.ParcelCodec;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.ParcelCodec;
 
 /**
  * Proxy for the remote map fragment; transaction codes are fixed by the remote interface and are
@@ -22,48 +22,48 @@ public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
 
    @Override
    public final void OooO00o(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, wrapper);
       ParcelCodec.writeParcelable(data, options);
       ParcelCodec.writeParcelable(data, bundle);
-      this.transactVoid(2, data);
+      this.transactAndCheck(2, data);
    }
 
    @Override
    public final void onCreate(Bundle bundle) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeParcelable(data, bundle);
-      this.transactVoid(3, data);
+      this.transactAndCheck(3, data);
    }
 
    @Override
    public final void onDestroy() throws RemoteException {
-      this.transactVoid(8, this.obtainData());
+      this.transactAndCheck(8, this.obtainRequestParcel());
    }
 
    @Override
    public final void onDestroyView() throws RemoteException {
-      this.transactVoid(7, this.obtainData());
+      this.transactAndCheck(7, this.obtainRequestParcel());
    }
 
    @Override
    public final void onLowMemory() throws RemoteException {
-      this.transactVoid(9, this.obtainData());
+      this.transactAndCheck(9, this.obtainRequestParcel());
    }
 
    @Override
    public final void onPause() throws RemoteException {
-      this.transactVoid(6, this.obtainData());
+      this.transactAndCheck(6, this.obtainRequestParcel());
    }
 
    @Override
    public final void onResume() throws RemoteException {
-      this.transactVoid(5, this.obtainData());
+      this.transactAndCheck(5, this.obtainRequestParcel());
    }
 
    @Override
    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-      Parcel parcel = this.obtainData();
+      Parcel parcel = this.obtainRequestParcel();
       ParcelCodec.writeParcelable(parcel, bundle);
       // The int in the reply is a presence flag; when it is nonzero, the saved state is read back
       // into the caller's bundle.
@@ -79,17 +79,17 @@ public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
    @Override
    public final void onStart() throws RemoteException {
       // Start and stop use codes 15 and 16, which are well apart from the other lifecycle codes.
-      this.transactVoid(15, this.obtainData());
+      this.transactAndCheck(15, this.obtainRequestParcel());
    }
 
    @Override
    public final void onStop() throws RemoteException {
-      this.transactVoid(16, this.obtainData());
+      this.transactAndCheck(16, this.obtainRequestParcel());
    }
 
    @Override
    public final IObjectWrapper OooO00o(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
-      Parcel parcel = this.obtainData();
+      Parcel parcel = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(parcel, first);
       ParcelCodec.writeStrongInterface(parcel, second);
       ParcelCodec.writeParcelable(parcel, bundle);
@@ -102,10 +102,10 @@ public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
 
    @Override
    public final void OooO00o(IOnMapReadyCallback callback) throws RemoteException {
-      Parcel data = this.obtainData();
+      Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, callback);
       // The callback is sent as a strong binder so the remote side can call back into this
       // process.
-      this.transactVoid(12, data);
+      this.transactAndCheck(12, data);
    }
 }

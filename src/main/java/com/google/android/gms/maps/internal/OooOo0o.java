@@ -1,5 +1,6 @@
 package com.google.android.gms.maps.internal;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -7,8 +8,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import shared.maps.core.common.ipc.binder.BaseProxy;
-import shared.maps.core.common.ipc.binder.ParcelHelper;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.ParcelCodec;
 
 /**
  * Client-side proxy for the IGoogleMapDelegate binder interface; each method packs its arguments
@@ -20,18 +21,18 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
     }
 
     @Override
-    public final void OooO00o(com.google.android.gms.dynamic.OooO0O0_2 iObjectWrapper) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, iObjectWrapper);
-        transactWithoutResult(5, data);
+    public final void OooO00o(IObjectWrapper iObjectWrapper) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelCodec.writeStrongInterface(data, iObjectWrapper);
+        transactOneWay(5, data);
     }
 
     @Override
     public final CameraPosition OooO0O0() throws RemoteException {
         // Transaction 1 carries no arguments; the reply holds the current camera position, and the
         // reply parcel is recycled only after it has been read.
-        Parcel reply = transactWithReply(1, obtainData());
-        CameraPosition cameraPosition = ParcelHelper.readParcelable(reply, CameraPosition.CREATOR);
+        Parcel reply = transactForReply(1, obtainRequestParcel());
+        CameraPosition cameraPosition = ParcelCodec.readParcelable(reply, CameraPosition.CREATOR);
         reply.recycle();
         return cameraPosition;
     }
@@ -40,7 +41,7 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
     public final OooO0oO_2 OooO0o0() throws RemoteException {
         IInterface iInterface;
         // Transaction 25 returns a binder for the UI settings delegate, which may be null.
-        Parcel reply = transactWithReply(25, obtainData());
+        Parcel reply = transactForReply(25, obtainRequestParcel());
         IBinder readStrongBinder = reply.readStrongBinder();
         if (readStrongBinder == null) {
             iInterface = null;
@@ -60,17 +61,17 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
 
     @Override
     public final void OooO00o(OooOoo0 listener) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, listener);
+        Parcel data = obtainRequestParcel();
+        ParcelCodec.writeStrongInterface(data, listener);
         // Listener registration uses transaction 97 here and 99 for the camera-idle listener
         // below; swapping them would register a listener under the wrong event.
-        transactWithoutResult(97, data);
+        transactOneWay(97, data);
     }
 
     @Override
     public final void OooO00o(OooOoO listener) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, listener);
-        transactWithoutResult(99, data);
+        Parcel data = obtainRequestParcel();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactOneWay(99, data);
     }
 }

@@ -1,12 +1,13 @@
 package com.google.android.gms.maps.internal;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import shared.maps.core.common.ipc.binder.BaseProxy;
-import shared.maps.core.common.ipc.binder.ParcelHelper;
+import com.google.android.gms.internal.base.BaseProxy;
+import com.google.android.gms.internal.base.ParcelCodec;
 
 /**
  * Client-side proxy for IMapViewDelegate. Lifecycle calls map to distinct codes (create 2, resume
@@ -20,27 +21,27 @@ public final class OooOoO0 extends BaseProxy implements OooO0Oo_2 {
 
     @Override
     public final void onCreate(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeParcelable(data, bundle);
-        transactWithoutResult(2, data);
+        Parcel data = obtainRequestParcel();
+        ParcelCodec.writeParcelable(data, bundle);
+        transactOneWay(2, data);
     }
 
     @Override
-    public final com.google.android.gms.dynamic.OooO0O0_2 getView() throws RemoteException {
+    public final IObjectWrapper getView() throws RemoteException {
         // Transaction 8 returns the view as a binder, converted through the dynamic wrapper's
         // asInterface.
-        Parcel reply = transactWithReply(8, obtainData());
-        com.google.android.gms.dynamic.OooO0O0_2 view = com.google.android.gms.dynamic.OooO0O0_2.OooO00o.asInterface(reply.readStrongBinder());
+        Parcel reply = transactForReply(8, obtainRequestParcel());
+        IObjectWrapper view = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return view;
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeParcelable(data, bundle);
+        Parcel data = obtainRequestParcel();
+        ParcelCodec.writeParcelable(data, bundle);
         // The bundle is sent out and the remote side may return updated state in the reply.
-        Parcel reply = transactWithReply(7, data);
+        Parcel reply = transactForReply(7, data);
         // A nonzero flag means the reply carries bundle contents; on zero the caller's bundle is
         // left unchanged. The bundle must be non-null when the flag is set.
         if (reply.readInt() != 0) {
@@ -51,39 +52,39 @@ public final class OooOoO0 extends BaseProxy implements OooO0Oo_2 {
 
     @Override
     public final void onDestroy() throws RemoteException {
-        transactWithoutResult(5, obtainData());
+        transactOneWay(5, obtainRequestParcel());
     }
 
     @Override
     public final void onLowMemory() throws RemoteException {
-        transactWithoutResult(6, obtainData());
+        transactOneWay(6, obtainRequestParcel());
     }
 
     @Override
     public final void onPause() throws RemoteException {
-        transactWithoutResult(4, obtainData());
+        transactOneWay(4, obtainRequestParcel());
     }
 
     @Override
     public final void onResume() throws RemoteException {
-        transactWithoutResult(3, obtainData());
+        transactOneWay(3, obtainRequestParcel());
     }
 
     @Override
     public final void onStart() throws RemoteException {
-        transactWithoutResult(12, obtainData());
+        transactOneWay(12, obtainRequestParcel());
     }
 
     @Override
     public final void onStop() throws RemoteException {
-        transactWithoutResult(13, obtainData());
+        transactOneWay(13, obtainRequestParcel());
     }
 
     @Override
     public final void OooO00o(OooOO0O_2 iOnMapReadyCallback) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, iOnMapReadyCallback);
+        Parcel data = obtainRequestParcel();
+        ParcelCodec.writeStrongInterface(data, iOnMapReadyCallback);
         // Transaction 9 registers the map-ready callback.
-        transactWithoutResult(9, data);
+        transactOneWay(9, data);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.maps.internal;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import shared.maps.core.common.ipc.binder.BaseStub;
+import com.google.android.gms.internal.base.BaseStub;
 
 /**
  * Receiving stub for camera-move events; subclasses supply onCameraMove.
