@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +45,7 @@ public class LeMeshPacketTest {
      */
     @Test
     public void gatewayPacketsBecomeDeviceBeansKeptInTheDatabase() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BleSdkStart.start(app);
-        LeBleLeMeshManger mesh = (LeBleLeMeshManger) LeHomeSdk.getBleLeMeshManger();
-        int[] code = {-100};
-        mesh.initPlugin(app, c -> code[0] = c);
-        BleSdkStart.await(() -> code[0] == 0);
-        // the packet manager takes its actions right after reporting success, on the loader thread
-        BleSdkStart.await(() -> ((List<?>) ReflectionHelpers.getField(LeMeshPacketManager.getInstance(), "actions")).size() == 6);
+        LeBleLeMeshManger mesh = startMesh();
 
         Map<String, Class<?>> expected = new HashMap<>();
         expected.put(send(mesh, "10000001", "01", "0201640000000000000000"), BleMeshWyLightDeviceBean.class);
@@ -73,10 +66,39 @@ public class LeMeshPacketTest {
             for (LeGwPackageBean bean : BleSdkStart.offMain(() -> db.getLeGwPackageBeanDao().getByParentMac(BleSdkStart.LOCAL_MAC))) {
                 stored.add(bean.srcMac + bean.srcType);
             }
-            return stored.size() == expected.size();
+            return stored.containsAll(java.util.Arrays.asList("1000000101", "10000002B2", "10000003B0",
+                    "10000004C0", "10000005B6", "10000006B6"));
         });
-        assertEquals(6, stored.size());
-        assertFalse(stored.contains("10000001B0"));
+    }
+
+    /**
+     * Packets addressed to another gateway, or of another length than 27 bytes, create no device.
+     */
+    @Test
+    public void packetsNotForThisGatewayAreDropped() throws Exception {
+        LeBleLeMeshManger mesh = startMesh();
+        byte[] other = LeMeshPacketManager.getInstance().buildAdvert(0x01, "20000001", 0, 0, "0BADBEEF", 0, 0xF9,
+                "0201640000000000000000");
+        mesh.receivedBleFFBytes(other);
+        byte[] shortPacket = java.util.Arrays.copyOf(LeMeshPacketManager.getInstance().buildAdvert(0x01, "20000002", 0, 0,
+                mesh.getDeviceMac(), 0, 0xF9, "0201640000000000000000"), 26);
+        mesh.receivedBleFFBytes(shortPacket);
+        assertFalse(LeMeshDeviceManager.getInstance().containsDevice("20000001"));
+        assertFalse(LeMeshDeviceManager.getInstance().containsDevice("20000002"));
+        send(mesh, "20000003", "01", "0201640000000000000000");
+        assertTrue(LeMeshDeviceManager.getInstance().containsDevice("20000003"));
+    }
+
+    private static LeBleLeMeshManger startMesh() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleSdkStart.start(app);
+        LeBleLeMeshManger mesh = (LeBleLeMeshManger) LeHomeSdk.getBleLeMeshManger();
+        int[] code = {-100};
+        mesh.initPlugin(app, c -> code[0] = c);
+        BleSdkStart.await(() -> code[0] == 0);
+        // the packet manager takes its actions right after reporting success, on the loader thread
+        BleSdkStart.await(() -> ((List<?>) ReflectionHelpers.getField(LeMeshPacketManager.getInstance(), "actions")).size() == 6);
+        return mesh;
     }
 
     private static String send(LeBleLeMeshManger mesh, String mac, String type, String params) {

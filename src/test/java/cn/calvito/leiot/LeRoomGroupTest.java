@@ -7,6 +7,7 @@ import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.api.IDataManger;
 import cn.calvito.leiot.sdk.api.callback.ICreateCallback;
 import cn.calvito.leiot.sdk.api.callback.IDeleteCallback;
+import cn.calvito.leiot.sdk.api.callback.IResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class)
@@ -71,6 +73,40 @@ public class LeRoomGroupTest {
         });
         BleSdkStart.await(() -> deleted[0]);
         assertNull(data.getRoomBean(roomId));
+    }
+
+    /**
+     * The backup keeps rooms and groups as comma-joined lines; a restore takes back the lines with
+     * the right field count, skips the others, and reports a malformed number as -2.
+     */
+    @Test
+    public void backupLinesAreRestored() throws Exception {
+        BleSdkStart.start(RuntimeEnvironment.getApplication());
+        IDataManger data = LeHomeSdk.getDataManger();
+        final String[] outcome = {null};
+        IResultCallback callback = new IResultCallback() {
+            @Override
+            public void success() {
+                outcome[0] = "ok";
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+                outcome[0] = String.valueOf(code);
+            }
+        };
+        LeHomeSdk.getInstance().restoreDataByBackUpJsonV1(
+                "{\"rooms\":[\"301,Bedroom,12,5\",\"302,Bed,room,13,6\"],\"groups\":[\"307,301,Lamps,20,9\"]}", callback);
+        assertEquals("ok", outcome[0]);
+        assertEquals("Bedroom", data.getRoomBean(301).getName());
+        assertEquals(5, data.getRoomBean(301).getBleMeshRoomId());
+        assertNull(data.getRoomBean(302));
+        assertEquals(301, data.getGroupBean(307).getParentRoomId());
+        assertTrue(LeHomeSdk.getInstance().getBackUpJsonV1().contains("301,Bedroom,12,5"));
+
+        LeHomeSdk.getInstance().restoreDataByBackUpJsonV1("{\"rooms\":[\"x,Attic,1,2\"]}", callback);
+        assertEquals("-2", outcome[0]);
+        BleSdkStart.awaitIdle();
     }
 
     private static RoomBean find(IDataManger data, String name) {
