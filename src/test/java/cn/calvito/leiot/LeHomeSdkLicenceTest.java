@@ -7,6 +7,8 @@ import android.content.pm.Signature;
 import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.bean.InitType;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeHomeSdkLicenceTest {
 
     /**
-     * The program's BLE entry asks the SDK's server to authorise the app; no server answers, so
-     * init reports AUTH_FAID (-3) and no manager is handed out on that path.
+     * The program's BLE entry asks the SDK's server to authorise the app; the server refuses, so
+     * init reports AUTH_FAID (-3) and hands out no manager on that path.
      */
     @Test
     public void initIsRefusedWithoutTheLicenceServer() throws Exception {
@@ -30,6 +32,8 @@ public class LeHomeSdkLicenceTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature("0a0b0c")};
         LeHomeSdk.attachBaseContext(app);
+        // the SDK's server is pointed at this machine, where nothing listens: it refuses
+        RetrofitUrlManager.getInstance().putDomain("leiot", "http://127.0.0.1:9");
         final int[] result = {Integer.MIN_VALUE};
         LeHomeSdk.init(app, InitType.NET_INTERNAL, null, null, null, code -> result[0] = code);
         BleSdkStart.await(() -> result[0] != Integer.MIN_VALUE);
