@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import cn.calvito.v4.commonres.R;
-import cn.calvito.v4.commonsdk.utils.SharedPreferenceUtils;
+import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 
 import com.hjq.toast.ToastUtils;
 
@@ -148,7 +148,7 @@ public class LeAutoEditText extends LinearLayout implements View.OnClickListener
      */
     public void appendValue(String prefsKey, String value) {
         String fullURL;
-        String customURLs = SharedPreferenceUtils.getInstance().getString(prefsKey);
+        String customURLs = PreferenceUtils.getInstance().getString(prefsKey);
         if (customURLs != null && !customURLs.equals("unKown")) {
             String[] data = customURLs.split(",");
             int length = data.length;
@@ -172,7 +172,7 @@ public class LeAutoEditText extends LinearLayout implements View.OnClickListener
         } else {
             fullURL = value;
         }
-        SharedPreferenceUtils.getInstance().put(prefsKey, (Object) fullURL);
+        PreferenceUtils.getInstance().put(prefsKey, (Object) fullURL);
     }
 
     /**

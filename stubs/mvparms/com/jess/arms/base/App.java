@@ -1,0 +1,11 @@
+// Stand-in for MVPArms (com.jess.arms), which is not served: an Application that holds the AppComponent.
+package com.jess.arms.base;
+
+import androidx.annotation.NonNull;
+
+import com.jess.arms.di.component.AppComponent;
+
+public interface App {
+    @NonNull
+    AppComponent getAppComponent();
+}

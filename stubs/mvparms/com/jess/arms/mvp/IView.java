@@ -1,0 +1,5 @@
+// Stand-in for MVPArms (com.jess.arms), which is not served: the view side of a presenter.
+package com.jess.arms.mvp;
+
+public interface IView {
+}
