@@ -21,7 +21,7 @@ import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 
 import logging.core.Logger2
-import router.sdk.core.api.launcher.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -118,7 +118,7 @@ class TuyaShareMeshCodeActivity : TuyaNoMvpActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so routed fields are set before the base class
         // calls initData.
-        RouteNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
     }
 }

@@ -33,8 +33,8 @@ import cn.calvito.v4.commonres.base.BaseFragment2;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.smart.adapter.RoomTypeListAdapter;
 import logging.core.Logger2;
-import routing.android.core.api.postcard.RoutePostcard;
-import routing.android.core.api.launcher.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
@@ -371,7 +371,7 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
         btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RoutePostcard postcard = RouteNavigator.getInstance().build("/app/SelectAddDeviceTypeActivity");
+                Postcard postcard = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
                 // room is read at click time, so setData must have supplied a room before the
                 // button is used.
                 postcard.withLong("GROUP_ID", room.getRoomId());

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.android.core.api.facade.RoutePostcard;
-import route.android.core.api.launcher.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RoomFragment extends BaseFragment2 implements Recyclable {
 
@@ -242,7 +242,7 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
             @Override
             public void onClick(View v) {
 
-                RoutePostcard build = RouteNavigator.getInstance().build("/app/SelectAddDeviceTypeActivity");
+                Postcard build = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
                 // room is read when the click happens, so a click after onRecyce has nulled it
                 // would throw.
                 build.withLong("GROUP_ID", room.getRoomId());
