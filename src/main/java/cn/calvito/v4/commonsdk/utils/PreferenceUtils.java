@@ -11,23 +11,22 @@ import cn.calvito.v4.commonsdk.MyApplication;
  */
 public class PreferenceUtils {
     private static final String FILE_NAME = "app_preferences";
-    private static PreferenceUtils instance;
-    private final SharedPreferences preferences;
+    private static final PreferenceUtils INSTANCE = new PreferenceUtils();
 
-    private PreferenceUtils(Context context) {
-        preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private PreferenceUtils() {
     }
 
-    public static synchronized PreferenceUtils getInstance() {
-        if (instance == null) {
-            instance = new PreferenceUtils(MyApplication.getInstance());
-        }
-        return instance;
+    public static PreferenceUtils getInstance() {
+        return INSTANCE;
+    }
+
+    private static SharedPreferences preferences() {
+        return MyApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /** Stores a Boolean, Integer, Long, Float or String as that type; any other value as its text. */
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = preferences().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
@@ -43,26 +42,26 @@ public class PreferenceUtils {
     }
 
     public String getString(String key) {
-        return preferences.getString(key, null);
+        return preferences().getString(key, null);
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return preferences().getBoolean(key, false);
     }
 
     public int getInt(String key) {
-        return preferences.getInt(key, 0);
+        return preferences().getInt(key, 0);
     }
 
     public Long getLong(String key) {
-        return preferences.getLong(key, 0L);
+        return preferences().getLong(key, 0L);
     }
 
     public boolean contains(String key) {
-        return preferences.contains(key);
+        return preferences().contains(key);
     }
 
     public void remove(String key) {
-        preferences.edit().remove(key).apply();
+        preferences().edit().remove(key).apply();
     }
 }
