@@ -17,7 +17,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.common.internal.zac;
+import com.google.android.gms.common.internal.ConnectionErrorMessages;
 
 import java.util.LinkedList;
 
@@ -25,10 +25,10 @@ import java.util.LinkedList;
  * Base class that forwards lifecycle calls to a delegate, deferring them until the delegate has
  * been created.
  *
- * @param <T> The type of the {@link OooO0OO_2} this class wraps.
+ * @param <T> The type of the {@link LifecycleDelegate} this class wraps.
  */
 @KeepForSdk
-public abstract class OooO00o<T extends OooO0OO_2> {
+public abstract class OooO00o<T extends LifecycleDelegate> {
 
   // The wrapped delegate, or null while it has not been created yet.
   T OooO00o;
@@ -42,7 +42,7 @@ public abstract class OooO00o<T extends OooO0OO_2> {
    * until then.
    */
   LinkedList<OooO00o_2> OooO0OO;
-  private final OooO0o0_2<T> OooO0Oo =
+  private final OnDelegateCreatedListener<T> OooO0Oo =
       new OooO0o_2(this);
 
   /**
@@ -50,13 +50,13 @@ public abstract class OooO00o<T extends OooO0OO_2> {
    * action belongs to and is used to drop pending actions that are superseded.
    */
   interface OooO00o_2 {
-    void OooO00o(OooO0OO_2 delegate);
+    void OooO00o(LifecycleDelegate delegate);
 
     int zaa();
   }
 
   @KeepForSdk
-  protected abstract void OooO00o(@RecentlyNonNull OooO0o0_2<T> delegateCreator);
+  protected abstract void OooO00o(@RecentlyNonNull OnDelegateCreatedListener<T> delegateCreator);
 
   @KeepForSdk
   public OooO00o() {}
@@ -68,8 +68,8 @@ public abstract class OooO00o<T extends OooO0OO_2> {
     Context context = frame.getContext();
     // The availability code selects both the message text and the resolution label below.
     int errorCode = apiAvailability.isGooglePlayServicesAvailable(context);
-    String errorMessage = zac.zac(context, errorCode);
-    String errorResolution = zac.zae(context, errorCode);
+    String errorMessage = ConnectionErrorMessages.getErrorMessage(context, errorCode);
+    String errorResolution = ConnectionErrorMessages.getErrorDialogButtonMessage(context, errorCode);
     LinearLayout linearLayout = new LinearLayout(frame.getContext());
     linearLayout.setOrientation(LinearLayout.VERTICAL);
     linearLayout.setLayoutParams(

@@ -9,7 +9,7 @@ final class OooOO0o implements OooO00o.OooO00o_2 {
   }
 
   @Override
-  public final void OooO00o(OooO0OO_2 delegate) {
+  public final void OooO00o(LifecycleDelegate delegate) {
     // Calls onStart on the parent's current delegate field rather than the argument passed in.
     OooO00o_4.OooO00o.onStart();
   }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 final class OooOOO extends com.google.android.gms.maps.internal.OooOO0o {
    private final OnMapReadyCallback OooO00o;
 
-   OooOOO(SupportMapFragment.OooO00o owner, OnMapReadyCallback callback) {
+   OooOOO(SupportMapFragment.zzb owner, OnMapReadyCallback callback) {
       this.OooO00o = callback;
    }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
 final class OooOOO0 extends com.google.android.gms.maps.internal.OooOOOO {
    private final OnStreetViewPanoramaReadyCallback OooO00o;
 
-   OooOOO0(StreetViewPanoramaView.OooO00o owner, OnStreetViewPanoramaReadyCallback callback) {
+   OooOOO0(StreetViewPanoramaView.zzb owner, OnStreetViewPanoramaReadyCallback callback) {
       this.OooO00o = callback;
    }
 

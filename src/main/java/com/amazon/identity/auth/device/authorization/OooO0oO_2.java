@@ -63,7 +63,7 @@ class OooO0oO_2 {
             OooO0OO = OooO00o(OooO00o_4, OooO0O0);
         } catch (NoSuchAlgorithmException e) {
             // 如果设备不支持 SHA-256，我们将回退到使用 "plain" 方法，其中 codeChallenge 与 codeVerifier 相同。
-            com.amazon.identity.auth.map.device.utils.OooO00o.OooO00o(OooO0Oo, "Error generating Proof Key parameter", e);
+            com.amazon.identity.auth.map.device.utils.MapJsonLogger.logError(OooO0Oo, "Error generating Proof Key parameter", e);
             OooO0O0 = "plain";
             // With "plain" the challenge is the verifier itself, so the verifier stays readable in
             // the request.

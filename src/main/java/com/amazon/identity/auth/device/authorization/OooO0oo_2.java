@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.api.authorization.AuthorizeRequest;
 import com.amazon.identity.auth.device.api.authorization.Region;
-import com.amazon.identity.auth.device.authorization.api.AuthzConstants$BUNDLE_KEY;
+import com.amazon.identity.auth.device.authorization.api.AuthzConstants;
 import com.amazon.identity.auth.device.dataobject.AppInfo;
 
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class OooO0oo_2 {
         if (scopes == null || scopes.length == 0) {
             throw new IllegalArgumentException("scopes must not be null or empty!");
         } else {
-            com.amazon.identity.auth.map.device.utils.OooO00o.OooO0Oo(OooO0OO, context.getPackageName() + " calling authorize: scopes=" + Arrays.toString(scopes));
+            com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(OooO0OO, context.getPackageName() + " calling authorize: scopes=" + Arrays.toString(scopes));
             com.amazon.identity.auth.device.OooOOO.OooO0Oo_2.OooO0O0.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -82,8 +82,8 @@ public class OooO0oo_2 {
                         Bundle bundle = options == null ? new Bundle() : new Bundle(options);
                         // A caller-supplied sandbox value takes precedence over the value derived
                         // from the context.
-                        if (!bundle.containsKey(AuthzConstants$BUNDLE_KEY.SANDBOX.val)) {
-                            bundle.putBoolean(AuthzConstants$BUNDLE_KEY.SANDBOX.val, com.amazon.identity.auth.device.api.authorization.OooO00o.OooO0O0(context));
+                        if (!bundle.containsKey(AuthzConstants.BUNDLE_KEY.SANDBOX.val)) {
+                            bundle.putBoolean(AuthzConstants.BUNDLE_KEY.SANDBOX.val, com.amazon.identity.auth.device.api.authorization.OooO00o.OooO0O0(context));
                         }
 
                         boolean scopeDataAvail = true;
@@ -119,7 +119,7 @@ public class OooO0oo_2 {
 
     // 用于获取用户的 profile 信息
     public Future<Bundle> OooO00o(final Context context, final Bundle options, com.amazon.identity.auth.device.OooOOO0.OooO00o listener) {
-        com.amazon.identity.auth.map.device.utils.OooO00o.OooO0Oo(OooO0OO, context.getPackageName() + " calling getProfile");
+        com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(OooO0OO, context.getPackageName() + " calling getProfile");
         // The same object serves as the returned Future and as the error target, so the caller can
         // block on it or use the listener.
         final com.amazon.identity.auth.device.OooOOO.OooO00o future = new com.amazon.identity.auth.device.OooOOO.OooO00o(listener);
@@ -136,8 +136,8 @@ public class OooO0oo_2 {
                         bundle = new Bundle(options);
                     }
 
-                    if (!bundle.containsKey(AuthzConstants$BUNDLE_KEY.SANDBOX.val)) {
-                        bundle.putBoolean(AuthzConstants$BUNDLE_KEY.SANDBOX.val, com.amazon.identity.auth.device.api.authorization.OooO00o.OooO0O0(context));
+                    if (!bundle.containsKey(AuthzConstants.BUNDLE_KEY.SANDBOX.val)) {
+                        bundle.putBoolean(AuthzConstants.BUNDLE_KEY.SANDBOX.val, com.amazon.identity.auth.device.api.authorization.OooO00o.OooO0O0(context));
                     }
 
                     OooOO0_2.OooO00o(context, context.getPackageName(), bundle, new com.amazon.identity.auth.device.OooOOO0.OooO00o() {

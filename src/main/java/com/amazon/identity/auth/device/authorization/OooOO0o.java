@@ -12,7 +12,7 @@ public final class OooOO0o {
 
     // 含空格时按空格拆分，否则按 "+" 拆分
     public static String[] OooO00o(String scopes) {
-        com.amazon.identity.auth.map.device.utils.OooO00o.OooO0Oo(OooO00o_4, "Extracting scope string array from " + scopes);
+        com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(OooO00o_4, "Extracting scope string array from " + scopes);
         // A space wins when present; otherwise "+" is the delimiter, as in form-encoded scope
         // strings. For example, "a+b" becomes ["a","b"]. The "+" is escaped because
         // TextUtils.split takes a regex.

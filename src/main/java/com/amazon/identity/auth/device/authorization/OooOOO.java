@@ -10,7 +10,7 @@ public class OooOOO extends OooO_2<OooO00o> {
     private static final String OooO0Oo = OooOOO.class.getName();
 
     public OooOOO() {
-        com.amazon.identity.auth.map.device.utils.OooO00o.OooO0Oo(OooO0Oo, "ThirdPartyAuthorizationServiceInterface created");
+        com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(OooO0Oo, "ThirdPartyAuthorizationServiceInterface created");
     }
 
     // 返回服务接口的 Class 对象

@@ -3,10 +3,8 @@ package com.amazon.identity.auth.device.callback;
 import android.os.Bundle;
 
 import com.amazon.identity.auth.device.AuthError;
-import com.amazon.identity.auth.device.listener.AuthCallback;
 import com.amazon.identity.auth.device.authorization.api.AuthorizationCallback;
-import com.amazon.identity.auth.device.authorization.api.AuthzConstants$BUNDLE_KEY;
-import com.amazon.identity.auth.device.authorization.api.AuthzConstants$FUTURE_TYPE;
+import com.amazon.identity.auth.device.authorization.api.AuthzConstants;
 import com.amazon.identity.auth.map.device.utils.MapJsonLogger;
 
 /**
@@ -38,7 +36,7 @@ public class FutureAuthListener extends BaseFutureListener implements
 		// The bundle is marked as cancelled before the latch opens, so a waiting thread sees the
 		// mark; a null bundle throws here before either happens.
 		this.result = result;
-		this.result.putSerializable(AuthzConstants$BUNDLE_KEY.FUTURE.val, AuthzConstants$FUTURE_TYPE.CANCEL);
+		this.result.putSerializable(AuthzConstants.BUNDLE_KEY.FUTURE.val, AuthzConstants.FUTURE_TYPE.CANCEL);
 		this.latch.countDown();
 		this.delegate.onComplete(this.result);
 	}

@@ -7,7 +7,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 
-import shared.ipc.binder.aidl.support.base.RemoteDelegate;
+import com.google.android.gms.internal.maps.zze;
 
 /**
  * Binder interface for creating the map and panorama delegates; each factory method returns a new
@@ -16,7 +16,7 @@ import shared.ipc.binder.aidl.support.base.RemoteDelegate;
 public interface OooOo0 extends IInterface {
    void OooO00o(IObjectWrapper wrapper, int value) throws RemoteException;
 
-   RemoteDelegate OooO0OO() throws RemoteException;
+   zze OooO0OO() throws RemoteException;
 
    ICameraUpdateFactoryDelegate OooO0oo() throws RemoteException;
 

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.base.ParcelCodec;
  * Client-side proxy for the IGoogleMapDelegate binder interface; each method packs its arguments
  * and sends a fixed transaction code, so codes must match the remote stub exactly.
  */
-public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
+public final class OooOo0o extends BaseProxy implements IGoogleMapDelegate {
     OooOo0o(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
     }
@@ -24,7 +24,7 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
     public final void OooO00o(IObjectWrapper iObjectWrapper) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, iObjectWrapper);
-        transactOneWay(5, data);
+        transactAndCheck(5, data);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
     }
 
     @Override
-    public final OooO0oO_2 OooO0o0() throws RemoteException {
+    public final IUiSettingsDelegate OooO0o0() throws RemoteException {
         IInterface iInterface;
         // Transaction 25 returns a binder for the UI settings delegate, which may be null.
         Parcel reply = transactForReply(25, obtainRequestParcel());
@@ -48,15 +48,15 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
         } else {
             // Use the local implementation when the binder lives in this process.
             iInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-            if (iInterface instanceof OooO0oO_2) {
-                iInterface = (OooO0oO_2) iInterface;
+            if (iInterface instanceof IUiSettingsDelegate) {
+                iInterface = (IUiSettingsDelegate) iInterface;
             } else {
                 // Only a cross-process binder gets wrapped in a new proxy.
                 iInterface = new OooOOo(readStrongBinder);
             }
         }
         reply.recycle();
-        return (OooO0oO_2) iInterface;
+        return (IUiSettingsDelegate) iInterface;
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class OooOo0o extends BaseProxy implements OooO0O0_2 {
         ParcelCodec.writeStrongInterface(data, listener);
         // Listener registration uses transaction 97 here and 99 for the camera-idle listener
         // below; swapping them would register a listener under the wrong event.
-        transactOneWay(97, data);
+        transactAndCheck(97, data);
     }
 
     @Override
     public final void OooO00o(OooOoO listener) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, listener);
-        transactOneWay(99, data);
+        transactAndCheck(99, data);
     }
 }

@@ -23,7 +23,7 @@ public final class OooOoO0 extends BaseProxy implements OooO0Oo_2 {
     public final void onCreate(Bundle bundle) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeParcelable(data, bundle);
-        transactOneWay(2, data);
+        transactAndCheck(2, data);
     }
 
     @Override
@@ -52,39 +52,39 @@ public final class OooOoO0 extends BaseProxy implements OooO0Oo_2 {
 
     @Override
     public final void onDestroy() throws RemoteException {
-        transactOneWay(5, obtainRequestParcel());
+        transactAndCheck(5, obtainRequestParcel());
     }
 
     @Override
     public final void onLowMemory() throws RemoteException {
-        transactOneWay(6, obtainRequestParcel());
+        transactAndCheck(6, obtainRequestParcel());
     }
 
     @Override
     public final void onPause() throws RemoteException {
-        transactOneWay(4, obtainRequestParcel());
+        transactAndCheck(4, obtainRequestParcel());
     }
 
     @Override
     public final void onResume() throws RemoteException {
-        transactOneWay(3, obtainRequestParcel());
+        transactAndCheck(3, obtainRequestParcel());
     }
 
     @Override
     public final void onStart() throws RemoteException {
-        transactOneWay(12, obtainRequestParcel());
+        transactAndCheck(12, obtainRequestParcel());
     }
 
     @Override
     public final void onStop() throws RemoteException {
-        transactOneWay(13, obtainRequestParcel());
+        transactAndCheck(13, obtainRequestParcel());
     }
 
     @Override
-    public final void OooO00o(OooOO0O_2 iOnMapReadyCallback) throws RemoteException {
+    public final void OooO00o(IOnMapReadyCallback iOnMapReadyCallback) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, iOnMapReadyCallback);
         // Transaction 9 registers the map-ready callback.
-        transactOneWay(9, data);
+        transactAndCheck(9, data);
     }
 }

@@ -2,12 +2,12 @@ package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-import app.maps.internal.remote.tiles.provider.RemoteTileProvider;
+import com.google.android.gms.internal.maps.zzaf;
 
 // Exposes the remote tile provider of the options as a local TileProvider; a failed remote call yields no tile.
 final class OooOo0O implements TileProvider {
     private final TileOverlayOptions OooO0O0;
-    private final RemoteTileProvider OooO00o;
+    private final zzaf OooO00o;
 
     OooOo0O(TileOverlayOptions tileOverlayOptions) {
         this.OooO0O0 = tileOverlayOptions;

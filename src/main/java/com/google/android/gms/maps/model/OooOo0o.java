@@ -1,9 +1,9 @@
 package com.google.android.gms.maps.model;
 
-import app.maps.internal.remote.tiles.provider.RemoteTileProviderStub;
+import com.google.android.gms.internal.maps.zzag;
 
 // Binder stub that forwards tile requests to a local TileProvider.
-final class OooOo0o extends RemoteTileProviderStub {
+final class OooOo0o extends zzag {
     private final TileProvider OooO00o;
 
     /**

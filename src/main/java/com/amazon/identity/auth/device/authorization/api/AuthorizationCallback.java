@@ -7,14 +7,14 @@ import com.amazon.identity.auth.device.callback.AuthCallback;
 import com.amazon.identity.auth.device.api.RequestCallback;
 
 /**
- * Results arrive as Bundles on both success and error paths; onBundleResult is an extra entry
- * point beyond the request callback's success and error.
+ * Results arrive as Bundles; onComplete takes the bundle of a call that ended without a result or
+ * an error, as its implementors handle it.
  */
 public interface AuthorizationCallback extends AuthCallback, RequestCallback<Bundle, Bundle, AuthError> {
 
     @Override
     public void onSuccess(Bundle authResult);
-    public void onBundleResult(Bundle result);
+    public void onComplete(Bundle result);
     @Override
     public void onError(AuthError ame);
 

@@ -1,0 +1,7 @@
+package com.amazon.identity.auth.map.device.token;
+
+/**
+ * A token that is valid until a given time.
+ */
+public interface TimedToken {
+}
