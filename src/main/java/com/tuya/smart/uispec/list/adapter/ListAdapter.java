@@ -1,13 +1,13 @@
 package com.tuya.smart.uispec.list.adapter;
 
-import com.hannesdorfmann.adapterdelegates4.OooO0Oo_2;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.tuya.smart.uispec.list.bean.IUIItemBean;
 import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListAdapter extends OooO0Oo_2<List<IUIItemBean>> {
+public class ListAdapter extends ListDelegationAdapter<List<IUIItemBean>> {
 
     private List<BaseUIDelegate> mDelegates = new ArrayList<>();
 
@@ -17,7 +17,7 @@ public class ListAdapter extends OooO0Oo_2<List<IUIItemBean>> {
      */
     public void reloadDelegates(List<BaseUIDelegate> delegates) {
         for (BaseUIDelegate delegate : mDelegates) {
-            delegatesManager.OooO0O0(delegate);
+            delegatesManager.removeDelegate(delegate);
         }
         mDelegates.clear();
         setDelegates(delegates);
@@ -30,7 +30,7 @@ public class ListAdapter extends OooO0Oo_2<List<IUIItemBean>> {
     public void setDelegates(List<BaseUIDelegate> delegates) {
         mDelegates.addAll(delegates);
         for (BaseUIDelegate delegate : mDelegates) {
-            delegatesManager.OooO00o(delegate);
+            delegatesManager.addDelegate(delegate);
         }
     }
 

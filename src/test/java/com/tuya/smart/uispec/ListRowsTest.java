@@ -1,0 +1,62 @@
+package com.tuya.smart.uispec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tuya.smart.uispec.list.bean.IUIItemBean;
+import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
+import com.tuya.smart.uispec.list.manager.RecyclerViewManager;
+import com.tuya.smart.uispec.list.plug.empty.EmptyBean;
+import com.tuya.smart.uispec.list.plug.empty.EmptyDelegate;
+import com.tuya.smart.uispec.list.plug.text.subheading.SubHeadingDelegate;
+import com.tuya.smart.uispec.list.plug.text.subheading.SubHeadingTextBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A uispec list shows each row through the delegate of its bean type, and tells the holder listener. */
+@RunWith(RobolectricTestRunner.class)
+public class ListRowsTest {
+
+    @Test
+    public void rowsAreShownByTheirDelegates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(activity);
+        activity.setContentView(rv);
+        List<String> bound = new ArrayList<>();
+        SubHeadingDelegate heading = new SubHeadingDelegate(activity);
+        heading.setHolderViewListener((holder, data) -> bound.add(data.getText()));
+        List<BaseUIDelegate> delegates = Arrays.asList(new EmptyDelegate(activity), heading);
+        RecyclerViewManager manager = new RecyclerViewManager();
+        manager.init(rv, delegates, new LinearLayoutManager(activity));
+
+        SubHeadingTextBean title = new SubHeadingTextBean();
+        title.setText("Devices");
+        EmptyBean gap = new EmptyBean();
+        gap.setHeightDp(20);
+        manager.updateDataNotify(Arrays.<IUIItemBean>asList(title, gap));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+
+        assertEquals(2, rv.getChildCount());
+        assertEquals("Devices", ((TextView) rv.getChildAt(0)).getText().toString());
+        assertTrue(!(rv.getChildAt(1) instanceof TextView));
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (20 * density + 0.5f), rv.getChildAt(1).getLayoutParams().height);
+        assertEquals("[Devices]", bound.toString());
+    }
+}
