@@ -36,7 +36,9 @@ for top in ('src/main/java', 'stubs'):
             if not keep:
                 continue
             sub = os.path.relpath(os.path.join(d, f), os.path.join(root, top))
-            dst = os.path.join(out, top.replace('/', '_'), sub)
+            if top == 'stubs':
+                sub = sub.split('/', 1)[1]  # stubs/<area>/<package path>
+            dst = os.path.join(out, sub)  # kotlinc finds Java sources by their package path
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             os.symlink(os.path.join(d, f), dst)
             n += 1
