@@ -1,0 +1,14 @@
+package com.tuya.smart
+
+import android.content.Context
+
+/**
+ * Turns the theme's dp sizes (TyTheme.getDimen) into pixels.
+ */
+object TYThemeUtil {
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int {
+        return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    }
+}
