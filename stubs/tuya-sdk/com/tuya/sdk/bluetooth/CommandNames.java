@@ -1,0 +1,7 @@
+// Stand-in for the cloud SDK (not served): CommandNames, written from its callers.
+package com.tuya.sdk.bluetooth;
+
+public class CommandNames {
+    @SuppressWarnings("unchecked")
+    public static <T> T getName(int arg0) { return null; }
+}

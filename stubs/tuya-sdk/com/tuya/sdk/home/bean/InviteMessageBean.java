@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): InviteMessageBean, written from its callers.
+package com.tuya.sdk.home.bean;
+
+public class InviteMessageBean {
+    private Object invitationCode;
+    private Object invitationMsgContent;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getInvitationCode() { return (T) invitationCode; }
+    @SuppressWarnings("unchecked")
+    public <T> T getInvitationMsgContent() { return (T) invitationMsgContent; }
+}

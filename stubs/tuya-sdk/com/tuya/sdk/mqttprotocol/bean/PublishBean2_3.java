@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): PublishBean2_3, written from its callers.
+package com.tuya.sdk.mqttprotocol.bean;
+
+public class PublishBean2_3 {
+    private Object data;
+    private int protocol;
+    private long t;
+
+    public void setData(Object data) { this.data = data; }
+    public void setProtocol(int protocol) { this.protocol = protocol; }
+    public void setT(long t) { this.t = t; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): API parameters of the base package.
+package com.tuya.smart.android.base;
+
+import com.tuya.smart.android.network.TuyaApiParams;
+
+public class ApiParams extends TuyaApiParams {
+    public ApiParams(String apiName, String apiVersion) { super(apiName, apiVersion); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): EncryptApiParams, written from its callers.
+package com.tuya.smart.android.base;
+
+public class EncryptApiParams {
+}

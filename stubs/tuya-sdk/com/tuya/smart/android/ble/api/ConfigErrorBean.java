@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): ConfigErrorBean, written from its callers.
+package com.tuya.smart.android.ble.api;
+
+public class ConfigErrorBean {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): DeviceDataBean, written from its callers.
+package com.tuya.smart.android.ble.api;
+
+public class DeviceDataBean {
+    private byte[] data;
+
+    public byte[] getData() { return data; }
+}

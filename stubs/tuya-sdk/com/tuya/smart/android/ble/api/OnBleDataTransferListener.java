@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): OnBleDataTransferListener, written from its callers.
+package com.tuya.smart.android.ble.api;
+
+public interface OnBleDataTransferListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): ITuyaSigMeshClient, written from its callers.
+package com.tuya.smart.android.blemesh.api;
+
+public interface ITuyaSigMeshClient {
+}

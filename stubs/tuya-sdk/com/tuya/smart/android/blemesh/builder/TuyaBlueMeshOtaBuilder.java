@@ -1,0 +1,18 @@
+// Stand-in for the cloud SDK (not served): TuyaBlueMeshOtaBuilder, written from its callers.
+package com.tuya.smart.android.blemesh.builder;
+
+import com.tuya.smart.android.blemesh.api.MeshUpgradeListener;
+
+public class TuyaBlueMeshOtaBuilder {
+    private byte[] data;
+    private String meshId;
+    private String nodeId;
+    private String productKey;
+    private MeshUpgradeListener tuyaBlueMeshActivatorListener;
+
+    public TuyaBlueMeshOtaBuilder setData(byte[] arg0) { this.data = arg0; return this; }
+    public TuyaBlueMeshOtaBuilder setMeshId(String arg0) { this.meshId = arg0; return this; }
+    public TuyaBlueMeshOtaBuilder setNodeId(String arg0) { this.nodeId = arg0; return this; }
+    public TuyaBlueMeshOtaBuilder setProductKey(String arg0) { this.productKey = arg0; return this; }
+    public TuyaBlueMeshOtaBuilder setTuyaBlueMeshActivatorListener(MeshUpgradeListener arg0) { this.tuyaBlueMeshActivatorListener = arg0; return this; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): ILocalQueryGroupDevCallback, written from its callers.
+package com.tuya.smart.android.blemesh.callback;
+
+public interface ILocalQueryGroupDevCallback {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the cloud SDK (not served): ITYCameraMessage, written from its callers.
+package com.tuya.smart.android.camera.sdk.api;
+
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import java.util.List;
+
+public interface ITYCameraMessage {
+    default <T> T deleteMotionMessageList(List arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("deleteMotionMessageList", arg0, arg1); return null; }
+    default void destroy() { }
+    default <T> T queryAlarmDetectionClassify(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryAlarmDetectionClassify", arg0, arg1); return null; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): CloudStatusBean, written from its callers.
+package com.tuya.smart.android.camera.sdk.bean;
+
+public class CloudStatusBean {
+    private Object key;
+    private Object status;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getKey() { return (T) key; }
+    @SuppressWarnings("unchecked")
+    public <T> T getStatus() { return (T) status; }
+}

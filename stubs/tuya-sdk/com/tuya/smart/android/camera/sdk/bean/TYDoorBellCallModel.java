@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): TYDoorBellCallModel, written from its callers.
+package com.tuya.smart.android.camera.sdk.bean;
+
+public class TYDoorBellCallModel {
+    private boolean answeredBySelf;
+
+    public boolean isAnsweredBySelf() { return answeredBySelf; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the cloud SDK (not served): TuyaExecutor, written from its callers.
+package com.tuya.smart.android.common.task;
+
+public class TuyaExecutor {
+    @SuppressWarnings("unchecked")
+    public static <T> T getInstance() { return null; }
+}

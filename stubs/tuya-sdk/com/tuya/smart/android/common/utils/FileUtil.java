@@ -1,0 +1,10 @@
+// Stand-in for the cloud SDK (not served): FileUtil, written from its callers.
+package com.tuya.smart.android.common.utils;
+
+import java.io.File;
+
+public class FileUtil {
+    public static void delete(File arg0) {}
+    @SuppressWarnings("unchecked")
+    public static <T> T readFile(File arg0, int arg1, int arg2) { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): ConfigErrorRespBean, written from its callers.
+package com.tuya.smart.android.config.bean;
+
+public class ConfigErrorRespBean {
+}

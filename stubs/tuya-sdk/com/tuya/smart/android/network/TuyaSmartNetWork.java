@@ -1,0 +1,23 @@
+// Stand-in for the cloud SDK (not served): TuyaSmartNetWork, written from its callers.
+package com.tuya.smart.android.network;
+
+public class TuyaSmartNetWork {
+    public static String mAppContext;
+    public static String mAppId;
+    public static String mAppVersion;
+    public static String mSdkVersion;
+    @SuppressWarnings("unchecked")
+    public static <T> T getAppContext() { return null; }
+    @SuppressWarnings("unchecked")
+    public static <T> T getMqttUrl() { return null; }
+    @SuppressWarnings("unchecked")
+    public static <T> T getNewPanelSwitch() { return null; }
+    @SuppressWarnings("unchecked")
+    public static <T> T getOkHttpClient() { return null; }
+    @SuppressWarnings("unchecked")
+    public static <T> T getRegion() { return null; }
+    @SuppressWarnings("unchecked")
+    public static <T> T getServiceHostUrl() { return null; }
+    @SuppressWarnings("unchecked")
+    public static <T> T getTtid() { return null; }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the cloud SDK (not served): CommonConfigBean, written from its callers.
+package com.tuya.smart.android.user.bean;
+
+public class CommonConfigBean {
+    private String faq;
+    private Object method_url;
+    private Object network_failure;
+    private Object not_receive_email_url;
+    private Object not_receive_message_url;
+    private String privacy;
+    private Object router_help;
+    private String service_url;
+    private Object ty_activator_custom_service_url;
+    private String ty_scene_device_help;
+
+    public String getFaq() { return faq; }
+    @SuppressWarnings("unchecked")
+    public <T> T getMethod_url() { return (T) method_url; }
+    @SuppressWarnings("unchecked")
+    public <T> T getNetwork_failure() { return (T) network_failure; }
+    @SuppressWarnings("unchecked")
+    public <T> T getNot_receive_email_url() { return (T) not_receive_email_url; }
+    @SuppressWarnings("unchecked")
+    public <T> T getNot_receive_message_url() { return (T) not_receive_message_url; }
+    public String getPrivacy() { return privacy; }
+    @SuppressWarnings("unchecked")
+    public <T> T getRouter_help() { return (T) router_help; }
+    public String getService_url() { return service_url; }
+    @SuppressWarnings("unchecked")
+    public <T> T getTy_activator_custom_service_url() { return (T) ty_activator_custom_service_url; }
+    public String getTy_scene_device_help() { return ty_scene_device_help; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): Region, written from its callers.
+package com.tuya.smart.android.user.bean;
+
+import java.util.List;
+
+public class Region {
+    private List<Region.Server> servers;
+
+    public List<Region.Server> getServers() { return servers; }
+    public static class Server {
+    }
+}

@@ -1,0 +1,573 @@
+// Stand-in for the cloud SDK (not served): the SDK's instances, answering through LocalCloud.
+package com.tuya.smart.home.sdk;
+
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.device.api.IPropertyCallback;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.android.user.api.IBaseUser;
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.android.user.api.IReNickNameCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.api.IResetPasswordCallback;
+import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
+import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
+import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
+import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener;
+import com.tuya.smart.home.sdk.api.ITuyaRoom;
+import com.tuya.smart.home.sdk.api.ITuyaSmartRequest;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.ProductRefBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
+import com.tuya.smart.interior.device.bean.DeviceRespBean;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IGroupListener;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGroup;
+import com.tuya.smart.sdk.api.ITuyaUser;
+import com.tuya.smart.sdk.api.WifiSignalListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+import com.tuya.smart.sdk.bean.ProductBean;
+import com.tuya.smart.sdk.bean.SigMeshBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CloudCalls {
+    private CloudCalls() {}
+
+    interface Op {
+        void run(LocalCloud cloud) throws LocalCloud.CloudException;
+    }
+
+    interface Failure {
+        void onError(String code, String error);
+    }
+
+    static void call(Op op, Failure failure) {
+        try {
+            op.run(LocalCloud.get());
+        } catch (LocalCloud.CloudException e) {
+            if (failure != null) failure.onError(e.code, e.getMessage());
+        }
+    }
+
+    static class Account implements ITuyaUser {
+        @Override
+        public void sendVerifyCodeWithUserName(String userName, String region, String countryCode, int type, IResultCallback cb) {
+            call(c -> { c.sendCode(countryCode, userName); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void sendBindVerifyCode(String countryCode, String phone, IResultCallback cb) {
+            call(c -> { c.sendCode(countryCode, phone); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void sendBindVerifyCodeWithEmail(String countryCode, String email, IResultCallback cb) {
+            call(c -> { c.sendCode(countryCode, email); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void getEmailValidateCode(String countryCode, String email, IValidateCallback cb) {
+            call(c -> { c.sendCode(countryCode, email); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void checkCodeWithUserName(String userName, String region, String countryCode, String code, int type, IResultCallback cb) {
+            call(c -> { c.checkCode(countryCode, userName, code); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void registerAccountWithEmail(String countryCode, String email, String passwd, String code, IRegisterCallback cb) {
+            call(c -> cb.onSuccess(c.register(countryCode, email, passwd, code)), cb::onError);
+        }
+
+        @Override
+        public void registerAccountWithPhone(String countryCode, String phone, String passwd, String code, IRegisterCallback cb) {
+            call(c -> cb.onSuccess(c.register(countryCode, phone, passwd, code)), cb::onError);
+        }
+
+        @Override
+        public void registerWithUserName(String userName, String region, String countryCode, String code, String passwd, IRegisterCallback cb) {
+            call(c -> cb.onSuccess(c.register(countryCode, userName, passwd, code)), cb::onError);
+        }
+
+        @Override
+        public void loginWithEmail(String countryCode, String email, String passwd, ILoginCallback cb) {
+            call(c -> cb.onSuccess(c.login(countryCode, email, passwd)), cb::onError);
+        }
+
+        @Override
+        public void loginWithPhonePassword(String countryCode, String phone, String passwd, ILoginCallback cb) {
+            call(c -> cb.onSuccess(c.login(countryCode, phone, passwd)), cb::onError);
+        }
+
+        @Override
+        public void loginWithPhone(String countryCode, String phone, String code, ILoginCallback cb) {
+            call(c -> cb.onSuccess(c.loginWithCode(countryCode, phone, code)), cb::onError);
+        }
+
+        @Override
+        public void resetEmailPassword(String countryCode, String email, String code, String newPasswd, IResetPasswordCallback cb) {
+            call(c -> { c.resetPassword(countryCode, email, code, newPasswd); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void resetPhonePassword(String countryCode, String phone, String code, String newPasswd, IResetPasswordCallback cb) {
+            call(c -> { c.resetPassword(countryCode, phone, code, newPasswd); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void logout(ILogoutCallback cb) {
+            call(c -> { c.logout(); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public boolean isLogin() {
+            return LocalCloud.get().currentUser() != null;
+        }
+
+        @Override
+        public com.tuya.smart.android.user.bean.User getUser() {
+            return LocalCloud.get().currentUser();
+        }
+
+        @Override
+        public String getUid() {
+            com.tuya.smart.android.user.bean.User u = getUser();
+            return u == null ? null : u.getUid();
+        }
+
+        @Override
+        public void loginSuccess(com.tuya.smart.android.user.bean.User user) {
+            LocalCloud.get().restore(user);
+        }
+
+        @Override
+        public void saveUser(com.tuya.smart.android.user.bean.User user) {
+            LocalCloud.get().restore(user);
+        }
+
+        @Override
+        public void updateUserInfo(IResultCallback cb) {
+            call(c -> { c.session(); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void reRickName(String nickName, IReNickNameCallback cb) {
+            call(c -> { c.session().setNickName(nickName); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void updateTimeZone(String timezoneId, IResultCallback cb) {
+            call(c -> { c.session().setTimezoneId(timezoneId); cb.onSuccess(); }, cb::onError);
+        }
+    }
+
+    static class HomeManager implements ITuyaHomeManager {
+        @Override
+        public void queryHomeList(ITuyaGetHomeListCallback cb) {
+            call(c -> cb.onSuccess(c.homes()), cb::onError);
+        }
+
+        @Override
+        public void queryHomeInfo(long homeId, ITuyaHomeResultCallback cb) {
+            call(c -> cb.onSuccess(c.home(homeId)), cb::onError);
+        }
+
+        @Override
+        public void createHome(String name, double lon, double lat, String geoName, List<String> rooms, ITuyaHomeResultCallback cb) {
+            call(c -> cb.onSuccess(c.createHome(name, lon, lat, geoName, rooms)), cb::onError);
+        }
+
+        @Override
+        public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener l) {
+            if (!LocalCloud.get().homeChangeListeners.contains(l)) LocalCloud.get().homeChangeListeners.add(l);
+        }
+
+        @Override
+        public void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener l) {
+            LocalCloud.get().homeChangeListeners.remove(l);
+        }
+    }
+
+    static class Home implements ITuyaHome {
+        private final long homeId;
+
+        Home(long homeId) { this.homeId = homeId; }
+
+        @Override
+        public void getHomeDetail(ITuyaHomeResultCallback cb) {
+            call(c -> cb.onSuccess(c.home(homeId)), cb::onError);
+        }
+
+        @Override
+        public void getHomeLocalCache(ITuyaHomeResultCallback cb) {
+            HomeBean h = LocalCloud.get().cachedHome(homeId);
+            if (h == null) cb.onError("HOME_NOT_CACHED", "home is not cached");
+            else cb.onSuccess(h);
+        }
+
+        @Override
+        public HomeBean getHomeBean() {
+            HomeBean h = LocalCloud.get().cachedHome(homeId);
+            if (h != null) return h;
+            h = new HomeBean();
+            h.setHomeId(homeId);
+            return h;
+        }
+
+        @Override
+        public void updateHome(String name, double lon, double lat, String geoName, IResultCallback cb) {
+            call(c -> { c.updateHome(homeId, name, lon, lat, geoName); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void dismissHome(IResultCallback cb) {
+            call(c -> { c.dismissHome(homeId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void addRoom(String name, ITuyaRoomResultCallback cb) {
+            call(c -> { c.home(homeId); cb.onSuccess(c.addRoom(homeId, name)); }, cb::onError);
+        }
+
+        @Override
+        public void removeRoom(long roomId, IResultCallback cb) {
+            call(c -> { c.removeRoom(homeId, roomId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void sortRoom(List<Long> roomIds, IResultCallback cb) {
+            call(c -> {
+                HomeBean h = c.home(homeId);
+                for (RoomBean r : h.getRooms()) {
+                    int i = roomIds.indexOf(r.getRoomId());
+                    r.setDisplayOrder(i < 0 ? roomIds.size() : i);
+                }
+                Collections.sort(h.getRooms(), (a, b) -> a.getDisplayOrder() - b.getDisplayOrder());
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void createMiveRen(ITuyaResultCallback<SigMeshBean> cb) {
+            call(c -> {
+                HomeBean h = c.home(homeId);
+                SigMeshBean mesh = new SigMeshBean();
+                mesh.setMeshId("mesh" + homeId + "_" + h.getMiveRenList().size());
+                mesh.setMeshKey(String.format("%032x", new java.math.BigInteger(128, new java.util.Random())));
+                h.getMiveRenList().add(mesh);
+                cb.onSuccess(mesh);
+            }, cb::onError);
+        }
+
+        @Override
+        public void createBlueMesh(String meshName, ITuyaResultCallback<?> cb) {
+            LocalCloud.notSupported("createBlueMesh", cb);
+        }
+
+        @Override
+        public void registerHomeStatusListener(ITuyaHomeStatusListener l) {
+            LocalCloud.get().listenHome(homeId, l);
+        }
+
+        @Override
+        public void unRegisterHomeStatusListener(ITuyaHomeStatusListener l) {
+        }
+
+        @Override
+        public void unSubscribeTopics(List<String> topics) {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+    }
+
+    static class Room implements ITuyaRoom {
+        private final long roomId;
+
+        Room(long roomId) { this.roomId = roomId; }
+
+        @Override
+        public void updateRoom(String name, IResultCallback cb) {
+            call(c -> {
+                c.session();
+                RoomBean r = c.room(roomId);
+                if (r == null) throw new LocalCloud.CloudException("ROOM_NOT_EXIST", "room does not exist");
+                r.setName(name);
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void addDevice(String devId, IResultCallback cb) {
+            call(c -> { c.moveDevice(roomId, devId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void removeDevice(String devId, IResultCallback cb) {
+            call(c -> {
+                RoomBean r = c.room(roomId);
+                DeviceBean d = c.device(devId);
+                if (r == null || d == null || !r.getDeviceList().remove(d))
+                    throw new LocalCloud.CloudException("NOT_EXIST", "device is not in this room");
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void moveDevGroupListFromRoom(List<?> list, IResultCallback cb) {
+            LocalCloud.notSupported("moveDevGroupListFromRoom", cb);
+        }
+    }
+
+    static class Data implements ITuyaHomeDataManager {
+        private final LocalCloud c = LocalCloud.get();
+
+        @Override
+        public DeviceBean getDeviceBean(String devId) { return LocalCloud.get().device(devId); }
+
+        @Override
+        public GroupBean getGroupBean(long groupId) { return LocalCloud.get().group(groupId); }
+
+        @Override
+        public HomeBean getHomeBean(long homeId) { return LocalCloud.get().cachedHome(homeId); }
+
+        @Override
+        public RoomBean getDeviceRoomBean(String devId) { return LocalCloud.get().roomOfDevice(devId); }
+
+        @Override
+        public RoomBean getGroupRoomBean(long groupId) {
+            HomeBean h = null;
+            GroupBean g = getGroupBean(groupId);
+            if (g == null) return null;
+            for (DeviceBean d : g.getDeviceBeans()) {
+                RoomBean r = getDeviceRoomBean(d.getDevId());
+                if (r != null) return r;
+            }
+            return null;
+        }
+
+        @Override
+        public List<DeviceBean> getHomeDeviceList(long homeId) {
+            HomeBean h = getHomeBean(homeId);
+            return h == null ? new ArrayList<>() : h.getDeviceList();
+        }
+
+        @Override
+        public List<RoomBean> getHomeRoomList(long homeId) {
+            HomeBean h = getHomeBean(homeId);
+            return h == null ? new ArrayList<>() : h.getRooms();
+        }
+
+        @Override
+        public List<DeviceBean> getMeshDeviceList(String meshId) {
+            List<DeviceBean> out = new ArrayList<>();
+            for (HomeBean h : homesCached()) for (DeviceBean d : h.getDeviceList()) if (meshId != null && meshId.equals(d.getMeshId())) out.add(d);
+            return out;
+        }
+
+        @Override
+        public List<GroupBean> getMeshGroupList(String meshId) {
+            List<GroupBean> out = new ArrayList<>();
+            for (HomeBean h : homesCached()) for (GroupBean g : h.getGroupList()) if (meshId != null && meshId.equals(g.getMeshId())) out.add(g);
+            return out;
+        }
+
+        @Override
+        public List<DeviceBean> getSubDeviceBean(String devId) {
+            List<DeviceBean> out = new ArrayList<>();
+            for (HomeBean h : homesCached()) for (DeviceBean d : h.getDeviceList()) if (devId != null && devId.equals(d.getParentDevId())) out.add(d);
+            return out;
+        }
+
+        @Override
+        public DeviceBean getSubDeviceBeanByNodeId(String devId, String nodeId) {
+            for (DeviceBean d : getSubDeviceBean(devId)) if (nodeId != null && nodeId.equals(d.getNodeId())) return d;
+            return null;
+        }
+
+        @Override
+        public Map<String, SchemaBean> getSchema(String devId) {
+            DeviceBean d = getDeviceBean(devId);
+            return d == null || d.getSchemaMap() == null ? new HashMap<>() : d.getSchemaMap();
+        }
+
+        @Override
+        public ProductBean getProductBean(String productId) {
+            for (HomeBean h : homesCached()) for (DeviceBean d : h.getDeviceList())
+                if (productId != null && productId.equals(d.getProductId())) return d.getProductBean();
+            return null;
+        }
+
+        @Override
+        public ProductRefBean getProductRefBean(String productId) { return null; }
+
+        @Override
+        public DeviceRespBean getDevRespBean(String devId) {
+            DeviceBean d = getDeviceBean(devId);
+            if (d == null) return null;
+            DeviceRespBean r = new DeviceRespBean();
+            r.setDevId(d.getDevId());
+            r.setProductId(d.getProductId());
+            r.setDps(d.getDps());
+            return r;
+        }
+
+        private List<HomeBean> homesCached() {
+            try {
+                return LocalCloud.get().homes();
+            } catch (LocalCloud.CloudException e) {
+                return new ArrayList<>();
+            }
+        }
+    }
+
+    static class Device implements ITuyaDevice {
+        private final String devId;
+        private IDevListener listener;
+
+        Device(String devId) { this.devId = devId; }
+
+        @Override
+        public void registerDevListener(IDevListener l) {
+            unRegisterDevListener();
+            listener = l;
+            LocalCloud.get().listen(devId, l);
+        }
+
+        @Override
+        public void unRegisterDevListener() {
+            if (listener != null) LocalCloud.get().unlisten(devId, listener);
+            listener = null;
+        }
+
+        @Override
+        public void publishDps(String dps, IResultCallback cb) {
+            call(c -> { c.publishDps(devId, dps); if (cb != null) cb.onSuccess(); }, cb == null ? null : cb::onError);
+        }
+
+        @Override
+        public void publishDps(String dps, String mode, IResultCallback cb) {
+            publishDps(dps, cb);
+        }
+
+        @Override
+        public void getDp(String dpId, IResultCallback cb) {
+            getInitiativeQueryDpsInfoWithDpsArray(Collections.singletonList(dpId), cb);
+        }
+
+        @Override
+        public void getInitiativeQueryDpsInfoWithDpsArray(List<String> dpIds, IResultCallback cb) {
+            call(c -> {
+                DeviceBean d = c.device(devId);
+                if (d == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
+                Map<String, Object> values = new HashMap<>();
+                for (String id : dpIds) if (d.getDps().containsKey(id)) values.put(id, d.getDps().get(id));
+                cb.onSuccess();
+                if (listener != null) listener.onDpUpdate(devId, JSON.toJSONString(values));
+            }, cb::onError);
+        }
+
+        @Override
+        public void renameDevice(String name, IResultCallback cb) {
+            call(c -> { c.renameDevice(devId, name); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void removeDevice(IResultCallback cb) {
+            call(c -> { c.session(); c.removeDevice(devId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void resetFactory(IResultCallback cb) {
+            removeDevice(cb);
+        }
+
+        @Override
+        public void requestWifiSignal(WifiSignalListener l) {
+            DeviceBean d = LocalCloud.get().device(devId);
+            if (d == null || !d.getIsOnline()) l.onError("DEVICE_OFFLINE", "device is offline");
+            else l.onSignalValueFind("-50");
+        }
+
+        @Override
+        public void getDeviceProperty(IPropertyCallback<?> cb) {
+            LocalCloud.notSupported("getDeviceProperty", cb);
+        }
+
+        @Override
+        public void saveDeviceProperty(String key, String value, IResultCallback cb) {
+            LocalCloud.notSupported("saveDeviceProperty", cb);
+        }
+
+        @Override
+        public void onDestroy() {
+            unRegisterDevListener();
+        }
+    }
+
+    static class Group implements ITuyaGroup {
+        private final long groupId;
+
+        Group(long groupId) { this.groupId = groupId; }
+
+        @Override
+        public void registerGroupListener(IGroupListener l) { LocalCloud.get().listenGroup(groupId, l); }
+
+        @Override
+        public void unRegisterGroupListener() { LocalCloud.get().unlistenGroup(groupId); }
+
+        @Override
+        public void publishDps(String dps, IResultCallback cb) {
+            call(c -> { c.publishGroupDps(groupId, dps); if (cb != null) cb.onSuccess(); }, cb == null ? null : cb::onError);
+        }
+
+        @Override
+        public void publishDpCodes(Map<String, Object> dpCodes, IResultCallback cb) {
+            publishDps(JSON.toJSONString(dpCodes), cb);
+        }
+
+        @Override
+        public void renameGroup(String name, IResultCallback cb) {
+            call(c -> { c.renameGroup(groupId, name); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void dismissGroup(IResultCallback cb) {
+            call(c -> { c.dismissGroup(groupId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void onDestroy() {}
+    }
+
+    static class Request implements ITuyaSmartRequest {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> void requestWithApiName(String apiName, String version, Map<String, Object> postData, Class<T> cls, ITuyaDataCallback<T> cb) {
+            call(c -> {
+                Object r = c.api(apiName, version, postData == null ? new HashMap<>() : postData, 0, true);
+                if (r == null || cls == null) cb.onSuccess(null);
+                else if (cls.isInstance(r)) cb.onSuccess((T) r);
+                else if (cls == String.class) cb.onSuccess((T) JSON.toJSONString(r));
+                else cb.onSuccess(JSON.parseObject(JSON.toJSONString(r), cls));
+            }, cb::onError);
+        }
+    }
+}

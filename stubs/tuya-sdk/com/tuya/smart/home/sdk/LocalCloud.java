@@ -1,0 +1,534 @@
+// Stand-in for the device cloud (a server that commands devices, not rebuilt): an in-memory cloud
+// keeping accounts, verification codes, homes, rooms, members, devices with their data points,
+// groups, timers and a key-value store, answering the SDK stand-in's calls. The verification codes
+// it "sends" are kept in an outbox (sentCode) in place of a mail or SMS service.
+package com.tuya.smart.home.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
+import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IGroupListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class LocalCloud {
+    public static class CloudException extends Exception {
+        public final String code;
+
+        public CloudException(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Answers one named API call. */
+    public interface Api {
+        Object call(Map<String, Object> postData, long gid) throws CloudException;
+    }
+
+    private static class Account {
+        User user;
+        String password;
+    }
+
+    private static LocalCloud instance = new LocalCloud();
+
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<Long, HomeBean> homes = new LinkedHashMap<>();
+    private final Map<Long, String> homeOwners = new HashMap<>();
+    private final Map<Long, List<MemberBean>> members = new HashMap<>();
+    private final Map<String, DeviceBean> devices = new LinkedHashMap<>();
+    private final Map<String, Long> deviceHomes = new HashMap<>();
+    private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
+    private final Map<String, Object> kv = new HashMap<>();
+    private final Map<String, Api> apis = new HashMap<>();
+    private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
+    private final Map<Long, List<IGroupListener>> groupListeners = new HashMap<>();
+    private final Map<Long, List<ITuyaHomeStatusListener>> homeListeners = new HashMap<>();
+    final List<ITuyaHomeChangeListener> homeChangeListeners = new CopyOnWriteArrayList<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Random random = new Random();
+    private User current;
+
+    public static LocalCloud get() {
+        return instance;
+    }
+
+    /** Drops every account, home and device (a fresh server). */
+    public static void reset() {
+        instance = new LocalCloud();
+    }
+
+    private LocalCloud() {
+        apis.put("tuya.m.kv.storage.put", (data, gid) -> {
+            kv.put(session().getUid() + "/" + data.get("key"), data.get("value"));
+            return Boolean.TRUE;
+        });
+        apis.put("tuya.m.kv.storage.get", (data, gid) -> {
+            Object value = kv.get(session().getUid() + "/" + data.get("key"));
+            if (value == null) return null;
+            Map<String, Object> out = new HashMap<>();
+            out.put("key", data.get("key"));
+            out.put("value", value);
+            return out;
+        });
+    }
+
+    // ---- API calls -------------------------------------------------------------------------
+
+    public void registerApi(String apiName, Api api) {
+        apis.put(apiName, api);
+    }
+
+    public Object api(String apiName, String version, Map<String, Object> postData, long gid, boolean sessionRequire)
+            throws CloudException {
+        if (sessionRequire) session();
+        Api api = apis.get(apiName);
+        if (api == null) throw new CloudException("API_NOT_SUPPORTED", apiName + " is not served by the local cloud");
+        return api.call(postData, gid);
+    }
+
+    /** Reports through any callback among args that the local cloud does not serve this call. */
+    public static void notSupported(String method, Object... args) {
+        if (args == null) return;
+        for (Object a : args) {
+            if (a == null) continue;
+            for (Method m : a.getClass().getMethods()) {
+                Class<?>[] p = m.getParameterTypes();
+                if ((m.getName().equals("onError") || m.getName().equals("onFailure")) && p.length == 2
+                        && p[0] == String.class && p[1] == String.class) {
+                    try {
+                        m.setAccessible(true);
+                        m.invoke(a, "NOT_SUPPORTED", method + " is not served by the local cloud");
+                    } catch (Exception ignored) {
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    // ---- accounts ------------------------------------------------------------------------
+
+    private static String key(String countryCode, String userName) {
+        return (countryCode == null ? "" : countryCode) + ":" + userName;
+    }
+
+    /** Sends a verification code to the account; the code lands in the outbox. */
+    public String sendCode(String countryCode, String userName) throws CloudException {
+        if (userName == null || userName.isEmpty()) throw new CloudException("INVALID_ACCOUNT", "account is empty");
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(key(countryCode, userName), code);
+        return code;
+    }
+
+    /** The last code sent to this account (the mailbox or phone that receives it). */
+    public String sentCode(String countryCode, String userName) {
+        return codes.get(key(countryCode, userName));
+    }
+
+    void checkCode(String countryCode, String userName, String code) throws CloudException {
+        String sent = codes.get(key(countryCode, userName));
+        if (sent == null || !sent.equals(code)) throw new CloudException("USER_VALIDATE_CODE_ERROR", "wrong verification code");
+    }
+
+    User register(String countryCode, String userName, String password, String code) throws CloudException {
+        if (accounts.containsKey(key(countryCode, userName))) throw new CloudException("USER_NAME_IS_EXIST", "account already exists");
+        if (password == null || password.isEmpty()) throw new CloudException("PASSWORD_EMPTY", "password is empty");
+        checkCode(countryCode, userName, code);
+        codes.remove(key(countryCode, userName));
+        Account a = new Account();
+        a.password = password;
+        a.user = new User();
+        a.user.setUid("uid" + ids.incrementAndGet());
+        a.user.setUsername(userName);
+        a.user.setPhoneCode(countryCode);
+        a.user.setNickName(userName);
+        if (userName.contains("@")) a.user.setEmail(userName);
+        else a.user.setMobile(userName);
+        accounts.put(key(countryCode, userName), a);
+        return signIn(a);
+    }
+
+    private User signIn(Account a) {
+        a.user.setSid("sid" + ids.incrementAndGet());
+        current = a.user;
+        return current;
+    }
+
+    User login(String countryCode, String userName, String password) throws CloudException {
+        Account a = accounts.get(key(countryCode, userName));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        if (!a.password.equals(password)) throw new CloudException("USER_PASSWD_WRONG", "wrong password");
+        return signIn(a);
+    }
+
+    User loginWithCode(String countryCode, String userName, String code) throws CloudException {
+        Account a = accounts.get(key(countryCode, userName));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        checkCode(countryCode, userName, code);
+        codes.remove(key(countryCode, userName));
+        return signIn(a);
+    }
+
+    void resetPassword(String countryCode, String userName, String code, String password) throws CloudException {
+        Account a = accounts.get(key(countryCode, userName));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        checkCode(countryCode, userName, code);
+        codes.remove(key(countryCode, userName));
+        a.password = password;
+    }
+
+    void logout() throws CloudException {
+        session();
+        current = null;
+    }
+
+    public User currentUser() {
+        return current;
+    }
+
+    void restore(User user) {
+        for (Account a : accounts.values()) if (a.user.getUid().equals(user.getUid())) current = a.user;
+    }
+
+    User session() throws CloudException {
+        if (current == null) throw new CloudException("USER_SESSION_INVALID", "not logged in");
+        return current;
+    }
+
+    // ---- homes, rooms, members -----------------------------------------------------------
+
+    HomeBean createHome(String name, double lon, double lat, String geoName, List<String> rooms) throws CloudException {
+        User u = session();
+        if (name == null || name.trim().isEmpty()) throw new CloudException("HOME_NAME_EMPTY", "home name is empty");
+        HomeBean h = new HomeBean();
+        h.setHomeId(ids.incrementAndGet());
+        h.setName(name);
+        h.setLon(lon);
+        h.setLat(lat);
+        h.setGeoName(geoName);
+        h.setAdmin(true);
+        h.setRole(2);
+        h.setHomeStatus(2);
+        if (rooms != null) for (String r : rooms) addRoom(h.getHomeId(), r);
+        homes.put(h.getHomeId(), h);
+        homeOwners.put(h.getHomeId(), u.getUid());
+        MemberBean owner = new MemberBean();
+        owner.setMemberId(ids.incrementAndGet());
+        owner.setHomeId(h.getHomeId());
+        owner.setUid(u.getUid());
+        owner.setAccount(u.getUsername());
+        owner.setNickName(u.getNickName());
+        owner.setAdmin(true);
+        owner.setRole(2);
+        owner.setMemberStatus(2);
+        List<MemberBean> list = new ArrayList<>();
+        list.add(owner);
+        members.put(h.getHomeId(), list);
+        for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeAdded(h.getHomeId());
+        return h;
+    }
+
+    List<HomeBean> homes() throws CloudException {
+        User u = session();
+        List<HomeBean> out = new ArrayList<>();
+        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) out.add(h);
+        return out;
+    }
+
+    private boolean isMember(long homeId, String uid) {
+        List<MemberBean> list = members.get(homeId);
+        if (list != null) for (MemberBean m : list) if (uid.equals(m.getUid())) return true;
+        return false;
+    }
+
+    HomeBean home(long homeId) throws CloudException {
+        HomeBean h = homes.get(homeId);
+        if (h == null || !isMember(homeId, session().getUid())) throw new CloudException("HOME_NOT_EXIST", "home does not exist");
+        return h;
+    }
+
+    /** The home as cached on the phone, without asking the cloud for a session. */
+    public HomeBean cachedHome(long homeId) {
+        return homes.get(homeId);
+    }
+
+    void updateHome(long homeId, String name, double lon, double lat, String geoName) throws CloudException {
+        HomeBean h = home(homeId);
+        h.setName(name);
+        h.setLon(lon);
+        h.setLat(lat);
+        h.setGeoName(geoName);
+        for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeInfoChanged(homeId);
+    }
+
+    void dismissHome(long homeId) throws CloudException {
+        home(homeId);
+        homes.remove(homeId);
+        members.remove(homeId);
+        for (String d : new ArrayList<>(deviceHomes.keySet())) if (deviceHomes.get(d) == homeId) removeDevice(d);
+        for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+    }
+
+    RoomBean addRoom(long homeId, String name) throws CloudException {
+        HomeBean h = homes.get(homeId);
+        RoomBean r = new RoomBean();
+        r.setRoomId(ids.incrementAndGet());
+        r.setName(name);
+        if (h != null) {
+            r.setDisplayOrder(h.getRooms().size());
+            h.getRooms().add(r);
+        }
+        return r;
+    }
+
+    void removeRoom(long homeId, long roomId) throws CloudException {
+        HomeBean h = home(homeId);
+        if (!h.getRooms().remove(room(roomId))) throw new CloudException("ROOM_NOT_EXIST", "room does not exist");
+    }
+
+    RoomBean room(long roomId) {
+        for (HomeBean h : homes.values()) for (RoomBean r : h.getRooms()) if (r.getRoomId() == roomId) return r;
+        return null;
+    }
+
+    long homeOfRoom(long roomId) {
+        for (HomeBean h : homes.values()) for (RoomBean r : h.getRooms()) if (r.getRoomId() == roomId) return h.getHomeId();
+        return -1;
+    }
+
+    List<MemberBean> members(long homeId) throws CloudException {
+        home(homeId);
+        return new ArrayList<>(members.get(homeId));
+    }
+
+    /** Invites an account into a home; it joins as a member waiting to accept. */
+    MemberBean addMember(long homeId, String countryCode, String account, String name, boolean admin) throws CloudException {
+        home(homeId);
+        Account a = accounts.get(key(countryCode, account));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        if (isMember(homeId, a.user.getUid())) throw new CloudException("MEMBER_EXISTS", "already a member");
+        MemberBean m = new MemberBean();
+        m.setMemberId(ids.incrementAndGet());
+        m.setHomeId(homeId);
+        m.setUid(a.user.getUid());
+        m.setAccount(account);
+        m.setNickName(name);
+        m.setAdmin(admin);
+        m.setRole(admin ? 1 : 0);
+        m.setMemberStatus(1);
+        members.get(homeId).add(m);
+        return m;
+    }
+
+    void removeMember(long memberId) throws CloudException {
+        session();
+        for (List<MemberBean> list : members.values())
+            for (MemberBean m : list)
+                if (m.getMemberId() == memberId) {
+                    list.remove(m);
+                    return;
+                }
+        throw new CloudException("MEMBER_NOT_EXIST", "member does not exist");
+    }
+
+    /** The invited user accepts or refuses joining the home. */
+    void processInvitation(long homeId, boolean accept) throws CloudException {
+        User u = session();
+        List<MemberBean> list = members.get(homeId);
+        if (list != null)
+            for (MemberBean m : list)
+                if (u.getUid().equals(m.getUid())) {
+                    if (accept) m.setMemberStatus(2);
+                    else list.remove(m);
+                    return;
+                }
+        throw new CloudException("INVITATION_NOT_EXIST", "no invitation to this home");
+    }
+
+    // ---- devices and data points ---------------------------------------------------------
+
+    /** A device paired into a home (what an activator's run leaves in the cloud). */
+    public DeviceBean addDevice(long homeId, long roomId, String name, String productId, Map<String, Object> dps) {
+        DeviceBean d = new DeviceBean();
+        d.setDevId("dev" + ids.incrementAndGet());
+        d.setName(name);
+        d.setProductId(productId);
+        d.setIsOnline(true);
+        d.setDps(new LinkedHashMap<>(dps == null ? new HashMap<>() : dps));
+        devices.put(d.getDevId(), d);
+        deviceHomes.put(d.getDevId(), homeId);
+        HomeBean h = homes.get(homeId);
+        if (h != null) h.getDeviceList().add(d);
+        RoomBean r = room(roomId);
+        if (r != null) r.getDeviceList().add(d);
+        List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
+        if (ls != null) for (ITuyaHomeStatusListener l : ls) l.onDeviceAdded(d.getDevId());
+        return d;
+    }
+
+    public DeviceBean device(String devId) {
+        return devices.get(devId);
+    }
+
+    long homeOfDevice(String devId) {
+        Long h = deviceHomes.get(devId);
+        return h == null ? -1 : h;
+    }
+
+    RoomBean roomOfDevice(String devId) {
+        for (HomeBean h : homes.values()) for (RoomBean r : h.getRooms()) for (DeviceBean d : r.getDeviceList())
+            if (d.getDevId().equals(devId)) return r;
+        return null;
+    }
+
+    void moveDevice(long roomId, String devId) throws CloudException {
+        DeviceBean d = devices.get(devId);
+        RoomBean target = room(roomId);
+        if (d == null || target == null) throw new CloudException("NOT_EXIST", "device or room does not exist");
+        RoomBean old = roomOfDevice(devId);
+        if (old != null) old.getDeviceList().remove(d);
+        target.getDeviceList().add(d);
+    }
+
+    /** Stores the published values and reports them to the device's listeners. */
+    void publishDps(String devId, String dpsJson) throws CloudException {
+        session();
+        DeviceBean d = devices.get(devId);
+        if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist");
+        if (!d.getIsOnline()) throw new CloudException("DEVICE_OFFLINE", "device is offline");
+        Map<String, Object> values = JSON.parseObject(dpsJson);
+        d.getDps().putAll(values);
+        String report = JSON.toJSONString(values);
+        List<IDevListener> ls = devListeners.get(devId);
+        if (ls != null) for (IDevListener l : new ArrayList<>(ls)) l.onDpUpdate(devId, report);
+        for (GroupBean g : groups.values())
+            if (g.getDevIds().contains(devId)) {
+                List<IGroupListener> gl = groupListeners.get(g.getId());
+                if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onDpUpdate(g.getId(), report);
+            }
+    }
+
+    void renameDevice(String devId, String name) throws CloudException {
+        session();
+        DeviceBean d = devices.get(devId);
+        if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist");
+        d.setName(name);
+        List<IDevListener> ls = devListeners.get(devId);
+        if (ls != null) for (IDevListener l : new ArrayList<>(ls)) l.onDevInfoUpdate(devId);
+    }
+
+    void removeDevice(String devId) throws CloudException {
+        DeviceBean d = devices.remove(devId);
+        if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist");
+        Long homeId = deviceHomes.remove(devId);
+        HomeBean h = homeId == null ? null : homes.get(homeId);
+        if (h != null) {
+            h.getDeviceList().remove(d);
+            for (RoomBean r : h.getRooms()) r.getDeviceList().remove(d);
+        }
+        for (GroupBean g : groups.values()) g.getDeviceBeans().remove(d);
+        List<IDevListener> ls = devListeners.remove(devId);
+        if (ls != null) for (IDevListener l : ls) l.onRemoved(devId);
+        List<ITuyaHomeStatusListener> hl = homeId == null ? null : homeListeners.get(homeId);
+        if (hl != null) for (ITuyaHomeStatusListener l : hl) l.onDeviceRemoved(devId);
+    }
+
+    void listen(String devId, IDevListener l) {
+        List<IDevListener> ls = devListeners.get(devId);
+        if (ls == null) devListeners.put(devId, ls = new CopyOnWriteArrayList<>());
+        if (!ls.contains(l)) ls.add(l);
+    }
+
+    void unlisten(String devId, IDevListener l) {
+        List<IDevListener> ls = devListeners.get(devId);
+        if (ls != null) ls.remove(l);
+    }
+
+    void listenHome(long homeId, ITuyaHomeStatusListener l) {
+        List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
+        if (ls == null) homeListeners.put(homeId, ls = new CopyOnWriteArrayList<>());
+        if (!ls.contains(l)) ls.add(l);
+    }
+
+    // ---- groups -----------------------------------------------------------------------------
+
+    public GroupBean createGroup(long homeId, String name, String productId, List<String> devIds) throws CloudException {
+        HomeBean h = home(homeId);
+        GroupBean g = new GroupBean();
+        g.setId(ids.incrementAndGet());
+        g.setName(name);
+        g.setProductId(productId);
+        for (String id : devIds) {
+            DeviceBean d = devices.get(id);
+            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + id);
+            g.getDeviceBeans().add(d);
+        }
+        groups.put(g.getId(), g);
+        h.getGroupList().add(g);
+        List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
+        if (ls != null) for (ITuyaHomeStatusListener l : ls) l.onGroupAdded(g.getId());
+        return g;
+    }
+
+    public GroupBean group(long groupId) {
+        return groups.get(groupId);
+    }
+
+    void publishGroupDps(long groupId, String dpsJson) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        g.getDps().putAll(JSON.parseObject(dpsJson));
+        for (DeviceBean d : g.getDeviceBeans()) if (d.getIsOnline()) publishDps(d.getDevId(), dpsJson);
+    }
+
+    void renameGroup(long groupId, String name) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        g.setName(name);
+        List<IGroupListener> gl = groupListeners.get(groupId);
+        if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
+    }
+
+    void dismissGroup(long groupId) throws CloudException {
+        GroupBean g = groups.remove(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        for (HomeBean h : homes.values()) h.getGroupList().remove(g);
+        List<IGroupListener> gl = groupListeners.remove(groupId);
+        if (gl != null) for (IGroupListener l : gl) l.onGroupRemoved(groupId);
+    }
+
+    void listenGroup(long groupId, IGroupListener l) {
+        List<IGroupListener> ls = groupListeners.get(groupId);
+        if (ls == null) groupListeners.put(groupId, ls = new CopyOnWriteArrayList<>());
+        if (!ls.contains(l)) ls.add(l);
+    }
+
+    void unlistenGroup(long groupId) {
+        groupListeners.remove(groupId);
+    }
+}

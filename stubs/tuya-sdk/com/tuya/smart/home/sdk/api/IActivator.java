@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): IActivator, written from its callers.
+package com.tuya.smart.home.sdk.api;
+
+public interface IActivator {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the cloud SDK (not served): ITuyaGwSearcher, written from its callers.
+package com.tuya.smart.home.sdk.api;
+
+public interface ITuyaGwSearcher {
+    default <T> T registerGwSearchListener(IGwSearchListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerGwSearchListener", arg0); return null; }
+    default void unRegisterGwSearchListener() { }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the cloud SDK (not served): one home's calls (answered by the local cloud).
+package com.tuya.smart.home.sdk.api;
+
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.bean.SigMeshBean;
+
+import java.util.List;
+
+public interface ITuyaHome {
+    void getHomeDetail(ITuyaHomeResultCallback callback);
+
+    void getHomeLocalCache(ITuyaHomeResultCallback callback);
+
+    HomeBean getHomeBean();
+
+    void updateHome(String name, double lon, double lat, String geoName, IResultCallback callback);
+
+    void dismissHome(IResultCallback callback);
+
+    void addRoom(String name, ITuyaRoomResultCallback callback);
+
+    void removeRoom(long roomId, IResultCallback callback);
+
+    void sortRoom(List<Long> roomIds, IResultCallback callback);
+
+    void createMiveRen(ITuyaResultCallback<SigMeshBean> callback);
+
+    void createBlueMesh(String meshName, ITuyaResultCallback<?> callback);
+
+    void registerHomeStatusListener(ITuyaHomeStatusListener listener);
+
+    void unRegisterHomeStatusListener(ITuyaHomeStatusListener listener);
+
+    void unSubscribeTopics(List<String> topics);
+
+    void onDestroy();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the cloud SDK (not served): ConfigProductInfoBean, written from its callers.
+package com.tuya.smart.home.sdk.bean;
+
+public class ConfigProductInfoBean {
+    private Object name;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getName() { return (T) name; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the cloud SDK (not served): DeviceBizPropBean, written from its callers.
+package com.tuya.smart.home.sdk.bean;
+
+public class DeviceBizPropBean {
+    private Object bluetoothCapability;
+    private Object devId;
+    private Object otaUpgradeStatus;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getBluetoothCapability() { return (T) bluetoothCapability; }
+    @SuppressWarnings("unchecked")
+    public <T> T getDevId() { return (T) devId; }
+    @SuppressWarnings("unchecked")
+    public <T> T getOtaUpgradeStatus() { return (T) otaUpgradeStatus; }
+}

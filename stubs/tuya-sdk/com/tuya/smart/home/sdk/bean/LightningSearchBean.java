@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): LightningSearchBean, written from its callers.
+package com.tuya.smart.home.sdk.bean;
+
+public class LightningSearchBean {
+}

@@ -1,0 +1,47 @@
+// Stand-in for the cloud SDK (not served): SceneTask, written from its callers.
+package com.tuya.smart.home.sdk.bean.scene;
+
+import java.util.List;
+import java.util.Map;
+
+public class SceneTask {
+    private Map<String, List<String>> actionDisplayNew;
+    private String actionExecutor;
+    private Object defaultIconUrl;
+    private Object deleteDevIcon;
+    private String entityId;
+    private String entityName;
+    private Map<String,Object> executorProperty;
+    private Map extraProperty;
+    private Object productPic;
+    private Object sceneIdBean;
+    private String uiid;
+    private boolean devDelMark;
+    private String devIcon;
+    private SceneIdBean sceneId;
+
+    public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
+    public String getActionExecutor() { return actionExecutor; }
+    @SuppressWarnings("unchecked")
+    public <T> T getDefaultIconUrl() { return (T) defaultIconUrl; }
+    @SuppressWarnings("unchecked")
+    public <T> T getDeleteDevIcon() { return (T) deleteDevIcon; }
+    public String getEntityId() { return entityId; }
+    public String getEntityName() { return entityName; }
+    public Map<String,Object> getExecutorProperty() { return executorProperty; }
+    public Map getExtraProperty() { return extraProperty; }
+    @SuppressWarnings("unchecked")
+    public <T> T getProductPic() { return (T) productPic; }
+    @SuppressWarnings("unchecked")
+    public <T> T getSceneIdBean() { return (T) sceneIdBean; }
+    public String getUiid() { return uiid; }
+    public boolean isDevDelMark() { return devDelMark; }
+    public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
+    public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
+    public void setDevIcon(String devIcon) { this.devIcon = devIcon; }
+    public void setEntityId(String entityId) { this.entityId = entityId; }
+    public void setEntityName(String entityName) { this.entityName = entityName; }
+    public void setExecutorProperty(Map<String,Object> executorProperty) { this.executorProperty = executorProperty; }
+    public void setExtraProperty(Map extraProperty) { this.extraProperty = extraProperty; }
+    public void setSceneId(SceneIdBean sceneId) { this.sceneId = sceneId; }
+}

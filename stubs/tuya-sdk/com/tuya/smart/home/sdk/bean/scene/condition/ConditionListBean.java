@@ -1,0 +1,22 @@
+// Stand-in for the cloud SDK (not served): ConditionListBean, written from its callers.
+package com.tuya.smart.home.sdk.bean.scene.condition;
+
+import com.tuya.smart.home.sdk.bean.scene.condition.property.IProperty;
+
+public class ConditionListBean {
+    private Object entityName;
+    private Object entityType;
+    private Object operators;
+    private IProperty property;
+    private Object type;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getEntityName() { return (T) entityName; }
+    @SuppressWarnings("unchecked")
+    public <T> T getEntityType() { return (T) entityType; }
+    @SuppressWarnings("unchecked")
+    public <T> T getOperators() { return (T) operators; }
+    public IProperty getProperty() { return property; }
+    @SuppressWarnings("unchecked")
+    public <T> T getType() { return (T) type; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the cloud SDK (not served): EnumProperty, written from its callers.
+package com.tuya.smart.home.sdk.bean.scene.condition.property;
+
+public class EnumProperty {
+    public Object enums;
+}

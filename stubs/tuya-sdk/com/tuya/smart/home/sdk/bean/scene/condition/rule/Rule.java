@@ -1,0 +1,9 @@
+// Stand-in for the cloud SDK (not served): Rule, written from its callers.
+package com.tuya.smart.home.sdk.bean.scene.condition.rule;
+
+public class Rule {
+    private Object expr;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getExpr() { return (T) expr; }
+}

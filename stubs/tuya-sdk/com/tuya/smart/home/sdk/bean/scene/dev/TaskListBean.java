@@ -1,0 +1,36 @@
+// Stand-in for the cloud SDK (not served): TaskListBean, written from its callers.
+package com.tuya.smart.home.sdk.bean.scene.dev;
+
+import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
+import java.util.HashMap;
+
+public class TaskListBean {
+    private ConditionExtraInfoBean condCalExtraInfo;
+    private Object dpId;
+    private Object entityType;
+    private Object id;
+    private Object mcGroupNames;
+    private Object name;
+    private Object operators;
+    private HashMap<?, ?> tasks;
+    private String type;
+    private Object valueSchemaBean;
+
+    public ConditionExtraInfoBean getCondCalExtraInfo() { return condCalExtraInfo; }
+    @SuppressWarnings("unchecked")
+    public <T> T getDpId() { return (T) dpId; }
+    @SuppressWarnings("unchecked")
+    public <T> T getEntityType() { return (T) entityType; }
+    @SuppressWarnings("unchecked")
+    public <T> T getId() { return (T) id; }
+    @SuppressWarnings("unchecked")
+    public <T> T getMcGroupNames() { return (T) mcGroupNames; }
+    @SuppressWarnings("unchecked")
+    public <T> T getName() { return (T) name; }
+    @SuppressWarnings("unchecked")
+    public <T> T getOperators() { return (T) operators; }
+    public HashMap<?, ?> getTasks() { return tasks; }
+    public String getType() { return type; }
+    @SuppressWarnings("unchecked")
+    public <T> T getValueSchemaBean() { return (T) valueSchemaBean; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the cloud SDK (not served): ActivatorBuilder, written from its callers.
+package com.tuya.smart.home.sdk.builder;
+
+import com.tuya.smart.sdk.enums.ActivatorModelEnum;
+
+public class ActivatorBuilder<T> {
+    private ActivatorModelEnum activatorModel;
+    private Object context;
+    private String password;
+    private String ssid;
+    private Object timeOut;
+    private String token;
+
+    public ActivatorBuilder<T> setActivatorModel(ActivatorModelEnum arg0) { this.activatorModel = arg0; return this; }
+    public ActivatorBuilder<T> setContext(Object arg0) { this.context = arg0; return this; }
+    public ActivatorBuilder<T> setPassword(String arg0) { this.password = arg0; return this; }
+    public ActivatorBuilder<T> setSsid(String arg0) { this.ssid = arg0; return this; }
+    public ActivatorBuilder<T> setTimeOut(Object arg0) { this.timeOut = arg0; return this; }
+    public ActivatorBuilder<T> setToken(String arg0) { this.token = arg0; return this; }
+}

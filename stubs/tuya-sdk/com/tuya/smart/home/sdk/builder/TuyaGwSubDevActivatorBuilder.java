@@ -1,0 +1,18 @@
+// Stand-in for the cloud SDK (not served): TuyaGwSubDevActivatorBuilder, written from its callers.
+package com.tuya.smart.home.sdk.builder;
+
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+public class TuyaGwSubDevActivatorBuilder {
+    private String devId;
+    private ITuyaSmartActivatorListener listener;
+    private Object timeOut;
+
+    public void onActiveSuccess(DeviceBean devResp) {}
+    public void onError(String errorCode, String errorMsg) {}
+    public void onStep(String step, Object data) {}
+    public TuyaGwSubDevActivatorBuilder setDevId(String arg0) { this.devId = arg0; return this; }
+    public TuyaGwSubDevActivatorBuilder setListener(ITuyaSmartActivatorListener arg0) { this.listener = arg0; return this; }
+    public TuyaGwSubDevActivatorBuilder setTimeOut(Object arg0) { this.timeOut = arg0; return this; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): TuyaQRCodeActivatorBuilder, written from its callers.
+package com.tuya.smart.home.sdk.builder;
+
+public class TuyaQRCodeActivatorBuilder {
+    private String uuid;
+
+    public TuyaQRCodeActivatorBuilder setUuid(String arg0) { this.uuid = arg0; return this; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): IDeviceMqttProtocolListener, written from its callers.
+package com.tuya.smart.interior.device;
+
+public interface IDeviceMqttProtocolListener<T> {
+}

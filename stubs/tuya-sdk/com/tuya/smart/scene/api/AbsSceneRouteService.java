@@ -1,0 +1,6 @@
+// Stand-in for the cloud SDK (not served): AbsSceneRouteService, written from its callers.
+package com.tuya.smart.scene.api;
+
+public class AbsSceneRouteService {
+    public void callbackSuccess(Object arg0, String arg1) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): IBaseService, written from its callers.
+package com.tuya.smart.scene.api.service;
+
+public interface IBaseService {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the cloud SDK (not served): SceneAction, written from its callers.
+package com.tuya.smart.scene.model.action;
+
+import java.util.Map;
+
+public class SceneAction {
+    private Map actionDisplayNew;
+    private String actionExecutor;
+    private Object devIcon;
+    private String entityId;
+    private String entityName;
+    private Map<String, Object> executorProperty;
+    private Map extraProperty;
+    private Object id;
+    private boolean devOnline;
+
+    public Map getActionDisplayNew() { return actionDisplayNew; }
+    public String getActionExecutor() { return actionExecutor; }
+    @SuppressWarnings("unchecked")
+    public <T> T getDevIcon() { return (T) devIcon; }
+    public String getEntityId() { return entityId; }
+    public String getEntityName() { return entityName; }
+    public Map<String, Object> getExecutorProperty() { return executorProperty; }
+    public Map getExtraProperty() { return extraProperty; }
+    @SuppressWarnings("unchecked")
+    public <T> T getId() { return (T) id; }
+    public void setActionDisplayNew(Map actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
+    public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
+    public void setDevIcon(Object devIcon) { this.devIcon = devIcon; }
+    public void setDevOnline(boolean devOnline) { this.devOnline = devOnline; }
+    public void setEntityId(String entityId) { this.entityId = entityId; }
+    public void setEntityName(String entityName) { this.entityName = entityName; }
+    public void setExecutorProperty(Map<String, Object> executorProperty) { this.executorProperty = executorProperty; }
+    public void setExtraProperty(Map extraProperty) { this.extraProperty = extraProperty; }
+    public void setId(Object id) { this.id = id; }
+}

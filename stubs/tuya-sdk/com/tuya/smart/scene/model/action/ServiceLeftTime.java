@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): ServiceLeftTime, written from its callers.
+package com.tuya.smart.scene.model.action;
+
+public class ServiceLeftTime {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): ConditionExtraInfo, written from its callers.
+package com.tuya.smart.scene.model.condition;
+
+public class ConditionExtraInfo {
+    private String cityName;
+    private String delayTime;
+    private String tempUnit;
+
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public void setDelayTime(String delayTime) { this.delayTime = delayTime; }
+    public void setTempUnit(String tempUnit) { this.tempUnit = tempUnit; }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the cloud SDK (not served): SceneCondition, written from its callers.
+package com.tuya.smart.scene.model.condition;
+
+import java.util.List;
+
+public class SceneCondition {
+    private String entityId;
+    private String entityName;
+    private String entitySubIds;
+    private int entityType;
+    private List expr;
+    private String exprDisplay;
+    private ConditionExtraInfo extraInfo;
+    private Object id;
+    private int condType;
+
+    public String getEntityId() { return entityId; }
+    public String getEntityName() { return entityName; }
+    public String getEntitySubIds() { return entitySubIds; }
+    public int getEntityType() { return entityType; }
+    public List getExpr() { return expr; }
+    public String getExprDisplay() { return exprDisplay; }
+    public ConditionExtraInfo getExtraInfo() { return extraInfo; }
+    @SuppressWarnings("unchecked")
+    public <T> T getId() { return (T) id; }
+    public void setCondType(int condType) { this.condType = condType; }
+    public void setEntityId(String entityId) { this.entityId = entityId; }
+    public void setEntityName(String entityName) { this.entityName = entityName; }
+    public void setEntitySubIds(String entitySubIds) { this.entitySubIds = entitySubIds; }
+    public void setEntityType(int entityType) { this.entityType = entityType; }
+    public void setExpr(List expr) { this.expr = expr; }
+    public void setExprDisplay(String exprDisplay) { this.exprDisplay = exprDisplay; }
+    public void setExtraInfo(ConditionExtraInfo extraInfo) { this.extraInfo = extraInfo; }
+    public void setId(Object id) { this.id = id; }
+}

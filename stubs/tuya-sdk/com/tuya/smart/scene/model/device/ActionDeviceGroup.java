@@ -1,0 +1,14 @@
+// Stand-in for the cloud SDK (not served): ActionDeviceGroup, written from its callers.
+package com.tuya.smart.scene.model.device;
+
+import com.tuya.smart.sdk.bean.GroupBean;
+import java.util.List;
+
+public class ActionDeviceGroup {
+    private Object devices;
+    private List<GroupBean> groups;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getDevices() { return (T) devices; }
+    public List<GroupBean> getGroups() { return groups; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): PreCondition, written from its callers.
+package com.tuya.smart.scene.model.edit;
+
+public class PreCondition {
+    private String condType;
+    private PreConditionExpr expr;
+
+    public String getCondType() { return condType; }
+    public PreConditionExpr getExpr() { return expr; }
+    public void setCondType(String condType) { this.condType = condType; }
+    public void setExpr(PreConditionExpr expr) { this.expr = expr; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): TuyaBaseSdk, written from its callers.
+package com.tuya.smart.sdk;
+
+public class TuyaBaseSdk {
+    @SuppressWarnings("unchecked")
+    public static <T> T getApplication() { return null; }
+    public static boolean isForeignAccount() { return false; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the cloud SDK (not served): ISmartUpdateListener, written from its callers.
+package com.tuya.smart.sdk.api;
+
+public interface ISmartUpdateListener {
+}

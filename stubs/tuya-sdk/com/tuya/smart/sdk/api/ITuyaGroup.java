@@ -1,0 +1,20 @@
+// Stand-in for the cloud SDK (not served): one group's calls (answered by the local cloud).
+package com.tuya.smart.sdk.api;
+
+import java.util.Map;
+
+public interface ITuyaGroup {
+    void registerGroupListener(IGroupListener listener);
+
+    void unRegisterGroupListener();
+
+    void publishDps(String dps, IResultCallback callback);
+
+    void publishDpCodes(Map<String, Object> dpCodes, IResultCallback callback);
+
+    void renameGroup(String name, IResultCallback callback);
+
+    void dismissGroup(IResultCallback callback);
+
+    void onDestroy();
+}

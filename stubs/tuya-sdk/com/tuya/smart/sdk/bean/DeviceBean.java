@@ -1,0 +1,187 @@
+// Stand-in for the cloud SDK (not served): DeviceBean: a device with its data points (dps) and schema.
+package com.tuya.smart.sdk.bean;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.android.hardware.bean.HgwBean;
+import com.tuya.smart.home.sdk.bean.DeviceBizPropBean;
+import com.tuya.smart.interior.device.bean.CommunicationEnum;
+import java.util.Map;
+
+public class DeviceBean {
+    private int ability;
+    private String appRnVersion;
+    private long attribute;
+    private String bv;
+    private String cadv;
+    private String category;
+    private String categoryCode;
+    private String communicationId;
+    private int devAttribute;
+    private DeviceBizPropBean deviceBizPropBean;
+    private int displayOrder;
+    private Map<String, String> dpCodes;
+    private long dpMaxTime;
+    private Map<String, String> dpName;
+    private long errorCode;
+    private String gwType;
+    private boolean hasTuyaMeshCommunication;
+    private HgwBean hgwBean;
+    private int homeDisplayOrder;
+    private long i18nTime;
+    private boolean isLocalOnline;
+    private boolean isOnline;
+    private String localKey;
+    private String mac;
+    private String meshId;
+    private String nodeId;
+    private Object otaUpgradeModes;
+    private String ownerId;
+    private Map panelConfig;
+    private String parentDevId;
+    private String parentId;
+    private ProductBean productBean;
+    private String pv;
+    private boolean rnFind;
+    private String runtimeEnv;
+    private String schema;
+    private String schemaExt;
+    private Map<String, SchemaBean> schemaMap;
+    private long time;
+    private String timezoneId;
+    private String ui;
+    private Map<String, Object> uiConfig;
+    private String uiName;
+    private String uiPhase;
+    private String uiType;
+    private String uuid;
+    private String verSw;
+    private int wifiEnableState;
+    private boolean beacon;
+    private boolean bleMesh;
+    private boolean bleMeshWifi;
+    private boolean blueMesh;
+    private boolean blueMeshWifi;
+    private boolean bluetooth;
+    private boolean cloudOnline;
+    private boolean hasBleCommunication;
+    private boolean hasHttpCommunication;
+    private boolean hasLanCommunication;
+    private boolean hasMiverenCommunication;
+    private boolean hasMqttCommunication;
+    private boolean infraredSubDev;
+    private boolean infraredWifi;
+    private boolean miveRen;
+    private boolean miveRenWifi;
+    private boolean singleBle;
+    private boolean supportGroup;
+    private boolean virtual;
+    private boolean wifiDevice;
+    private boolean zigBeeSubDev;
+    private boolean zigBeeWifi;
+    private ProductStandardConfig productStandardConfig;
+
+    public String devId;
+    public Map<String, Object> dps;
+    public String iconUrl;
+    public boolean isShare;
+    public String name;
+    public String productId;
+    public int getAbility() { return ability; }
+    public String getAppRnVersion() { return appRnVersion; }
+    public long getAttribute() { return attribute; }
+    public String getBv() { return bv; }
+    public String getCadv() { return cadv; }
+    public String getCategory() { return category; }
+    public String getCategoryCode() { return categoryCode; }
+    public String getCommunicationId() { return communicationId; }
+    public boolean getCommunicationOnline(CommunicationEnum arg0) { return false; }
+    public int getDevAttribute() { return devAttribute; }
+    public String getDevId() { return devId; }
+    public DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
+    public int getDisplayOrder() { return displayOrder; }
+    public Map<String, String> getDpCodes() { return dpCodes; }
+    public long getDpMaxTime() { return dpMaxTime; }
+    public Map<String, String> getDpName() { return dpName; }
+    public Map<String, Object> getDps() { return dps; }
+    public long getErrorCode() { return errorCode; }
+    public String getGwType() { return gwType; }
+    public boolean getHasTuyaMeshCommunication() { return hasTuyaMeshCommunication; }
+    public HgwBean getHgwBean() { return hgwBean; }
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public long getI18nTime() { return i18nTime; }
+    public String getIconUrl() { return iconUrl; }
+    public boolean getIsLocalOnline() { return isLocalOnline; }
+    public boolean getIsOnline() { return isOnline; }
+    public boolean getIsShare() { return isShare; }
+    public String getLocalKey() { return localKey; }
+    public String getMac() { return mac; }
+    public String getMeshId() { return meshId; }
+    public String getName() { return name; }
+    public String getNodeId() { return nodeId; }
+    @SuppressWarnings("unchecked")
+    public <T> T getOtaUpgradeModes() { return (T) otaUpgradeModes; }
+    public String getOwnerId() { return ownerId; }
+    public Map getPanelConfig() { return panelConfig; }
+    public String getParentDevId() { return parentDevId; }
+    public String getParentId() { return parentId; }
+    public ProductBean getProductBean() { return productBean; }
+    public String getProductId() { return productId; }
+    public String getPv() { return pv; }
+    public boolean getRnFind() { return rnFind; }
+    public String getRuntimeEnv() { return runtimeEnv; }
+    public String getSchema() { return schema; }
+    public String getSchemaExt() { return schemaExt; }
+    public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
+    public long getTime() { return time; }
+    public String getTimezoneId() { return timezoneId; }
+    public String getUi() { return ui; }
+    public Map<String, Object> getUiConfig() { return uiConfig; }
+    public String getUiName() { return uiName; }
+    public String getUiPhase() { return uiPhase; }
+    public String getUiType() { return uiType; }
+    public String getUuid() { return uuid; }
+    public String getVerSw() { return verSw; }
+    public int getWifiEnableState() { return wifiEnableState; }
+    public boolean hasConfigSubpieces() { return false; }
+    public boolean hasConfigZigbee() { return false; }
+    public boolean is433SubDev() { return false; }
+    public boolean is433Wifi() { return false; }
+    public boolean isBeacon() { return beacon; }
+    public boolean isBleMesh() { return bleMesh; }
+    public boolean isBleMeshWifi() { return bleMeshWifi; }
+    public boolean isBlueMesh() { return blueMesh; }
+    public boolean isBlueMeshWifi() { return blueMeshWifi; }
+    public boolean isBluetooth() { return bluetooth; }
+    public boolean isCloudOnline() { return cloudOnline; }
+    public boolean isHasBleCommunication() { return hasBleCommunication; }
+    public boolean isHasHttpCommunication() { return hasHttpCommunication; }
+    public boolean isHasLanCommunication() { return hasLanCommunication; }
+    public boolean isHasMiverenCommunication() { return hasMiverenCommunication; }
+    public boolean isHasMqttCommunication() { return hasMqttCommunication; }
+    public boolean isInfraredSubDev() { return infraredSubDev; }
+    public boolean isInfraredWifi() { return infraredWifi; }
+    public boolean isMiveRen() { return miveRen; }
+    public boolean isMiveRenWifi() { return miveRenWifi; }
+    public boolean isSingleBle() { return singleBle; }
+    public boolean isSupportGroup() { return supportGroup; }
+    public boolean isVirtual() { return virtual; }
+    public boolean isWifiDevice() { return wifiDevice; }
+    public boolean isZigBeeSubDev() { return zigBeeSubDev; }
+    public boolean isZigBeeWifi() { return zigBeeWifi; }
+    public void setAppRnVersion(String appRnVersion) { this.appRnVersion = appRnVersion; }
+    public void setDevId(String devId) { this.devId = devId; }
+    public void setDeviceBizPropBean(DeviceBizPropBean deviceBizPropBean) { this.deviceBizPropBean = deviceBizPropBean; }
+    public void setDpCodes(Map<String, String> dpCodes) { this.dpCodes = dpCodes; }
+    public void setDps(Map<String, Object> dps) { this.dps = dps; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+    public void setIsOnline(boolean isOnline) { this.isOnline = isOnline; }
+    public void setIsShare(boolean isShare) { this.isShare = isShare; }
+    public void setLocalKey(String localKey) { this.localKey = localKey; }
+    public void setName(String name) { this.name = name; }
+    public void setPanelConfig(Map panelConfig) { this.panelConfig = panelConfig; }
+    public void setProductBean(ProductBean productBean) { this.productBean = productBean; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public void setProductStandardConfig(ProductStandardConfig productStandardConfig) { this.productStandardConfig = productStandardConfig; }
+    public void setPv(String pv) { this.pv = pv; }
+    public void setTime(long time) { this.time = time; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the cloud SDK (not served): DpsInfoBean, written from its callers.
+package com.tuya.smart.sdk.bean;
+
+import java.util.Map;
+
+public class DpsInfoBean {
+    private String dps;
+    private int dpsSource;
+    private Map dpsTime;
+
+    public String getDps() { return dps; }
+    public int getDpsSource() { return dpsSource; }
+    public Map getDpsTime() { return dpsTime; }
+}

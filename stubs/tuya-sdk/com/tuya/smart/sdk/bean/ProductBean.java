@@ -1,0 +1,37 @@
+// Stand-in for the cloud SDK (not served): ProductBean, written from its callers.
+package com.tuya.smart.sdk.bean;
+
+public class ProductBean {
+    private Object capability;
+    private Object category;
+    private Object categoryCode;
+    private Object i18nTime;
+    private Object id;
+    private Object panelConfig;
+    private ProductBean.SchemaInfo schemaInfo;
+    private UiInfo uiInfo;
+    private StandSchema sSchema;
+    private boolean infraredSubDevDisplayInList;
+    private boolean supportSGroup;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getCapability() { return (T) capability; }
+    @SuppressWarnings("unchecked")
+    public <T> T getCategory() { return (T) category; }
+    @SuppressWarnings("unchecked")
+    public <T> T getCategoryCode() { return (T) categoryCode; }
+    @SuppressWarnings("unchecked")
+    public <T> T getI18nTime() { return (T) i18nTime; }
+    @SuppressWarnings("unchecked")
+    public <T> T getId() { return (T) id; }
+    @SuppressWarnings("unchecked")
+    public <T> T getPanelConfig() { return (T) panelConfig; }
+    public ProductBean.SchemaInfo getSchemaInfo() { return schemaInfo; }
+    public UiInfo getUiInfo() { return uiInfo; }
+    public StandSchema getsSchema() { return sSchema; }
+    public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
+    public boolean isSupportSGroup() { return supportSGroup; }
+    public void setsSchema(StandSchema sSchema) { this.sSchema = sSchema; }
+    public static class SchemaInfo {
+    }
+}

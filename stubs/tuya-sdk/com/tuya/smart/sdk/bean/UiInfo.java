@@ -1,0 +1,20 @@
+// Stand-in for the cloud SDK (not served): UiInfo, written from its callers.
+package com.tuya.smart.sdk.bean;
+
+public class UiInfo {
+    private String appRnVersion;
+    private String phase;
+    private String type;
+    private String ui;
+    private Boolean rnFind;
+
+    public String getAppRnVersion() { return appRnVersion; }
+    public String getPhase() { return phase; }
+    public String getType() { return type; }
+    public String getUi() { return ui; }
+    public void setAppRnVersion(String appRnVersion) { this.appRnVersion = appRnVersion; }
+    public void setPhase(String phase) { this.phase = phase; }
+    public void setRnFind(Boolean rnFind) { this.rnFind = rnFind; }
+    public void setType(String type) { this.type = type; }
+    public void setUi(String ui) { this.ui = ui; }
+}

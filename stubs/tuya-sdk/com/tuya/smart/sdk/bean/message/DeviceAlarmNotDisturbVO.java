@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): DeviceAlarmNotDisturbVO, written from its callers.
+package com.tuya.smart.sdk.bean.message;
+
+public class DeviceAlarmNotDisturbVO {
+    private boolean allDevIds;
+
+    public boolean isAllDevIds() { return allDevIds; }
+}

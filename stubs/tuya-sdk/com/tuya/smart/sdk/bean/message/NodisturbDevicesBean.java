@@ -1,0 +1,12 @@
+// Stand-in for the cloud SDK (not served): NodisturbDevicesBean, written from its callers.
+package com.tuya.smart.sdk.bean.message;
+
+public class NodisturbDevicesBean {
+    private Object devices;
+    private Object locationName;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getDevices() { return (T) devices; }
+    @SuppressWarnings("unchecked")
+    public <T> T getLocationName() { return (T) locationName; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the cloud SDK (not served): PushStatusBean, written from its callers.
+package com.tuya.smart.sdk.bean.push;
+
+public class PushStatusBean {
+    private Object isPushEnable;
+
+    @SuppressWarnings("unchecked")
+    public <T> T getIsPushEnable() { return (T) isPushEnable; }
+}
