@@ -38,16 +38,20 @@ def main():
     os.makedirs(OUT, exist_ok=True)
     cp = open(os.path.join(ROOT, 'app/target/classpath.txt')).read().strip()
     rdir = os.path.join(OUT, 'r')
-    if not os.path.isdir(rdir):
-        rsrc = glob.glob(os.path.join(ROOT, 'app/target/generated-sources/r/**/*.java'), recursive=True)
+    rsrc = glob.glob(os.path.join(ROOT, 'app/target/generated-sources/r/**/*.java'), recursive=True)
+    stamp = os.path.join(rdir, '.stamp')
+    if not os.path.exists(stamp) or max(map(os.path.getmtime, rsrc)) > os.path.getmtime(stamp):
+        subprocess.run(['rm', '-rf', rdir])
         open(os.path.join(OUT, 'r.args'), 'w').write('\n'.join(rsrc))
         rc, out = run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-d', rdir, '-cp', cp, '@' + os.path.join(OUT, 'r.args')])
         if rc: sys.exit(out)
+        open(stamp, 'w').close()
     cp = cp + ':' + rdir
     kc = ':'.join(glob.glob(f'{M2}/kotlin-compiler/{KV}/*.jar') + glob.glob(f'{M2}/kotlin-stdlib/{KV}/*.jar') +
                   glob.glob(f'{M2}/kotlin-script-runtime/{KV}/*.jar') +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/intellij/deps/trove4j/*/*.jar')) +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.5.0/*.jar')) +
+                  glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/annotations/13.0/*.jar')) +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar')))
     files = set(selected(sys.argv[1:]))
     dropped = {}
@@ -56,7 +60,14 @@ def main():
         kts = sorted(f for f in files if f.endswith('.kt'))
         kout = os.path.join(OUT, 'kotlin')
         while kts:
-            open(os.path.join(OUT, 'k.args'), 'w').write('\n'.join(sorted(files)))
+            # kotlinc reads whole folders of Java sources: give it a folder of links to the set only
+            ksrc = os.path.join(OUT, 'ksrc')
+            subprocess.run(['rm', '-rf', ksrc])
+            for i, f in enumerate(sorted(files)):
+                d = os.path.join(ksrc, os.path.dirname(os.path.relpath(f, ROOT)))
+                os.makedirs(d, exist_ok=True)
+                os.symlink(f, os.path.join(d, os.path.basename(f)))
+            open(os.path.join(OUT, 'k.args'), 'w').write(ksrc)
             rc, out = run(['java', '-Xmx4g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-nowarn', '-no-reflect', '-jvm-target', '1.8',
                            '-Xnullability-annotations=@android.annotation:warn', '-d', kout, '-cp', cp, '@' + os.path.join(OUT, 'k.args')])
             bad = {}
