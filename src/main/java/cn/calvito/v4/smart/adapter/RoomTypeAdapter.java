@@ -14,8 +14,8 @@ import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
 import logging.core.Logger2;
-import lib.router.core.api.postcard.RoutePostcard;
-import lib.router.core.api.navigator.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.hlzn.smart.life.R;
 
@@ -129,7 +129,7 @@ public class RoomTypeAdapter extends CommonListAdapter<LeHomeItem> {
                         device.onClick(v.getContext());
                     }
                 }else{
-                    RoutePostcard routePostcard = RouteNavigator.getInstance().build(FeatureFlags.getInstance().isFlagSet("BusinessEdition") ? "/app/CommonDeviceBusinessListActivity" : "/app/CommonDeviceListActivity");
+                    Postcard routePostcard = ARouter.getInstance().build(FeatureFlags.getInstance().isFlagSet("BusinessEdition") ? "/app/CommonDeviceBusinessListActivity" : "/app/CommonDeviceListActivity");
                     routePostcard.putString("title", item.getName());
                     routePostcard.putLong("room_id", roomId);
                     routePostcard.putInt("device_type", item.getDeviceType().getDeviceType());

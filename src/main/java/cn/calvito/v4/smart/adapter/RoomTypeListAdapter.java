@@ -17,8 +17,8 @@ import lib.adapter.recycler.multitype.MultiTypeAdapter;
 import lib.adapter.recycler.multitype.base.ItemTypeDelegate;
 import lib.adapter.recycler.multitype.base.ItemTypeDelegateManager;
 import lib.adapter.recycler.multitype.base.RecyclerViewHolder;
-import lib.router.core.api.postcard.RoutePostcard;
-import lib.router.core.api.navigator.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.hlzn.smart.life.R;
 
@@ -125,7 +125,7 @@ public class RoomTypeListAdapter extends MultiTypeAdapter<LeHomeItem> {
                         device.onClick(v.getContext());
                     }
                 } else {
-                    RoutePostcard routePostcard = RouteNavigator.getInstance().build(FeatureFlags.getInstance().isFlagSet("BusinessEdition") ? "/app/CommonDeviceBusinessListActivity" : "/app/CommonDeviceListActivity");
+                    Postcard routePostcard = ARouter.getInstance().build(FeatureFlags.getInstance().isFlagSet("BusinessEdition") ? "/app/CommonDeviceBusinessListActivity" : "/app/CommonDeviceListActivity");
                     routePostcard.putString("title", item.getName());
                     routePostcard.putLong("room_id", roomId);
                     routePostcard.putInt("device_type", item.getDeviceType().getDeviceType());

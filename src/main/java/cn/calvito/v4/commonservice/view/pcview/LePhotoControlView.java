@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import logging.core.Logger2;
-import router.core.api.nav.facade.RoutePostcard;
-import router.core.api.nav.launcher.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A canvas over a background picture. Device icons are dragged onto it, moved and resized in edit
@@ -748,7 +748,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
             contentLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RoutePostcard build = RouteNavigator.getInstance().build("/other/PcAddActivity");
+                    Postcard build = ARouter.getInstance().build("/other/PcAddActivity");
                     // saveInfo must be set before a click, because its tag is the id handed to the
                     // next screen.
                     build.withString("ID", saveInfo.getTag());
@@ -863,7 +863,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                     childButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RoutePostcard build = RouteNavigator.getInstance().build("/other/PcAddActivity");
+                            Postcard build = ARouter.getInstance().build("/other/PcAddActivity");
                             build.withString("ID", saveInfo.getTag());
                             build.navigate();
                         }
@@ -1145,7 +1145,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                         }
                     } else if (distance < 25 && !longPressed && System.currentTimeMillis() - downTime > 500L) {
                         if (canIntoDetail) {
-                            RoutePostcard detail = RouteNavigator.getInstance().build("/other/PcDetailActivity");
+                            Postcard detail = ARouter.getInstance().build("/other/PcDetailActivity");
                             detail.withString("ID", saveInfo.getTag());
                             detail.navigate();
                         }
@@ -1178,7 +1178,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                 if (canIntoDetail) {
                                     if (!longPressed) {
                                         if (saveInfo != null) {
-                                            RoutePostcard detail = RouteNavigator.getInstance().build("/other/PcDetailActivity");
+                                            Postcard detail = ARouter.getInstance().build("/other/PcDetailActivity");
                                             detail.withString("ID", saveInfo.getTag());
                                             detail.navigate();
                                             longPressed = true;
@@ -1189,7 +1189,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                 if (!canAllControl) {
                                     if (canIntoDetail) {
                                         if (saveInfo != null) {
-                                            RoutePostcard detail = RouteNavigator.getInstance().build("/other/PcDetailActivity");
+                                            Postcard detail = ARouter.getInstance().build("/other/PcDetailActivity");
                                             detail.withString("ID", saveInfo.getTag());
                                             detail.navigate();
                                         }

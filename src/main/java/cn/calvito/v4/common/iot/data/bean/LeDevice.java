@@ -1,8 +1,8 @@
 package cn.calvito.v4.common.iot.data.bean;
 
 import logging.core.Logger2;
-import routing.lib.android.router.launcher.RouteNavigator;
-import routing.lib.android.router.postcard.RoutePostcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import android.content.Context;
 
@@ -103,7 +103,7 @@ public abstract class LeDevice implements Recyclable, Comparable<LeDevice> {
     }
 
     public void gotoAddActivity(Context context) {
-        RoutePostcard postcard = RouteNavigator.getInstance().build("/app/SelectAddDeviceTypeActivity");
+        Postcard postcard = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
         postcard.withInt("KEY_ADD_TYPE", getDeviceType().getDeviceType());
         postcard.navigation(context);
     }

@@ -33,8 +33,8 @@ import cn.calvito.v4.commonres.base.BaseFragment2;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.smart.adapter.RoomTypeListAdapter;
 import logging.core.Logger2;
-import routing.android.core.api.postcard.RoutePostcard;
-import routing.android.core.api.launcher.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
@@ -84,23 +84,23 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
         if (listAdapter != null) {
             if (listAdapter.getItemCount() == 0) {
                 srflAddDevice.setVisibility(View.VISIBLE);
-                srflDevice.OooO0Oo(false);
-                srflAddDevice.OooO0Oo(true);
+                srflDevice.setEnableRefresh(false);
+                srflAddDevice.setEnableRefresh(true);
             } else {
                 srflAddDevice.setVisibility(View.GONE);
-                srflDevice.OooO0Oo(true);
-                srflAddDevice.OooO0Oo(false);
+                srflDevice.setEnableRefresh(true);
+                srflAddDevice.setEnableRefresh(false);
             }
         }
         if (gridAdapter != null) {
             if (gridAdapter.getItemCount() == 0) {
                 srflAddDevice.setVisibility(View.VISIBLE);
-                srflDevice.OooO0Oo(false);
-                srflAddDevice.OooO0Oo(true);
+                srflDevice.setEnableRefresh(false);
+                srflAddDevice.setEnableRefresh(true);
             } else {
                 srflAddDevice.setVisibility(View.GONE);
-                srflDevice.OooO0Oo(true);
-                srflAddDevice.OooO0Oo(false);
+                srflDevice.setEnableRefresh(true);
+                srflAddDevice.setEnableRefresh(false);
             }
         }
     }
@@ -111,10 +111,10 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
 
     public void finishRefresh() {
         if (srflDevice != null) {
-            srflDevice.OooO0O0();
+            srflDevice.finishRefresh();
         }
         if (srflAddDevice != null) {
-            srflAddDevice.OooO0O0();
+            srflAddDevice.finishRefresh();
         }
     }
 
@@ -371,7 +371,7 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
         btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RoutePostcard postcard = RouteNavigator.getInstance().build("/app/SelectAddDeviceTypeActivity");
+                Postcard postcard = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
                 // room is read at click time, so setData must have supplied a room before the
                 // button is used.
                 postcard.withLong("GROUP_ID", room.getRoomId());
@@ -382,11 +382,11 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
 
         // Refresh starts on the device list, and the add-device panel's refresh is enabled until
         // updateEmptyState decides.
-        srflDevice.OooO00o(true);
-        srflDevice.OooO00o(refreshLayout -> startRefreshTimer());
-        srflAddDevice.OooO00o(refreshLayout -> startRefreshTimer());
-        srflDevice.OooO0Oo(false);
-        srflAddDevice.OooO0Oo(true);
+        srflDevice.setEnableOverScrollBounce(true);
+        srflDevice.setOnRefreshListener(refreshLayout -> startRefreshTimer());
+        srflAddDevice.setOnRefreshListener(refreshLayout -> startRefreshTimer());
+        srflDevice.setEnableRefresh(false);
+        srflAddDevice.setEnableRefresh(true);
         refreshDevice();
 
         /**

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.android.core.api.facade.RoutePostcard;
-import route.android.core.api.launcher.RouteNavigator;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RoomFragment extends BaseFragment2 implements Recyclable {
 
@@ -88,24 +88,24 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
         if (listAdapter != null) {
             if (listAdapter.getCount() == 0) {
                 srflAddDevice.setVisibility(View.VISIBLE);
-                srflDevice.OooO0Oo(false);
-                srflAddDevice.OooO0Oo(true);
+                srflDevice.setEnableRefresh(false);
+                srflAddDevice.setEnableRefresh(true);
             } else {
                 srflAddDevice.setVisibility(View.GONE);
-                srflDevice.OooO0Oo(true);
-                srflAddDevice.OooO0Oo(false);
+                srflDevice.setEnableRefresh(true);
+                srflAddDevice.setEnableRefresh(false);
             }
         }
 
         if (deviceAdapter != null) {
             if (deviceAdapter.getCount() == 0) {
                 srflAddDevice.setVisibility(View.VISIBLE);
-                srflDevice.OooO0Oo(false);
-                srflAddDevice.OooO0Oo(true);
+                srflDevice.setEnableRefresh(false);
+                srflAddDevice.setEnableRefresh(true);
             } else {
                 srflAddDevice.setVisibility(View.GONE);
-                srflDevice.OooO0Oo(true);
-                srflAddDevice.OooO0Oo(false);
+                srflDevice.setEnableRefresh(true);
+                srflAddDevice.setEnableRefresh(false);
             }
         }
     }
@@ -180,10 +180,10 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
 
     public void stopRefresh() {
         if (srflDevice != null) {
-            srflDevice.OooO0O0();
+            srflDevice.finishRefresh();
         }
         if (srflAddDevice != null) {
-            srflAddDevice.OooO0O0();
+            srflAddDevice.finishRefresh();
         }
     }
 
@@ -242,7 +242,7 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
             @Override
             public void onClick(View v) {
 
-                RoutePostcard build = RouteNavigator.getInstance().build("/app/SelectAddDeviceTypeActivity");
+                Postcard build = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
                 // room is read when the click happens, so a click after onRecyce has nulled it
                 // would throw.
                 build.withLong("GROUP_ID", room.getRoomId());
@@ -253,11 +253,11 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
         cardAddDevice.setVisibility(View.GONE);
         // Both layouts send pulls to the same handler; only the one matching the empty state is
         // enabled.
-        srflDevice.OooO00o(true);
-        srflDevice.OooO00o(refreshLayout -> requestDeviceRefresh());
-        srflAddDevice.OooO00o(refreshLayout -> requestDeviceRefresh());
-        srflDevice.OooO0Oo(false);
-        srflAddDevice.OooO0Oo(true);
+        srflDevice.setEnableOverScrollBounce(true);
+        srflDevice.setOnRefreshListener(refreshLayout -> requestDeviceRefresh());
+        srflAddDevice.setOnRefreshListener(refreshLayout -> requestDeviceRefresh());
+        srflDevice.setEnableRefresh(false);
+        srflAddDevice.setEnableRefresh(true);
 
         refreshDevice();
 

@@ -31,8 +31,8 @@ import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import logging.core.Logger2;
@@ -232,7 +232,7 @@ public class RoomFragment2 extends BaseFragment2 implements Recyclable {
     }
 
     public void finishRefresh() {
-        srflDevice.OooO0O0();
+        srflDevice.finishRefresh();
     }
 
     public LeRoom getRoom() {
@@ -252,10 +252,10 @@ public class RoomFragment2 extends BaseFragment2 implements Recyclable {
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        srflDevice.OooO00o(true);
-        srflDevice.OooO00o(new OooO0Oo_2() {
+        srflDevice.setEnableOverScrollBounce(true);
+        srflDevice.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 startCountDown();
             }
         });

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.calvito.v4.commonres.FunConfig;
+import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.smart.utils.dialog.DialogUtils2;
@@ -85,7 +85,7 @@ public class AboutActivity extends LeNoMvpBaseActivity {
         sbtnDebugUseH5.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                FunConfig.getInstance().setFlag("FUN_DEBUG_BUSINESS", isChecked);
+                FeatureFlags.getInstance().setFlag("FUN_DEBUG_BUSINESS", isChecked);
 
                 PreferenceUtils.getInstance().put("FUN_DEBUG_BUSINESS", isChecked);
             }
@@ -93,7 +93,7 @@ public class AboutActivity extends LeNoMvpBaseActivity {
         sbtnDebugGwTest.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                FunConfig.getInstance().setFlag("", isChecked);
+                FeatureFlags.getInstance().setFlag("", isChecked);
 
                 PreferenceUtils.getInstance().put("", isChecked);
             }
@@ -101,14 +101,14 @@ public class AboutActivity extends LeNoMvpBaseActivity {
         sbtnDebugPairFun.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                FunConfig.getInstance().setFlag("FUN_DEBUG_PAIR", isChecked);
+                FeatureFlags.getInstance().setFlag("FUN_DEBUG_PAIR", isChecked);
                 PreferenceUtils.getInstance().put("FUN_DEBUG_PAIR", isChecked);
             }
         });
         sbtnDebugMoreFun.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                FunConfig.getInstance().setFlag("FUN_DEBUG_OTHER_SETTING", isChecked);
+                FeatureFlags.getInstance().setFlag("FUN_DEBUG_OTHER_SETTING", isChecked);
                 PreferenceUtils.getInstance().put("FUN_DEBUG_OTHER_SETTING", isChecked);
             }
         });

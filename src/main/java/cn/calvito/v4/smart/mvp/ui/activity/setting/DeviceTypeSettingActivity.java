@@ -11,9 +11,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.v4.common.iot.data.IotDataManager;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.DeviceFunType;
 import cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage;
+import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
@@ -48,7 +49,7 @@ public class DeviceTypeSettingActivity extends LeNoMvpBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        lvSettingDeviceType.setAdapter(new DeviceTypeAdapter(this, IotDataManager.getInstance().getDeviceFunTypes()));
+        lvSettingDeviceType.setAdapter(new DeviceTypeAdapter(this, FamilyManager2.getInstance().getDeviceFunTypes()));
     }
 
     @Override
@@ -79,12 +80,12 @@ public class DeviceTypeSettingActivity extends LeNoMvpBaseActivity {
             viewHolder2.findImageView(com.tuya.ota.R.id.iv_device_type_icon).setImageResource(funType.getResId());
             viewHolder2.findTextView(R.id.tv_device_type_name).setText(funType.getName());
             SwitchButton switchButton = (SwitchButton) viewHolder2.findView(R.id.sbtn_device_type_state);
-            switchButton.setChecked(cn.calvito.v4.commonres.FunConfig.getInstance().isFlagSet(funType.getFunKey()));
+            switchButton.setChecked(FeatureFlags.getInstance().isFlagSet(funType.getFunKey()));
             switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                     PreferenceUtils.getInstance().put(funType.getFunKey(), isChecked);
-                    cn.calvito.v4.commonres.FunConfig.getInstance().setFlag(funType.getFunKey(), isChecked);
+                    FeatureFlags.getInstance().setFlag(funType.getFunKey(), isChecked);
                     EventBus.getDefault().post(new EventLeFamilyMessage(6, null));
                 }
             });

@@ -75,7 +75,7 @@ public class WeatherActivity extends LeNoMvpBaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // Pull-to-refresh and the first load both only send a request. Rows appear later, in
         // eventWeatherNotify.
-        srlWeather.OooO00o(refreshLayout -> requestWeather());
+        srlWeather.setOnRefreshListener(refreshLayout -> requestWeather());
         requestWeather();
     }
 
@@ -169,8 +169,8 @@ public class WeatherActivity extends LeNoMvpBaseActivity {
             if (myDevData.containsKey(getString(R.string.app_weather_air_level))) {
                 list.add(new WeatherEntry(getString(R.string.app_weather_air_level), myDevData.get(getString(R.string.app_weather_air_level))));
             }
-            if (myDevData.containsKey(getString(R.string.app_weather_air_level))) {
-                list.add(new WeatherEntry(getString(R.string.app_weather_air_level), myDevData.get(getString(R.string.app_weather_air_level))));
+            if (myDevData.containsKey(getString(R.string.app_weather_air_tips))) {
+                list.add(new WeatherEntry(getString(R.string.app_weather_air_tips), myDevData.get(getString(R.string.app_weather_air_tips))));
             }
         }
         adapter = new WeatherAdapter(this, list);
@@ -185,7 +185,7 @@ public class WeatherActivity extends LeNoMvpBaseActivity {
         // Only what == 2 ends the refresh animation and reloads the list. Other codes are just
         // logged.
         if (eventWeatherMessage.getWhat() == 2) {
-            srlWeather.OooO0O0();
+            srlWeather.finishRefresh();
             loadWeatherList();
         }
     }

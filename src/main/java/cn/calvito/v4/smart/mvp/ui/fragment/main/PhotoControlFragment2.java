@@ -199,14 +199,14 @@ public class PhotoControlFragment2 extends BaseFragment2 implements LePhotoContr
         Logger2.debug("notTouch");
         // While a photo is pressed, both pull-to-refresh and scrolling are switched off so the
         // gesture stays on the photo; release restores both.
-        srflPcview.OooO0Oo(true);
+        srflPcview.setEnableRefresh(true);
         svPhoto.setCanScroll(true);
     }
 
     @Override
     public void onPress() {
         Logger2.debug("isTouch");
-        srflPcview.OooO0Oo(false);
+        srflPcview.setEnableRefresh(false);
         svPhoto.setCanScroll(false);
     }
 

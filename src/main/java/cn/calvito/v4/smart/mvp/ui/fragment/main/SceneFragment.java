@@ -264,7 +264,7 @@ public class SceneFragment extends BaseFragment2 {
     public void initData(@Nullable Bundle savedInstanceState) {
         // The help icon is hidden when no help URL is configured, so the help click never opens an
         // empty page.
-        if (TextUtils.isEmpty(AppSetup.helpUrl)) {
+        if (TextUtils.isEmpty(AppSetup.keyThree)) {
             ivSceneHelp.setVisibility(View.GONE);
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -391,7 +391,7 @@ public class SceneFragment extends BaseFragment2 {
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
                     intent.putExtra("TITLE", getString(R.string.app_help2));
-                    intent.putExtra("URL", AppSetup.helpUrl);
+                    intent.putExtra("URL", AppSetup.keyThree);
                     getActivity().startActivity(intent);
                     break;
                 }

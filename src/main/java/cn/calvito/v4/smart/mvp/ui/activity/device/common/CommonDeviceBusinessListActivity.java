@@ -556,7 +556,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
                     typeDevices.add(device);
                 }
             }
-            DeviceSyncHelper.updateDeviceViews(mRootView, typeDevices);
+            DeviceSyncHelper.syncState(mRootView, typeDevices);
         }
     }
 

@@ -131,9 +131,9 @@ public class DeviceTopNormalFragment extends BaseFragment2 {
         }, icons);
         if (AppSetup.getDeviceHeaderIcons().size() > 1) {
             cbanDevice.setPageIndicator(new int[]{R.drawable.public_ic_page_indicator, R.drawable.public_ic_page_indicator_focused});
-            cbanDevice.OooO00o(true);
+            cbanDevice.setPointViewVisible(true);
         } else {
-            cbanDevice.OooO00o(false);
+            cbanDevice.setPointViewVisible(false);
         }
         cbanDevice.startTurning(3000L);
     }
