@@ -1,7 +1,7 @@
 package cn.calvito.v4.commonsdk.event;
 
 /**
- * A request posted on the EventBus by the account screens; the cloud module answers it with LoginEvent.
+ * A login request from the login screen: the account (phone number or e-mail) and the password.
  */
 public class LoginEventBean {
     private final String account;
