@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.commonvoice.R;
-import cn.calvito.commonvoice.R2;
 import cn.calvito.commonvoice.main.adapter.ChatListAdapter;
 import cn.calvito.commonvoice.main.message.ChatMessage;
 import cn.calvito.commonvoice.main.input.VoiceManager;
@@ -40,16 +39,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VoiceChatActivity extends LeNoMvpBaseActivity {
 
-    @BindView(R2.id.voice_tv_top)
+    @BindView(R.id.voice_tv_top)
     TextView voiceTvTop;
-    @BindView(R2.id.voice_cmd_hint)
+    @BindView(R.id.voice_cmd_hint)
     TextView voiceCmdHint;
     private CountDownTimer hintTimer;
-    @BindView(R2.id.voice_tv_setting)
+    @BindView(R.id.voice_tv_setting)
     TextView voiceTvSetting;
-    @BindView(R2.id.voice_lv_message)
+    @BindView(R.id.voice_lv_message)
     ListView voiceLvMessage;
-    @BindView(R2.id.voice_civ)
+    @BindView(R.id.voice_civ)
     CircleImageView voiceCiv;
     private ChatListAdapter adapter;
     private ScaleAnimation pulseAnimation;

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.calvito.commonvoice.R;
-import cn.calvito.commonvoice.R2;
 import cn.calvito.commonvoice.main.adapter.ChatListAdapter;
 import cn.calvito.commonvoice.main.message.ChatMessage;
 import cn.calvito.commonvoice.main.input.VoiceManager;
@@ -42,15 +41,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * to type-0 messages and ignores events while it is not resumed.
  */
 public class VoiceFragment extends BaseFragment2 {
-    @BindView(R2.id.voice_lv_message)
+    @BindView(R.id.voice_lv_message)
     ListView voiceLvMessage;
-    @BindView(R2.id.voice_tv_setting)
+    @BindView(R.id.voice_tv_setting)
     TextView voiceTvSetting;
-    @BindView(R2.id.voice_tv_top)
+    @BindView(R.id.voice_tv_top)
     TextView voiceTvTop;
-    @BindView(R2.id.voice_civ)
+    @BindView(R.id.voice_civ)
     CircleImageView voiceCiv;
-    @BindView(R2.id.voice_cmd_hint)
+    @BindView(R.id.voice_cmd_hint)
     TextView voiceCmdHint;
     private ChatListAdapter adapter;
     private ScaleAnimation pulseAnimation;

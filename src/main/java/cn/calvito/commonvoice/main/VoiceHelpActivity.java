@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.commonvoice.R2;
 import cn.calvito.commonvoice.rule.RuleManager;
 import cn.calvito.commonvoice.rule.model.VoiceRule;
 import cn.calvito.commonvoice.R;
@@ -29,7 +28,7 @@ import java.util.Map;
  */
 public class VoiceHelpActivity extends LeNoMvpBaseActivity {
 
-    @BindView(R2.id.voice_tv_help)
+    @BindView(R.id.voice_tv_help)
     TextView voiceTvHelp;
 
 

@@ -94,7 +94,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
             mRootView.showError();
         } else if (message.getWhat() == 3) {
             //家庭变化 获取到新的家庭所在地，请求新的天气
-            WeatherManager.getInstance().refreshWeather();
+            WeatherManager.getInstance().requestSimpleWeather();
 
         }
 
@@ -132,7 +132,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                     // The family location is pushed to the weather manager only when the map
                     // location feature is off.
                     if (!FeatureFlags.getInstance().isFlagSet("FUN_MAP_LOCATION")) {
-                        WeatherManager.getInstance().setLocation(family.getLocation());
+                        WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
                     }
                     // Posting what 3 comes back to eventWeatherNotify, which calls refreshWeather
                     // for the new location.
@@ -167,7 +167,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
             // Room id -1 marks the synthetic room holding every device and group of the family.
             LeRoom leRoom = new LeRoom();
             leRoom.setRoomId(-1L);
-            leRoom.setName(MyApplication.OooO0o0().getString(R.string.app_all_device));
+            leRoom.setName(MyApplication.getInstance().getString(R.string.app_all_device));
             leRoom.setDevices(family.getDeviceData().getList());
             // Inserting at index 0 puts the "all" room on the first tab; this changes the list
             // sortRooms returned.
@@ -206,11 +206,11 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                             Logger2.debug("--getDetailWeather");
                             // Without a city id, the current family's location is given to the
                             // weather manager before the request is built.
-                            if (WeatherManager.getInstance().getCityId() == null) {
+                            if (WeatherManager.getInstance().getCityCode() == null) {
                                 LeFamily family = FamilyManager2.getInstance().getCurrentFamily();
                                 if (family != null) {
 
-                                    WeatherManager.getInstance().setLocation(family.getLocation());
+                                    WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
                                 }
                             }
                             RxErrorHandler rxErrorHandler = RxErrorHandler
@@ -225,7 +225,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                                     .build();
                             // The request runs on the io scheduler and is retried up to 3 times
                             // with a delay of 2 between tries before the error handler sees it.
-                            mModel.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityId())
+                            mModel.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityCode())
                                     .subscribeOn(Schedulers.io())
                                     .retryWhen(new RetryWithDelay(3, 2))
                                     .doOnSubscribe(disposable -> {
@@ -237,14 +237,14 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                                             Logger2.debug("getDetailWeather:From Net");
                                             // The shared detail map is emptied first so no values
                                             // from an earlier response remain.
-                                            HashMap<String, String> map = WeatherManager.getInstance().getDetailMap();
+                                            HashMap<String, String> map = WeatherManager.getInstance().getCityCodeMap();
                                             map.clear();
-                                            map.put(MyApplication.OooO0o0().getString(R.string.app_weather_wind_speed), weatherEntity.getWin_speed());
-                                            map.put(MyApplication.OooO0o0().getString(R.string.app_weather_pm25), weatherEntity.getAir_pm25());
-                                            map.put(MyApplication.OooO0o0().getString(R.string.app_weather_temp), weatherEntity.getTem());
-                                            map.put(MyApplication.OooO0o0().getString(R.string.app_weather_hum), weatherEntity.getHumidity());
-                                            map.put(MyApplication.OooO0o0().getString(R.string.app_weather_air_level), weatherEntity.getAir_level());
-                                            map.put(MyApplication.OooO0o0().getString(R.string.app_weather_air_tips), weatherEntity.getAir_tips());
+                                            map.put(MyApplication.getInstance().getString(R.string.app_weather_wind_speed), weatherEntity.getWin_speed());
+                                            map.put(MyApplication.getInstance().getString(R.string.app_weather_pm25), weatherEntity.getAir_pm25());
+                                            map.put(MyApplication.getInstance().getString(R.string.app_weather_temp), weatherEntity.getTem());
+                                            map.put(MyApplication.getInstance().getString(R.string.app_weather_hum), weatherEntity.getHumidity());
+                                            map.put(MyApplication.getInstance().getString(R.string.app_weather_air_level), weatherEntity.getAir_level());
+                                            map.put(MyApplication.getInstance().getString(R.string.app_weather_air_tips), weatherEntity.getAir_tips());
                                             // Posting what 2 tells eventWeatherNotify to redraw
                                             // with the new detail values.
                                             EventBus.getDefault().post(new EventWeatherMessage(2, null));
@@ -256,11 +256,11 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                         @Override
                         public void onSimpleWeather() {
                             Logger2.debug("--getSimbleWeather");
-                            if (WeatherManager.getInstance().getCityId() == null) {
+                            if (WeatherManager.getInstance().getCityCode() == null) {
                                 LeFamily family = FamilyManager2.getInstance().getCurrentFamily();
                                 if (family != null) {
 
-                                    WeatherManager.getInstance().setLocation(family.getLocation());
+                                    WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
                                 }
                             }
                             RxErrorHandler rxErrorHandler = RxErrorHandler
@@ -278,7 +278,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                             if (mModel == null) {
                                 return;
                             }
-                            mModel.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityId())
+                            mModel.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityCode())
                                     .subscribeOn(Schedulers.io())
                                     .retryWhen(new RetryWithDelay(3, 2))
                                     .doOnSubscribe(disposable -> {
@@ -292,8 +292,8 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                                             // The simple weather stores only the temperature and
                                             // weather text, then posts what 2 so listeners can
                                             // redraw.
-                                            WeatherManager.getInstance().setTemperature(weatherEntity.getTem());
-                                            WeatherManager.getInstance().setWeatherText(weatherEntity.getWea());
+                                            WeatherManager.getInstance().setWeatherInfo(weatherEntity.getTem());
+                                            WeatherManager.getInstance().setCityWeather(weatherEntity.getWea());
                                             EventBus.getDefault().post(new EventWeatherMessage(2, null));
                                         }
                                     });

@@ -94,7 +94,7 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
         if (message.getWhat() == 2) {
             this.mRootView.showWeather();
         } else if (message.getWhat() == 3) {
-            WeatherManager.getInstance().refreshWeather();
+            WeatherManager.getInstance().requestSimpleWeather();
         }
     }
 
@@ -126,7 +126,7 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                     // With map location enabled, the family location is not pushed into
                     // WeatherManager, so the weather fetch uses whatever location it already has.
                     if (!FeatureFlags.getInstance().isEnabled("FUN_MAP_LOCATION")) {
-                        WeatherManager.getInstance().setLocation(family.getLocation());
+                        WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
                     }
                     // Posting 3 loops back into eventWeatherNotify, which calls refreshWeather.
                     EventBus.getDefault().post(new EventWeatherMessage(3, null));
@@ -206,10 +206,10 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                             Logger2.debug("--getSimbleWeather");
                             // A location already set is kept; the family location is only a
                             // fallback when none exists.
-                            if (WeatherManager.getInstance().getLocation() == null) {
+                            if (WeatherManager.getInstance().getCityName() == null) {
                                 LeFamily family = FamilyManager2.getInstance().getCurrentFamily();
                                 if (family != null) {
-                                    WeatherManager.getInstance().setLocation(family.getLocation());
+                                    WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
                                 }
                             }
                             RxErrorHandler errorHandler = RxErrorHandler.builder().with(context).responseErrorListener(new ResponseErrorListener() {
@@ -221,15 +221,15 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                             // with a delay of 2 between tries; errors end up in the listener
                             // above, which only logs them.
                             if (FragDevicePresenter.this.mModel != null) {
-                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getLocation()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
+                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
 
                                     public void onNext(WeatherBean3 bean) {
                                         Logger2.debug("----" + bean);
                                         Logger2.debug("initWeatherMethob:From Net");
                                         // The result is stored in WeatherManager and announced
                                         // with message 2 rather than handed to the view directly.
-                                        WeatherManager.getInstance().setTemperature(bean.getTem());
-                                        WeatherManager.getInstance().setWeather(bean.getWea());
+                                        WeatherManager.getInstance().setWeatherInfo(bean.getTem());
+                                        WeatherManager.getInstance().setCityWeather(bean.getWea());
                                         EventBus.getDefault().post(new EventWeatherMessage(2, null));
                                     }
                                 });
@@ -239,10 +239,10 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                         @Override
                         public void onDetailWeather() {
                             Logger2.debug("--getDetailWeather");
-                            if (WeatherManager.getInstance().getLocation() == null) {
+                            if (WeatherManager.getInstance().getCityName() == null) {
                                 LeFamily family = FamilyManager2.getInstance().getCurrentFamily();
                                 if (family != null) {
-                                    WeatherManager.getInstance().setLocation(family.getLocation());
+                                    WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
                                 }
                             }
                             RxErrorHandler errorHandler = RxErrorHandler.builder().with(context).responseErrorListener(new ResponseErrorListener() {
@@ -253,11 +253,11 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                             // Same request as the simple weather path; only the handling of the
                             // result differs.
                             if (FragDevicePresenter.this.mModel != null) {
-                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getLocation()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
+                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
 
                                     public void onNext(WeatherBean3 bean) {
                                         Logger2.debug("getDetailWeather:From Net");
-                                        HashMap<String, String> detailMap = WeatherManager.getInstance().getDetailMap();
+                                        HashMap<String, String> detailMap = WeatherManager.getInstance().getCityCodeMap();
                                         // The map is cleared before filling, so keys from an
                                         // earlier fetch never linger; keys are localized labels,
                                         // so they follow the app language.

@@ -305,11 +305,11 @@ public class SelectAddDeviceTypeActivity extends LeBaseActivity {
                 if (b == null) return;
                 if (b.getInt("result_type") == 1) {
                     String code = b.getString("result_string");
-                    OooOO0O.OooO00o.OooO00o.OooO0O0("" + code);
-                    OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o postcard = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0OO.OooO00o.OooO0O0()
-                            .OooO00o("/other/TuyaCodeAddActivity");
-                    postcard.OooO00o("CODE", code);
-                    postcard.OooOo00();
+                    Logger2.log("" + code);
+                    com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/other/TuyaCodeAddActivity");
+                    postcard.withString("CODE", code);
+                    postcard.navigation();
                 } else if (b.getInt("result_type") == 2) {
                     ToastUtils.show(R.string.app_hint_qrcode_error);
                 }

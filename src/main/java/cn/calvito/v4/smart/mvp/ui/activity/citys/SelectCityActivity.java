@@ -148,9 +148,9 @@ public class SelectCityActivity extends LeNoMvpBaseActivity {
                         FamilyManager2.getInstance().getCurrentFamily().reSetLocation(cityName);
                     }
                     if (!FeatureFlags.getInstance().isEnabled("FUN_MAP_LOCATION")) {
-                        WeatherManager.getInstance().setCity(cityName);
+                        WeatherManager.getInstance().setCityNameAndResolveCode(cityName);
                     }
-                    WeatherManager.getInstance().refresh();
+                    WeatherManager.getInstance().requestSimpleWeather();
                 }
                 setResult(Activity.RESULT_OK, intent);
                 finish();
@@ -159,7 +159,7 @@ public class SelectCityActivity extends LeNoMvpBaseActivity {
         ivSeacherVoive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VoiceManager.getInstance().startVoice(SelectCityActivity.this, false);
+                VoiceManager.getInstance().startListening(SelectCityActivity.this, false);
             }
         });
     }

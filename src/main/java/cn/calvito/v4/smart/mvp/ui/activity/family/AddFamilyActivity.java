@@ -104,9 +104,9 @@ public class AddFamilyActivity extends LeNoMvpBaseActivity {
             public void onClick(View view) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(AddFamilyActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0o0(getString(R.string.app_hint_input_family_name));
-                builder.OooO00o(getString(R.string.app_common_word));
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(getString(R.string.app_hint_input_family_name));
+                builder.content(getString(R.string.app_common_word));
                 builder.input("", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
@@ -116,12 +116,12 @@ public class AddFamilyActivity extends LeNoMvpBaseActivity {
                     }
                 });
                 // Limits typed input to 1–15 characters, as in the family-name dialog.
-                builder.OooO00o(1, 15);
-                builder.OooO0Oo(getString(R.string.app_dialog_ok));
-                builder.OooO0O0(getString(R.string.app_dialog_cancel));
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0OO();
+                builder.inputRange(1, 15);
+                builder.positiveText(getString(R.string.app_dialog_ok));
+                builder.negativeText(getString(R.string.app_dialog_cancel));
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.show();
             }
         });
         tvFamilyLocation.setOnClickListener(new View.OnClickListener() {
@@ -144,9 +144,9 @@ public class AddFamilyActivity extends LeNoMvpBaseActivity {
             public void onClick(View view) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(AddFamilyActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0o0(getString(R.string.app_input_room_name));
-                builder.OooO00o(getString(R.string.app_common_word));
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(getString(R.string.app_input_room_name));
+                builder.content(getString(R.string.app_common_word));
                 builder.input("", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog materialDialog, CharSequence input) {
@@ -168,12 +168,12 @@ public class AddFamilyActivity extends LeNoMvpBaseActivity {
 
                     }
                 });
-                builder.OooO00o(1, 15);
-                builder.OooO0Oo(getString(R.string.app_dialog_ok));
-                builder.OooO0O0(getString(R.string.app_dialog_cancel));
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0OO();
+                builder.inputRange(1, 15);
+                builder.positiveText(getString(R.string.app_dialog_ok));
+                builder.negativeText(getString(R.string.app_dialog_cancel));
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.show();
             }
         });
     }
@@ -260,7 +260,7 @@ public class AddFamilyActivity extends LeNoMvpBaseActivity {
         // button just does nothing.
         if (FamilyManager2.getInstance().getFamilyListener() != null) {
             submitting = true;
-            FamilyManager2.getInstance().getFamilyListener().addFamily(lefamily);
+            FamilyManager2.getInstance().getFamilyListener().createFamilyHome(lefamily);
         }
     }
 

@@ -134,7 +134,7 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
                     if (isSelf || role > member.getRole()) {
                         Postcard postcard = ARouter.getInstance().build("/other/TuyaMemberDetailActivity");
                         postcard.withInt("role", role);
-                        postcard.OooO00o("memberBean", member);
+                        postcard.withSerializable("memberBean", member);
                         postcard.navigation();
                     } else {
                         ToastHelper.showToast(getString(R.string.app_hint_no_power_to_manger));
@@ -279,11 +279,11 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
                 if (role == 2) {//拥有者
                     MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(FamilyDetailSettingActivity.this);
                     dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    dialogBuilder.OooO0o0(getString(R.string.app_sure_to_remove_family));
-                    dialogBuilder.OooO00o(getString(R.string.app_hint_remove_family_desc));
-                    dialogBuilder.OooO0oo(R.string.app_dialog_ok);
-                    dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    dialogBuilder.title(getString(R.string.app_sure_to_remove_family));
+                    dialogBuilder.content(getString(R.string.app_hint_remove_family_desc));
+                    dialogBuilder.positiveText(R.string.app_dialog_ok);
+                    dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             showLoading();
@@ -292,19 +292,19 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
                             family.delete();
                         }
                     });
-                    dialogBuilder.OooO0o0(R.string.app_dialog_cancel);
-                    dialogBuilder.OooO0oO(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
-                    dialogBuilder.OooO0Oo(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
-                    dialogBuilder.OooO0OO();
+                    dialogBuilder.negativeText(R.string.app_dialog_cancel);
+                    dialogBuilder.positiveColor(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
+                    dialogBuilder.negativeColor(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
+                    dialogBuilder.show();
 
                 } else {//移除自己
                     MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(FamilyDetailSettingActivity.this);
                     dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    dialogBuilder.OooO0o0(getString(R.string.app_sure_to_exit_family));
-                    dialogBuilder.OooO00o(getString(R.string.app_sure_to_exit_family_desc));
-                    dialogBuilder.OooO0oo(R.string.app_dialog_ok);
-                    dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    dialogBuilder.title(getString(R.string.app_sure_to_exit_family));
+                    dialogBuilder.content(getString(R.string.app_sure_to_exit_family_desc));
+                    dialogBuilder.positiveText(R.string.app_dialog_ok);
+                    dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             showLoading();
@@ -329,10 +329,10 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
                         }
                     });
 
-                    dialogBuilder.OooO0o0(R.string.app_dialog_cancel);
-                    dialogBuilder.OooO0oO(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
-                    dialogBuilder.OooO0Oo(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
-                    dialogBuilder.OooO0OO();
+                    dialogBuilder.negativeText(R.string.app_dialog_cancel);
+                    dialogBuilder.positiveColor(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
+                    dialogBuilder.negativeColor(FamilyDetailSettingActivity.this.getResources().getColor(R.color.public_theme_select_text));
+                    dialogBuilder.show();
                 }
             }
         });
@@ -408,9 +408,9 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
                 }
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
                 dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO0o0(getString(R.string.app_hint_input_family_name));
-                dialogBuilder.OooO00o(getString(R.string.app_common_word));
+                dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(getString(R.string.app_hint_input_family_name));
+                dialogBuilder.content(getString(R.string.app_common_word));
                 // Accepts any input, including empty, and passes it to reName unchanged.
                 dialogBuilder.input("", family.getName(), new MaterialDialog.InputCallback() {
                     @Override
@@ -418,11 +418,11 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
                         family.reName(input.toString());
                     }
                 });
-                dialogBuilder.OooO0oo(R.string.app_dialog_ok);
-                dialogBuilder.OooO0o0(R.string.app_dialog_cancel);
-                dialogBuilder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0OO();
+                dialogBuilder.positiveText(R.string.app_dialog_ok);
+                dialogBuilder.negativeText(R.string.app_dialog_cancel);
+                dialogBuilder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.show();
                 break;
             case R.id.tv_fs_room:
                 if (!admin) {

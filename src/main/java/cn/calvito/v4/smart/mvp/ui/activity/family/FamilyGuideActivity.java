@@ -64,14 +64,14 @@ public class FamilyGuideActivity extends LeNoMvpBaseActivity {
             public void onClick(View v) {
                 MaterialDialog.Builder bulider = new MaterialDialog.Builder(FamilyGuideActivity.this);
                 bulider.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                bulider.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                bulider.OooO(R.string.app_tips);
-                bulider.OooO00o(getString(R.string.app_hint_create_family_first));
-                bulider.OooO0oo(R.string.app_dialog_ok);
-                bulider.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
+                bulider.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                bulider.title(R.string.app_tips);
+                bulider.content(getString(R.string.app_hint_create_family_first));
+                bulider.positiveText(R.string.app_dialog_ok);
+                bulider.positiveColor(getResources().getColor(R.color.public_theme_select_text));
                 // Builds and shows the same hint dialog as the hardware back key, so both exits
                 // behave the same.
-                bulider.OooO0OO();
+                bulider.show();
             }
         });
 
@@ -116,12 +116,12 @@ public class FamilyGuideActivity extends LeNoMvpBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             MaterialDialog.Builder bulider = new MaterialDialog.Builder(FamilyGuideActivity.this);
             bulider.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            bulider.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            bulider.OooO(R.string.app_tips);
-            bulider.OooO00o(getString(R.string.app_hint_create_family_first));
-            bulider.OooO0oo(R.string.app_dialog_ok);
-            bulider.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-            bulider.OooO0OO();
+            bulider.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            bulider.title(R.string.app_tips);
+            bulider.content(getString(R.string.app_hint_create_family_first));
+            bulider.positiveText(R.string.app_dialog_ok);
+            bulider.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+            bulider.show();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

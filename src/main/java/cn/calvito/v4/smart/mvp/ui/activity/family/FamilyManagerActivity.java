@@ -115,8 +115,8 @@ public class FamilyManagerActivity extends LeNoMvpBaseActivity {
                                     // Accepting goes straight to that family's settings, keyed by
                                     // its family id.
                                     Postcard postcard = ARouter.getInstance().build("/app/FamilyDetailSettingActivity");
-                                    postcard.OooO00o("FAMILYID", family.getFamilyId());
-                                    postcard.OooOo00();
+                                    postcard.withLong("FAMILYID", family.getFamilyId());
+                                    postcard.navigation();
                                 } else {
                                     // A declined invitation reloads the list on the UI thread,
                                     // since this callback is not on the main thread.
@@ -140,8 +140,8 @@ public class FamilyManagerActivity extends LeNoMvpBaseActivity {
                     } else if (family.getFamilyState() == 2) {
                         //家庭详情设置
                         Postcard postcard = ARouter.getInstance().build("/app/FamilyDetailSettingActivity");
-                        postcard.OooO00o("FAMILYID", family.getFamilyId());
-                        postcard.OooOo00();
+                        postcard.withLong("FAMILYID", family.getFamilyId());
+                        postcard.navigation();
                     }else{
                         ToastHelper.showToast(getString(R.string.app_unkown_state));
                     }

@@ -123,11 +123,11 @@ public class SettingActivity extends LeNoMvpBaseActivity {
             public void onClick(View v) {
                 final MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0o0("设备页单控间隔");
-                builder.OooO00o("每个设备之间控制指令的时间间隔\n选择合适的间隔可降低总控丢包概率");
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.title("设备页单控间隔");
+                builder.content("每个设备之间控制指令的时间间隔\n选择合适的间隔可降低总控丢包概率");
                 // Item order must match the switch in onSelection. Index 0 to 4 maps to 200, 300,
                 // 500, 700 and 1000 ms; for example, picking "0.7s" gives which == 3, which stores
                 // 700.
@@ -159,7 +159,7 @@ public class SettingActivity extends LeNoMvpBaseActivity {
                         }
                     }
                 });
-                builder.OooO0OO();
+                builder.show();
             }
         });
 
@@ -218,13 +218,13 @@ public class SettingActivity extends LeNoMvpBaseActivity {
                     PreferenceUtils.getInstance().put("IS_USE_TUYA_SIG", isChecked);
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(SettingActivity.this);
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                    builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                    builder.OooO0o0("提示");
-                    builder.OooO00o("需要重启App才生效");
-                    builder.OooO0Oo("好的");
-                    builder.OooO0OO();
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                    builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                    builder.title("提示");
+                    builder.content("需要重启App才生效");
+                    builder.positiveText("好的");
+                    builder.show();
 
                 }
             });

@@ -75,8 +75,8 @@ public class ShareAppActivity extends LeNoMvpBaseActivity {
             public void onClick(View v) {
                 final MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareAppActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0o0(getString(R.string.app_other_way));
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(getString(R.string.app_other_way));
                 // Only the first two entries of the comma-split string are handled. Index 0 copies
                 // the URL and index 1 opens it in a browser; any other index does nothing.
                 builder.items(getString(R.string.app_copy_url).split(","));
@@ -100,9 +100,9 @@ public class ShareAppActivity extends LeNoMvpBaseActivity {
                     }
                 });
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0oo(R.string.app_dialog_cancel);
-                builder.OooO0OO();
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.positiveText(R.string.app_dialog_cancel);
+                builder.show();
             }
         });
     }

@@ -145,14 +145,14 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
         if (getActivity() != null) {
             if (loadingDialog == null) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                builder.OooO00o((FeatureFlags.getInstance().getFlag("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT));
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0o0(getString(R.string.app_refreshing));
-                builder.OooO00o(true, 0);
-                builder.OooO00o(getString(R.string.app_hint_wait));
-                builder.OooO0O0(false);
-                builder.OooO00o(false);
-                loadingDialog = builder.OooO0OO();
+                builder.theme(FeatureFlags.getInstance().getFlag("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(getString(R.string.app_refreshing));
+                builder.progress(true, 0);
+                builder.content(getString(R.string.app_hint_wait));
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                loadingDialog = builder.show();
             } else {
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
@@ -167,16 +167,16 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
             // Only a family admin may open room management. Other users get a one-button notice
             // instead. With no current family, nothing happens.
             if (family.isAdmin()) {
-                ARouter.getInstance().build("/other/RoomManagerActivity").OooO00o("familyId", FamilyManager2.getInstance().getCurrentFamily().getFamilyId()).OooOo00();
+                ARouter.getInstance().build("/other/RoomManagerActivity").withLong("familyId", FamilyManager2.getInstance().getCurrentFamily().getFamilyId()).navigation();
             } else {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-                builder.OooO00o((FeatureFlags.getInstance().getFlag("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT));
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO(R.string.app_sorry);
-                builder.OooO0O0(R.string.app_hint_not_admin_cant_do);
-                builder.OooO0oo(R.string.app_haode);
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0OO();
+                builder.theme(FeatureFlags.getInstance().getFlag("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(R.string.app_sorry);
+                builder.content(R.string.app_hint_not_admin_cant_do);
+                builder.positiveText(R.string.app_haode);
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.show();
             }
         }
     }
@@ -357,10 +357,10 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
                             vpRooms.setAdapter(roomPagerAdapter);
                             vpRooms.setCurrentItem(0);
                             tabRoom.setupWithViewPager(vpRooms, true);
-                            tabRoom.OooO00o(new TabLayout.OooO0Oo_2() {
+                            tabRoom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
-                                    int index = tab.OooO0OO();
+                                    int index = tab.newTab();
                                     Logger2.log("Tab:" + index);
                                     // Selecting a tab posts what=9 with true, which appEvent turns
                                     // into a call to animateVoiceButton(true).
@@ -523,9 +523,9 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
             return;
         }
         if (isScroll) {
-            this.fbtnVoice.OooO0o0();
+            this.fbtnVoice.show();
         } else {
-            this.fbtnVoice.OooO0O0();
+            this.fbtnVoice.hide();
         }
     }
 
@@ -549,20 +549,20 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
             if (errorDialog == null) {
                 Logger2.log("showGetFamilyError 1 ");
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                builder.OooO00o((FeatureFlags.getInstance().getFlag("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT));
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO(R.string.app_sorry);
-                builder.OooO00o(getString(R.string.app_hint_into_lan_txt));
-                builder.OooO0O0(getString(R.string.app_into_lan));
-                builder.OooO0oo(R.string.app_get_again);
-                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                builder.theme(FeatureFlags.getInstance().getFlag("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(R.string.app_sorry);
+                builder.content(getString(R.string.app_hint_into_lan_txt));
+                builder.negativeText(getString(R.string.app_into_lan));
+                builder.positiveText(R.string.app_get_again);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         showLoadingDialog();
                         EventBus.getDefault().post(new LeAppNotifyMessage(2, null));
                     }
                 });
-                builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         FamilyManager2.loaded = true;
@@ -570,9 +570,9 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
                         EventBus.getDefault().post(new LeAppNotifyMessage(22, null));
                     }
                 });
-                builder.OooO0oO(getActivity().getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0oO(getActivity().getResources().getColor(R.color.public_theme_select_text));
-                errorDialog = builder.OooO0OO();
+                builder.positiveColor(getActivity().getResources().getColor(R.color.public_theme_select_text));
+                builder.positiveColor(getActivity().getResources().getColor(R.color.public_theme_select_text));
+                errorDialog = builder.show();
             } else {
                 Logger2.log("showGetFamilyError 2 ");
                 if (errorDialog != null) {

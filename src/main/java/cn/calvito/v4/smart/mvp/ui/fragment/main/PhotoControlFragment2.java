@@ -107,7 +107,7 @@ public class PhotoControlFragment2 extends BaseFragment2 implements LePhotoContr
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The refresh indicator closes after a fixed 2 s, or sooner when a PcView data
                 // notice arrives.
-                FamilyManager2.getInstance().getFamilyListener().refresh();
+                FamilyManager2.getInstance().getFamilyListener().loadPcViews();
                 CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -125,9 +125,9 @@ public class PhotoControlFragment2 extends BaseFragment2 implements LePhotoContr
         ivPcAdd.setOnClickListener(v -> {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
             // The dialog colours and its dark or light theme follow the app theme flag.
-            builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-            builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+            builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
             builder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             builder.items(getString(R.string.app_select_pc_type).split(","));
             builder.itemsCallback(new MaterialDialog.ListCallback() {

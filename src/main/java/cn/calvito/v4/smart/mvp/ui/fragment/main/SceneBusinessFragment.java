@@ -167,7 +167,7 @@ public class SceneBusinessFragment extends BaseFragment2 {
                 appTablSceneType.getTabAt(sceneType).select();
             }
             // Reloads the current family so the scene data behind the list is fetched again.
-            FamilyManager2.getInstance().getFamilyListener().refreshFamily(FamilyManager2.getInstance().getCurrentFamily());
+            FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
         }
     }
 
@@ -215,12 +215,12 @@ public class SceneBusinessFragment extends BaseFragment2 {
                 } else {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
-                            .OooO00o(getResources().getColor(R.color.public_theme_pager_bg))
-                            .OooO(R.string.app_sorry)
-                            .OooO0O0(R.string.app_hint_not_admin_cant_do)
-                            .OooO0oo(R.string.app_haode)
-                            .OooO0oO(getContext().getResources().getColor(R.color.public_theme_select_text))
-                            .OooO0OO();
+                            .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))
+                            .title(R.string.app_sorry)
+                            .content(R.string.app_hint_not_admin_cant_do)
+                            .positiveText(R.string.app_haode)
+                            .positiveColor(getContext().getResources().getColor(R.color.public_theme_select_text))
+                            .show();
                 }
                 break;
             case R.id.tv_recomme_scene:
@@ -238,12 +238,12 @@ public class SceneBusinessFragment extends BaseFragment2 {
                 } else {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
-                            .OooO00o(getResources().getColor(R.color.public_theme_pager_bg))
-                            .OooO(R.string.app_sorry)
-                            .OooO0O0(R.string.app_hint_not_admin_cant_do)
-                            .OooO0oo(R.string.app_haode)
-                            .OooO0oO(getContext().getResources().getColor(R.color.public_theme_select_text))
-                            .OooO0OO();
+                            .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))
+                            .title(R.string.app_sorry)
+                            .content(R.string.app_hint_not_admin_cant_do)
+                            .positiveText(R.string.app_haode)
+                            .positiveColor(getContext().getResources().getColor(R.color.public_theme_select_text))
+                            .show();
                 }
                 break;
             case R.id.tv_scene_help:
@@ -285,7 +285,7 @@ public class SceneBusinessFragment extends BaseFragment2 {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新数据
-                FamilyManager2.getInstance().getFamilyListener().refreshFamily(FamilyManager2.getInstance().getCurrentFamily());
+                FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
                 //2秒后结束刷新
                 new CountDownTimer(2000, 1000) {
                     @Override

@@ -228,7 +228,7 @@ public class SceneFragment extends BaseFragment2 {
             appTablSceneType.getTabAt(sceneType).select();
         }
         // Asks for a family reload; the resulting data messages redraw the list.
-        FamilyManager2.getInstance().getFamilyListener().refreshFamily(FamilyManager2.getInstance().getCurrentFamily());
+        FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -278,7 +278,7 @@ public class SceneFragment extends BaseFragment2 {
         srflScene.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                FamilyManager2.getInstance().getFamilyListener().refreshFamily(FamilyManager2.getInstance().getCurrentFamily());
+                FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
                 // The spinner is stopped after two seconds even if no family message with code 7
                 // arrives, so it cannot spin forever.
                 new CountDownTimer(2000L, 1000L) {

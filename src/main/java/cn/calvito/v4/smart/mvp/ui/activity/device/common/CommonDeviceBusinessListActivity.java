@@ -106,7 +106,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFamilySuccess(EventLeFamilyMessage leFamilyMessage) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("[EventBusgetFamilySuccess CommonDeviceListActivity] " + leFamilyMessage.getWhat());
+        Logger2.log("[EventBusgetFamilySuccess CommonDeviceListActivity] " + leFamilyMessage.getWhat());
         // Only event code 6 rebuilds the pages. If the selected room is no longer in the new
         // current family, the selection falls back to the "all devices" page before the rebuild.
         if (leFamilyMessage.getWhat() == 6) {
@@ -171,9 +171,9 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
         llAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o roomDeviceListPostcard = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0OO.OooO00o.OooO0O0().OooO00o("/app/SelectAddDeviceTypeActivity");
-                roomDeviceListPostcard.OooO00o(SelectAddDeviceTypeActivity.addTypeExtraKey, deviceType.getDeviceType());
-                roomDeviceListPostcard.OooOo00();
+                com.alibaba.android.arouter.facade.Postcard roomDeviceListPostcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
+                roomDeviceListPostcard.withInt(SelectAddDeviceTypeActivity.addTypeExtraKey, deviceType.getDeviceType());
+                roomDeviceListPostcard.navigation();
             }
         });
         ivEditRoom.setOnClickListener(new View.OnClickListener() {
@@ -187,9 +187,9 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
                         ToastHelper.showToast(getString(R.string.app_not_connect_family));
                     } else {
                         if (family.isAdmin()) {
-                            OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o roomListPostcard = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0OO.OooO00o.OooO0O0().OooO00o("/other/RoomManagerActivity");
-                            roomListPostcard.OooO00o("familyId", FamilyManager2.getInstance().getCurrentFamily().getFamilyId());
-                            roomListPostcard.OooOo00();
+                            com.alibaba.android.arouter.facade.Postcard roomListPostcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/other/RoomManagerActivity");
+                            roomListPostcard.withLong("familyId", FamilyManager2.getInstance().getCurrentFamily().getFamilyId());
+                            roomListPostcard.navigation();
                         } else {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(CommonDeviceBusinessListActivity.this);
                             boolean isDarkTheme = FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME");
@@ -325,12 +325,12 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
      * refreshed.
      */
     private void initSelectRoomPosition() {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("initSelectRoomPos:" + roomId);
+        Logger2.log("initSelectRoomPos:" + roomId);
         if (roomId != -1) {
             for (int i = 0; i < rooms.size(); i++) {
                 if (rooms.get(i).getRoomId() == roomId) {
                     vpCommonList.setCurrentItem(i, false);
-                    OooOO0O.OooO00o.OooO00o.OooO0O0("initSelectRoomPos 1:" + i);
+                    Logger2.log("initSelectRoomPos 1:" + i);
                     refreshRoomDevices(rooms.get(i));
                     break;
                 }
@@ -339,7 +339,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
             // Index 0 always exists, because the "all devices" room is inserted ahead of the
             // sorted rooms.
             vpCommonList.setCurrentItem(0, false);
-            OooOO0O.OooO00o.OooO00o.OooO0O0("initSelectRoomPos 2:" + 0);
+            Logger2.log("initSelectRoomPos 2:" + 0);
             refreshRoomDevices(rooms.get(0));
         }
     }
@@ -420,7 +420,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
             tab.setText(tabTitle);
             tabRoom.addTab(tab);
         }
-        OooOO0O.OooO00o.OooO00o.OooO0O0("[initTabAndViewPager]" + tabTitles.size() + "_" + fragments.size());
+        Logger2.log("[initTabAndViewPager]" + tabTitles.size() + "_" + fragments.size());
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The adapter gets a separate list, so clearing fragments in a later rebuild does not
@@ -452,7 +452,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
 
     @Override
     public void onPageSelected(int position) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("roomFragment2 Tab:" + position);
+        Logger2.log("roomFragment2 Tab:" + position);
 
         if (rooms != null) {
             // The position comes from the pager, which is built from the same sequence as rooms,
@@ -476,7 +476,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventDeviceUpdate(LeDataCenterNotifyMessage msg) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("[eventDeviceUpdate ]" + msg.getDataType() + "_" + msg.getWhat());
+        Logger2.log("[eventDeviceUpdate ]" + msg.getDataType() + "_" + msg.getWhat());
         if (msg.getDataType() == DataType.Room) {
             showFamilyName(FamilyManager2.getInstance().getCurrentFamily());
             initTabAndViewPager();
@@ -542,7 +542,7 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
     }
 
     private void setRoomId(long roomId, String msg) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("setRoomId:" + roomId + " by " + msg);
+        Logger2.log("setRoomId:" + roomId + " by " + msg);
         this.roomId = roomId;
     }
 

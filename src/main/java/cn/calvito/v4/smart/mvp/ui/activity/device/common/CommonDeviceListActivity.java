@@ -148,9 +148,9 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
             @Override
             public void onClick(View view) {
                 // 添加设备
-                OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o postcard = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0OO.OooO00o.OooO0O0().OooO00o("/app/SelectAddDeviceTypeActivity");
-                postcard.OooO00o(SelectAddDeviceTypeActivity.KEY_DEVICE_TYPE, deviceTypeEnum.getDeviceType());
-                postcard.OooOo00();
+                com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
+                postcard.withInt(SelectAddDeviceTypeActivity.addTypeExtraKey, deviceTypeEnum.getDeviceType());
+                postcard.navigation();
             }
         });
 
@@ -168,18 +168,18 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
                     }
                     // Only admins can open room management; others get an explanatory dialog.
                     if (family.isAdmin()) {
-                        OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o postcard = OooO0Oo.OooO00o.OooO00o.OooO00o.OooO0OO.OooO00o.OooO0O0().OooO00o("/other/RoomManagerActivity");
-                        postcard.OooO00o("familyId", FamilyManager2.getInstance().getCurrentFamily().getFamilyId());
-                        postcard.OooOo00();
+                        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/other/RoomManagerActivity");
+                        postcard.withLong("familyId", FamilyManager2.getInstance().getCurrentFamily().getFamilyId());
+                        postcard.navigation();
                     } else {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(CommonDeviceListActivity.this);
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                        builder.OooO0o0(getString(R.string.app_sorry));
-                        builder.OooO00o(getString(R.string.app_hint_not_admin_cant_do));
-                        builder.OooO0Oo(getString(R.string.app_haode));
-                        builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                        builder.OooO0OO();
+                        builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.title(getString(R.string.app_sorry));
+                        builder.content(getString(R.string.app_hint_not_admin_cant_do));
+                        builder.positiveText(getString(R.string.app_haode));
+                        builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                        builder.show();
                     }
                 }
 
@@ -216,13 +216,13 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
                                 }
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(CommonDeviceListActivity.this);
                                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                                builder.OooO0o0(getString(R.string.hint_select_goup_type));
-                                builder.OooO00o(getString(R.string.hint_goup_same_type_device));
+                                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                                builder.title(getString(R.string.hint_select_goup_type));
+                                builder.content(getString(R.string.hint_goup_same_type_device));
                                 builder.items(names);
-                                builder.OooO0oO(MyApplication.getInstance().getResources().getColor(R.color.public_theme_select_text));
-                                builder.OooO0Oo(MyApplication.getInstance().getResources().getColor(R.color.public_theme_select_text));
-                                builder.OooO0o0(R.string.app_dialog_cancel);
+                                builder.positiveColor(MyApplication.getInstance().getResources().getColor(R.color.public_theme_select_text));
+                                builder.negativeColor(MyApplication.getInstance().getResources().getColor(R.color.public_theme_select_text));
+                                builder.negativeText(R.string.app_dialog_cancel);
                                 builder.itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
                                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -237,7 +237,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
                                         EventBus.getDefault().post(new LeAppNotifyMessage(13, bean));
                                     }
                                 });
-                                builder.OooO0OO();
+                                builder.show();
                             } else {
                                 // 不需要选择
                                 HashMap<String, List<LeDevice>> maps = new HashMap<>();
@@ -325,7 +325,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
      * inserted "all" room makes that hold once the tabs are built.
      */
     private void selectInitialRoomPos() {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("initSelectRoomPos:" + roomId);
+        Logger2.log("initSelectRoomPos:" + roomId);
         if (roomId != -1L) {
 
             for (int i = 0; i < rooms.size(); i++) {
@@ -333,14 +333,14 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
                     // Smooth scrolling is off so the jump happens at once; the page listener may
                     // still fire and store the same roomId.
                     vpCommonList.setCurrentItem(i, false);
-                    OooOO0O.OooO00o.OooO00o.OooO0O0("initSelectRoomPos 1:" + i);
+                    Logger2.log("initSelectRoomPos 1:" + i);
                     showRoomDevices(rooms.get(i));
                     return;
                 }
             }
         } else {
             vpCommonList.setCurrentItem(0, false);
-            OooOO0O.OooO00o.OooO00o.OooO0O0("initSelectRoomPos 2:" + 0);
+            Logger2.log("initSelectRoomPos 2:" + 0);
 
             showRoomDevices(rooms.get(0));
         }
@@ -359,7 +359,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
             vpCommonList.removeOnPageChangeListener(this);
         }
         tabTitles = new ArrayList<>();
-        tabRoom.OooO0o0();
+        tabRoom.removeAllTabs();
         // 根据家庭的所有设备数量和情况,初始化 tab TabLayout 和 viewPager ViewPager
         rooms = FamilyManager2.getInstance().getCurrentFamily().sortRooms();
         // Old fragments are recycled before the list is cleared; on the first call the list does
@@ -418,11 +418,11 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
         }
 
         for (String title : tabTitles) {
-            TabLayout.Tab tab = tabRoom.OooO0OO();
-            tab.OooO0O0(title);
-            tabRoom.OooO00o(tab);
+            TabLayout.Tab tab = tabRoom.newTab();
+            tab.setText(title);
+            tabRoom.addTab(tab);
         }
-        OooOO0O.OooO00o.OooO00o.OooO0O0("[initTabAndViewPager]" + tabTitles.size() + "_" + fragments.size());
+        Logger2.log("[initTabAndViewPager]" + tabTitles.size() + "_" + fragments.size());
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The adapter gets its own copy of the fragment list, so clearing fragments on the next
         // rebuild does not empty the adapter's data under it.
@@ -449,7 +449,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventDeviceUpdate(LeDataCenterNotifyMessage msg) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("[eventDeviceUpdate ]" + msg.getDataType() + "_" + msg.getWhat());
+        Logger2.log("[eventDeviceUpdate ]" + msg.getDataType() + "_" + msg.getWhat());
         if (msg.getDataType() == DataType.Room) {
             showFamilyName(FamilyManager2.getInstance().getCurrentFamily());
             initTabAndViewPager();
@@ -490,7 +490,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFamilySuccess(EventLeFamilyMessage msg) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("[EventBusgetFamilySuccess CommonDeviceListActivity] " + msg.getWhat());
+        Logger2.log("[EventBusgetFamilySuccess CommonDeviceListActivity] " + msg.getWhat());
         // Code 6 is handled as a family change: if the selected room does not exist in the new
         // family, the "all" page is used.
         if (msg.getWhat() == 6) {
@@ -514,7 +514,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
 
     @Override
     public void onPageSelected(int position) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("roomFragment2 Tab:" + position);
+        Logger2.log("roomFragment2 Tab:" + position);
         if (rooms != null) {
             // position is taken as an index into rooms, which relies on the adapter having been
             // built from that same list.
@@ -557,7 +557,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
      * Every roomId change goes through here so the log records who made the change.
      */
     private void setRoomId(long roomId, String from) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("setRoomId:" + roomId + " by " + from);
+        Logger2.log("setRoomId:" + roomId + " by " + from);
         this.roomId = roomId;
     }
 

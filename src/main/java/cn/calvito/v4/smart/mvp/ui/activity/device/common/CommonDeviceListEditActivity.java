@@ -175,15 +175,15 @@ public class CommonDeviceListEditActivity extends LeNoMvpBaseActivity {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(
                         CommonDeviceListEditActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources()
+                builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources()
                         .getColor(R.color.public_theme_pager_bg));
-                builder.OooO(R.string.app_tips);
-                builder.OooO0O0(R.string.app_hint_delete);
-                builder.OooO0oo(R.string.app_dialog_ok);
-                builder.OooO0o0(R.string.app_dialog_cancel);
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                builder.title(R.string.app_tips);
+                builder.content(R.string.app_hint_delete);
+                builder.positiveText(R.string.app_dialog_ok);
+                builder.negativeText(R.string.app_dialog_cancel);
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         CommonDeviceListEditActivity.this.showLoading(getString(R.string.app_deleting));
@@ -211,7 +211,7 @@ public class CommonDeviceListEditActivity extends LeNoMvpBaseActivity {
                         }
                     }
                 });
-                builder.OooO0OO();
+                builder.show();
             }
         });
 
@@ -243,10 +243,10 @@ public class CommonDeviceListEditActivity extends LeNoMvpBaseActivity {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(
                         CommonDeviceListEditActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO(R.string.app_select_change_room);
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.title(R.string.app_select_change_room);
                 builder.items(items);
                 builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -269,8 +269,8 @@ public class CommonDeviceListEditActivity extends LeNoMvpBaseActivity {
 
                     }
                 });
-                builder.OooO0o0(R.string.app_dialog_cancel);
-                builder.OooO0OO();
+                builder.negativeText(R.string.app_dialog_cancel);
+                builder.show();
             }
         });
     }

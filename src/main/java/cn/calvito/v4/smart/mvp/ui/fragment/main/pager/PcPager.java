@@ -63,14 +63,14 @@ public class PcPager extends BasePage {
             public void onClick(View view) {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mActivity);
                 dialogBuilder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO00o(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO(R.string.app_tips);
-                dialogBuilder.OooO0O0(R.string.app_hint_delete_pc);
-                dialogBuilder.OooO0oo(R.string.app_dialog_ok);
-                dialogBuilder.OooO0o0(R.string.app_dialog_cancel);
+                dialogBuilder.backgroundColor(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(R.string.app_tips);
+                dialogBuilder.content(R.string.app_hint_delete_pc);
+                dialogBuilder.positiveText(R.string.app_dialog_ok);
+                dialogBuilder.negativeText(R.string.app_dialog_cancel);
                 // The delete event goes out only when a current family exists and a pc is bound;
                 // otherwise confirming does nothing.
-                dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (FamilyManager2.getInstance().getCurrentFamily() != null) {
@@ -82,10 +82,10 @@ public class PcPager extends BasePage {
 
                     }
                 });
-                dialogBuilder.OooO0oO(mActivity.getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.positiveColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
                 // Shows the dialog; the other builder calls only configure it.
-                dialogBuilder.OooO0OO();
+                dialogBuilder.show();
             }
         });
     }
