@@ -228,7 +228,7 @@ public class SceneFragment extends BaseFragment2 {
             appTablSceneType.getTabAt(sceneType).select();
         }
         // Asks for a family reload; the resulting data messages redraw the list.
-        FamilyManager2.getInstance().getFamilyListener().refreshFamily(FamilyManager2.getInstance().getCurrentFamily());
+        FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -264,7 +264,7 @@ public class SceneFragment extends BaseFragment2 {
     public void initData(@Nullable Bundle savedInstanceState) {
         // The help icon is hidden when no help URL is configured, so the help click never opens an
         // empty page.
-        if (TextUtils.isEmpty(AppSetup.helpUrl)) {
+        if (TextUtils.isEmpty(AppSetup.keyThree)) {
             ivSceneHelp.setVisibility(View.GONE);
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -278,7 +278,7 @@ public class SceneFragment extends BaseFragment2 {
         srflScene.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                FamilyManager2.getInstance().getFamilyListener().refreshFamily(FamilyManager2.getInstance().getCurrentFamily());
+                FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
                 // The spinner is stopped after two seconds even if no family message with code 7
                 // arrives, so it cannot spin forever.
                 new CountDownTimer(2000L, 1000L) {
@@ -391,7 +391,7 @@ public class SceneFragment extends BaseFragment2 {
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
                     intent.putExtra("TITLE", getString(R.string.app_help2));
-                    intent.putExtra("URL", AppSetup.helpUrl);
+                    intent.putExtra("URL", AppSetup.keyThree);
                     getActivity().startActivity(intent);
                     break;
                 }
