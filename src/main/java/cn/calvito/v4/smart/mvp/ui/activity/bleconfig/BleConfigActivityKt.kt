@@ -47,7 +47,7 @@ class BleConfigActivityKt : LeNoMvpBaseActivity() {
         return true
     }
 
-    override fun getActionBarColor(): Int {
+    override fun getStatusColor(): Int? {
         return resources.getColor(R.color.public_theme_status_bar_bg)
     }
 
@@ -64,12 +64,12 @@ class BleConfigActivityKt : LeNoMvpBaseActivity() {
         }
         LeHomeSdk.getBleLeMeshManger().leMeshRemoteManger.setRemoteType(0)
         delayHander = Handler()
-        mRootView2.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).setOnRefreshListener { sendScanCommand() }
+        mRootView.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).setOnRefreshListener { sendScanCommand() }
         sendScanCommand()
     }
 
     private fun stopRefreshing() {
-        mRootView2.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).isRefreshing = false
+        mRootView.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).isRefreshing = false
     }
 
     private fun sendScanCommand() {
@@ -138,7 +138,7 @@ class BleConfigActivityKt : LeNoMvpBaseActivity() {
 
     private fun refreshUi() {
         Logger2.debug("refreshUi")
-        val listView = mRootView2.findViewById<ListView>(SmartR.id.lv_ble_target)
+        val listView = mRootView.findViewById<ListView>(SmartR.id.lv_ble_target)
         // The adapter gets a copy, so later changes to devices do not alter the list it is
         // showing; a new adapter is built on every packet.
         val bleDeviceAdapter = BleDeviceAdapter(this, if (devices.isEmpty()) ArrayList() else ArrayList(devices))

@@ -45,7 +45,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
     fun setHandler(handler: Handler) {
 
     }
-    override fun getActionBarColor(): Int {
+    override fun getStatusColor(): Int? {
         return resources.getColor(R.color.public_theme_status_bar_bg)
     }
 
@@ -67,7 +67,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
         val lastMac = LeHomeSdk.getBleLeMeshManger().leMeshRemoteManger.remoteMac
         backupMac = lastMac
         LeHomeSdk.getBleLeMeshManger().leMeshRemoteManger.remoteMac = tempMac
-        mRootView2.findViewById<Button>(id.btn_bind_one_setting).setOnClickListener {
+        mRootView.findViewById<Button>(id.btn_bind_one_setting).setOnClickListener {
             if(dialog==null) {
                 val builder = MaterialDialog.Builder(this)
                 builder.progress(true, 0)
@@ -97,7 +97,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             }).start()
         }
 
-        mRootView2.findViewById<Button>(id.btn_bind_one_setting).setOnLongClickListener { v ->
+        mRootView.findViewById<Button>(id.btn_bind_one_setting).setOnLongClickListener { v ->
             val dialogView = View.inflate(this, R.layout.dialog_ir_remote_setting_save, null)
             val text1 = dialogView.findViewById<TextView>(R.id.tv_yd_value)
             val text2 = dialogView.findViewById<TextView>(R.id.tv_jz_value)
@@ -195,10 +195,10 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
         }
 
 
-        mRootView2.findViewById<Button>(id.btn_bind_setting).setOnClickListener {
+        mRootView.findViewById<Button>(id.btn_bind_setting).setOnClickListener {
             EventBus.getDefault().post(LeAppNotifyMessage(0x17, mac))
         }
-        mRootView2.findViewById<Button>(id.btn_remote_setting).setOnClickListener {
+        mRootView.findViewById<Button>(id.btn_remote_setting).setOnClickListener {
             val dialogView = View.inflate(this, R.layout.dialog_ir_remote_setting, null)
             val btn_pair = dialogView.findViewById<Button>(R.id.btn_ir_pair)
             val btn_unpair = dialogView.findViewById<Button>(R.id.btn_ir_unpair)
@@ -284,7 +284,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             builder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_enable).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_enable).setOnClickListener {
             val unLinkBuilder = MaterialDialog.Builder(this)
             unLinkBuilder.title("")
             unLinkBuilder.items(arrayListOf("", ""))
@@ -294,7 +294,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             unLinkBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_led).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_led).setOnClickListener {
             val unLinkBuilder = MaterialDialog.Builder(this)
             unLinkBuilder.title("")
             unLinkBuilder.items(arrayListOf("", ""))
@@ -304,7 +304,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             unLinkBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_time).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_time).setOnClickListener {
             val unLinkBuilder = MaterialDialog.Builder(this)
             unLinkBuilder.title("\u4eba\u5b58\u5728\u6301\u7eed\u65f6\u95f4")
             unLinkBuilder.items("".split(","))
@@ -315,7 +315,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             unLinkBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_bright_setting).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_bright_setting).setOnClickListener {
             val brightSettingDialogBuilder = MaterialDialog.Builder(this)
             brightSettingDialogBuilder.title("")
             brightSettingDialogBuilder.content("")
@@ -331,7 +331,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             brightSettingDialogBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_yd_value).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_yd_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("\u8fd0\u52a8\u7075\u654f\u5ea6\u503c")
             settingDialogBuilder.content("")
@@ -347,7 +347,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_jz_value).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_jz_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("")
             settingDialogBuilder.content("")
@@ -363,7 +363,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_tc_value).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_tc_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("")
             settingDialogBuilder.content("")
@@ -379,7 +379,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_jdq_value).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_jdq_value).setOnClickListener {
             val settingDialogBuilder = MaterialDialog.Builder(this)
             settingDialogBuilder.title("")
             settingDialogBuilder.content("\u4e0d\u61c2\u8bf7\u52ff\u968f\u610f\u8bbe\u7f6e")
@@ -395,7 +395,7 @@ class ConfigA3BleMainActivity : LeNoMvpBaseActivity() {
             settingDialogBuilder.show()
         }
 
-        mRootView2.findViewById<TextView>(id.tv_reset_gw).setOnClickListener {
+        mRootView.findViewById<TextView>(id.tv_reset_gw).setOnClickListener {
             val builder = MaterialDialog.Builder(this)
             builder.title("")
             builder.content("\u70b9\u51fb\u786e\u5b9a\u53d1\u9001\u91cd\u7f6e\u7f51\u5173\u6307\u4ee4\n\u91cd\u7f6e\u540e\u53ef\u4ee5\u91cd\u65b0\u6dfb\u52a0\u7f51\u5173")
