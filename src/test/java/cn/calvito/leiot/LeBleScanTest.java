@@ -5,9 +5,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Intent;
 
 import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.api.callback.IBleScanBleInfoCallback;
+import cn.calvito.leiot.sdk.ble.receiver.BluetoothListenerReceiver;
 import cn.calvito.leiot.sdk.utils.Arrays;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,4 +73,26 @@ public class LeBleScanTest {
         LeHomeSdk.getBleManger().getBleScanManger().stopScan();
     }
 
+
+    /**
+     * Bluetooth switched off stops a running continuous scan; switched on again, the scan is
+     * restarted with the same listener.
+     */
+    @Test
+    public void continuousScanFollowsTheBluetoothSwitch() throws Exception {
+        BleSdkStart.start(RuntimeEnvironment.getApplication());
+        LeHomeSdk.getBleManger().getBleScanManger().startScanBleInfo(-1, null);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+
+        new BluetoothListenerReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        assertEquals(0, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+        assertFalse(LeHomeSdk.getBleManger().getBleScanManger().isScan());
+
+        new BluetoothListenerReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+        LeHomeSdk.getBleManger().getBleScanManger().stopScan();
+    }
 }
