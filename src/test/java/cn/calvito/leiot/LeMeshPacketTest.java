@@ -4,7 +4,10 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cn.calvito.leiot.data.bean.DeviceBean;
 import cn.calvito.leiot.data.blegw.LeGwPackageBean;
+import cn.calvito.leiot.data.leenum.dps.LightDp;
+import cn.calvito.leiot.sdk.api.IDataManger;
 import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.blelemesh.LeBleLeMeshManger;
 import cn.calvito.leiot.sdk.blelemesh.LeMeshDeviceManager;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
@@ -89,6 +93,29 @@ public class LeMeshPacketTest {
         assertTrue(LeMeshDeviceManager.getInstance().containsDevice("20000003"));
     }
 
+    /**
+     * A light's upload sets its power and brightness dps; a heartbeat (0xF7) carries new state;
+     * an all-zero old heartbeat (0xF8) only brings an offline device back online.
+     */
+    @Test
+    public void actionsUpdateTheDeviceState() throws Exception {
+        LeBleLeMeshManger mesh = startMesh();
+        IDataManger data = LeHomeSdk.getDataManger();
+        send(mesh, "30000001", "01", "0201640000000000000000");
+        assertEquals(true, data.getDps("30000001").get(LightDp.POWER.getDpId()));
+        assertEquals(0x0164, data.getDps("30000001").get(LightDp.BRIGHT.getDpId()));
+
+        send(mesh, "30000001", "01", 0xF7, "0100C80000000000000000");
+        assertEquals(false, data.getDps("30000001").get(LightDp.POWER.getDpId()));
+        assertEquals(0x00C8, data.getDps("30000001").get(LightDp.BRIGHT.getDpId()));
+
+        DeviceBean light = data.getDeviceBean("30000001");
+        light.setOnline(false);
+        send(mesh, "30000001", "01", 0xF8, "0000000000000000000000");
+        assertTrue(light.isOnline());
+        assertEquals(false, data.getDps("30000001").get(LightDp.POWER.getDpId()));
+    }
+
     private static LeBleLeMeshManger startMesh() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BleSdkStart.start(app);
@@ -102,8 +129,12 @@ public class LeMeshPacketTest {
     }
 
     private static String send(LeBleLeMeshManger mesh, String mac, String type, String params) {
+        return send(mesh, mac, type, 0xF9, params);
+    }
+
+    private static String send(LeBleLeMeshManger mesh, String mac, String type, int action, String params) {
         byte[] packet = LeMeshPacketManager.getInstance().buildAdvert(Integer.parseInt(type, 16), mac, 0, 0,
-                mesh.getDeviceMac(), 0, 0xF9, params);
+                mesh.getDeviceMac(), 0, action, params);
         mesh.receivedBleFFBytes(packet);
         return mac;
     }
