@@ -64,7 +64,9 @@ def main():
             ksrc = os.path.join(OUT, 'ksrc')
             subprocess.run(['rm', '-rf', ksrc])
             for i, f in enumerate(sorted(files)):
-                d = os.path.join(ksrc, os.path.dirname(os.path.relpath(f, ROOT)))
+                rel = os.path.relpath(f, ROOT)
+                rel = rel[len('src/main/java/'):] if rel.startswith('src/main/java/') else rel.split('/', 2)[2]
+                d = os.path.join(ksrc, os.path.dirname(rel))
                 os.makedirs(d, exist_ok=True)
                 os.symlink(f, os.path.join(d, os.path.basename(f)))
             open(os.path.join(OUT, 'k.args'), 'w').write(ksrc)
