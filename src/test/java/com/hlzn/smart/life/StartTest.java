@@ -3,6 +3,7 @@ package com.hlzn.smart.life;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.calvito.v4.common.iot.data.event.EventMessage;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.smart.MessageEventHandler;
 import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.message.MessageDialogActivity;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -77,5 +83,20 @@ public class StartTest {
         assertEquals("user@example.com", account.getText());
         assertEquals(View.VISIBLE, login.findViewById(R.id.leet_pwd).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    @Test
+    public void messageEventOpensTheMessageDialogByItsRoute() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // the router is initialised once a process; Robolectric makes a new Application each test
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        EventBus.getDefault().post(new EventMessage(2, "ignored"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        EventBus.getDefault().post(new EventMessage(1, Collections.singletonMap("title", "Door open")));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"title\":\"Door open\"}", next.getStringExtra("message"));
     }
 }
