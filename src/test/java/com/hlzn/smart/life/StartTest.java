@@ -19,6 +19,7 @@ import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.MyApplication;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.smart.MessageEventHandler;
+import cn.calvito.v4.smart.app.AppLifecycleImpl;
 import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.message.MessageDialogActivity;
 
@@ -57,6 +58,23 @@ public class StartTest {
         assertFalse(FeatureFlags.getInstance().isFlagSet("FUN_PUSH"));
         assertTrue(PreferenceUtils.getInstance().getBoolean(app.getVersionName()));
         assertTrue(EventBus.getDefault().isRegistered(MessageEventHandler.getInstance()));
+    }
+
+    @Test
+    public void switchesKeepTheStoredChoices() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PreferenceUtils prefs = PreferenceUtils.getInstance();
+        prefs.put("FUN_DEBUG_PAIR", true);
+        prefs.put("FUN_DIS_TYPE_KEY", false);
+        prefs.remove(app.getVersionName());
+        new AppLifecycleImpl().attachBaseContext(app);
+        assertTrue(FeatureFlags.getInstance().isFlagSet("FUN_DEBUG_PAIR"));
+        assertFalse(FeatureFlags.getInstance().isFlagSet("FUN_DEBUG_GW"));
+        assertFalse(prefs.getBoolean("FUN_DIS_TYPE_KEY")); // a saved display type survives a new version
+        prefs.remove("FUN_DIS_TYPE_KEY");
+        prefs.remove(app.getVersionName());
+        new AppLifecycleImpl().attachBaseContext(app);
+        assertTrue(prefs.getBoolean("FUN_DIS_TYPE_KEY"));
     }
 
     @Test

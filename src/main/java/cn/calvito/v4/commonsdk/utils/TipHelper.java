@@ -2,6 +2,8 @@ package cn.calvito.v4.commonsdk.utils;
 
 import android.content.Context;
 
+import cn.calvito.v4.commonsdk.MyApplication;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -13,7 +15,7 @@ public final class TipHelper {
 
     /** Opens the screen at this path from the application context. */
     public static void showMessage(String path) {
-        ARouter.getInstance().build(path).navigation();
+        ARouter.getInstance().build(path).navigation(MyApplication.getInstance());
     }
 
     /** Opens the screen at this path from the given context, so it joins that activity's task. */
