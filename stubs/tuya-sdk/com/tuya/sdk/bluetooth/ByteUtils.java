@@ -3,7 +3,7 @@ package com.tuya.sdk.bluetooth;
 
 import java.util.List;
 
-public class ByteUtils {
+public class ByteUtils implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T joinBytes(List arg0) { return null; }
     @SuppressWarnings("unchecked")

@@ -1,8 +1,36 @@
-// Stand-in for the cloud SDK (not served): PluginManager, written from its callers.
+// Stand-in for the cloud SDK (not served): PluginManager, the SDK's plug-in registry. A plug-in
+// registered by the program is handed out; any other answers its calls as the local cloud does
+// for calls it does not serve (NOT_SUPPORTED to the callback, empty values).
 package com.tuya.sdk.core;
 
-import com.tuya.smart.interior.api.ITuyaBlueMeshPlugin;
+import com.tuya.smart.home.sdk.LocalCloud;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 public class PluginManager {
-    public static ITuyaBlueMeshPlugin service(Class arg0) { return null; }
+    private static final Map<Class<?>, Object> PLUGINS = new HashMap<>();
+
+    public static <T> void registerService(Class<T> cls, T plugin) {
+        PLUGINS.put(cls, plugin);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T service(Class<T> cls) {
+        Object p = PLUGINS.get(cls);
+        if (p == null && cls.isInterface()) {
+            p = Proxy.newProxyInstance(cls.getClassLoader(), new Class<?>[]{cls}, (proxy, m, args) -> {
+                if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? System.identityHashCode(proxy) : cls.getName();
+                LocalCloud.notSupported(m.getName(), args);
+                Class<?> r = m.getReturnType();
+                if (r == boolean.class) return false;
+                if (r == int.class || r == long.class || r == short.class || r == byte.class || r == float.class || r == double.class || r == char.class)
+                    return r == long.class ? 0L : r == float.class ? 0f : r == double.class ? 0d : r == char.class ? (char) 0 : r == short.class ? (short) 0 : r == byte.class ? (byte) 0 : 0;
+                return null;
+            });
+            PLUGINS.put(cls, p);
+        }
+        return (T) p;
+    }
 }

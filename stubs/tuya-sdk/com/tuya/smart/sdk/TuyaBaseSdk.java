@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): TuyaBaseSdk, written from its callers.
 package com.tuya.smart.sdk;
 
-public class TuyaBaseSdk {
+public class TuyaBaseSdk implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T getApplication() { return null; }
     public static boolean isForeignAccount() { return false; }

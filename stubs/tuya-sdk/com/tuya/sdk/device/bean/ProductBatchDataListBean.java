@@ -5,7 +5,7 @@ import com.tuya.smart.sdk.bean.ProductPanelInfoBean;
 import com.tuya.smart.sdk.bean.ProductStandardConfig;
 import java.util.List;
 
-public class ProductBatchDataListBean {
+public class ProductBatchDataListBean implements java.io.Serializable {
     private List productPanelInfoBeans;
     private List productRefBeans;
     private List productStandardConfigs;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): HomeResponseBean, written from its callers.
 package com.tuya.sdk.home.bean;
 
-public class HomeResponseBean {
+public class HomeResponseBean implements java.io.Serializable {
     private Object gid;
 
     @SuppressWarnings("unchecked")

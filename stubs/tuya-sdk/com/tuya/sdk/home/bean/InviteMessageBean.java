@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): InviteMessageBean, written from its callers.
 package com.tuya.sdk.home.bean;
 
-public class InviteMessageBean {
+public class InviteMessageBean implements java.io.Serializable {
     private Object invitationCode;
     private Object invitationMsgContent;
 

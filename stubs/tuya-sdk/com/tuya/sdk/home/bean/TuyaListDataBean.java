@@ -4,7 +4,7 @@ package com.tuya.sdk.home.bean;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import java.util.List;
 
-public class TuyaListDataBean {
+public class TuyaListDataBean implements java.io.Serializable {
     private List<DeviceRespBean> deviceRespBeen;
     private Object productBeen;
     private Object relation;

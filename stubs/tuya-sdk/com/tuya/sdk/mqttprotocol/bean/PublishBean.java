@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PublishBean, written from its callers.
 package com.tuya.sdk.mqttprotocol.bean;
 
-public class PublishBean {
+public class PublishBean implements java.io.Serializable {
     private String data;
     private String gwId;
     private int protocol;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PublishBean2_2, written from its callers.
 package com.tuya.sdk.mqttprotocol.bean;
 
-public class PublishBean2_2 {
+public class PublishBean2_2 implements java.io.Serializable {
     private Object data;
     private int protocol;
     private long t;

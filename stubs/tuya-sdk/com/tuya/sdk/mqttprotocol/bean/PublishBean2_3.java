@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PublishBean2_3, written from its callers.
 package com.tuya.sdk.mqttprotocol.bean;
 
-public class PublishBean2_3 {
+public class PublishBean2_3 implements java.io.Serializable {
     private Object data;
     private int protocol;
     private long t;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): StorageSign, written from its callers.
 package com.tuya.sdk.user.bean;
 
-public class StorageSign {
+public class StorageSign implements java.io.Serializable {
     private Object cloudkey;
     private Object endUri;
     private Object headers;

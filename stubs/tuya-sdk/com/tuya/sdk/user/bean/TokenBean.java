@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): TokenBean, written from its callers.
 package com.tuya.sdk.user.bean;
 
-public class TokenBean {
+public class TokenBean implements java.io.Serializable {
     private Object exponent;
     private Object publicKey;
     private Object token;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ITuyaMqttChannel, written from its callers.
 package com.tuya.smart.android.mqtt;
 
-import com.tuya.smart.scene.api.IResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.HashMap;
 
 public interface ITuyaMqttChannel {

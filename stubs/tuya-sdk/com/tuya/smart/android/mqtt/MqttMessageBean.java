@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): MqttMessageBean, written from its callers.
 package com.tuya.smart.android.mqtt;
 
-public class MqttMessageBean {
+public class MqttMessageBean implements java.io.Serializable {
     private Object data;
     private Object protocol;
 

@@ -52,9 +52,10 @@ public class Business {
         deliver(response, response.isSuccess() ? convert(response.getResult(), cls) : null, listener);
     }
 
-    public void asyncRequest(TuyaApiParams params, ResultListener<BusinessResponse> listener) {
+    @SuppressWarnings("unchecked")
+    public <T> void asyncRequest(TuyaApiParams params, ResultListener<T> listener) {
         BusinessResponse response = call(params);
-        deliver(response, response, listener);
+        deliver(response, response.isSuccess() && response.getResult() != null ? (T) JSON.parse(response.getResult()) : null, listener);
     }
 
     public void asyncRequest(TuyaApiParams params) {

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): TuyaSmartNetWork, written from its callers.
 package com.tuya.smart.android.network;
 
-public class TuyaSmartNetWork {
+public class TuyaSmartNetWork implements java.io.Serializable {
     public static String mAppContext;
     public static String mAppId;
     public static String mAppVersion;

@@ -557,7 +557,16 @@ final class CloudCalls {
         public void onDestroy() {}
     }
 
+    static class MeshGroup extends Group implements com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup {
+        MeshGroup(long groupId) { super(groupId); }
+    }
+
     static class Request implements ITuyaSmartRequest {
+        @Override
+        public void requestWithApiName(String apiName, String version, Map<String, Object> postData, com.tuya.smart.sdk.api.IRequestCallback cb) {
+            call(c -> cb.onSuccess(c.api(apiName, version, postData == null ? new HashMap<>() : postData, 0, true)), cb::onFailure);
+        }
+
         @Override
         @SuppressWarnings("unchecked")
         public <T> void requestWithApiName(String apiName, String version, Map<String, Object> postData, Class<T> cls, ITuyaDataCallback<T> cb) {

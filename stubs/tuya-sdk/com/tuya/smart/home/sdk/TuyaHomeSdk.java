@@ -126,9 +126,9 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newBlueMeshDeviceInstance(String meshId) { return new ITuyaBlueMeshDevice() {}; }
 
-    public static ITuyaBlueMeshGroup newMiveRenGroupInstance(long groupId) { return new ITuyaBlueMeshGroup() {}; }
+    public static ITuyaBlueMeshGroup newMiveRenGroupInstance(long groupId) { return new CloudCalls.MeshGroup(groupId); }
 
-    public static ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) { return new ITuyaBlueMeshGroup() {}; }
+    public static ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) { return new CloudCalls.MeshGroup(groupId); }
 
     public static ITuyaGateway newGatewayInstance(String devId) { return new ITuyaGateway() {}; }
 

@@ -4,7 +4,7 @@ package com.tuya.smart.scene.api;
 import android.content.Context;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 
-public class SceneMainService {
+public class SceneMainService implements java.io.Serializable {
     private Object sceneExecuteActivity;
 
     public void analysisExecute(String arg0, SceneTask arg1, Context arg2, String arg3, boolean arg4, String arg5) {}

@@ -3,7 +3,7 @@ package com.tuya.smart.scene.model;
 
 import java.util.List;
 
-public class NormalScene {
+public class NormalScene implements java.io.Serializable {
     private List actions;
     private List conditions;
     private Object id;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): BlueMeshBean, written from its callers.
 package com.tuya.smart.sdk.bean;
 
-public class BlueMeshBean {
+public class BlueMeshBean implements java.io.Serializable {
     private String code;
     private String meshId;
     private Object name;

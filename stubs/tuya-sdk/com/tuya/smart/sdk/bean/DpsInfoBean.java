@@ -3,7 +3,7 @@ package com.tuya.smart.sdk.bean;
 
 import java.util.Map;
 
-public class DpsInfoBean {
+public class DpsInfoBean implements java.io.Serializable {
     private String dps;
     private int dpsSource;
     private Map dpsTime;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): OTAErrorMessageBean, written from its callers.
 package com.tuya.smart.sdk.bean;
 
-public class OTAErrorMessageBean {
+public class OTAErrorMessageBean implements java.io.Serializable {
     private Object text;
     private Object title;
 

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ProductBean, written from its callers.
 package com.tuya.smart.sdk.bean;
 
-public class ProductBean {
+public class ProductBean implements java.io.Serializable {
     private Object capability;
     private Object category;
     private Object categoryCode;

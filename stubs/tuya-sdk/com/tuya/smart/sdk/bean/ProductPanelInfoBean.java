@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ProductPanelInfoBean, written from its callers.
 package com.tuya.smart.sdk.bean;
 
-public class ProductPanelInfoBean {
+public class ProductPanelInfoBean implements java.io.Serializable {
     private Object id;
     private Object panelConfig;
 

@@ -3,7 +3,7 @@ package com.tuya.smart.sdk.bean;
 
 import java.util.List;
 
-public class StandSchema {
+public class StandSchema implements java.io.Serializable {
     private List functionSchemaList;
     private List statusSchemaList;
 

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): Timer, written from its callers.
 package com.tuya.smart.sdk.bean;
 
-public class Timer {
+public class Timer implements java.io.Serializable {
     private String dpId;
     private Object loops;
     private Object remark;

@@ -3,7 +3,7 @@ package com.tuya.smart.sdk.bean;
 
 import java.util.ArrayList;
 
-public class TimerTask {
+public class TimerTask implements java.io.Serializable {
     private Object category;
     private ArrayList timerList;
 

@@ -1,7 +1,9 @@
 // Stand-in for the cloud SDK (not served): UiInfo, written from its callers.
 package com.tuya.smart.sdk.bean;
 
-public class UiInfo {
+import java.io.Serializable;
+
+public class UiInfo implements java.io.Serializable {
     private String appRnVersion;
     private String phase;
     private String type;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): CountryBean, written from its callers.
 package com.tuya.smart.android.base.bean;
 
-public class CountryBean {
+public class CountryBean implements java.io.Serializable {
     private Object chinese;
     private Object code;
     private Object english;

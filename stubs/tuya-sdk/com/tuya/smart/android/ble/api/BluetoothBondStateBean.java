@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): BluetoothBondStateBean, written from its callers.
 package com.tuya.smart.android.ble.api;
 
-public class BluetoothBondStateBean {
+public class BluetoothBondStateBean implements java.io.Serializable {
     public Object mac;
     public Object pair;
 }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ScanDeviceBean, written from its callers.
 package com.tuya.smart.android.ble.api;
 
-public class ScanDeviceBean {
+public class ScanDeviceBean implements java.io.Serializable {
     private Object configType;
     private Object id;
     private Object mac;

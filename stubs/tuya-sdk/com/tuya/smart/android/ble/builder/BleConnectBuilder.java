@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): BleConnectBuilder, written from its callers.
 package com.tuya.smart.android.ble.builder;
 
-public class BleConnectBuilder {
+public class BleConnectBuilder implements java.io.Serializable {
     private String devId;
     private boolean directConnect;
     private int scanTimeout;

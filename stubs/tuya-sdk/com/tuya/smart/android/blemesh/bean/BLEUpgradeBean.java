@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): BLEUpgradeBean, written from its callers.
 package com.tuya.smart.android.blemesh.bean;
 
-public class BLEUpgradeBean {
+public class BLEUpgradeBean implements java.io.Serializable {
     private Object canUpgrade;
     private Object currentVersion;
     private Object desc;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): SearchDeviceBean, written from its callers.
 package com.tuya.smart.android.blemesh.bean;
 
-public class SearchDeviceBean {
+public class SearchDeviceBean implements java.io.Serializable {
     private Object device;
     private Object macAdress;
     private Object meshAddress;

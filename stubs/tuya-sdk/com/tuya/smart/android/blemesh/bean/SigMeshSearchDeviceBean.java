@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): SigMeshSearchDeviceBean, written from its callers.
 package com.tuya.smart.android.blemesh.bean;
 
-public class SigMeshSearchDeviceBean {
+public class SigMeshSearchDeviceBean implements java.io.Serializable {
     private Object scanRecord;
     private Object capabilities;
     private Object device;

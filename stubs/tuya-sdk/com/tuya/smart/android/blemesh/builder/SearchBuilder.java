@@ -4,7 +4,7 @@ package com.tuya.smart.android.blemesh.builder;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshSearchListener;
 import java.util.UUID;
 
-public class SearchBuilder {
+public class SearchBuilder implements java.io.Serializable {
     private String meshName;
     private UUID[] serviceUUIDs;
     private int timeOut;

@@ -6,7 +6,7 @@ import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 
-public class TuyaBlueMeshActivatorBuilder {
+public class TuyaBlueMeshActivatorBuilder implements java.io.Serializable {
     private BlueMeshBean blueMeshBean;
     private ArrayList searchDeviceBeans;
     private int timeOut;

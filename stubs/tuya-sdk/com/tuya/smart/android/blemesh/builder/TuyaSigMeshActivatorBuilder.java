@@ -4,7 +4,7 @@ package com.tuya.smart.android.blemesh.builder;
 import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshActivatorListener;
 import com.tuya.smart.sdk.bean.SigMeshBean;
 
-public class TuyaSigMeshActivatorBuilder {
+public class TuyaSigMeshActivatorBuilder implements java.io.Serializable {
     private SigMeshBean miveRenBean;
     private Object searchDeviceBeans;
     private int timeOut;

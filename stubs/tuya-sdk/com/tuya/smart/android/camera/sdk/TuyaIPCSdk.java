@@ -4,7 +4,7 @@ package com.tuya.smart.android.camera.sdk;
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCCore;
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCMsg;
 
-public class TuyaIPCSdk {
+public class TuyaIPCSdk implements java.io.Serializable {
     public static ITuyaIPCCore getCameraInstance() { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T getDoorbell() { return null; }

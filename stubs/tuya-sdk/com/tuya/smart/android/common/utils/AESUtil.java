@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): AESUtil, written from its callers.
 package com.tuya.smart.android.common.utils;
 
-public class AESUtil {
+public class AESUtil implements java.io.Serializable {
     private String aLGO;
     private byte[] keyValue;
 

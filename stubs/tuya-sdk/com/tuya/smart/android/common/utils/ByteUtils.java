@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ByteUtils, written from its callers.
 package com.tuya.smart.android.common.utils;
 
-public class ByteUtils {
+public class ByteUtils implements java.io.Serializable {
     public static byte[] contact(byte[][] arg0) { return null; }
     public static byte[] contact(byte[] arg0, byte[] arg1) { return null; }
     public static byte[] contact(byte[] arg0, byte[] arg1, byte[] arg2) { return null; }

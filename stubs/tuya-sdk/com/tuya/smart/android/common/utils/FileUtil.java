@@ -3,7 +3,7 @@ package com.tuya.smart.android.common.utils;
 
 import java.io.File;
 
-public class FileUtil {
+public class FileUtil implements java.io.Serializable {
     public static void delete(File arg0) {}
     @SuppressWarnings("unchecked")
     public static <T> T readFile(File arg0, int arg1, int arg2) { return null; }

@@ -3,7 +3,7 @@ package com.tuya.smart.android.common.utils;
 
 import android.content.Context;
 
-public class TuyaUtil {
+public class TuyaUtil implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T checkHgwLastVersion(String arg0, float arg1) { return null; }
     @SuppressWarnings("unchecked")

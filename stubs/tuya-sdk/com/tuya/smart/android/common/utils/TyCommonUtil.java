@@ -3,7 +3,7 @@ package com.tuya.smart.android.common.utils;
 
 import android.content.Context;
 
-public class TyCommonUtil {
+public class TyCommonUtil implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T dip2px(Object arg0, int arg1) { return null; }
     @SuppressWarnings("unchecked")

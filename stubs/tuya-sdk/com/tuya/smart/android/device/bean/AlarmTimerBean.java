@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): AlarmTimerBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class AlarmTimerBean {
+public class AlarmTimerBean implements java.io.Serializable {
     private String aliasName;
     private String groupId;
     private Object id;

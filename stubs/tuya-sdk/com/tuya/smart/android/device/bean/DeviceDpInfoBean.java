@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): DeviceDpInfoBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class DeviceDpInfoBean {
+public class DeviceDpInfoBean implements java.io.Serializable {
     private Object code;
     private String dpId;
 

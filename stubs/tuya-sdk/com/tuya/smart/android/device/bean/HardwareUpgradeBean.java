@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): HardwareUpgradeBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class HardwareUpgradeBean {
+public class HardwareUpgradeBean implements java.io.Serializable {
     private UpgradeInfoBean dev;
     private UpgradeInfoBean gw;
 

@@ -3,7 +3,7 @@ package com.tuya.smart.android.device.bean;
 
 import java.util.ArrayList;
 
-public class MultiControlBean {
+public class MultiControlBean implements java.io.Serializable {
     private ArrayList groupDetail;
     private String groupName;
     private int groupType;

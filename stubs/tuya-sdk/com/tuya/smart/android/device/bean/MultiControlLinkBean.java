@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): MultiControlLinkBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class MultiControlLinkBean {
+public class MultiControlLinkBean implements java.io.Serializable {
     private MultiControlLinkBean.MultiGroupBean multiGroup;
     private Object parentRules;
 

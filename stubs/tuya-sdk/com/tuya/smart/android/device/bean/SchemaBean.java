@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): SchemaBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class SchemaBean {
+public class SchemaBean implements java.io.Serializable {
     private String property;
     private Object schemaType;
     private Object type;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): UpgradeInfoBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class UpgradeInfoBean {
+public class UpgradeInfoBean implements java.io.Serializable {
     private Object canUpgrade;
     private Object controlType;
     private Object currentVersion;

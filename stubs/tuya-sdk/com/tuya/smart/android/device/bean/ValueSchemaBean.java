@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ValueSchemaBean, written from its callers.
 package com.tuya.smart.android.device.bean;
 
-public class ValueSchemaBean {
+public class ValueSchemaBean implements java.io.Serializable {
     private Object scale;
 
     public Object max;

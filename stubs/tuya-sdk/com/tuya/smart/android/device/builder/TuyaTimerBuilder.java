@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): TuyaTimerBuilder, written from its callers.
 package com.tuya.smart.android.device.builder;
 
-public class TuyaTimerBuilder {
+public class TuyaTimerBuilder implements java.io.Serializable {
     public static class Builder {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): HgwBean, written from its callers.
 package com.tuya.smart.android.hardware.bean;
 
-public class HgwBean {
+public class HgwBean implements java.io.Serializable {
     private Object gwId;
     private Object productKey;
 

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ApiResponeBean, written from its callers.
 package com.tuya.smart.android.network.bean;
 
-public class ApiResponeBean {
+public class ApiResponeBean implements java.io.Serializable {
     private Object api;
     private Object result;
 

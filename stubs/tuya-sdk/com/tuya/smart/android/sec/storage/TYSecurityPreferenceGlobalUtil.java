@@ -3,7 +3,7 @@ package com.tuya.smart.android.sec.storage;
 
 import java.util.HashSet;
 
-public class TYSecurityPreferenceGlobalUtil {
+public class TYSecurityPreferenceGlobalUtil implements java.io.Serializable {
     public static long getLong(String arg0) { return 0; }
     public static String getString(String arg0) { return null; }
     public static HashSet<String> getStringSet(String arg0) { return null; }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): TuyaConfig, written from its callers.
 package com.tuya.smart.android.tangram.api;
 
-public class TuyaConfig {
+public class TuyaConfig implements java.io.Serializable {
     public static TuyaConfig path(String arg0) { return null; }
     @SuppressWarnings("unchecked")
     public <T> T value(String arg0, Boolean arg1, ValueChanged arg2) { return null; }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): CommonConfigBean, written from its callers.
 package com.tuya.smart.android.user.bean;
 
-public class CommonConfigBean {
+public class CommonConfigBean implements java.io.Serializable {
     private String faq;
     private Object method_url;
     private Object network_failure;

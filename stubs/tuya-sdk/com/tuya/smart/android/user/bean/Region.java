@@ -3,7 +3,7 @@ package com.tuya.smart.android.user.bean;
 
 import java.util.List;
 
-public class Region {
+public class Region implements java.io.Serializable {
     private List<Region.Server> servers;
 
     public List<Region.Server> getServers() { return servers; }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): WhiteList, written from its callers.
 package com.tuya.smart.android.user.bean;
 
-public class WhiteList {
+public class WhiteList implements java.io.Serializable {
     private String countryCodes;
 
     public String getCountryCodes() { return countryCodes; }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ConfigProductInfoBean, written from its callers.
 package com.tuya.smart.home.sdk.bean;
 
-public class ConfigProductInfoBean {
+public class ConfigProductInfoBean implements java.io.Serializable {
     private Object name;
 
     @SuppressWarnings("unchecked")

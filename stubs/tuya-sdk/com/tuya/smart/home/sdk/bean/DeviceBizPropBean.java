@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): DeviceBizPropBean, written from its callers.
 package com.tuya.smart.home.sdk.bean;
 
-public class DeviceBizPropBean {
+public class DeviceBizPropBean implements java.io.Serializable {
     private Object bluetoothCapability;
     private Object devId;
     private Object otaUpgradeStatus;

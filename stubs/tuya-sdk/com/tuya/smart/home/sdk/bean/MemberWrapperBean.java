@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): MemberWrapperBean, written from its callers.
 package com.tuya.smart.home.sdk.bean;
 
-public class MemberWrapperBean {
+public class MemberWrapperBean implements java.io.Serializable {
     private Object account;
     private Object countryCode;
     private Object headPic;

@@ -4,7 +4,7 @@ package com.tuya.smart.home.sdk.bean;
 import com.tuya.smart.sdk.bean.ProductStandardConfig;
 import java.util.Map;
 
-public class ProductRefBean {
+public class ProductRefBean implements java.io.Serializable {
     private Map configMetas;
     private Object productId;
     private ProductStandardConfig standardConfig;

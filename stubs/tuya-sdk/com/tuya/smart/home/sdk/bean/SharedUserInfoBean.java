@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): SharedUserInfoBean, written from its callers.
 package com.tuya.smart.home.sdk.bean;
 
-public class SharedUserInfoBean {
+public class SharedUserInfoBean implements java.io.Serializable {
     private Object memeberId;
     private Object mobile;
     private Object remarkName;

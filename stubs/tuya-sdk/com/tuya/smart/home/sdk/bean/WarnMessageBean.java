@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): WarnMessageBean, written from its callers.
 package com.tuya.smart.home.sdk.bean;
 
-public class WarnMessageBean {
+public class WarnMessageBean implements java.io.Serializable {
     private Object devId;
     private Object lastProdWarnId;
     private Object latestWarnTime;

@@ -1,11 +1,13 @@
 // Stand-in for the cloud SDK (not served): ActivatorBuilder, written from its callers.
 package com.tuya.smart.home.sdk.builder;
 
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
-public class ActivatorBuilder<T> {
+public class ActivatorBuilder<T> implements java.io.Serializable {
     private ActivatorModelEnum activatorModel;
     private Object context;
+    private ITuyaSmartActivatorListener listener;
     private String password;
     private String ssid;
     private Object timeOut;
@@ -13,6 +15,7 @@ public class ActivatorBuilder<T> {
 
     public ActivatorBuilder<T> setActivatorModel(ActivatorModelEnum arg0) { this.activatorModel = arg0; return this; }
     public ActivatorBuilder<T> setContext(Object arg0) { this.context = arg0; return this; }
+    public ActivatorBuilder<T> setListener(ITuyaSmartActivatorListener arg0) { this.listener = arg0; return this; }
     public ActivatorBuilder<T> setPassword(String arg0) { this.password = arg0; return this; }
     public ActivatorBuilder<T> setSsid(String arg0) { this.ssid = arg0; return this; }
     public ActivatorBuilder<T> setTimeOut(Object arg0) { this.timeOut = arg0; return this; }

@@ -3,7 +3,7 @@ package com.tuya.smart.home.sdk.builder;
 
 import com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener;
 
-public class TuyaCameraActivatorBuilder {
+public class TuyaCameraActivatorBuilder implements java.io.Serializable {
     private ITuyaSmartCameraActivatorListener listener;
     private String password;
     private String ssid;

@@ -4,7 +4,7 @@ package com.tuya.smart.home.sdk.builder;
 import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
-public class TuyaGwActivatorBuilder {
+public class TuyaGwActivatorBuilder implements java.io.Serializable {
     private Object context;
     private HgwBean hgwBean;
     private ITuyaSmartActivatorListener listener;

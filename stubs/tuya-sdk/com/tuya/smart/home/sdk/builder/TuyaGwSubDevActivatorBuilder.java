@@ -4,7 +4,7 @@ package com.tuya.smart.home.sdk.builder;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-public class TuyaGwSubDevActivatorBuilder {
+public class TuyaGwSubDevActivatorBuilder implements java.io.Serializable {
     private String devId;
     private ITuyaSmartActivatorListener listener;
     private Object timeOut;

@@ -3,7 +3,7 @@ package com.tuya.smart.scene.model.action;
 
 import java.util.Map;
 
-public class SceneAction {
+public class SceneAction implements java.io.Serializable {
     private Map actionDisplayNew;
     private String actionExecutor;
     private Object devIcon;

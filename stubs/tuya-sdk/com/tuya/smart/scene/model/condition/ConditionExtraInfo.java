@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ConditionExtraInfo, written from its callers.
 package com.tuya.smart.scene.model.condition;
 
-public class ConditionExtraInfo {
+public class ConditionExtraInfo implements java.io.Serializable {
     private String cityName;
     private String delayTime;
     private String tempUnit;

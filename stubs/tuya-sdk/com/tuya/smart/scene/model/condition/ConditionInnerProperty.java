@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ConditionInnerProperty, written from its callers.
 package com.tuya.smart.scene.model.condition;
 
-public class ConditionInnerProperty {
+public class ConditionInnerProperty implements java.io.Serializable {
     private Object max;
     private Object min;
     private Object scale;

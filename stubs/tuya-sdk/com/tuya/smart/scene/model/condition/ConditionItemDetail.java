@@ -3,7 +3,7 @@ package com.tuya.smart.scene.model.condition;
 
 import java.util.List;
 
-public class ConditionItemDetail {
+public class ConditionItemDetail implements java.io.Serializable {
     private Object entitySubId;
     private Object entityType;
     private Object name;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): LocationCity, written from its callers.
 package com.tuya.smart.scene.model.condition;
 
-public class LocationCity {
+public class LocationCity implements java.io.Serializable {
     private Object city;
     private Object cityId;
 

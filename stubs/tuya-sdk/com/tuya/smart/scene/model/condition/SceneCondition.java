@@ -3,7 +3,7 @@ package com.tuya.smart.scene.model.condition;
 
 import java.util.List;
 
-public class SceneCondition {
+public class SceneCondition implements java.io.Serializable {
     private String entityId;
     private String entityName;
     private String entitySubIds;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ActionDeviceDataPointDetail, written from its callers.
 package com.tuya.smart.scene.model.device;
 
-public class ActionDeviceDataPointDetail {
+public class ActionDeviceDataPointDetail implements java.io.Serializable {
     private Object dpId;
     private Object dpName;
     private String dpProperty;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ActionDeviceDataPointList, written from its callers.
 package com.tuya.smart.scene.model.device;
 
-public class ActionDeviceDataPointList {
+public class ActionDeviceDataPointList implements java.io.Serializable {
     private Object dataPoints;
     private Object functionName;
 

@@ -4,7 +4,7 @@ package com.tuya.smart.scene.model.device;
 import com.tuya.smart.sdk.bean.GroupBean;
 import java.util.List;
 
-public class ActionDeviceGroup {
+public class ActionDeviceGroup implements java.io.Serializable {
     private Object devices;
     private List<GroupBean> groups;
 

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PreCondition, written from its callers.
 package com.tuya.smart.scene.model.edit;
 
-public class PreCondition {
+public class PreCondition implements java.io.Serializable {
     private String condType;
     private PreConditionExpr expr;
 

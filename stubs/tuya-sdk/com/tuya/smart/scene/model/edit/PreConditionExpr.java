@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PreConditionExpr, written from its callers.
 package com.tuya.smart.scene.model.edit;
 
-public class PreConditionExpr {
+public class PreConditionExpr implements java.io.Serializable {
     private String cityId;
     private String cityName;
     private String end;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ITuyaBlueMesh, written from its callers.
 package com.tuya.smart.sdk.api.bluemesh;
 
-import com.tuya.smart.scene.api.IResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 public interface ITuyaBlueMesh {
     default void multicastDps(String arg0, String arg1, String arg2, IResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("multicastDps", arg0, arg1, arg2, arg3); }

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): FeedbackBean, written from its callers.
 package com.tuya.smart.sdk.bean.feedback;
 
-public class FeedbackBean {
+public class FeedbackBean implements java.io.Serializable {
     private Object content;
     private Object dateTime;
     private Object hdId;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): DeviceAlarmNotDisturbVO, written from its callers.
 package com.tuya.smart.sdk.bean.message;
 
-public class DeviceAlarmNotDisturbVO {
+public class DeviceAlarmNotDisturbVO implements java.io.Serializable {
     private boolean allDevIds;
 
     public boolean isAllDevIds() { return allDevIds; }

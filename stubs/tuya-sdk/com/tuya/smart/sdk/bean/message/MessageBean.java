@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): MessageBean, written from its callers.
 package com.tuya.smart.sdk.bean.message;
 
-public class MessageBean {
+public class MessageBean implements java.io.Serializable {
     private String actionURL;
     private Object alarmType;
     private Object attachPics;

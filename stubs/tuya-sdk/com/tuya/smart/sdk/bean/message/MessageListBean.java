@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): MessageListBean, written from its callers.
 package com.tuya.smart.sdk.bean.message;
 
-public class MessageListBean {
+public class MessageListBean implements java.io.Serializable {
     private Object datas;
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): NodisturbDevicesBean, written from its callers.
 package com.tuya.smart.sdk.bean.message;
 
-public class NodisturbDevicesBean {
+public class NodisturbDevicesBean implements java.io.Serializable {
     private Object devices;
     private Object locationName;
 

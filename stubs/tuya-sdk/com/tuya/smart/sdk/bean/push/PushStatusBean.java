@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PushStatusBean, written from its callers.
 package com.tuya.smart.sdk.bean.push;
 
-public class PushStatusBean {
+public class PushStatusBean implements java.io.Serializable {
     private Object isPushEnable;
 
     @SuppressWarnings("unchecked")

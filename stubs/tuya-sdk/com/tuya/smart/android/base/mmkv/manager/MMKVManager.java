@@ -1,10 +1,14 @@
 // Stand-in for the cloud SDK (not served): MMKVManager, written from its callers.
 package com.tuya.smart.android.base.mmkv.manager;
 
+import android.content.Context;
 import java.util.HashSet;
 import java.util.Set;
 
-public class MMKVManager {
+public class MMKVManager implements java.io.Serializable {
+    public MMKVManager() {}
+    public MMKVManager(Context arg0, String arg1, boolean arg2) {}
+    public MMKVManager(Object arg0, String arg1) {}
     public void clear() {}
     @SuppressWarnings("unchecked")
     public <T> T contains(String arg0) { return null; }

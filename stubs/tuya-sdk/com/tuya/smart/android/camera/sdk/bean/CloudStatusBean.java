@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): CloudStatusBean, written from its callers.
 package com.tuya.smart.android.camera.sdk.bean;
 
-public class CloudStatusBean {
+public class CloudStatusBean implements java.io.Serializable {
     private Object key;
     private Object status;
 

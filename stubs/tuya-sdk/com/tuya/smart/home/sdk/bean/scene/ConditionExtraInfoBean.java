@@ -3,7 +3,7 @@ package com.tuya.smart.home.sdk.bean.scene;
 
 import java.util.Map;
 
-public class ConditionExtraInfoBean {
+public class ConditionExtraInfoBean implements java.io.Serializable {
     private String calType;
     private Object center;
     private Object cityName;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PlaceFacadeBean, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene;
 
-public class PlaceFacadeBean {
+public class PlaceFacadeBean implements java.io.Serializable {
     private Object area;
     private String city;
     private long cityId;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PreCondition, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene;
 
-public class PreCondition {
+public class PreCondition implements java.io.Serializable {
     private PreConditionExpr expr;
     private Object id;
     private String condType;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): PreConditionExpr, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene;
 
-public class PreConditionExpr {
+public class PreConditionExpr implements java.io.Serializable {
     private String cityId;
     private String cityName;
     private String end;

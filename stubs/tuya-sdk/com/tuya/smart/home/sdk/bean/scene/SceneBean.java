@@ -3,7 +3,7 @@ package com.tuya.smart.home.sdk.bean.scene;
 
 import java.util.List;
 
-public class SceneBean {
+public class SceneBean implements java.io.Serializable {
     private List<SceneCondition> conditions;
     private Object id;
     private boolean enabled;

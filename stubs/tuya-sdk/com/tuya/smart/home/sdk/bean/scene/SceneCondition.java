@@ -4,9 +4,10 @@ package com.tuya.smart.home.sdk.bean.scene;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.Rule;
 import com.tuya.smart.home.sdk.bean.scene.condition.rule.TimerRule;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import java.io.Serializable;
 import java.util.List;
 
-public class SceneCondition {
+public class SceneCondition implements java.io.Serializable {
     private Object defaultIconUrl;
     private Object deleteDevIcon;
     private String entityId;

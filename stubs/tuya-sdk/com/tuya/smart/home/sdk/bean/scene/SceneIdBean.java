@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): SceneIdBean, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene;
 
-public class SceneIdBean {
+public class SceneIdBean implements java.io.Serializable {
     private String gid;
     private String gwId;
     private String sid;

@@ -3,7 +3,7 @@ package com.tuya.smart.home.sdk.bean.scene;
 
 import java.util.List;
 
-public class SceneLogDetailBean {
+public class SceneLogDetailBean implements java.io.Serializable {
     private Object actionEntityId;
     private Object actionEntityName;
     private Object actionEntityUrl;

@@ -3,7 +3,7 @@ package com.tuya.smart.home.sdk.bean.scene;
 
 import java.util.List;
 
-public class SceneLogResBean {
+public class SceneLogResBean implements java.io.Serializable {
     private List<SceneLogResBean.SceneLog> datas;
 
     public List<SceneLogResBean.SceneLog> getDatas() { return datas; }

@@ -1,10 +1,11 @@
 // Stand-in for the cloud SDK (not served): SceneTask, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-public class SceneTask {
+public class SceneTask implements java.io.Serializable {
     private Map<String, List<String>> actionDisplayNew;
     private String actionExecutor;
     private Object defaultIconUrl;

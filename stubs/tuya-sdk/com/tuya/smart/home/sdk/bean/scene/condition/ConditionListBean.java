@@ -3,7 +3,7 @@ package com.tuya.smart.home.sdk.bean.scene.condition;
 
 import com.tuya.smart.home.sdk.bean.scene.condition.property.IProperty;
 
-public class ConditionListBean {
+public class ConditionListBean implements java.io.Serializable {
     private Object entityName;
     private Object entityType;
     private Object operators;

@@ -4,7 +4,7 @@ package com.tuya.smart.home.sdk.bean.scene.dev;
 import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
 import java.util.HashMap;
 
-public class TaskListBean {
+public class TaskListBean implements java.io.Serializable {
     private ConditionExtraInfoBean condCalExtraInfo;
     private Object dpId;
     private Object entityType;

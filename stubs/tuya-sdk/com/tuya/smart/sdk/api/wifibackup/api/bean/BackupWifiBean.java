@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): BackupWifiBean, written from its callers.
 package com.tuya.smart.sdk.api.wifibackup.api.bean;
 
-public class BackupWifiBean {
+public class BackupWifiBean implements java.io.Serializable {
     public Object hash;
     public Object passwd;
     public Object ssid;

@@ -1,6 +1,6 @@
 // Stand-in for the cloud SDK (not served): EnumProperty, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene.condition.property;
 
-public class EnumProperty {
+public class EnumProperty implements java.io.Serializable {
     public Object enums;
 }

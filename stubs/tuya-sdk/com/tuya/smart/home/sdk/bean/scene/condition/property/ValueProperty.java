@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): ValueProperty, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene.condition.property;
 
-public class ValueProperty {
+public class ValueProperty implements java.io.Serializable {
     private Object unit;
 
     public Object max;

@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): Rule, written from its callers.
 package com.tuya.smart.home.sdk.bean.scene.condition.rule;
 
-public class Rule {
+public class Rule implements java.io.Serializable {
     private Object expr;
 
     @SuppressWarnings("unchecked")
