@@ -18,7 +18,7 @@ import cn.calvito.module.tuya.gen.TuyaDaoMaster;
 import cn.calvito.module.tuya.mvp.ui.group.TuyaAddGroupActivity;
 import cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager;
 import cn.calvito.module.tuya.utils.DeviceAddHelper;
-import cn.calvito.module.tuya.utils.GroupBeanConverter;
+import cn.calvito.module.tuya.utils.TuyaAdapter;
 import cn.calvito.module.tuya.utils.TuyaGroupUtils;
 import cn.calvito.module.tuya.utils.TuyaPid;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -121,7 +121,7 @@ public class TuyaHomeManager {
     private void initDatabase() {
         if (groupTempDao == null) {
             try {
-                Database db = new TuyaDaoMaster.DropAllOpenHelper(
+                Database db = new TuyaDaoMaster.DevOpenHelper(
                         MyApplication.getInstance(),
                         "tuya_temp.db", null).getWritableDb();
                 groupTempDao = new TuyaDaoMaster(db).newSession().getGroupTempBeanDao();
@@ -175,7 +175,7 @@ public class TuyaHomeManager {
             if (FamilyManager2.getInstance().getCurrentFamily() != null
                     && groupBean != null) {
                 Logger2.debug("onGroupInfoUpdate size:" + groupBean.getDeviceBeans().size());
-                LeGroup group = GroupBeanConverter.toLeGroup(FamilyManager2.getInstance().getCurrentFamily(),
+                LeGroup group = TuyaAdapter.adaptGroup(FamilyManager2.getInstance().getCurrentFamily(),
                         groupBean);
                 if (group != null) {
                     FamilyManager2.getInstance().getCurrentFamily().getGroupData()
@@ -796,10 +796,10 @@ public class TuyaHomeManager {
                 return;
             }
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
-            dialogBuilder.OooO0o0("选择操作");
+            dialogBuilder.title("选择操作");
             dialogBuilder.items("与该设备配对,与该设备解除配对".split(","));
             dialogBuilder.itemsCallback(new DeviceSelectItemCallback(this, devId));
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         }
     }
 
@@ -927,11 +927,11 @@ public class TuyaHomeManager {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ?
                     Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(MyApplication.getInstance().getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO(R.string.tuya_scene_do_action);
+            builder.backgroundColor(MyApplication.getInstance().getResources().getColor(R.color.public_theme_pager_bg));
+            builder.content(R.string.tuya_scene_do_action);
             builder.progress(true, 1);
-            builder.OooO0oO(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            final MaterialDialog dialog = builder.OooO0OO();
+            builder.contentColor(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            final MaterialDialog dialog = builder.show();
             int time4 = PreferenceUtils.getInstance().getInt("ControlTimeMs");
             if (time4 == 0) {
                 if (MyApplication.getInstance().getPackageName().contains("bailiant")) {
@@ -956,11 +956,11 @@ public class TuyaHomeManager {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
             builder.theme(cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ?
                     Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(MyApplication.getInstance().getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO(R.string.tuya_scene_do_action);
+            builder.backgroundColor(MyApplication.getInstance().getResources().getColor(R.color.public_theme_pager_bg));
+            builder.content(R.string.tuya_scene_do_action);
             builder.progress(true, 1);
-            builder.OooO0oO(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            final MaterialDialog dialog = builder.OooO0OO();
+            builder.contentColor(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            final MaterialDialog dialog = builder.show();
             int time2 = PreferenceUtils.getInstance().getInt("ControlTimeMs");
             if (time2 == 0) {
                 if (MyApplication.getInstance().getPackageName().contains("bailiant")) {
@@ -1141,12 +1141,12 @@ public class TuyaHomeManager {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ?
                         Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(context.getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0o0(MyApplication.getInstance().getString(R.string.tuya_select_gw));
+                builder.backgroundColor(context.getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(MyApplication.getInstance().getString(R.string.tuya_select_gw));
                 builder.items(names);
-                builder.OooO0o0(R.string.tuya_cancel); //取消
-                builder.OooO0oO(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0Oo(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.negativeText(R.string.tuya_cancel); //取消
+                builder.contentColor(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.itemsColor(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
                 builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -1162,7 +1162,7 @@ public class TuyaHomeManager {
                         }
                     }
                 });
-                builder.OooO0OO();
+                builder.show();
             }
         } else {
             Intent intent = new Intent(context, TuyaAddGroupActivity.class);

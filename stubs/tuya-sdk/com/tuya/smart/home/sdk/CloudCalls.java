@@ -446,14 +446,15 @@ final class CloudCalls {
 
         @Override
         public void registerDevListener(IDevListener l) {
-            unRegisterDevListener();
+            if (listener != null) LocalCloud.get().unlisten(devId, listener);
             listener = l;
             LocalCloud.get().listen(devId, l);
         }
 
+        /** Drops the listeners registered for this device (through any of its instances). */
         @Override
         public void unRegisterDevListener() {
-            if (listener != null) LocalCloud.get().unlisten(devId, listener);
+            LocalCloud.get().unlistenAll(devId);
             listener = null;
         }
 

@@ -469,6 +469,10 @@ public class LocalCloud {
         if (ls != null) ls.remove(l);
     }
 
+    void unlistenAll(String devId) {
+        devListeners.remove(devId);
+    }
+
     void listenHome(long homeId, ITuyaHomeStatusListener l) {
         List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
         if (ls == null) homeListeners.put(homeId, ls = new CopyOnWriteArrayList<>());

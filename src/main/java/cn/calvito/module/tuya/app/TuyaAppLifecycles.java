@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import cn.calvito.module.tuya.BaseFragment2;
+import cn.calvito.module.tuya.TuyaFamilySync;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.init.TuyaInit;
 import cn.calvito.module.tuya.mvp.TuyaDeviceDetailActivity;
@@ -127,7 +127,7 @@ public class TuyaAppLifecycles implements AppLifecycles {
                 });
         // Registered here and unregistered in onTerminate, so the two calls stay paired.
         TuyaHomeManager.getInstance().register2();
-        FamilyManager2.getInstance().setFamilyListener(new BaseFragment2());
+        FamilyManager2.getInstance().setFamilyListener(new TuyaFamilySync());
 
         TuyaHomeSdk.setOnNeedLoginListener(new INeedLoginListener() {
             @Override

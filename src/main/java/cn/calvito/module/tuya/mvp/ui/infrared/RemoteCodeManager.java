@@ -66,7 +66,7 @@ public class RemoteCodeManager {
     public void init(Context context) {
         try {
             if (this.remoteCodeDao == null) {
-                this.remoteCodeDao = new TuyaDaoMaster(new TuyaDaoMaster.DropAllOpenHelper(context, "tuya_infrare.db", null).getWritableDb()).newSession().getRemoteCodeBeanDao();
+                this.remoteCodeDao = new TuyaDaoMaster(new TuyaDaoMaster.DevOpenHelper(context, "tuya_infrare.db", null).getWritableDb()).newSession().getRemoteCodeBeanDao();
             }
         } catch (Exception e) {
             e.printStackTrace();
