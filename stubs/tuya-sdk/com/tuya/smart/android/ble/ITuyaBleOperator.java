@@ -1,5 +1,11 @@
 // Stand-in for the cloud SDK (not served): ITuyaBleOperator, written from its callers.
 package com.tuya.smart.android.ble;
 
+import com.tuya.smart.android.ble.api.ScanType;
+import com.tuya.smart.android.ble.api.TyBleScanResponse;
+
 public interface ITuyaBleOperator {
+    default void clearLeCache() { }
+    default <T> T startLeScan(int arg0, ScanType arg1, TyBleScanResponse arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startLeScan", arg0, arg1, arg2); return null; }
+    default void stopLeScan() { }
 }

@@ -558,6 +558,62 @@ final class CloudCalls {
         public void onDestroy() {}
     }
 
+    static class Member implements com.tuya.smart.home.sdk.api.ITuyaHomeMember {
+        @Override
+        public <T> T queryMemberList(long homeId, com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback cb) {
+            call(c -> cb.onSuccess(c.members(homeId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T addMember(long homeId, String countryCode, String account, String name, boolean admin,
+                               com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback cb) {
+            call(c -> cb.onSuccess(c.addMember(homeId, countryCode, account, name, admin)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T removeMember(long memberId, IResultCallback cb) {
+            call(c -> { c.removeMember(memberId); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T processInvitation(long homeId, boolean accept, IResultCallback cb) {
+            call(c -> { c.processInvitation(homeId, accept); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateMember(long memberId, String name, boolean admin, IResultCallback cb) {
+            call(c -> { c.updateMember(memberId, name, admin); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
+    static class Activator implements com.tuya.smart.home.sdk.api.ITuyaDeviceActivator {
+        @Override
+        public void getActivatorToken(long homeId, Object cb) {
+            com.tuya.smart.sdk.api.ITuyaActivatorGetToken l = (com.tuya.smart.sdk.api.ITuyaActivatorGetToken) cb;
+            call(c -> l.onSuccess(c.activatorToken(homeId)), l::onFailure);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T newMultiActivator(com.tuya.smart.home.sdk.builder.ActivatorBuilder b) {
+            return (T) new com.tuya.smart.sdk.api.ITuyaActivator() {
+                @Override
+                public void start() {
+                    com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
+                    call(c -> {
+                        DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", null);
+                        if (l != null) l.onActiveSuccess(d);
+                    }, l == null ? null : l::onError);
+                }
+            };
+        }
+    }
+
     static class MeshGroup extends Group implements com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup {
         MeshGroup(long groupId) { super(groupId); }
     }

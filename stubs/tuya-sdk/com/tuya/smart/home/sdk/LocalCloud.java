@@ -356,6 +356,19 @@ public class LocalCloud {
         throw new CloudException("MEMBER_NOT_EXIST", "member does not exist");
     }
 
+    void updateMember(long memberId, String name, boolean admin) throws CloudException {
+        session();
+        for (List<MemberBean> list : members.values())
+            for (MemberBean m : list)
+                if (m.getMemberId() == memberId) {
+                    m.setNickName(name);
+                    m.setAdmin(admin);
+                    m.setRole(admin ? 1 : 0);
+                    return;
+                }
+        throw new CloudException("MEMBER_NOT_EXIST", "member does not exist");
+    }
+
     /** The invited user accepts or refuses joining the home. */
     void processInvitation(long homeId, boolean accept) throws CloudException {
         User u = session();
@@ -477,6 +490,26 @@ public class LocalCloud {
         List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
         if (ls == null) homeListeners.put(homeId, ls = new CopyOnWriteArrayList<>());
         if (!ls.contains(l)) ls.add(l);
+    }
+
+    // ---- pairing --------------------------------------------------------------------------
+
+    private final Map<String, Long> tokens = new HashMap<>();
+
+    /** A pairing token for a home: devices that a run with it pairs join that home. */
+    String activatorToken(long homeId) throws CloudException {
+        home(homeId);
+        String token = "tk" + Long.toHexString(ids.incrementAndGet()) + Integer.toHexString(random.nextInt());
+        tokens.put(token, homeId);
+        return token;
+    }
+
+    /** What the pairing run leaves in the cloud: a new device in the token's home. */
+    DeviceBean activate(String token, String name, String productId) throws CloudException {
+        Long homeId = tokens.get(token);
+        if (homeId == null || !homes.containsKey(homeId)) throw new CloudException("TOKEN_INVALID", "pairing token is not valid");
+        HomeBean h = homes.get(homeId);
+        return addDevice(homeId, -1, name + " " + (h.getDeviceList().size() + 1), productId, null);
     }
 
     // ---- groups -----------------------------------------------------------------------------

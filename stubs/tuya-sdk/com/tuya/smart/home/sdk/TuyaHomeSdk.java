@@ -81,9 +81,9 @@ public class TuyaHomeSdk {
 
     public static ITuyaGroup newGroupInstance(long groupId) { return new CloudCalls.Group(groupId); }
 
-    // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
-    public static ITuyaHomeMember getMemberInstance() { return new ITuyaHomeMember() {}; }
+    public static ITuyaHomeMember getMemberInstance() { return new CloudCalls.Member(); }
 
+    // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
     public static ITuyaMessage getMessageInstance() { return new ITuyaMessage() {}; }
 
     public static ITuyaPush getPushInstance() { return new ITuyaPush() {}; }
@@ -100,9 +100,9 @@ public class TuyaHomeSdk {
 
     public static ITuyaBeaconManager getBeaconManager() { return new ITuyaBeaconManager() {}; }
 
-    public static ITuyaDeviceActivator getActivatorInstance() { return new ITuyaDeviceActivator() {}; }
+    public static ITuyaDeviceActivator getActivatorInstance() { return new CloudCalls.Activator(); }
 
-    public static ITuyaDeviceActivator getActivator() { return new ITuyaDeviceActivator() {}; }
+    public static ITuyaDeviceActivator getActivator() { return new CloudCalls.Activator(); }
 
     public static ITuyaHomeSceneManager getSceneManagerInstance() { return new ITuyaHomeSceneManager() {}; }
 

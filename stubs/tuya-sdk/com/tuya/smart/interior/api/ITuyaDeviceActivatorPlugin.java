@@ -1,5 +1,8 @@
 // Stand-in for the cloud SDK (not served): ITuyaDeviceActivatorPlugin, written from its callers.
 package com.tuya.smart.interior.api;
 
+import com.tuya.smart.home.sdk.api.ITuyaDeviceActivator;
+
 public interface ITuyaDeviceActivatorPlugin {
+    default ITuyaDeviceActivator getActivatorInstance() { return null; }
 }

@@ -3,10 +3,12 @@ package com.tuya.smart.interior.api;
 
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaDeviceListManager;
+import com.tuya.smart.sdk.api.ITuyaGateway;
 
 public interface ITuyaDevicePlugin {
     default <T> T getDevListCacheManager() { return null; }
     default <T> T getMqttChannelInstance() { return null; }
     default ITuyaDeviceListManager getSyteNoDeviceInstance() { return null; }
     default ITuyaDevice newDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newDeviceInstance", arg0); return null; }
+    default ITuyaGateway newGatewayInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGatewayInstance", arg0); return null; }
 }

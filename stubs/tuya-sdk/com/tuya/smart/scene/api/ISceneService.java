@@ -2,4 +2,7 @@
 package com.tuya.smart.scene.api;
 
 public interface ISceneService {
+    default <T> T baseService() { return null; }
+    default <T> T conditionService() { return null; }
+    default <T> T deviceService() { return null; }
 }

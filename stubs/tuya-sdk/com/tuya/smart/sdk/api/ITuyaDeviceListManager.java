@@ -2,7 +2,27 @@
 package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.ProductBean;
+import com.tuya.smart.sdk.bean.ProductPanelInfoBean;
+import com.tuya.smart.sdk.bean.ProductStandardConfig;
+import java.util.ArrayList;
+import java.util.List;
 
 public interface ITuyaDeviceListManager {
+    default void clearAllDeviceProductPanelInfo() { }
+    default void getAllProductRefListFromLocal() { }
+    default void getAllStandardProductConfigsFromLocal() { }
     default DeviceBean getDev(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDev", arg0); return null; }
+    default <T> T getDeviceBizPropBeanBatch(List arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceBizPropBeanBatch", arg0, arg1); return null; }
+    default ProductPanelInfoBean getDeviceProductPanelInfoBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBean", arg0); return null; }
+    default <T> T getDeviceProductPanelInfoBeanLocal(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBeanLocal", arg0); return null; }
+    default ProductBean getProductBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductBean", arg0); return null; }
+    default <T> T getProductPanelInfoBean(String arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductPanelInfoBean", arg0, arg1); return null; }
+    default <T> T getProductRefBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductRefBean", arg0); return null; }
+    default <T> T getProductRefList() { return null; }
+    default ProductStandardConfig getStandardProductConfig(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getStandardProductConfig", arg0); return null; }
+    default DeviceBean getSubDeviceBeanByNodeId(String arg0, String arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getSubDeviceBeanByNodeId", arg0, arg1); return null; }
+    default void putDeviceProductPanelInfoBean(Object arg0, ProductPanelInfoBean arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putDeviceProductPanelInfoBean", arg0, arg1); }
+    default void putProductRefList(ArrayList arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putProductRefList", arg0); }
+    default void putStandardProductConfig(ArrayList arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putStandardProductConfig", arg0); }
 }

@@ -1,5 +1,21 @@
 // Stand-in for the cloud SDK (not served): ITuyaDeviceActivator, written from its callers.
 package com.tuya.smart.home.sdk.api;
 
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+
 public interface ITuyaDeviceActivator {
+    default <T> T getActivatorDeviceInfo(String arg0, Object arg1, Object arg2, ITuyaDataCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getActivatorDeviceInfo", arg0, arg1, arg2, arg3); return null; }
+    default void getActivatorToken(long arg0, Object arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getActivatorToken", arg0, arg1); }
+    default <T> T newCameraDevActivator(TuyaCameraActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newCameraDevActivator", arg0); return null; }
+    default <T> T newGwActivator(TuyaGwActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGwActivator", arg0); return null; }
+    default <T> T newGwSubDevActivator(TuyaGwSubDevActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGwSubDevActivator", arg0); return null; }
+    default <T> T newMultiActivator(ActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMultiActivator", arg0); return null; }
+    default <T> T newMultiModeActivator() { return null; }
+    default <T> T newQRCodeDevActivator(TuyaQRCodeActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newQRCodeDevActivator", arg0); return null; }
+    default <T> T newTuyaGwActivator() { return null; }
 }

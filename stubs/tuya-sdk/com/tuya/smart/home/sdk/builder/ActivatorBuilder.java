@@ -1,4 +1,4 @@
-// Stand-in for the cloud SDK (not served): ActivatorBuilder, written from its callers.
+// Stand-in for the cloud SDK (not served): ActivatorBuilder: the settings of a Wi-Fi pairing run.
 package com.tuya.smart.home.sdk.builder;
 
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
@@ -20,4 +20,11 @@ public class ActivatorBuilder<T> implements java.io.Serializable {
     public ActivatorBuilder<T> setSsid(String arg0) { this.ssid = arg0; return this; }
     public ActivatorBuilder<T> setTimeOut(Object arg0) { this.timeOut = arg0; return this; }
     public ActivatorBuilder<T> setToken(String arg0) { this.token = arg0; return this; }
+    public ActivatorModelEnum getActivatorModel() { return activatorModel; }
+    public Object getContext() { return context; }
+    public ITuyaSmartActivatorListener getListener() { return listener; }
+    public String getPassword() { return password; }
+    public String getSsid() { return ssid; }
+    public Object getTimeOut() { return timeOut; }
+    public String getToken() { return token; }
 }
