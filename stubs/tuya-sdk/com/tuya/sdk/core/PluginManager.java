@@ -24,6 +24,7 @@ public class PluginManager {
                 if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? System.identityHashCode(proxy) : cls.getName();
                 LocalCloud.notSupported(m.getName(), args);
                 Class<?> r = m.getReturnType();
+                if (r.isInterface() && r.getName().startsWith("com.tuya.")) return service(r);
                 if (r == boolean.class) return false;
                 if (r == int.class || r == long.class || r == short.class || r == byte.class || r == float.class || r == double.class || r == char.class)
                     return r == long.class ? 0L : r == float.class ? 0f : r == double.class ? 0d : r == char.class ? (char) 0 : r == short.class ? (short) 0 : r == byte.class ? (byte) 0 : 0;

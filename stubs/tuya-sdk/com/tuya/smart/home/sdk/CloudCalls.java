@@ -614,6 +614,115 @@ final class CloudCalls {
         }
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class SceneBase implements com.tuya.smart.scene.api.service.IBaseService {
+        @Override
+        public <T> T getSimpleSceneAll(long homeId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> cb.onSuccess(c.scenes(homeId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public void saveScene(long homeId, com.tuya.smart.scene.model.NormalScene scene, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> cb.onSuccess(c.saveScene(homeId, scene)), cb::onError);
+        }
+
+        @Override
+        public void modifyScene(Object sceneId, com.tuya.smart.scene.model.NormalScene scene, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> {
+                long homeId = c.sceneHome(c.scene((String) sceneId).getId());
+                scene.setId((String) sceneId);
+                cb.onSuccess(c.saveScene(homeId, scene));
+            }, cb::onError);
+        }
+
+        @Override
+        public <T> T getSceneDetail(long homeId, Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> cb.onSuccess(c.scene((String) sceneId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T deleteSceneWithHomeId(long homeId, Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> { c.deleteScene((String) sceneId); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T enableAutomation(Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> { c.scene((String) sceneId).setEnabled(true); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T disableAutomation(Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> { c.scene((String) sceneId).setEnabled(false); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+            return null;
+        }
+    }
+
+    static class SceneService implements com.tuya.smart.scene.api.ISceneService {
+        @Override
+        public com.tuya.smart.scene.api.service.IBaseService baseService() { return new SceneBase(); }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Feedback implements com.tuya.smart.home.sdk.api.ITuyaFeedbackManager {
+        @Override
+        public <T> T addFeedback(String content, String contact, String hdId, int hdType, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.addFeedback(content, contact, hdId, hdType)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getFeedbackList(ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.feedback()), cb::onError);
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Messages implements com.tuya.smart.home.sdk.api.ITuyaMessage {
+        @Override
+        public <T> T getMessageList(ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.messages()), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T deleteMessages(List ids, com.tuya.smart.android.user.api.IBooleanCallback cb) {
+            call(c -> { c.deleteMessages(ids); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Share implements com.tuya.smart.home.sdk.api.ITuyaHomeDeviceShare {
+        @Override
+        public <T> T addShareWithHomeId(long homeId, String countryCode, String account, List devIds, ITuyaResultCallback cb) {
+            call(c -> cb.onSuccess(c.share(homeId, countryCode, account, devIds)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T queryDevShareUserList(String devId, ITuyaResultCallback cb) {
+            call(c -> cb.onSuccess(c.shareUsers(devId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T removeUserShare(Object memberId, IResultCallback cb) {
+            call(c -> { c.removeShare(((Number) memberId).longValue()); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T removeReceivedDevShare(String devId, IResultCallback cb) {
+            call(c -> { c.removeReceivedShare(devId); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
     static class MeshGroup extends Group implements com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup {
         MeshGroup(long groupId) { super(groupId); }
     }

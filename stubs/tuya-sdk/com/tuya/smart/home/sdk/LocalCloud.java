@@ -342,6 +342,7 @@ public class LocalCloud {
         m.setRole(admin ? 1 : 0);
         m.setMemberStatus(1);
         members.get(homeId).add(m);
+        message(a.user.getUid(), 2, "Invitation to the home " + homes.get(homeId).getName());
         return m;
     }
 
@@ -490,6 +491,134 @@ public class LocalCloud {
         List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
         if (ls == null) homeListeners.put(homeId, ls = new CopyOnWriteArrayList<>());
         if (!ls.contains(l)) ls.add(l);
+    }
+
+    // ---- scenes ---------------------------------------------------------------------------
+
+    private final Map<String, com.tuya.smart.scene.model.NormalScene> scenes = new LinkedHashMap<>();
+    private final Map<String, Long> sceneHomes = new HashMap<>();
+
+    com.tuya.smart.scene.model.NormalScene saveScene(long homeId, com.tuya.smart.scene.model.NormalScene scene) throws CloudException {
+        home(homeId);
+        if (scene.getName() == null || scene.getName().trim().isEmpty()) throw new CloudException("SCENE_NAME_EMPTY", "scene name is empty");
+        if (scene.getId() == null) scene.setId("scene" + ids.incrementAndGet());
+        scenes.put(scene.getId(), scene);
+        sceneHomes.put(scene.getId(), homeId);
+        return scene;
+    }
+
+    com.tuya.smart.scene.model.NormalScene scene(String sceneId) throws CloudException {
+        session();
+        com.tuya.smart.scene.model.NormalScene scene = scenes.get(sceneId);
+        if (scene == null) throw new CloudException("SCENE_NOT_EXIST", "scene does not exist");
+        return scene;
+    }
+
+    List<com.tuya.smart.scene.model.NormalScene> scenes(long homeId) throws CloudException {
+        home(homeId);
+        List<com.tuya.smart.scene.model.NormalScene> out = new ArrayList<>();
+        for (Map.Entry<String, Long> e : sceneHomes.entrySet()) if (e.getValue() == homeId) out.add(scenes.get(e.getKey()));
+        return out;
+    }
+
+    long sceneHome(String sceneId) {
+        Long h = sceneHomes.get(sceneId);
+        return h == null ? -1 : h;
+    }
+
+    void deleteScene(String sceneId) throws CloudException {
+        scene(sceneId);
+        scenes.remove(sceneId);
+        sceneHomes.remove(sceneId);
+    }
+
+    // ---- feedback, messages, device sharing -----------------------------------------------
+
+    private final Map<String, List<com.tuya.smart.sdk.bean.feedback.FeedbackBean>> feedback = new HashMap<>();
+    private final Map<String, List<com.tuya.smart.sdk.bean.message.MessageBean>> messages = new HashMap<>();
+    private final Map<String, List<com.tuya.smart.home.sdk.bean.SharedUserInfoBean>> shares = new HashMap<>();
+    private final Map<Long, String> shareUsers = new HashMap<>();
+
+    com.tuya.smart.sdk.bean.feedback.FeedbackBean addFeedback(String content, String contact, String hdId, int hdType) throws CloudException {
+        User u = session();
+        if (content == null || content.trim().isEmpty()) throw new CloudException("FEEDBACK_EMPTY", "feedback is empty");
+        com.tuya.smart.sdk.bean.feedback.FeedbackBean f = new com.tuya.smart.sdk.bean.feedback.FeedbackBean();
+        f.setContent(content);
+        f.setHdId(hdId);
+        f.setHdType(hdType);
+        f.setDateTime(System.currentTimeMillis() / 1000);
+        List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> list = feedback.get(u.getUid());
+        if (list == null) feedback.put(u.getUid(), list = new ArrayList<>());
+        list.add(f);
+        return f;
+    }
+
+    List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> feedback() throws CloudException {
+        List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> list = feedback.get(session().getUid());
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Leaves a message for a user (an invitation, a share). */
+    void message(String uid, int msgType, String content) {
+        com.tuya.smart.sdk.bean.message.MessageBean m = new com.tuya.smart.sdk.bean.message.MessageBean();
+        m.setId("msg" + ids.incrementAndGet());
+        m.setMsgType(msgType);
+        m.setMsgContent(content);
+        m.setTime(System.currentTimeMillis() / 1000);
+        List<com.tuya.smart.sdk.bean.message.MessageBean> list = messages.get(uid);
+        if (list == null) messages.put(uid, list = new ArrayList<>());
+        list.add(0, m);
+    }
+
+    List<com.tuya.smart.sdk.bean.message.MessageBean> messages() throws CloudException {
+        List<com.tuya.smart.sdk.bean.message.MessageBean> list = messages.get(session().getUid());
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    void deleteMessages(List<String> ids) throws CloudException {
+        List<com.tuya.smart.sdk.bean.message.MessageBean> list = messages.get(session().getUid());
+        if (list != null) for (com.tuya.smart.sdk.bean.message.MessageBean m : new ArrayList<>(list)) if (ids.contains(m.getId())) list.remove(m);
+    }
+
+    com.tuya.smart.home.sdk.bean.SharedUserInfoBean share(long homeId, String countryCode, String account, List<String> devIds) throws CloudException {
+        home(homeId);
+        Account a = accounts.get(key(countryCode, account));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        if (a.user == current) throw new CloudException("SHARE_SELF", "cannot share with yourself");
+        com.tuya.smart.home.sdk.bean.SharedUserInfoBean info = new com.tuya.smart.home.sdk.bean.SharedUserInfoBean();
+        info.setMemeberId(ids.incrementAndGet());
+        info.setMobile(account);
+        info.setRemarkName(a.user.getNickName());
+        shareUsers.put(info.getMemeberId(), a.user.getUid());
+        for (String devId : devIds) {
+            if (!devices.containsKey(devId)) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + devId);
+            List<com.tuya.smart.home.sdk.bean.SharedUserInfoBean> list = shares.get(devId);
+            if (list == null) shares.put(devId, list = new ArrayList<>());
+            list.add(info);
+            for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), a.user.getUid())) h.getSharedDeviceList().add(devices.get(devId));
+        }
+        message(a.user.getUid(), 1, current.getNickName() + " shared " + devIds.size() + " device(s)");
+        return info;
+    }
+
+    List<com.tuya.smart.home.sdk.bean.SharedUserInfoBean> shareUsers(String devId) throws CloudException {
+        session();
+        List<com.tuya.smart.home.sdk.bean.SharedUserInfoBean> list = shares.get(devId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    void removeShare(long memberId) throws CloudException {
+        session();
+        boolean found = false;
+        for (List<com.tuya.smart.home.sdk.bean.SharedUserInfoBean> list : shares.values())
+            for (com.tuya.smart.home.sdk.bean.SharedUserInfoBean i : new ArrayList<>(list))
+                if (i.getMemeberId() == memberId) { list.remove(i); found = true; }
+        if (!found) throw new CloudException("SHARE_NOT_EXIST", "share does not exist");
+    }
+
+    void removeReceivedShare(String devId) throws CloudException {
+        User u = session();
+        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) h.getSharedDeviceList().remove(devices.get(devId));
     }
 
     // ---- pairing --------------------------------------------------------------------------

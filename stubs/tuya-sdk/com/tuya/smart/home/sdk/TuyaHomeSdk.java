@@ -83,9 +83,9 @@ public class TuyaHomeSdk {
 
     public static ITuyaHomeMember getMemberInstance() { return new CloudCalls.Member(); }
 
-    // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
-    public static ITuyaMessage getMessageInstance() { return new ITuyaMessage() {}; }
+    public static ITuyaMessage getMessageInstance() { return new CloudCalls.Messages(); }
 
+    // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
     public static ITuyaPush getPushInstance() { return new ITuyaPush() {}; }
 
     public static ITuyaTimer getTimerInstance() { return new ITuyaTimer() {}; }
@@ -94,9 +94,14 @@ public class TuyaHomeSdk {
 
     public static ITuyaDeviceMultiControl getDeviceMultiControlInstance() { return new ITuyaDeviceMultiControl() {}; }
 
-    public static ITuyaHomeDeviceShare getDeviceShareInstance() { return new ITuyaHomeDeviceShare() {}; }
+    public static ITuyaHomeDeviceShare getDeviceShareInstance() { return new CloudCalls.Share(); }
 
-    public static ITuyaFeedback getTuyaFeekback() { return new ITuyaFeedback() {}; }
+    public static ITuyaFeedback getTuyaFeekback() {
+        return new ITuyaFeedback() {
+            @Override
+            public com.tuya.smart.home.sdk.api.ITuyaFeedbackManager getFeedbackManager() { return new CloudCalls.Feedback(); }
+        };
+    }
 
     public static ITuyaBeaconManager getBeaconManager() { return new ITuyaBeaconManager() {}; }
 
@@ -108,7 +113,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaHomeScene newSceneInstance(String sceneId) { return new ITuyaHomeScene() {}; }
 
-    public static ISceneService getSceneServiceInstance() { return new ISceneService() {}; }
+    public static ISceneService getSceneServiceInstance() { return new CloudCalls.SceneService(); }
 
     public static ITuyaBleManager getBleManager() { return new ITuyaBleManager() {}; }
 

@@ -2,8 +2,9 @@
 package com.tuya.smart.interior.api;
 
 import com.tuya.smart.android.ble.ITuyaBleManager;
+import com.tuya.smart.home.sdk.api.ITuyaBeaconManager;
 
 public interface ITuyaBlePlugin {
-    default <T> T getTuyaBeaconManager() { return null; }
-    default ITuyaBleManager getTuyaBleManager() { return null; }
+    default ITuyaBeaconManager getTuyaBeaconManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaBeaconManager.class); }
+    default ITuyaBleManager getTuyaBleManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaBleManager.class); }
 }

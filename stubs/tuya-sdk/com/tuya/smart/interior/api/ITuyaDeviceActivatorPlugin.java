@@ -4,5 +4,5 @@ package com.tuya.smart.interior.api;
 import com.tuya.smart.home.sdk.api.ITuyaDeviceActivator;
 
 public interface ITuyaDeviceActivatorPlugin {
-    default ITuyaDeviceActivator getActivatorInstance() { return null; }
+    default ITuyaDeviceActivator getActivatorInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceActivator.class); }
 }

@@ -1,14 +1,15 @@
 // Stand-in for the cloud SDK (not served): ITuyaDevicePlugin, written from its callers.
 package com.tuya.smart.interior.api;
 
+import com.tuya.smart.android.mqtt.ITuyaMqttChannel;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaDeviceListManager;
 import com.tuya.smart.sdk.api.ITuyaGateway;
 
 public interface ITuyaDevicePlugin {
-    default <T> T getDevListCacheManager() { return null; }
-    default <T> T getMqttChannelInstance() { return null; }
-    default ITuyaDeviceListManager getSyteNoDeviceInstance() { return null; }
-    default ITuyaDevice newDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newDeviceInstance", arg0); return null; }
-    default ITuyaGateway newGatewayInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGatewayInstance", arg0); return null; }
+    default ITuyaDeviceListManager getDevListCacheManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
+    default ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaMqttChannel.class); }
+    default ITuyaDeviceListManager getSyteNoDeviceInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
+    default ITuyaDevice newDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaDevice.class); }
+    default ITuyaGateway newGatewayInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGatewayInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaGateway.class); }
 }

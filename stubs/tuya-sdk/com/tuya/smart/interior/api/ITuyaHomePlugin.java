@@ -1,8 +1,10 @@
 // Stand-in for the cloud SDK (not served): ITuyaHomePlugin, written from its callers.
 package com.tuya.smart.interior.api;
 
+import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
+
 public interface ITuyaHomePlugin {
-    default <T> T getDataInstance() { return null; }
+    default ITuyaHomeDataManager getDataInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaHomeDataManager.class); }
     default <T> T newHomeInstance(long arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newHomeInstance", arg0); return null; }
     default <T> T newRoomInstance(long arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newRoomInstance", arg0); return null; }
 }

@@ -4,5 +4,5 @@ package com.tuya.smart.interior.api;
 import com.tuya.smart.sdk.api.ITuyaUser;
 
 public interface ITuyaUserPlugin {
-    default ITuyaUser getUserInstance() { return null; }
+    default ITuyaUser getUserInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaUser.class); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the cloud SDK (not served): IResultCallback, written from its callers.
+// Stand-in for the cloud SDK (not served): the scene service's call outcome with a value.
 package com.tuya.smart.scene.api;
 
-import com.tuya.smart.scene.model.NormalScene;
-import java.util.List;
-
 public interface IResultCallback<T> {
+    void onSuccess(T result);
+
     void onError(String errorCode, String errorMessage);
-    void onSuccess(List<NormalScene> result);
 }

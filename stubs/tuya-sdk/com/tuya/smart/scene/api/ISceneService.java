@@ -1,8 +1,12 @@
 // Stand-in for the cloud SDK (not served): ISceneService, written from its callers.
 package com.tuya.smart.scene.api;
 
+import com.tuya.smart.scene.api.service.IBaseService;
+import com.tuya.smart.scene.api.service.IConditionService;
+import com.tuya.smart.scene.api.service.IDeviceService;
+
 public interface ISceneService {
-    default <T> T baseService() { return null; }
-    default <T> T conditionService() { return null; }
-    default <T> T deviceService() { return null; }
+    default IBaseService baseService() { return com.tuya.sdk.core.PluginManager.service(IBaseService.class); }
+    default IConditionService conditionService() { return com.tuya.sdk.core.PluginManager.service(IConditionService.class); }
+    default IDeviceService deviceService() { return com.tuya.sdk.core.PluginManager.service(IDeviceService.class); }
 }

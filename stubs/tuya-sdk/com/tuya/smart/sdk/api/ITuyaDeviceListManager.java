@@ -1,6 +1,7 @@
 // Stand-in for the cloud SDK (not served): ITuyaDeviceListManager, written from its callers.
 package com.tuya.smart.sdk.api;
 
+import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.ProductPanelInfoBean;
@@ -13,6 +14,7 @@ public interface ITuyaDeviceListManager {
     default void getAllProductRefListFromLocal() { }
     default void getAllStandardProductConfigsFromLocal() { }
     default DeviceBean getDev(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDev", arg0); return null; }
+    default DeviceRespBean getDevRespBean(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDevRespBean", arg0); return null; }
     default <T> T getDeviceBizPropBeanBatch(List arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceBizPropBeanBatch", arg0, arg1); return null; }
     default ProductPanelInfoBean getDeviceProductPanelInfoBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBean", arg0); return null; }
     default <T> T getDeviceProductPanelInfoBeanLocal(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBeanLocal", arg0); return null; }
@@ -21,6 +23,7 @@ public interface ITuyaDeviceListManager {
     default <T> T getProductRefBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductRefBean", arg0); return null; }
     default <T> T getProductRefList() { return null; }
     default ProductStandardConfig getStandardProductConfig(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getStandardProductConfig", arg0); return null; }
+    default List<DeviceBean> getSubDevList(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getSubDevList", arg0); return null; }
     default DeviceBean getSubDeviceBeanByNodeId(String arg0, String arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getSubDeviceBeanByNodeId", arg0, arg1); return null; }
     default void putDeviceProductPanelInfoBean(Object arg0, ProductPanelInfoBean arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putDeviceProductPanelInfoBean", arg0, arg1); }
     default void putProductRefList(ArrayList arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putProductRefList", arg0); }

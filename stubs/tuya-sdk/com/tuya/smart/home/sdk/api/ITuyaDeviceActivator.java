@@ -7,6 +7,7 @@ import com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
 import com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.api.ITuyaMultiModeActivator;
 
 public interface ITuyaDeviceActivator {
     default <T> T getActivatorDeviceInfo(String arg0, Object arg1, Object arg2, ITuyaDataCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getActivatorDeviceInfo", arg0, arg1, arg2, arg3); return null; }
@@ -15,7 +16,7 @@ public interface ITuyaDeviceActivator {
     default <T> T newGwActivator(TuyaGwActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGwActivator", arg0); return null; }
     default <T> T newGwSubDevActivator(TuyaGwSubDevActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGwSubDevActivator", arg0); return null; }
     default <T> T newMultiActivator(ActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMultiActivator", arg0); return null; }
-    default <T> T newMultiModeActivator() { return null; }
+    default ITuyaMultiModeActivator newMultiModeActivator() { return com.tuya.sdk.core.PluginManager.service(ITuyaMultiModeActivator.class); }
     default <T> T newQRCodeDevActivator(TuyaQRCodeActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newQRCodeDevActivator", arg0); return null; }
-    default <T> T newTuyaGwActivator() { return null; }
+    default ITuyaGwActivator newTuyaGwActivator() { return com.tuya.sdk.core.PluginManager.service(ITuyaGwActivator.class); }
 }

@@ -1,18 +1,18 @@
-// Stand-in for the cloud SDK (not served): FeedbackBean, written from its callers.
+// Stand-in for the cloud SDK (not served): FeedbackBean, one feedback the user sent.
 package com.tuya.smart.sdk.bean.feedback;
 
 public class FeedbackBean implements java.io.Serializable {
-    private Object content;
-    private Object dateTime;
-    private Object hdId;
-    private Object hdType;
+    private String content;
+    private long dateTime;
+    private String hdId;
+    private int hdType;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getContent() { return (T) content; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDateTime() { return (T) dateTime; }
-    @SuppressWarnings("unchecked")
-    public <T> T getHdId() { return (T) hdId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getHdType() { return (T) hdType; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public long getDateTime() { return dateTime; }
+    public void setDateTime(long dateTime) { this.dateTime = dateTime; }
+    public String getHdId() { return hdId; }
+    public void setHdId(String hdId) { this.hdId = hdId; }
+    public int getHdType() { return hdType; }
+    public void setHdType(int hdType) { this.hdType = hdType; }
 }

@@ -1,39 +1,41 @@
-// Stand-in for the cloud SDK (not served): MessageBean, written from its callers.
+// Stand-in for the cloud SDK (not served): MessageBean, a message the cloud left for the user.
 package com.tuya.smart.sdk.bean.message;
 
-public class MessageBean implements java.io.Serializable {
-    private String actionURL;
-    private Object alarmType;
-    private Object attachPics;
-    private Object dateTime;
-    private Object icon;
-    private Object id;
-    private Object msgContent;
-    private Object msgType;
-    private String msgTypeContent;
-    private Object time;
-    private boolean choose;
-    private boolean hasNotRead;
+import java.util.ArrayList;
+import java.util.List;
 
-    public String getActionURL() { return actionURL; }
-    @SuppressWarnings("unchecked")
-    public <T> T getAlarmType() { return (T) alarmType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getAttachPics() { return (T) attachPics; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDateTime() { return (T) dateTime; }
-    @SuppressWarnings("unchecked")
-    public <T> T getIcon() { return (T) icon; }
-    @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMsgContent() { return (T) msgContent; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMsgType() { return (T) msgType; }
+public class MessageBean implements java.io.Serializable {
+    private String id;
+    private String msgContent;
+    private String msgTypeContent;
+    private String actionURL;
+    private String icon;
+    private String alarmType;
+    private String dateTime;
+    private long time;
+    private int msgType;
+    private boolean hasNotRead = true;
+    private boolean choose;
+    private List<String> attachPics = new ArrayList<>();
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getMsgContent() { return msgContent; }
+    public void setMsgContent(String msgContent) { this.msgContent = msgContent; }
     public String getMsgTypeContent() { return msgTypeContent; }
-    @SuppressWarnings("unchecked")
-    public <T> T getTime() { return (T) time; }
-    public boolean isChoose() { return choose; }
+    public void setMsgTypeContent(String msgTypeContent) { this.msgTypeContent = msgTypeContent; }
+    public String getActionURL() { return actionURL; }
+    public String getIcon() { return icon; }
+    public String getAlarmType() { return alarmType; }
+    public String getDateTime() { return dateTime; }
+    public void setDateTime(String dateTime) { this.dateTime = dateTime; }
+    public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
+    public int getMsgType() { return msgType; }
+    public void setMsgType(int msgType) { this.msgType = msgType; }
     public boolean isHasNotRead() { return hasNotRead; }
+    public void setHasNotRead(boolean hasNotRead) { this.hasNotRead = hasNotRead; }
+    public boolean isChoose() { return choose; }
     public void setChoose(boolean choose) { this.choose = choose; }
+    public List<String> getAttachPics() { return attachPics; }
 }

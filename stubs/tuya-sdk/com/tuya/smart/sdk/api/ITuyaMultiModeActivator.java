@@ -1,0 +1,8 @@
+// Stand-in for the cloud SDK (not served): ITuyaMultiModeActivator, written from its callers.
+package com.tuya.smart.sdk.api;
+
+import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
+
+public interface ITuyaMultiModeActivator {
+    default <T> T startWifiEnable(MultiModeActivatorBean arg0, IMultiModeActivatorListener arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startWifiEnable", arg0, arg1); return null; }
+}
