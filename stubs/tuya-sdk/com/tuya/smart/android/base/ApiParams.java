@@ -4,5 +4,14 @@ package com.tuya.smart.android.base;
 import com.tuya.smart.android.network.TuyaApiParams;
 
 public class ApiParams extends TuyaApiParams {
+    private String countryCode;
+
     public ApiParams(String apiName, String apiVersion) { super(apiName, apiVersion); }
+
+    public ApiParams(String apiName, String apiVersion, String countryCode) {
+        super(apiName, apiVersion);
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryCode() { return countryCode; }
 }

@@ -723,6 +723,40 @@ final class CloudCalls {
         }
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Timers implements com.tuya.smart.home.sdk.api.ITuyaTimer {
+        @Override
+        public <T> T addTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, IResultCallback cb) {
+            call(c -> { c.saveTimer(b); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T addTimer2(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.saveTimer(b)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, IResultCallback cb) {
+            call(c -> { c.saveTimer(b); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getTimerList(Object taskName, String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.timers(devId, (String) taskName)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateTimerStatus(String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, List timerIds,
+                                       com.tuya.smart.home.sdk.constant.TimerUpdateEnum op, IResultCallback cb) {
+            call(c -> { c.updateTimers(devId, timerIds, op); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
     static class MeshGroup extends Group implements com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup {
         MeshGroup(long groupId) { super(groupId); }
     }

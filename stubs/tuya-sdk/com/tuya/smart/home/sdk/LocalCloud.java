@@ -621,6 +621,62 @@ public class LocalCloud {
         for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) h.getSharedDeviceList().remove(devices.get(devId));
     }
 
+    // ---- timers -----------------------------------------------------------------------------
+
+    private final Map<String, List<com.tuya.smart.sdk.bean.Timer>> timers = new HashMap<>();
+
+    private static String timerKey(String devId, String taskName) {
+        return devId + "/" + (taskName == null ? "" : taskName);
+    }
+
+    com.tuya.smart.sdk.bean.Timer saveTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b) throws CloudException {
+        session();
+        boolean group = b.getDeviceType() == com.tuya.smart.android.device.enums.TimerDeviceTypeEnum.GROUP;
+        if (b.getDevId() == null || (group ? groups.get(Long.parseLong(b.getDevId())) == null : devices.get(b.getDevId()) == null))
+            throw new CloudException("DEVICE_NOT_EXIST", "device or group does not exist");
+        com.alibaba.fastjson.JSONObject actions = b.getActions() == null ? new com.alibaba.fastjson.JSONObject() : JSON.parseObject(b.getActions());
+        if (actions.getString("time") == null) throw new CloudException("TIMER_TIME_EMPTY", "timer has no time");
+        List<com.tuya.smart.sdk.bean.Timer> list = timers.get(timerKey(b.getDevId(), b.getTaskName()));
+        if (list == null) timers.put(timerKey(b.getDevId(), b.getTaskName()), list = new ArrayList<>());
+        com.tuya.smart.sdk.bean.Timer t = null;
+        if (b.getTimerId() != null) for (com.tuya.smart.sdk.bean.Timer x : list) if (b.getTimerId().equals(x.getTimerId())) t = x;
+        if (t == null) {
+            if (b.getTimerId() != null) throw new CloudException("TIMER_NOT_EXIST", "timer does not exist");
+            t = new com.tuya.smart.sdk.bean.Timer();
+            t.setTimerId(String.valueOf(ids.incrementAndGet()));
+            list.add(t);
+        }
+        t.setTime(actions.getString("time"));
+        t.setValue(actions.get("dps") == null ? "{}" : JSON.toJSONString(actions.get("dps")));
+        t.setLoops(b.getLoops());
+        t.setRemark(b.getAliasName());
+        t.setStatus(b.getStatus());
+        t.setAppPush(b.isAppPush());
+        return t;
+    }
+
+    com.tuya.smart.sdk.bean.TimerTask timers(String devId, String taskName) throws CloudException {
+        session();
+        com.tuya.smart.sdk.bean.TimerTask task = new com.tuya.smart.sdk.bean.TimerTask();
+        task.setCategory(taskName);
+        List<com.tuya.smart.sdk.bean.Timer> list = timers.get(timerKey(devId, taskName));
+        if (list != null) task.getTimerList().addAll(list);
+        return task;
+    }
+
+    /** Opens, closes or deletes the given timers of a device. */
+    void updateTimers(String devId, List<String> timerIds, com.tuya.smart.home.sdk.constant.TimerUpdateEnum op) throws CloudException {
+        session();
+        for (Map.Entry<String, List<com.tuya.smart.sdk.bean.Timer>> e : timers.entrySet()) {
+            if (!e.getKey().startsWith(devId + "/")) continue;
+            for (com.tuya.smart.sdk.bean.Timer t : new ArrayList<>(e.getValue())) {
+                if (!timerIds.contains(t.getTimerId())) continue;
+                if (op == com.tuya.smart.home.sdk.constant.TimerUpdateEnum.DELETE) e.getValue().remove(t);
+                else t.setStatus(op == com.tuya.smart.home.sdk.constant.TimerUpdateEnum.OPEN ? 1 : 0);
+            }
+        }
+    }
+
     // ---- pairing --------------------------------------------------------------------------
 
     private final Map<String, Long> tokens = new HashMap<>();

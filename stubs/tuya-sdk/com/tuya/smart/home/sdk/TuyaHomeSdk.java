@@ -88,7 +88,7 @@ public class TuyaHomeSdk {
     // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
     public static ITuyaPush getPushInstance() { return new ITuyaPush() {}; }
 
-    public static ITuyaTimer getTimerInstance() { return new ITuyaTimer() {}; }
+    public static ITuyaTimer getTimerInstance() { return new CloudCalls.Timers(); }
 
     public static ITuyaTimerManager getTimerManagerInstance() { return new ITuyaTimerManager() {}; }
 

@@ -1,30 +1,31 @@
-// Stand-in for the cloud SDK (not served): Timer, written from its callers.
+// Stand-in for the cloud SDK (not served): Timer, one timer of a device or group.
 package com.tuya.smart.sdk.bean;
 
 public class Timer implements java.io.Serializable {
+    private String timerId;
+    private String time;
+    private String loops;
+    private String value;
     private String dpId;
-    private Object loops;
-    private Object remark;
+    private String remark;
     private int status;
-    private Object time;
-    private Object timerId;
-    private Object value;
     private boolean appPush;
-    private boolean open;
 
+    public String getTimerId() { return timerId; }
+    public void setTimerId(String timerId) { this.timerId = timerId; }
+    public String getTime() { return time; }
+    public void setTime(String time) { this.time = time; }
+    public String getLoops() { return loops; }
+    public void setLoops(String loops) { this.loops = loops; }
+    /** The data points the timer sets, as JSON. */
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
     public String getDpId() { return dpId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getLoops() { return (T) loops; }
-    @SuppressWarnings("unchecked")
-    public <T> T getRemark() { return (T) remark; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
     public int getStatus() { return status; }
-    @SuppressWarnings("unchecked")
-    public <T> T getTime() { return (T) time; }
-    @SuppressWarnings("unchecked")
-    public <T> T getTimerId() { return (T) timerId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getValue() { return (T) value; }
-    public boolean isAppPush() { return appPush; }
-    public boolean isOpen() { return open; }
     public void setStatus(int status) { this.status = status; }
+    public boolean isOpen() { return status == 1; }
+    public boolean isAppPush() { return appPush; }
+    public void setAppPush(boolean appPush) { this.appPush = appPush; }
 }
