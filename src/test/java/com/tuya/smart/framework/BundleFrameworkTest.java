@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.tuya.smart.api.MicroContext;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,23 @@ public class BundleFrameworkTest {
 
         assertNull(MicroContext.findServiceByInterface("com.example.NoSuchService"));
         assertEquals("com.example.NoSuchService", failedServices.get(0));
+    }
+
+    @Test
+    public void routeTargetOpensItsActivityWithItsParameters() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("k", "v");
+        UrlRouter.execute(UrlRouter.makeBuilder(activity, "login", bundle));
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.LoginActivity", intent.getComponent().getClassName());
+        assertEquals("v", intent.getStringExtra("k"));
+
+        UrlRouter.execute(activity, "syteno://login?from=panel", null, 7);
+        ShadowActivity.IntentForResult forResult = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7, forResult.requestCode);
+        assertEquals("panel", forResult.intent.getStringExtra("from"));
+        assertTrue(failedRoutes.isEmpty());
     }
 
     @Test

@@ -1,0 +1,257 @@
+package com.tuya.smart.uispecs.component.util;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
+
+import java.util.List;
+
+/**
+ * The bundles' common dialogs: tips, confirm/cancel questions, text input and bottom choices.
+ * Each shows at once and is returned. A button with an empty text is left out; with a
+ * BooleanConfirmAndCancelListener the dialog closes only when the listener returns true.
+ */
+public class FamilyDialogUtils {
+
+    public interface ConfirmListener {
+        void onConfirmClick();
+    }
+
+    public interface ConfirmAndCancelListener {
+        void onConfirmClick();
+
+        void onCancelClick();
+    }
+
+    public interface SaveListener {
+        /** @return true to close the dialog */
+        boolean onConfirm(String text);
+
+        default void onCancel() {
+        }
+    }
+
+    public interface InputDialogListener {
+        /** @return true to close the dialog */
+        boolean onConfirm(String text);
+    }
+
+    public interface SingleChooseListener {
+        void onChoose(int index);
+
+        default void onCancelClick() {
+        }
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg) {
+        return showConfirmAndCancelDialog(context, title, msg, (ConfirmListener) null);
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, final ConfirmListener listener) {
+        return show(builder(context, title, msg, true)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    if (listener != null) {
+                        listener.onConfirmClick();
+                    }
+                }));
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, ConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialog(context, title, msg, context.getString(android.R.string.ok),
+                context.getString(android.R.string.cancel), listener);
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, String confirmText,
+                                                    String cancelText, final ConfirmAndCancelListener listener) {
+        AlertDialog.Builder builder = builder(context, title, msg, true);
+        if (!TextUtils.isEmpty(confirmText)) {
+            builder.setPositiveButton(confirmText, (d, w) -> {
+                if (listener != null) {
+                    listener.onConfirmClick();
+                }
+            });
+        }
+        if (!TextUtils.isEmpty(cancelText)) {
+            builder.setNegativeButton(cancelText, (d, w) -> {
+                if (listener != null) {
+                    listener.onCancelClick();
+                }
+            });
+        }
+        return show(builder);
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, String confirmText,
+                                                    String cancelText, BooleanConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialog(context, title, msg, confirmText, cancelText, true, listener);
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, String confirmText,
+                                                    String cancelText, boolean cancelable, BooleanConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialogWithCancleAble(context, title, msg, confirmText, cancelText, cancelable, cancelable, listener);
+    }
+
+    public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, String confirmText, String cancelText,
+                                                    boolean backCancelable, boolean outsideCancelable, BooleanConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialogWithCancleAble(context, title, msg, confirmText, cancelText, backCancelable, outsideCancelable, listener);
+    }
+
+    /**
+     * @param backCancelable    the back key closes the dialog
+     * @param outsideCancelable a touch outside closes it
+     */
+    public static Dialog showConfirmAndCancelDialogWithCancleAble(Context context, String title, String msg, String confirmText,
+                                                                  String cancelText, boolean backCancelable, boolean outsideCancelable,
+                                                                  final BooleanConfirmAndCancelListener listener) {
+        AlertDialog.Builder builder = builder(context, title, msg, backCancelable);
+        if (!TextUtils.isEmpty(confirmText)) {
+            builder.setPositiveButton(confirmText, null);
+        }
+        if (!TextUtils.isEmpty(cancelText)) {
+            builder.setNegativeButton(cancelText, null);
+        }
+        final AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(outsideCancelable);
+        dialog.show();
+        bind(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE), () -> listener == null || listener.onConfirm(null));
+        bind(dialog, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), () -> listener == null || listener.onCancel(null));
+        return dialog;
+    }
+
+    public static Dialog showConfirmDialog(Context context, String title, String msg, String confirmText, final ConfirmListener listener) {
+        return show(builder(context, title, msg, true)
+                .setPositiveButton(confirmText, (d, w) -> {
+                    if (listener != null) {
+                        listener.onConfirmClick();
+                    }
+                }));
+    }
+
+    public static Dialog showDefaultConfirmAndCancelDialog(Context context, String title, String msg, ConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialog(context, title, msg, listener);
+    }
+
+    public static Dialog showDefaultConfirmAndCancelDialog(Context context, int titleRes, int msgRes, ConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialog(context, context.getString(titleRes), context.getString(msgRes), listener);
+    }
+
+    /**
+     * A tip with one confirm button; the listener's confirm is called.
+     */
+    public static Dialog showDefaultConfirmDialog(Context context, String title, String msg, ConfirmAndCancelListener listener) {
+        return showConfirmAndCancelDialog(context, title, msg, context.getString(android.R.string.ok), "", listener);
+    }
+
+    public static Dialog simpleTipDialog(Context context, String msg, ConfirmAndCancelListener listener) {
+        return showDefaultConfirmDialog(context, "", msg, listener);
+    }
+
+    public static Dialog simpleInputDialog(Context context, String title, String hint, String text, String confirmText,
+                                           String cancelText, final InputDialogListener listener) {
+        return input(context, title, hint, text, confirmText, cancelText, value -> listener == null || listener.onConfirm(value), null);
+    }
+
+    /**
+     * An input dialog whose confirm does nothing while the text is empty.
+     */
+    public static Dialog showInputNotEmptyDialog(Context context, String title, String msg, String hint, String text,
+                                                 String confirmText, String cancelText, final SaveListener listener) {
+        return input(context, title, hint, text, confirmText, cancelText,
+                value -> !TextUtils.isEmpty(value.trim()) && (listener == null || listener.onConfirm(value)),
+                listener == null ? null : listener::onCancel);
+    }
+
+    public static Dialog showBottomChooseDialog(Context context, String[] items, SingleChooseListener listener) {
+        return showBottomChooseDialog(context, null, null, items, null, listener);
+    }
+
+    public static Dialog showBottomChooseDialog(Context context, List<String> items, SingleChooseListener listener) {
+        return showBottomChooseDialog(context, items.toArray(new String[0]), listener);
+    }
+
+    public static Dialog showBottomChooseDialog(Context context, String title, String msg, List<String> items, SingleChooseListener listener) {
+        return showBottomChooseDialog(context, title, msg, items.toArray(new String[0]), null, listener);
+    }
+
+    public static Dialog showBottomChooseDialog(Context context, String title, String msg, String[] items, String cancelText,
+                                                final SingleChooseListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(msg)) {
+            builder.setTitle(TextUtils.isEmpty(title) ? msg : title);
+        }
+        builder.setItems(items, (d, which) -> {
+            if (listener != null) {
+                listener.onChoose(which);
+            }
+        });
+        builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? context.getString(android.R.string.cancel) : cancelText,
+                (d, w) -> {
+                    if (listener != null) {
+                        listener.onCancelClick();
+                    }
+                });
+        return show(builder);
+    }
+
+    private interface Check {
+        boolean ok(String text);
+    }
+
+    private static Dialog input(Context context, String title, String hint, String text, String confirmText, String cancelText,
+                                final Check onConfirm, final Runnable onCancel) {
+        final EditText editText = new EditText(context);
+        editText.setHint(hint);
+        editText.setText(text);
+        editText.setSingleLine(true);
+        AlertDialog.Builder builder = builder(context, title, null, true).setView(editText)
+                .setPositiveButton(confirmText, null);
+        if (!TextUtils.isEmpty(cancelText)) {
+            builder.setNegativeButton(cancelText, (d, w) -> {
+                if (onCancel != null) {
+                    onCancel.run();
+                }
+            });
+        }
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        bind(dialog, dialog.getButton(DialogInterface.BUTTON_POSITIVE), () -> onConfirm.ok(editText.getText().toString()));
+        return dialog;
+    }
+
+    private interface Close {
+        boolean close();
+    }
+
+    private static void bind(final Dialog dialog, Button button, final Close close) {
+        if (button != null) {
+            button.setOnClickListener(v -> {
+                if (close.close()) {
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+
+    private static AlertDialog.Builder builder(Context context, String title, String msg, boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(cancelable);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            builder.setMessage(msg);
+        }
+        return builder;
+    }
+
+    private static Dialog show(AlertDialog.Builder builder) {
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+}
