@@ -60,4 +60,14 @@ public class TestActivity extends LeNoMvpBaseActivity {
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
+
+    @Override
+    public Integer getStatusColor() {
+        return null;
+    }
+
+    @Override
+    public boolean isTranslucentStatus() {
+        return false;
+    }
 }
