@@ -130,10 +130,10 @@ public class RoomTypeAdapter extends CommonListAdapter<LeHomeItem> {
                     }
                 }else{
                     Postcard routePostcard = ARouter.getInstance().build(FeatureFlags.getInstance().isFlagSet("BusinessEdition") ? "/app/CommonDeviceBusinessListActivity" : "/app/CommonDeviceListActivity");
-                    routePostcard.putString("title", item.getName());
-                    routePostcard.putLong("room_id", roomId);
-                    routePostcard.putInt("device_type", item.getDeviceType().getDeviceType());
-                    routePostcard.navigate();
+                    routePostcard.withString("title", item.getName());
+                    routePostcard.withLong("room_id", roomId);
+                    routePostcard.withInt("device_type", item.getDeviceType().getDeviceType());
+                    routePostcard.navigation();
                 }
             }
         });

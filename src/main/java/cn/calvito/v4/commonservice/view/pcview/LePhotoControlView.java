@@ -752,7 +752,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                     // saveInfo must be set before a click, because its tag is the id handed to the
                     // next screen.
                     build.withString("ID", saveInfo.getTag());
-                    build.navigate();
+                    build.navigation();
                 }
             });
             contentLayout.setOnTouchListener(new OnTouchListener() {
@@ -865,7 +865,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                         public void onClick(View v) {
                             Postcard build = ARouter.getInstance().build("/other/PcAddActivity");
                             build.withString("ID", saveInfo.getTag());
-                            build.navigate();
+                            build.navigation();
                         }
                     });
                 } else if (editMode) {
@@ -1147,7 +1147,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                         if (canIntoDetail) {
                             Postcard detail = ARouter.getInstance().build("/other/PcDetailActivity");
                             detail.withString("ID", saveInfo.getTag());
-                            detail.navigate();
+                            detail.navigation();
                         }
                         longPressed = true;
                     }
@@ -1180,7 +1180,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                         if (saveInfo != null) {
                                             Postcard detail = ARouter.getInstance().build("/other/PcDetailActivity");
                                             detail.withString("ID", saveInfo.getTag());
-                                            detail.navigate();
+                                            detail.navigation();
                                             longPressed = true;
                                         }
                                     }
@@ -1191,7 +1191,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                         if (saveInfo != null) {
                                             Postcard detail = ARouter.getInstance().build("/other/PcDetailActivity");
                                             detail.withString("ID", saveInfo.getTag());
-                                            detail.navigate();
+                                            detail.navigation();
                                         }
                                     }
 

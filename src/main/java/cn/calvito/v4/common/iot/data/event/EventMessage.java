@@ -1,7 +1,7 @@
 package cn.calvito.v4.common.iot.data.event;
 
 /**
- * An app-wide message on the EventBus: what kind it is, and its payload.
+ * A message for the user (what 1: a push message, obj its MessageBean).
  */
 public class EventMessage {
     private final int what;
@@ -17,6 +17,10 @@ public class EventMessage {
     }
 
     public Object getObj() {
+        return obj;
+    }
+
+    public Object getTarget() {
         return obj;
     }
 }
