@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,12 +38,14 @@ import com.syvirio.City;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +59,21 @@ public class V4AppJobsTest {
         if (message.getWhat() == LeSdkVoiceMessage.VOICE_INTENT_ANSWER) {
             answers.add((String) message.getTarget());
         }
+    }
+
+    /**
+     * The router is a JVM-wide singleton that keeps the first Application it was started with;
+     * Robolectric makes a new Application for each test, so it is pointed at this test's one.
+     */
+    @Before
+    public void pointTheRouterAtThisTestsApplication() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
     }
 
     @After
