@@ -1,0 +1,17 @@
+/* Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.mesh), which no registry serves:
+ * the mesh radio is a device, so this is a plain in-memory stand-in with only the members the app calls. */
+package no.nordicsemi.android.mesh;
+
+import java.util.UUID;
+
+public class UnprovisionedBeacon {
+    private final UUID uuid;
+
+    public UnprovisionedBeacon(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public UUID getUuid() {
+        return uuid;
+    }
+}

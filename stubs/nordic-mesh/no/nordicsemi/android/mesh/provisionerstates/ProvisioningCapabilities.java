@@ -1,0 +1,15 @@
+/* Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.mesh), which no registry serves:
+ * the mesh radio is a device, so this is a plain in-memory stand-in with only the members the app calls. */
+package no.nordicsemi.android.mesh.provisionerstates;
+
+public class ProvisioningCapabilities {
+    private final byte numberOfElements;
+
+    public ProvisioningCapabilities(byte numberOfElements) {
+        this.numberOfElements = numberOfElements;
+    }
+
+    public byte getNumberOfElements() {
+        return numberOfElements;
+    }
+}

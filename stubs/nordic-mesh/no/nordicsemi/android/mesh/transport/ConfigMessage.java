@@ -1,0 +1,7 @@
+/* Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.mesh), which no registry serves:
+ * the mesh radio is a device, so this is a plain in-memory stand-in with only the members the app calls. */
+package no.nordicsemi.android.mesh.transport;
+
+/** A configuration message, sent under the node's device key. */
+public abstract class ConfigMessage extends MeshMessage {
+}
