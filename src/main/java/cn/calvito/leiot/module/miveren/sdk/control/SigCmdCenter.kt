@@ -40,27 +40,28 @@ class SigCmdCenter {
                         // Higher keys are served first. Only keys 3 down to 0 are read, so
                         // packages with any other priority stay queued forever.
                         for (i in 3 downTo 0) {
-                            cmdHashMap[i]?.run {
-                                if (size > 0) {
-                                    val priority=get(0).priority
-                                    val meshMessage = get(0).meshMessage
-                                    val address = get(0).address
-                                    if (get(0).isC5Message) {
+                            val queue = cmdHashMap[i]
+                            if (queue != null) {
+                                if (queue.size > 0) {
+                                    val priority=queue.get(0).priority
+                                    val meshMessage = queue.get(0).meshMessage
+                                    val address = queue.get(0).address
+                                    if (queue.get(0).isC5Message) {
                                         // Commands flagged isC5Message whose time is more than
                                         // 5000 ms old are dropped without being sent.
-                                        if (System.currentTimeMillis() - get(0).time > 5000) {
+                                        if (System.currentTimeMillis() - queue.get(0).time > 5000) {
                                             Logger2.log("应答时间超时：丢掉应答指令");
-                                            removeAt(0)
+                                            queue.removeAt(0)
                                             continue
                                         }
                                     }
-                                    Logger2.log("isC5Message:${get(0).isC5Message}")
+                                    Logger2.log("isC5Message:${queue.get(0).isC5Message}")
                                     // The package leaves the queue before it is sent, so a failure
                                     // in createMeshPdu is not retried.
-                                    removeAt(0)
+                                    queue.removeAt(0)
                                     if (meshMessage != null) {
                                         //开始发送指令
-                                        Logger2.log("发送：优先度：$priority left:${size}")
+                                        Logger2.log("发送：优先度：$priority left:${queue.size}")
                                         showLeftCmdStatus()
                                         meshMessage.messageTtl = LeMiveRenControlCenter.getInstance().ttl
                                         Logger2.log("sendMessage:[0x${String.format("%04x", address)}][${meshMessage.javaClass.simpleName}]")
