@@ -15,6 +15,8 @@ import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 import com.tuya.smart.uispec.list.manager.RecyclerViewManager;
 import com.tuya.smart.uispec.list.plug.empty.EmptyBean;
 import com.tuya.smart.uispec.list.plug.empty.EmptyDelegate;
+import com.tuya.smart.uispec.list.plug.text.clickable.ClickableTextBean;
+import com.tuya.smart.uispec.list.plug.text.clickable.ClickableTextUIDelegate;
 import com.tuya.smart.uispec.list.plug.text.subheading.SubHeadingDelegate;
 import com.tuya.smart.uispec.list.plug.text.subheading.SubHeadingTextBean;
 
@@ -39,7 +41,10 @@ public class ListRowsTest {
         List<String> bound = new ArrayList<>();
         SubHeadingDelegate heading = new SubHeadingDelegate(activity);
         heading.setHolderViewListener((holder, data) -> bound.add(data.getText()));
-        List<BaseUIDelegate> delegates = Arrays.asList(new EmptyDelegate(activity), heading);
+        ClickableTextUIDelegate clickable = new ClickableTextUIDelegate(activity);
+        List<String> clicked = new ArrayList<>();
+        clickable.setOnTextItemClickListener(bean -> clicked.add(bean.getText()));
+        List<BaseUIDelegate> delegates = Arrays.asList(new EmptyDelegate(activity), heading, clickable);
         RecyclerViewManager manager = new RecyclerViewManager();
         manager.init(rv, delegates, new LinearLayoutManager(activity));
 
@@ -47,16 +52,20 @@ public class ListRowsTest {
         title.setText("Devices");
         EmptyBean gap = new EmptyBean();
         gap.setHeightDp(20);
-        manager.updateDataNotify(Arrays.<IUIItemBean>asList(title, gap));
+        ClickableTextBean row = new ClickableTextBean();
+        row.setText("Rename");
+        manager.updateDataNotify(Arrays.<IUIItemBean>asList(title, gap, row));
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
 
-        assertEquals(2, rv.getChildCount());
+        assertEquals(3, rv.getChildCount());
         assertEquals("Devices", ((TextView) rv.getChildAt(0)).getText().toString());
         assertTrue(!(rv.getChildAt(1) instanceof TextView));
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals((int) (20 * density + 0.5f), rv.getChildAt(1).getLayoutParams().height);
         assertEquals("[Devices]", bound.toString());
+        rv.getChildAt(2).performClick();
+        assertEquals("[Rename]", clicked.toString());
     }
 }
