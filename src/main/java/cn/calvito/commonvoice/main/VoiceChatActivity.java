@@ -80,7 +80,7 @@ public class VoiceChatActivity extends LeNoMvpBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setBackgroundResource(new ColorDrawable(Color.parseColor("#44000000")));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#44000000")));
         adapter = new ChatListAdapter(this);
         voiceLvMessage.setAdapter(adapter);
 

@@ -93,6 +93,11 @@ public class CustomPopupWindow extends PopupWindow {
 
         }
 
+        public PopupBuilder setFocusable(boolean focusable) {
+            this.focusable = focusable;
+            return this;
+        }
+
         public PopupBuilder setContentView2(View contentView) {
             this.contentView = contentView;
             return this;

@@ -1,6 +1,7 @@
 package cn.calvito.v4.commonsdk.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,12 @@ import java.util.List;
 public abstract class CommonListAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected List<T> mDatas;
-    protected final int mLayoutId;
+    protected int mLayoutId;
+
+    /** For adapters that set their context, data and row layout themselves. */
+    protected CommonListAdapter() {
+        this.mDatas = new ArrayList<>();
+    }
 
     public CommonListAdapter(Context context, List<T> datas, int layoutId) {
         this.mContext = context;
@@ -25,6 +31,14 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
     }
 
     public abstract void convert(ViewHolder2 holder, T item);
+
+    public void setLayoutId(int layoutId) {
+        this.mLayoutId = layoutId;
+    }
+
+    public Resources getResources() {
+        return mContext.getResources();
+    }
 
     public List<T> getDatas() {
         return mDatas;

@@ -89,7 +89,7 @@ public class RoomTypeAdapter extends CommonListAdapter<LeHomeItem> {
             holder.findImageView(R.id.iv_type_on_off).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<Long> idList = new ArrayList<>();
+                    List<Object> idList = new ArrayList<>();
                     for (LeDevice leDevice : leDeviceList) {
                         idList.add(leDevice.getDeviceId());
                     }
@@ -107,7 +107,7 @@ public class RoomTypeAdapter extends CommonListAdapter<LeHomeItem> {
                     @Override
                     public boolean onLongClick(View v) {
                         if (item.getDeviceType().equals(DeviceType.LIGHT)) {
-                            List<Long> idList = new ArrayList<>();
+                            List<Object> idList = new ArrayList<>();
                             for (LeDevice leDevice : leDeviceList) {
                                 idList.add(leDevice.getDeviceId());
                             }

@@ -441,7 +441,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                         draggingView.setVisibility(View.VISIBLE);
                     } else {
                         if (draggingView instanceof DraggableButton) {
-                            ((DraggableButton) draggingView).clearSelection();
+                            ((DraggableButton) draggingView).unregisterFromBus();
                         }
                         contentLayout.removeView(draggingView);
                         if (itemChangeListener != null && draggingView.getTag() instanceof DraggableInfo) {
@@ -460,7 +460,7 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                     // removed.
                     if (dropAllowed) {
                         if (draggingView instanceof DraggableButton) {
-                            ((DraggableButton) draggingView).clearSelection();
+                            ((DraggableButton) draggingView).unregisterFromBus();
                         }
 
                         contentLayout.removeView(draggingView);
@@ -642,13 +642,13 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                     info.setCanLeftOrRight(device instanceof WarmWhiteControl);
                     info.setCanUpOrDown(device instanceof BrightnessControl);
                     info.setCanSwitch(device instanceof SwitchControl);
-                    info.setDeviceId(device.getDeviceId());
+                    info.setDeviceId(String.valueOf(device.getDeviceId()));
                     info.setLeft(dto.getCurrent());
                     info.setRight(dto.getCurrent() + dto.getTotal());
                     info.setTop(dto.getMax());
                     // Icons are square, so the height reuses the width-based size.
                     info.setBottom(dto.getMax() + dto.getTotal());
-                    devicesMap.put(device.getDeviceId(), info);
+                    devicesMap.put(String.valueOf(device.getDeviceId()), info);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -28,9 +28,9 @@ public class FamilySelectPopup {
 
         PopupBuilder popupConfig = CustomPopupWindow.builder();
         popupConfig.setFocusable(true);
-        popupConfig.setContentView(viewPop);
+        popupConfig.setContentView2(viewPop);
         popupConfig.setAnchorView(anchorView);
-        popupConfig.setInitListener(new PopupInitListener() {
+        popupConfig.setInitializer(new PopupInitListener() {
             @Override
             public void initPopupView(View contentView) {
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 
 import android.content.Context;
 
-import cn.calvito.v4.common.iot.data.callback.ResultCallback;
+import cn.calvito.v4.common.iot.data.callback.DeleteCallback;
 import cn.calvito.v4.common.iot.data.familymanage.control.Recyclable;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 
@@ -38,7 +38,7 @@ public abstract class LeDevice implements Recyclable, Comparable<LeDevice> {
 
     public abstract void convert(ViewFinder viewFinder);
 
-    public void delete(ResultCallback callback) {
+    public void delete(DeleteCallback callback) {
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class LeDevice implements Recyclable, Comparable<LeDevice> {
     public void rename(Context context) {
     }
 
-    public void resetDeivce(ResultCallback callback) {
+    public void resetDeivce(DeleteCallback callback) {
     }
 
     public void setCommercialVersion(boolean isCommercialVersion) {

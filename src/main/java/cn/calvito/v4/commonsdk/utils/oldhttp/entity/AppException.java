@@ -4,7 +4,7 @@ package cn.calvito.v4.commonsdk.utils.oldhttp.entity;
  * A failed request: what kind of failure, the HTTP status where there was one, and its message.
  */
 public class AppException extends Exception {
-    public enum ErrorType {TIMEOUT, SERVER, HTTPS, MANUAL}
+    public enum ErrorType {TIMEOUT, SERVER, HTTPS, MANUAL, CANCEL}
 
     public ErrorType type;
     public int statusCode;

@@ -169,8 +169,8 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
                 // The header is created once for the field and then twice more for the grid, so
                 // the stored headerView is never the one attached to the grid.
                 headerView = createHeaderView();
-                gvRoomDevice.OooO00o(createHeaderView());
-                gvRoomDevice.OooO00o(createHeaderView());
+                gvRoomDevice.addHeaderView(createHeaderView());
+                gvRoomDevice.addHeaderView(createHeaderView());
                 gvRoomDevice.setAdapter(listAdapter);
             }
         }

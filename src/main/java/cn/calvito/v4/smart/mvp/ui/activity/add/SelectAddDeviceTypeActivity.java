@@ -1,5 +1,7 @@
 package cn.calvito.v4.smart.mvp.ui.activity.add;
 
+import logging.core.Logger2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -59,7 +59,7 @@ public class FamilyGuideActivity extends LeNoMvpBaseActivity {
     public void initData(@Nullable Bundle bundle) {
         // The top-bar back icon does not close the screen; it only repeats the hint that a family
         // must be created first.
-        ivLeft.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.public_iv_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MaterialDialog.Builder bulider = new MaterialDialog.Builder(FamilyGuideActivity.this);
@@ -161,8 +161,8 @@ public class FamilyGuideActivity extends LeNoMvpBaseActivity {
     public void onViewClicked() {
         // Stored credentials are removed before showing login, so the next start does not sign in
         // on its own.
-        PreferenceUtils.getInstance().remove2("KEY_LOGIN_USER");
-        PreferenceUtils.getInstance().remove2("KEY_LOGIN_PWD");
+        PreferenceUtils.getInstance().remove("KEY_LOGIN_USER");
+        PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
         startActivity(new Intent(FamilyGuideActivity.this, LoginActivity.class));
         // Posted after the login screen is started, so listeners for the sign-out event act while
         // login is already coming up.

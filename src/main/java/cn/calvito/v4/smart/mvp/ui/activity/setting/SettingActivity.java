@@ -266,8 +266,8 @@ public class SettingActivity extends LeNoMvpBaseActivity {
      */
     @OnClick(R.id.tv_setting_sign_out)
     public void signOut() {
-        PreferenceUtils.getInstance().remove2("KEY_LOGIN_USER");
-        PreferenceUtils.getInstance().remove2("KEY_LOGIN_PWD");
+        PreferenceUtils.getInstance().remove("KEY_LOGIN_USER");
+        PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
         startActivity(new Intent(SettingActivity.this, LoginActivity.class));
         EventBus.getDefault().post(new SignOutEvent(1));
         finish();

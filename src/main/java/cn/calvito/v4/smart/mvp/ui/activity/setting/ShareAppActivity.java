@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
-import com.uuzuche.lib_zxing.activity.OooO0O0_2;
+import cn.calvito.v4.commonsdk.utils.QrCodeUtils2;
 
 /**
  * Screen showing a QR code for the app download page, plus an "other" menu to copy or open the
@@ -118,7 +118,7 @@ public class ShareAppActivity extends LeNoMvpBaseActivity {
             int px = (int) (dm.widthPixels * 0.8);
             // The same URL used by the copy and open actions is encoded, together with the app
             // logo bitmap.
-            Bitmap qrCodeBitmap = OooO0O0_2.OooO00o("http://download.example/download/app_downshow.html", px, px, BitmapFactory.decodeResource(getResources(), R.drawable.public_app_logo));
+            Bitmap qrCodeBitmap = QrCodeUtils2.createQrCode("http://download.example/download/app_downshow.html", px, px, BitmapFactory.decodeResource(getResources(), R.drawable.public_app_logo));
             ivShareAppImg.setImageBitmap(qrCodeBitmap);
         } catch (Exception e) {
             e.printStackTrace();

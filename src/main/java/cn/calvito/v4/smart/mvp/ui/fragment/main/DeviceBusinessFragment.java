@@ -360,7 +360,7 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
                             tabRoom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                 @Override
                                 public void onTabSelected(TabLayout.Tab tab) {
-                                    int index = tab.newTab();
+                                    int index = tab.getPosition();
                                     Logger2.log("Tab:" + index);
                                     // Selecting a tab posts what=9 with true, which appEvent turns
                                     // into a call to animateVoiceButton(true).

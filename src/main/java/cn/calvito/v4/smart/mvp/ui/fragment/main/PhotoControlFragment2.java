@@ -244,7 +244,7 @@ public class PhotoControlFragment2 extends BaseFragment2 implements LePhotoContr
                 pcPager.setEditMode(editing);
                 pcPager.setPhotoTouchListener(this);
                 pagers.add(pcPager);
-                llPcViews.addView(pcPager.mRootView, layoutParams);
+                llPcViews.addView(pcPager.getRootView(), layoutParams);
             }
         }
         // The delayed redraw runs 500 ms later on the main thread, over whatever list pagers holds

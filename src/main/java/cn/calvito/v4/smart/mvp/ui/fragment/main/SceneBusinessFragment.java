@@ -141,7 +141,7 @@ public class SceneBusinessFragment extends BaseFragment2 {
         // Without a switch the existing adapter gets the new list; after a tab switch, or before
         // any adapter exists, a fresh adapter is set on the grid.
         if (sceneAdapter != null && !isNeedSwitch) {
-            sceneAdapter.updateScenes(searchScenes);
+            sceneAdapter.update(searchScenes);
         } else {
             sceneAdapter = new SceneAdapter(getActivity(), searchScenes);
             gvScene.setAdapter(sceneAdapter);

@@ -1,5 +1,7 @@
 package cn.calvito.v4.smart.mvp.ui.activity.device.common;
 
+import logging.core.Logger2;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -228,7 +228,7 @@ public class CommonDeviceListEditActivity extends LeNoMvpBaseActivity {
                 }
                 // list1 is filled once when the dialog opens, and the chosen position indexes into
                 // it, so items[] and list1 must stay in the same order.
-                final DataBean<LeRoom, Long> roomData = currentFamily.getRoomData();
+                final DataBean<Long, LeRoom> roomData = currentFamily.getRoomData();
                 final List<LeRoom> list1 = roomData.getList();
                 // Exclude the current room from the target choices
                 if (roomId != -1) {

@@ -15,6 +15,7 @@ import cn.calvito.v4.commonsdk.adapter.BasePage;
 import cn.calvito.v4.commonsdk.adapter.StringPair;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
+import cn.calvito.v4.commonsdk.utils.DensityUtils;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils;
 import cn.calvito.v4.commonservice.view.pcview.LePhotoControlView;
 
@@ -127,12 +128,12 @@ public class PcPager extends BasePage {
                             int viewHeight = intrinsicHeight * photoWidth / intrinsicWidth;
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(photoWidth, viewHeight);
                             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                            layoutParams.topMargin = ScreenUtils.dp2px(mActivity, 8.0F);
-                            layoutParams.bottomMargin = ScreenUtils.dp2px(mActivity, 8.0F);
+                            layoutParams.topMargin = DensityUtils.dp2px(mActivity, 8.0F);
+                            layoutParams.bottomMargin = DensityUtils.dp2px(mActivity, 8.0F);
                             photoView.setLayoutParams(layoutParams);
                             // The view size is passed on as well as the layout params, so the
                             // control view gets the same dimensions as its layout.
-                            photoView.setViewSize(photoWidth, viewHeight);
+                            photoView.setCanvasSize(photoWidth, viewHeight);
                             // The bean is set only after sizing, so the control view already knows
                             // its final size when it takes the saved info.
                             photoView.setPcViewSaveInfoBean(pcInfo);
