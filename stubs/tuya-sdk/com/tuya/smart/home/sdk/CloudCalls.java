@@ -446,14 +446,15 @@ final class CloudCalls {
 
         @Override
         public void registerDevListener(IDevListener l) {
-            unRegisterDevListener();
+            if (listener != null) LocalCloud.get().unlisten(devId, listener);
             listener = l;
             LocalCloud.get().listen(devId, l);
         }
 
+        /** Drops the listeners registered for this device (through any of its instances). */
         @Override
         public void unRegisterDevListener() {
-            if (listener != null) LocalCloud.get().unlisten(devId, listener);
+            LocalCloud.get().unlistenAll(devId);
             listener = null;
         }
 
@@ -557,7 +558,215 @@ final class CloudCalls {
         public void onDestroy() {}
     }
 
+    static class Member implements com.tuya.smart.home.sdk.api.ITuyaHomeMember {
+        @Override
+        public <T> T queryMemberList(long homeId, com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback cb) {
+            call(c -> cb.onSuccess(c.members(homeId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T addMember(long homeId, String countryCode, String account, String name, boolean admin,
+                               com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback cb) {
+            call(c -> cb.onSuccess(c.addMember(homeId, countryCode, account, name, admin)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T removeMember(long memberId, IResultCallback cb) {
+            call(c -> { c.removeMember(memberId); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T processInvitation(long homeId, boolean accept, IResultCallback cb) {
+            call(c -> { c.processInvitation(homeId, accept); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateMember(long memberId, String name, boolean admin, IResultCallback cb) {
+            call(c -> { c.updateMember(memberId, name, admin); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
+    static class Activator implements com.tuya.smart.home.sdk.api.ITuyaDeviceActivator {
+        @Override
+        public void getActivatorToken(long homeId, Object cb) {
+            com.tuya.smart.sdk.api.ITuyaActivatorGetToken l = (com.tuya.smart.sdk.api.ITuyaActivatorGetToken) cb;
+            call(c -> l.onSuccess(c.activatorToken(homeId)), l::onFailure);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T newMultiActivator(com.tuya.smart.home.sdk.builder.ActivatorBuilder b) {
+            return (T) new com.tuya.smart.sdk.api.ITuyaActivator() {
+                @Override
+                public void start() {
+                    com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
+                    call(c -> {
+                        DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", null);
+                        if (l != null) l.onActiveSuccess(d);
+                    }, l == null ? null : l::onError);
+                }
+            };
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class SceneBase implements com.tuya.smart.scene.api.service.IBaseService {
+        @Override
+        public <T> T getSimpleSceneAll(long homeId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> cb.onSuccess(c.scenes(homeId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public void saveScene(long homeId, com.tuya.smart.scene.model.NormalScene scene, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> cb.onSuccess(c.saveScene(homeId, scene)), cb::onError);
+        }
+
+        @Override
+        public void modifyScene(Object sceneId, com.tuya.smart.scene.model.NormalScene scene, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> {
+                long homeId = c.sceneHome(c.scene((String) sceneId).getId());
+                scene.setId((String) sceneId);
+                cb.onSuccess(c.saveScene(homeId, scene));
+            }, cb::onError);
+        }
+
+        @Override
+        public <T> T getSceneDetail(long homeId, Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> cb.onSuccess(c.scene((String) sceneId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T deleteSceneWithHomeId(long homeId, Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> { c.deleteScene((String) sceneId); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T enableAutomation(Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> { c.scene((String) sceneId).setEnabled(true); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T disableAutomation(Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
+            call(c -> { c.scene((String) sceneId).setEnabled(false); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+            return null;
+        }
+    }
+
+    static class SceneService implements com.tuya.smart.scene.api.ISceneService {
+        @Override
+        public com.tuya.smart.scene.api.service.IBaseService baseService() { return new SceneBase(); }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Feedback implements com.tuya.smart.home.sdk.api.ITuyaFeedbackManager {
+        @Override
+        public <T> T addFeedback(String content, String contact, String hdId, int hdType, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.addFeedback(content, contact, hdId, hdType)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getFeedbackList(ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.feedback()), cb::onError);
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Messages implements com.tuya.smart.home.sdk.api.ITuyaMessage {
+        @Override
+        public <T> T getMessageList(ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.messages()), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T deleteMessages(List ids, com.tuya.smart.android.user.api.IBooleanCallback cb) {
+            call(c -> { c.deleteMessages(ids); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Share implements com.tuya.smart.home.sdk.api.ITuyaHomeDeviceShare {
+        @Override
+        public <T> T addShareWithHomeId(long homeId, String countryCode, String account, List devIds, ITuyaResultCallback cb) {
+            call(c -> cb.onSuccess(c.share(homeId, countryCode, account, devIds)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T queryDevShareUserList(String devId, ITuyaResultCallback cb) {
+            call(c -> cb.onSuccess(c.shareUsers(devId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T removeUserShare(Object memberId, IResultCallback cb) {
+            call(c -> { c.removeShare(((Number) memberId).longValue()); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T removeReceivedDevShare(String devId, IResultCallback cb) {
+            call(c -> { c.removeReceivedShare(devId); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static class Timers implements com.tuya.smart.home.sdk.api.ITuyaTimer {
+        @Override
+        public <T> T addTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, IResultCallback cb) {
+            call(c -> { c.saveTimer(b); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T addTimer2(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.saveTimer(b)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, IResultCallback cb) {
+            call(c -> { c.saveTimer(b); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getTimerList(Object taskName, String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.timers(devId, (String) taskName)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateTimerStatus(String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, List timerIds,
+                                       com.tuya.smart.home.sdk.constant.TimerUpdateEnum op, IResultCallback cb) {
+            call(c -> { c.updateTimers(devId, timerIds, op); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+    }
+
+    static class MeshGroup extends Group implements com.tuya.smart.android.blemesh.api.ITuyaBlueMeshGroup {
+        MeshGroup(long groupId) { super(groupId); }
+    }
+
     static class Request implements ITuyaSmartRequest {
+        @Override
+        public void requestWithApiName(String apiName, String version, Map<String, Object> postData, com.tuya.smart.sdk.api.IRequestCallback cb) {
+            call(c -> cb.onSuccess(c.api(apiName, version, postData == null ? new HashMap<>() : postData, 0, true)), cb::onFailure);
+        }
+
         @Override
         @SuppressWarnings("unchecked")
         public <T> void requestWithApiName(String apiName, String version, Map<String, Object> postData, Class<T> cls, ITuyaDataCallback<T> cb) {

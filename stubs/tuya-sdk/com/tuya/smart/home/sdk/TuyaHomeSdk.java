@@ -81,34 +81,39 @@ public class TuyaHomeSdk {
 
     public static ITuyaGroup newGroupInstance(long groupId) { return new CloudCalls.Group(groupId); }
 
+    public static ITuyaHomeMember getMemberInstance() { return new CloudCalls.Member(); }
+
+    public static ITuyaMessage getMessageInstance() { return new CloudCalls.Messages(); }
+
     // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
-    public static ITuyaHomeMember getMemberInstance() { return new ITuyaHomeMember() {}; }
-
-    public static ITuyaMessage getMessageInstance() { return new ITuyaMessage() {}; }
-
     public static ITuyaPush getPushInstance() { return new ITuyaPush() {}; }
 
-    public static ITuyaTimer getTimerInstance() { return new ITuyaTimer() {}; }
+    public static ITuyaTimer getTimerInstance() { return new CloudCalls.Timers(); }
 
     public static ITuyaTimerManager getTimerManagerInstance() { return new ITuyaTimerManager() {}; }
 
     public static ITuyaDeviceMultiControl getDeviceMultiControlInstance() { return new ITuyaDeviceMultiControl() {}; }
 
-    public static ITuyaHomeDeviceShare getDeviceShareInstance() { return new ITuyaHomeDeviceShare() {}; }
+    public static ITuyaHomeDeviceShare getDeviceShareInstance() { return new CloudCalls.Share(); }
 
-    public static ITuyaFeedback getTuyaFeekback() { return new ITuyaFeedback() {}; }
+    public static ITuyaFeedback getTuyaFeekback() {
+        return new ITuyaFeedback() {
+            @Override
+            public com.tuya.smart.home.sdk.api.ITuyaFeedbackManager getFeedbackManager() { return new CloudCalls.Feedback(); }
+        };
+    }
 
     public static ITuyaBeaconManager getBeaconManager() { return new ITuyaBeaconManager() {}; }
 
-    public static ITuyaDeviceActivator getActivatorInstance() { return new ITuyaDeviceActivator() {}; }
+    public static ITuyaDeviceActivator getActivatorInstance() { return new CloudCalls.Activator(); }
 
-    public static ITuyaDeviceActivator getActivator() { return new ITuyaDeviceActivator() {}; }
+    public static ITuyaDeviceActivator getActivator() { return new CloudCalls.Activator(); }
 
     public static ITuyaHomeSceneManager getSceneManagerInstance() { return new ITuyaHomeSceneManager() {}; }
 
     public static ITuyaHomeScene newSceneInstance(String sceneId) { return new ITuyaHomeScene() {}; }
 
-    public static ISceneService getSceneServiceInstance() { return new ISceneService() {}; }
+    public static ISceneService getSceneServiceInstance() { return new CloudCalls.SceneService(); }
 
     public static ITuyaBleManager getBleManager() { return new ITuyaBleManager() {}; }
 
@@ -126,9 +131,9 @@ public class TuyaHomeSdk {
 
     public static ITuyaBlueMeshDevice newBlueMeshDeviceInstance(String meshId) { return new ITuyaBlueMeshDevice() {}; }
 
-    public static ITuyaBlueMeshGroup newMiveRenGroupInstance(long groupId) { return new ITuyaBlueMeshGroup() {}; }
+    public static ITuyaBlueMeshGroup newMiveRenGroupInstance(long groupId) { return new CloudCalls.MeshGroup(groupId); }
 
-    public static ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) { return new ITuyaBlueMeshGroup() {}; }
+    public static ITuyaBlueMeshGroup newBlueMeshGroupInstance(long groupId) { return new CloudCalls.MeshGroup(groupId); }
 
     public static ITuyaGateway newGatewayInstance(String devId) { return new ITuyaGateway() {}; }
 
