@@ -227,6 +227,19 @@ public class V4AppJobsTest {
         assertFalse(web.isFinishing());
     }
 
+    @Test
+    public void shareAppShowsAQrCodeOfTheDownloadPage() throws Exception {
+        Activity share = open("/app/ShareAppActivity");
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) share.findViewById(R.id.iv_share_app_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("http://download.example/download/app_downshow.html",
+                new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+    }
+
     /** A device the family holds that can be switched. */
     static class SwitchedDevice extends LeDevice implements SwitchControl {
         private final boolean[] on;
