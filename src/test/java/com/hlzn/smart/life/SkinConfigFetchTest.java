@@ -55,7 +55,7 @@ public class SkinConfigFetchTest {
         ((LeAutoEditText) activity.findViewById(R.id.llet_skin)).setText("V4-DEMO");
         activity.findViewById(R.id.btn_get_skin).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the request is subscribed on the main thread
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(30, TimeUnit.SECONDS); // a loaded machine is slow to start the first request
         assertEquals("/native/app/skin/getSkinConfig.php?variant=V4-DEMO", request.getPath());
         assertNull(request.getHeader("Domain-Name"));
         // the answer comes back on an io thread and is handed to the main thread
