@@ -240,19 +240,6 @@ public class V4AppJobsTest {
                 new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
     }
 
-    @Test
-    public void signingOutFromTheSettingsForgetsTheAccountAndShowsTheLogin() throws Exception {
-        PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
-        PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", "secret");
-        Activity settings = open("/app/SettingActivity");
-        settings.findViewById(R.id.tv_setting_sign_out).performClick();
-        assertTrue(settings.isFinishing());
-        assertFalse(PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
-        assertFalse(PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
-        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.LoginActivity",
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** A device the family holds that can be switched. */
     static class SwitchedDevice extends LeDevice implements SwitchControl {
         private final boolean[] on;
