@@ -112,7 +112,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
         if (message.getWhat() == 1) {
             LeFamily selectFamily = mModel.getFamily();
             if (selectFamily != null) {
-                FamilyManager2.getInstance().setCurrentFamily(selectFamily, "getFamilySuccess");
+                FamilyManager2.getInstance().connectFamily(selectFamily, "getFamilySuccess");
             } else {
                 List<LeFamily> familyList = FamilyManager2.getInstance().getFamilyList();
                 // An empty family list means there is nothing to show, so the user is sent to the

@@ -108,7 +108,7 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
             if (savedFamily != null) {
                 // Returning here skips the fallback, so the saved family is not overridden by the
                 // first entry of the list.
-                FamilyManager2.getInstance().setCurrentFamily(savedFamily, "getFamilySuccess");
+                FamilyManager2.getInstance().connectFamily(savedFamily, "getFamilySuccess");
                 return;
             }
             List<LeFamily> families = FamilyManager2.getInstance().getFamilies();
