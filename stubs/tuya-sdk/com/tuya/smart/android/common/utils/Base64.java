@@ -1,7 +1,8 @@
-// Stand-in for the cloud SDK (not served): Base64, written from its callers.
+// Stand-in for the cloud SDK (not served): Base64, hands on to android.util.Base64.
 package com.tuya.smart.android.common.utils;
 
-public class Base64 implements java.io.Serializable {
-    public static byte[] decodeBase64(byte[] arg0) { return null; }
-    public static byte[] encodeBase64(byte[] arg0) { return null; }
+public class Base64 {
+    public static byte[] encodeBase64(byte[] data) { return android.util.Base64.encode(data, android.util.Base64.NO_WRAP); }
+
+    public static byte[] decodeBase64(byte[] data) { return android.util.Base64.decode(data, android.util.Base64.DEFAULT); }
 }

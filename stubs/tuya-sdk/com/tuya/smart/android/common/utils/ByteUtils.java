@@ -1,12 +1,18 @@
-// Stand-in for the cloud SDK (not served): ByteUtils, written from its callers.
+// Stand-in for the cloud SDK (not served): ByteUtils, joins byte arrays and writes ints.
 package com.tuya.smart.android.common.utils;
 
-public class ByteUtils implements java.io.Serializable {
-    public static byte[] contact(byte[][] arg0) { return null; }
-    public static byte[] contact(byte[] arg0, byte[] arg1) { return null; }
-    public static byte[] contact(byte[] arg0, byte[] arg1, byte[] arg2) { return null; }
-    @SuppressWarnings("unchecked")
-    public static <T> T contact(byte[] arg0, byte[] arg1, byte[] arg2, byte[] arg3) { return null; }
-    public static byte[] contact(byte[] arg0, byte[] arg1, byte[] arg2, byte[] arg3, byte[] arg4, byte[] arg5, byte[] arg6, byte[] arg7) { return null; }
-    public static byte[] intToBytes2(Object arg0) { return null; }
+import java.io.ByteArrayOutputStream;
+
+public class ByteUtils {
+    public static byte[] contact(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) if (p != null) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    /** The int as four bytes, most significant first. */
+    public static byte[] intToBytes2(Object value) {
+        int v = ((Number) value).intValue();
+        return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
+    }
 }

@@ -1,7 +1,12 @@
-// Stand-in for the cloud SDK (not served): CRC32Utils, written from its callers.
+// Stand-in for the cloud SDK (not served): CRC32Utils, the CRC-32 of some bytes.
 package com.tuya.smart.android.common.utils;
 
-public class CRC32Utils implements java.io.Serializable {
-    @SuppressWarnings("unchecked")
-    public static <T> T crc32(Object arg0) { return null; }
+import java.util.zip.CRC32;
+
+public class CRC32Utils {
+    public static long crc32(Object data) {
+        CRC32 crc = new CRC32();
+        crc.update((byte[]) data);
+        return crc.getValue();
+    }
 }

@@ -1,7 +1,21 @@
-// Stand-in for the cloud SDK (not served): MD5Util, written from its callers.
+// Stand-in for the cloud SDK (not served): MD5Util, MD5 digests as hex text.
 package com.tuya.smart.android.common.utils;
 
-public class MD5Util implements java.io.Serializable {
-    public static String md5AsBase64(Object arg0) { return null; }
-    public static String md5AsBase64For16(String arg0) { return null; }
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class MD5Util {
+    public static String md5AsBase64(Object data) {
+        try {
+            byte[] in = data instanceof byte[] ? (byte[]) data : String.valueOf(data).getBytes(StandardCharsets.UTF_8);
+            return HexUtil.bytesToHexString(MessageDigest.getInstance("MD5").digest(in));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String md5AsBase64For16(String data) {
+        String md5 = md5AsBase64(data);
+        return md5 == null ? null : md5.substring(8, 24);
+    }
 }

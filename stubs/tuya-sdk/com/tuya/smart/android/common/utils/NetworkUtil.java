@@ -1,7 +1,16 @@
-// Stand-in for the cloud SDK (not served): NetworkUtil, written from its callers.
+// Stand-in for the cloud SDK (not served): NetworkUtil, whether the phone has a connected network.
 package com.tuya.smart.android.common.utils;
 
-public class NetworkUtil implements java.io.Serializable {
-    public static boolean isNetworkAvailable(Object arg0) { return false; }
-    public static boolean networkAvailable(Object arg0) { return false; }
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+    public static boolean isNetworkAvailable(Object context) {
+        ConnectivityManager cm = (ConnectivityManager) ((Context) context).getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean networkAvailable(Object context) { return isNetworkAvailable(context); }
 }
