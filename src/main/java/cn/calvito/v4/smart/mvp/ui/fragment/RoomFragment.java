@@ -88,24 +88,24 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
         if (listAdapter != null) {
             if (listAdapter.getCount() == 0) {
                 srflAddDevice.setVisibility(View.VISIBLE);
-                srflDevice.OooO0Oo(false);
-                srflAddDevice.OooO0Oo(true);
+                srflDevice.setEnableRefresh(false);
+                srflAddDevice.setEnableRefresh(true);
             } else {
                 srflAddDevice.setVisibility(View.GONE);
-                srflDevice.OooO0Oo(true);
-                srflAddDevice.OooO0Oo(false);
+                srflDevice.setEnableRefresh(true);
+                srflAddDevice.setEnableRefresh(false);
             }
         }
 
         if (deviceAdapter != null) {
             if (deviceAdapter.getCount() == 0) {
                 srflAddDevice.setVisibility(View.VISIBLE);
-                srflDevice.OooO0Oo(false);
-                srflAddDevice.OooO0Oo(true);
+                srflDevice.setEnableRefresh(false);
+                srflAddDevice.setEnableRefresh(true);
             } else {
                 srflAddDevice.setVisibility(View.GONE);
-                srflDevice.OooO0Oo(true);
-                srflAddDevice.OooO0Oo(false);
+                srflDevice.setEnableRefresh(true);
+                srflAddDevice.setEnableRefresh(false);
             }
         }
     }
@@ -169,8 +169,8 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
                 // The header is created once for the field and then twice more for the grid, so
                 // the stored headerView is never the one attached to the grid.
                 headerView = createHeaderView();
-                gvRoomDevice.OooO00o(createHeaderView());
-                gvRoomDevice.OooO00o(createHeaderView());
+                gvRoomDevice.addHeaderView(createHeaderView());
+                gvRoomDevice.addHeaderView(createHeaderView());
                 gvRoomDevice.setAdapter(listAdapter);
             }
         }
@@ -180,10 +180,10 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
 
     public void stopRefresh() {
         if (srflDevice != null) {
-            srflDevice.OooO0O0();
+            srflDevice.finishRefresh();
         }
         if (srflAddDevice != null) {
-            srflAddDevice.OooO0O0();
+            srflAddDevice.finishRefresh();
         }
     }
 
@@ -253,11 +253,11 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
         cardAddDevice.setVisibility(View.GONE);
         // Both layouts send pulls to the same handler; only the one matching the empty state is
         // enabled.
-        srflDevice.OooO00o(true);
-        srflDevice.OooO00o(refreshLayout -> requestDeviceRefresh());
-        srflAddDevice.OooO00o(refreshLayout -> requestDeviceRefresh());
-        srflDevice.OooO0Oo(false);
-        srflAddDevice.OooO0Oo(true);
+        srflDevice.setEnableOverScrollBounce(true);
+        srflDevice.setOnRefreshListener(refreshLayout -> requestDeviceRefresh());
+        srflAddDevice.setOnRefreshListener(refreshLayout -> requestDeviceRefresh());
+        srflDevice.setEnableRefresh(false);
+        srflAddDevice.setEnableRefresh(true);
 
         refreshDevice();
 

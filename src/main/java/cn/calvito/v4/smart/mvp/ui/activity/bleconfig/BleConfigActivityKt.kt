@@ -16,7 +16,7 @@ import cn.calvito.leiot.sdk.utils.Arrays
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2
-import cn.calvito.v4.smart.R as SmartR
+import com.hlzn.smart.life.R as SmartR
 import cn.calvito.v4.smart.mvp.ui.activity.bleconfig.cipher.BleCipher
 import cn.calvito.v4.smart.mvp.ui.activity.bleconfig.detail.ConfigA3BleMainActivity
 
@@ -47,7 +47,7 @@ class BleConfigActivityKt : LeNoMvpBaseActivity() {
         return true
     }
 
-    override fun getActionBarColor(): Int {
+    override fun getStatusColor(): Int? {
         return resources.getColor(R.color.public_theme_status_bar_bg)
     }
 
@@ -64,12 +64,12 @@ class BleConfigActivityKt : LeNoMvpBaseActivity() {
         }
         LeHomeSdk.getBleLeMeshManger().leMeshRemoteManger.setRemoteType(0)
         delayHander = Handler()
-        mRootView2.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).setOnRefreshListener { sendScanCommand() }
+        mRootView.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).setOnRefreshListener { sendScanCommand() }
         sendScanCommand()
     }
 
     private fun stopRefreshing() {
-        mRootView2.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).isRefreshing = false
+        mRootView.findViewById<SwipeRefreshLayout>(SmartR.id.srfl_ble).isRefreshing = false
     }
 
     private fun sendScanCommand() {
@@ -138,7 +138,7 @@ class BleConfigActivityKt : LeNoMvpBaseActivity() {
 
     private fun refreshUi() {
         Logger2.debug("refreshUi")
-        val listView = mRootView2.findViewById<ListView>(SmartR.id.lv_ble_target)
+        val listView = mRootView.findViewById<ListView>(SmartR.id.lv_ble_target)
         // The adapter gets a copy, so later changes to devices do not alter the list it is
         // showing; a new adapter is built on every packet.
         val bleDeviceAdapter = BleDeviceAdapter(this, if (devices.isEmpty()) ArrayList() else ArrayList(devices))

@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
-import com.uuzuche.lib_zxing.activity.OooO0O0_2;
+import cn.calvito.v4.commonsdk.utils.QrCodeUtils2;
 
 /**
  * Screen showing a QR code for the app download page, plus an "other" menu to copy or open the
@@ -75,8 +75,8 @@ public class ShareAppActivity extends LeNoMvpBaseActivity {
             public void onClick(View v) {
                 final MaterialDialog.Builder builder = new MaterialDialog.Builder(ShareAppActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0o0(getString(R.string.app_other_way));
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.title(getString(R.string.app_other_way));
                 // Only the first two entries of the comma-split string are handled. Index 0 copies
                 // the URL and index 1 opens it in a browser; any other index does nothing.
                 builder.items(getString(R.string.app_copy_url).split(","));
@@ -100,9 +100,9 @@ public class ShareAppActivity extends LeNoMvpBaseActivity {
                     }
                 });
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                builder.OooO0oo(R.string.app_dialog_cancel);
-                builder.OooO0OO();
+                builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                builder.positiveText(R.string.app_dialog_cancel);
+                builder.show();
             }
         });
     }
@@ -118,7 +118,7 @@ public class ShareAppActivity extends LeNoMvpBaseActivity {
             int px = (int) (dm.widthPixels * 0.8);
             // The same URL used by the copy and open actions is encoded, together with the app
             // logo bitmap.
-            Bitmap qrCodeBitmap = OooO0O0_2.OooO00o("http://download.example/download/app_downshow.html", px, px, BitmapFactory.decodeResource(getResources(), R.drawable.public_app_logo));
+            Bitmap qrCodeBitmap = QrCodeUtils2.createQrCode("http://download.example/download/app_downshow.html", px, px, BitmapFactory.decodeResource(getResources(), R.drawable.public_app_logo));
             ivShareAppImg.setImageBitmap(qrCodeBitmap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,6 +15,7 @@ import cn.calvito.v4.commonsdk.adapter.BasePage;
 import cn.calvito.v4.commonsdk.adapter.StringPair;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
+import cn.calvito.v4.commonsdk.utils.DensityUtils;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils;
 import cn.calvito.v4.commonservice.view.pcview.LePhotoControlView;
 
@@ -63,14 +64,14 @@ public class PcPager extends BasePage {
             public void onClick(View view) {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mActivity);
                 dialogBuilder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO00o(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO(R.string.app_tips);
-                dialogBuilder.OooO0O0(R.string.app_hint_delete_pc);
-                dialogBuilder.OooO0oo(R.string.app_dialog_ok);
-                dialogBuilder.OooO0o0(R.string.app_dialog_cancel);
+                dialogBuilder.backgroundColor(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(R.string.app_tips);
+                dialogBuilder.content(R.string.app_hint_delete_pc);
+                dialogBuilder.positiveText(R.string.app_dialog_ok);
+                dialogBuilder.negativeText(R.string.app_dialog_cancel);
                 // The delete event goes out only when a current family exists and a pc is bound;
                 // otherwise confirming does nothing.
-                dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (FamilyManager2.getInstance().getCurrentFamily() != null) {
@@ -82,10 +83,10 @@ public class PcPager extends BasePage {
 
                     }
                 });
-                dialogBuilder.OooO0oO(mActivity.getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.positiveColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
                 // Shows the dialog; the other builder calls only configure it.
-                dialogBuilder.OooO0OO();
+                dialogBuilder.show();
             }
         });
     }
@@ -127,12 +128,12 @@ public class PcPager extends BasePage {
                             int viewHeight = intrinsicHeight * photoWidth / intrinsicWidth;
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(photoWidth, viewHeight);
                             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                            layoutParams.topMargin = ScreenUtils.dp2px(mActivity, 8.0F);
-                            layoutParams.bottomMargin = ScreenUtils.dp2px(mActivity, 8.0F);
+                            layoutParams.topMargin = DensityUtils.dp2px(mActivity, 8.0F);
+                            layoutParams.bottomMargin = DensityUtils.dp2px(mActivity, 8.0F);
                             photoView.setLayoutParams(layoutParams);
                             // The view size is passed on as well as the layout params, so the
                             // control view gets the same dimensions as its layout.
-                            photoView.setViewSize(photoWidth, viewHeight);
+                            photoView.setCanvasSize(photoWidth, viewHeight);
                             // The bean is set only after sizing, so the control view already knows
                             // its final size when it takes the saved info.
                             photoView.setPcViewSaveInfoBean(pcInfo);
