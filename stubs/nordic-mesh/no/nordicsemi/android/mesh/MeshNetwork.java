@@ -64,6 +64,7 @@ public class MeshNetwork {
     public void addNode(ProvisionedMeshNode node) {
         ProvisionedMeshNode old = getNode(node.getUnicastAddress());
         if (old != null) nodes.remove(old);
+        node.setMeshUuid(getMeshUUID());
         nodes.add(node);
     }
 

@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import no.nordicsemi.android.mesh.Features;
+import no.nordicsemi.android.mesh.utils.NetworkTransmitSettings;
+import no.nordicsemi.android.mesh.utils.RelaySettings;
 
 /** A node of the network: address, name, keys, composition data and elements. */
 public class ProvisionedMeshNode {
@@ -20,6 +22,10 @@ public class ProvisionedMeshNode {
     private Integer versionIdentifier;
     private Integer crpl;
     private Features nodeFeatures;
+    private String meshUuid;
+    private int ttl = 5;
+    private NetworkTransmitSettings networkTransmitSettings;
+    private RelaySettings relaySettings;
     private final Map<Integer, Element> elements = new LinkedHashMap<>();
 
     public ProvisionedMeshNode(int unicastAddress, String nodeName, String uuid) {
@@ -99,5 +105,34 @@ public class ProvisionedMeshNode {
 
     public void addElement(Element element) {
         elements.put(element.getElementAddress(), element);
+    }
+
+    /** The uuid of the network the node belongs to, set when the network adds it. */
+    public String getMeshUuid() {
+        return meshUuid;
+    }
+
+    public void setMeshUuid(String meshUuid) {
+        this.meshUuid = meshUuid;
+    }
+
+    public int getTtl() {
+        return ttl;
+    }
+
+    public NetworkTransmitSettings getNetworkTransmitSettings() {
+        return networkTransmitSettings;
+    }
+
+    public void setNetworkTransmitSettings(NetworkTransmitSettings networkTransmitSettings) {
+        this.networkTransmitSettings = networkTransmitSettings;
+    }
+
+    public RelaySettings getRelaySettings() {
+        return relaySettings;
+    }
+
+    public void setRelaySettings(RelaySettings relaySettings) {
+        this.relaySettings = relaySettings;
     }
 }

@@ -18,6 +18,7 @@ public abstract class LeGroup implements Recyclable {
     private int pos;
     private Object obj;
     private DeviceType dataType;
+    private int type;
     private List<LeDevice> devices = new ArrayList<>();
 
     public abstract void convert(ViewFinder viewFinder);
@@ -93,5 +94,13 @@ public abstract class LeGroup implements Recyclable {
 
     public void setDevices(List<LeDevice> devices) {
         this.devices = devices;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

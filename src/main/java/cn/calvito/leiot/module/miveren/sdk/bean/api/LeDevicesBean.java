@@ -67,7 +67,7 @@ public class LeDevicesBean {
         // Gson writes Integer map keys as JSON strings, so an element at 1 with models 0 and 4096
         // becomes {"1":[0,4096]}.
         setElements(new Gson().toJson(map));
-        logging.core.Logger.d("json:" + getElements());
+        logging.core.Logger2.d("json:" + getElements());
         setUuid(node.getUuid());
         setSecurity(node.getSecurity() + "");
         // Each composition value is optional; when the node has not reported it, cid, pid, vid or
