@@ -689,6 +689,19 @@ final class CloudCalls {
             return null;
         }
 
+        /** One page (offset, limit) of the user's messages of one kind, newest first. */
+        @Override
+        public <T> T getMessageListByMsgType(int offset, int limit, com.tuya.smart.sdk.bean.message.MessageType type, ITuyaDataCallback cb) {
+            call(c -> {
+                List<com.tuya.smart.sdk.bean.message.MessageBean> all = new java.util.ArrayList<>();
+                for (com.tuya.smart.sdk.bean.message.MessageBean m : c.messages()) if (m.getMsgType() == type.getType()) all.add(m);
+                com.tuya.smart.sdk.bean.message.MessageListBean page = new com.tuya.smart.sdk.bean.message.MessageListBean();
+                page.setDatas(new java.util.ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))));
+                cb.onSuccess(page);
+            }, cb::onError);
+            return null;
+        }
+
         @Override
         public <T> T deleteMessages(List ids, com.tuya.smart.android.user.api.IBooleanCallback cb) {
             call(c -> { c.deleteMessages(ids); cb.onSuccess(); }, cb::onError);

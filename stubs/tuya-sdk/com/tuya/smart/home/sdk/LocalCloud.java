@@ -91,6 +91,7 @@ public class LocalCloud {
             out.put("value", value);
             return out;
         });
+        messageApis();
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -573,6 +574,36 @@ public class LocalCloud {
     List<com.tuya.smart.sdk.bean.message.MessageBean> messages() throws CloudException {
         List<com.tuya.smart.sdk.bean.message.MessageBean> list = messages.get(session().getUid());
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** The message center's calls: which kinds (1 alarm, 2 family, 3 notification) have unread messages, marking read, removing. */
+    private void messageApis() {
+        apis.put("tuya.m.msg.new", (data, gid) -> {
+            String[] kinds = {"alarm", "family", "notification"};
+            Map<String, Object> out = new HashMap<>();
+            for (String k : kinds) out.put(k, false);
+            for (com.tuya.smart.sdk.bean.message.MessageBean m : messages())
+                if (m.isHasNotRead() && m.getMsgType() >= 1 && m.getMsgType() <= kinds.length) out.put(kinds[m.getMsgType() - 1], true);
+            return out;
+        });
+        apis.put("tuya.m.msg.read.all", (data, gid) -> {
+            for (com.tuya.smart.sdk.bean.message.MessageBean m : messages())
+                if (m.getMsgType() == Integer.parseInt(String.valueOf(data.get("msgType")))) m.setHasNotRead(false);
+            return Boolean.TRUE;
+        });
+        apis.put("tuya.m.msg.read.batch", (data, gid) -> {
+            List<String> ids = idList(data.get("ids"));
+            for (com.tuya.smart.sdk.bean.message.MessageBean m : messages()) if (ids.contains(m.getId())) m.setHasNotRead(false);
+            return Boolean.TRUE;
+        });
+        apis.put("tuya.m.msg.remove", (data, gid) -> {
+            deleteMessages(idList(data.get("ids")));
+            return Boolean.TRUE;
+        });
+    }
+
+    private static List<String> idList(Object ids) {
+        return ids == null ? new ArrayList<>() : java.util.Arrays.asList(String.valueOf(ids).split(","));
     }
 
     void deleteMessages(List<String> ids) throws CloudException {

@@ -14,7 +14,7 @@ public interface ITuyaMessage {
     default <T> T getDNDList(ITuyaDataCallback arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDNDList", arg0); return null; }
     default <T> T getDeviceDNDSetting(ITuyaDataCallback arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceDNDSetting", arg0); return null; }
     default <T> T getMessageList(ITuyaDataCallback arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMessageList", arg0); return null; }
-    default <T> T getMessageListByMsgSrcId(int arg0, int arg1, String arg2, String arg3, boolean arg4, ITuyaDataCallback arg5) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMessageListByMsgSrcId", arg0, arg1, arg2, arg3, arg4, arg5); return null; }
+    default <T> T getMessageListByMsgSrcId(int arg0, int arg1, MessageType arg2, String arg3, boolean arg4, ITuyaDataCallback arg5) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMessageListByMsgSrcId", arg0, arg1, arg2, arg3, arg4, arg5); return null; }
     default <T> T getMessageListByMsgType(int arg0, int arg1, MessageType arg2, ITuyaDataCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMessageListByMsgType", arg0, arg1, arg2, arg3); return null; }
     default <T> T modifyDNDWithTimerId(long arg0, String arg1, String arg2, String arg3, String arg4, ITuyaDataCallback arg5) { com.tuya.smart.home.sdk.LocalCloud.notSupported("modifyDNDWithTimerId", arg0, arg1, arg2, arg3, arg4, arg5); return null; }
     default <T> T removeDNDWithTimerId(long arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("removeDNDWithTimerId", arg0, arg1); return null; }

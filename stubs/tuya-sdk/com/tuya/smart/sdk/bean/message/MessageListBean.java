@@ -1,9 +1,12 @@
-// Stand-in for the cloud SDK (not served): MessageListBean, written from its callers.
+// Stand-in for the cloud SDK (not served): MessageListBean, one page of messages.
 package com.tuya.smart.sdk.bean.message;
 
-public class MessageListBean implements java.io.Serializable {
-    private Object datas;
+import java.util.ArrayList;
+import java.util.List;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getDatas() { return (T) datas; }
+public class MessageListBean implements java.io.Serializable {
+    private List<MessageBean> datas = new ArrayList<>();
+
+    public List<MessageBean> getDatas() { return datas; }
+    public void setDatas(List<MessageBean> datas) { this.datas = datas; }
 }
