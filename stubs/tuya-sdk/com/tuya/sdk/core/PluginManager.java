@@ -12,6 +12,11 @@ import java.util.Map;
 public class PluginManager {
     private static final Map<Class<?>, Object> PLUGINS = new HashMap<>();
 
+    static {
+        // the activator plug-in hands on to the local cloud's activator
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaDeviceActivatorPlugin.class, new com.tuya.smart.interior.api.ITuyaDeviceActivatorPlugin() { });
+    }
+
     public static <T> void registerService(Class<T> cls, T plugin) {
         PLUGINS.put(cls, plugin);
     }

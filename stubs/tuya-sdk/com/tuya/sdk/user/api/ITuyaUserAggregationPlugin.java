@@ -1,6 +1,9 @@
 // Stand-in for the cloud SDK (not served): ITuyaUserAggregationPlugin, written from its callers.
 package com.tuya.sdk.user.api;
 
+import com.tuya.smart.sdk.api.ITuyaUser;
+
 public interface ITuyaUserAggregationPlugin {
-    default <T> T getUserCommonManager() { return null; }
+    default ITuyaUser getUserCommonManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaUser.class); }
+    default com.tuya.smart.interior.api.IUserDomainPlugin getUserDomainManager() { return com.tuya.sdk.core.PluginManager.service(com.tuya.smart.interior.api.IUserDomainPlugin.class); }
 }

@@ -7,4 +7,5 @@ import com.tuya.smart.home.sdk.api.ITuyaBeaconManager;
 public interface ITuyaBlePlugin {
     default ITuyaBeaconManager getTuyaBeaconManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaBeaconManager.class); }
     default ITuyaBleManager getTuyaBleManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaBleManager.class); }
+    default com.tuya.smart.android.ble.ITuyaBleOperator getTuyaBleOperator() { return com.tuya.sdk.core.PluginManager.service(com.tuya.smart.android.ble.ITuyaBleOperator.class); }
 }

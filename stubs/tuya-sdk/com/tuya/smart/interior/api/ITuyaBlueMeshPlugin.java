@@ -26,7 +26,10 @@ public interface ITuyaBlueMeshPlugin {
     default ITuyaBlueMeshDevice newBlueMeshDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newBlueMeshDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaBlueMeshDevice.class); }
     default <T> T newBlueMeshGroupInstance(long arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newBlueMeshGroupInstance", arg0); return null; }
     default ITuyaGateway newGatewayInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGatewayInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaGateway.class); }
-    default <T> T newMiveRenDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMiveRenDeviceInstance", arg0); return null; }
+    default ITuyaBlueMeshDevice newMiveRenDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMiveRenDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaBlueMeshDevice.class); }
     default <T> T newMiveRenGroupInstance(long arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMiveRenGroupInstance", arg0); return null; }
     default ITuyaBlueMeshOta newOtaManagerInstance(TuyaBlueMeshOtaBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newOtaManagerInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaBlueMeshOta.class); }
+    default com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig getTuyaBlueMeshConfig() { return com.tuya.sdk.core.PluginManager.service(com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig.class); }
+    default com.tuya.smart.android.blemesh.api.ITuyaBlueMeshClient getTuyaBlueMeshClient() { return com.tuya.sdk.core.PluginManager.service(com.tuya.smart.android.blemesh.api.ITuyaBlueMeshClient.class); }
+    default com.tuya.smart.android.blemesh.api.ITuyaSigMeshClient getTuyaMiveRenClient() { return com.tuya.sdk.core.PluginManager.service(com.tuya.smart.android.blemesh.api.ITuyaSigMeshClient.class); }
 }

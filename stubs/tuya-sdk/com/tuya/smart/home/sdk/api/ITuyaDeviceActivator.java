@@ -15,6 +15,7 @@ public interface ITuyaDeviceActivator {
     default <T> T newCameraDevActivator(TuyaCameraActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newCameraDevActivator", arg0); return null; }
     default <T> T newGwActivator(TuyaGwActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGwActivator", arg0); return null; }
     default <T> T newGwSubDevActivator(TuyaGwSubDevActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGwSubDevActivator", arg0); return null; }
+    default <T> T newActivator(ActivatorBuilder arg0) { return newMultiActivator(arg0); }
     default <T> T newMultiActivator(ActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMultiActivator", arg0); return null; }
     default ITuyaMultiModeActivator newMultiModeActivator() { return com.tuya.sdk.core.PluginManager.service(ITuyaMultiModeActivator.class); }
     default <T> T newQRCodeDevActivator(TuyaQRCodeActivatorBuilder arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newQRCodeDevActivator", arg0); return null; }

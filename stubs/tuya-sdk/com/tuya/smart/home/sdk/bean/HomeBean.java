@@ -24,6 +24,7 @@ public class HomeBean {
     private List<GroupBean> groupList = new ArrayList<>();
     private List<DeviceBean> sharedDeviceList = new ArrayList<>();
     private List<GroupBean> sharedGroupList = new ArrayList<>();
+    private List<com.tuya.smart.sdk.bean.BlueMeshBean> meshList = new ArrayList<>();
     private List<SigMeshBean> miveRenList = new ArrayList<>();
 
     public long getHomeId() { return homeId; }
@@ -55,4 +56,5 @@ public class HomeBean {
     public List<DeviceBean> getSharedDeviceList() { return sharedDeviceList; }
     public List<GroupBean> getSharedGroupList() { return sharedGroupList; }
     public List<SigMeshBean> getMiveRenList() { return miveRenList; }
+    public List<com.tuya.smart.sdk.bean.BlueMeshBean> getMeshList() { return meshList; }
 }

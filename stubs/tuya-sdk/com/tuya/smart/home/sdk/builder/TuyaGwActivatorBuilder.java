@@ -15,5 +15,6 @@ public class TuyaGwActivatorBuilder implements java.io.Serializable {
     public TuyaGwActivatorBuilder setHgwBean(HgwBean arg0) { this.hgwBean = arg0; return this; }
     public TuyaGwActivatorBuilder setListener(ITuyaSmartActivatorListener arg0) { this.listener = arg0; return this; }
     public TuyaGwActivatorBuilder setTimeOut(int arg0) { this.timeOut = arg0; return this; }
+    public TuyaGwActivatorBuilder setTimeOut(long arg0) { this.timeOut = (int) arg0; return this; }
     public TuyaGwActivatorBuilder setToken(String arg0) { this.token = arg0; return this; }
 }

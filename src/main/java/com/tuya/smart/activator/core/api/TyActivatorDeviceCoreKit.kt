@@ -1,5 +1,6 @@
 package com.tuya.smart.activator.core.api
 
+import com.tuya.sdk.core.PluginManager
 import com.tuya.sdk.user.api.ITuyaUserAggregationPlugin
 import com.tuya.smart.android.ble.ITuyaBleManager
 import com.tuya.smart.android.ble.ITuyaBleOperator

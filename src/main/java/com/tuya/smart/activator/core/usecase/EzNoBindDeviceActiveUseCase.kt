@@ -16,7 +16,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Starts an EZ Wi-Fi pairing without binding and relays its results to builder.listener, tagging
  * every error and limit with EZ_NO_BIND.
  */
-class EzNoBindDeviceActiveUseCase: BaseActiveUseCase() {
+internal class EzNoBindDeviceActiveUseCase: BaseActiveUseCase() {
 
     private var mTyActivator: ITuyaActivator? = null
 

@@ -15,7 +15,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
 /**
  * Auto-config pairing for a known list of device ids, with every error and limit tagged FREE_PASS.
  */
-class FreePassDeviceActiveUseCase: BaseActiveUseCase() {
+internal class FreePassDeviceActiveUseCase: BaseActiveUseCase() {
 
     private var mTyActivator: ITuyaActivator? = null
 

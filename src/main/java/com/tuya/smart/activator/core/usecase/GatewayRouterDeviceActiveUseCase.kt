@@ -16,7 +16,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Pairs devices through a gateway router from devList and token, with every error and limit tagged
  * GW_ROUTER.
  */
-class GatewayRouterDeviceActiveUseCase: BaseActiveUseCase() {
+internal class GatewayRouterDeviceActiveUseCase: BaseActiveUseCase() {
 
     private var mTyActivator: ITuyaActivator? = null
 

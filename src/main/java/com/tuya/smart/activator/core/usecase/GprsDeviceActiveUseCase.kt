@@ -14,7 +14,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Binds a GPRS device by uuid and then queries the resulting device to report success, with errors
  * tagged GPRS.
  */
-class GprsDeviceActiveUseCase: BaseActiveUseCase() {
+internal class GprsDeviceActiveUseCase: BaseActiveUseCase() {
     private val mBusiness = TyDeviceActiveBusiness()
 
     override fun start(builder: TyDeviceActiveBuilder) {

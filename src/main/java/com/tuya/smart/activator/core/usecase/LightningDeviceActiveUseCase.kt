@@ -18,7 +18,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Activates devices in lightning mode. Every outcome goes to builder.listener: success and limit
  * notices per device, or an error.
  */
-class LightningDeviceActiveUseCase : BaseActiveUseCase() {
+internal class LightningDeviceActiveUseCase : BaseActiveUseCase() {
     companion object {
         private const val TAG = "LightningDeviceActiveUsecase"
     }

@@ -18,7 +18,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * Activates mesh gateway devices over Wi-Fi. It needs an SSID and a mesh network, which is taken
  * from the cache or created on demand.
  */
-class MeshGwDeviceActiveUseCase : BaseActiveUseCase() {
+internal class MeshGwDeviceActiveUseCase : BaseActiveUseCase() {
     companion object {
         private const val TAG = "MeshGwDeviceActiveUseCase"
     }

@@ -20,7 +20,7 @@ import com.tuya.smart.sdk.bean.SigMeshBean
  * 组网密钥添加子设备
  * @constructor Create empty MiveRenSubDeviceActiveUseCase
  */
-class MiveRenSubDeviceActiveUseCase : BaseActiveUseCase() {
+internal class MiveRenSubDeviceActiveUseCase : BaseActiveUseCase() {
     /**
      * Assigned only once the mesh network query succeeds, so stop() before then does nothing.
      */

@@ -18,7 +18,7 @@ import com.tuya.smart.sdk.bean.MultiModeActivatorBean
  * Activates a combined BLE and Wi-Fi device. The uuid is kept so that stop() can cancel the same
  * activation later.
  */
-class MultModeActivateUseCase : BaseActiveUseCase() {
+internal class MultModeActivateUseCase : BaseActiveUseCase() {
 
     private lateinit var uuid: String
     override fun start(builder: TyDeviceActiveBuilder) {

@@ -9,7 +9,7 @@ import com.tuya.smart.android.network.http.BusinessResponse
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.bean.DeviceBean
 
-class NbDeviceActiveUseCase : BaseActiveUseCase() {
+internal class NbDeviceActiveUseCase : BaseActiveUseCase() {
     /**
      * There is nothing to cancel, because binding is a single request.
      */

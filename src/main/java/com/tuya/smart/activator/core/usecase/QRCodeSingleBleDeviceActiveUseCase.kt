@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Activates one BLE device picked out by uuid: scans for it, then binds it, while a
  * once-per-second countdown reports a timeout error when it runs out.
  */
-class QRCodeSingleBleDeviceActiveUseCase : BaseActiveUseCase() {
+internal class QRCodeSingleBleDeviceActiveUseCase : BaseActiveUseCase() {
 
     private val TAG = "QRCodeSingleBleDeviceActiveUseCase"
     /**

@@ -15,7 +15,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
 /**
  * Activates a camera device over Wi-Fi by QR code, needing both ssid and token.
  */
-class QcDeviceActiveUseCase : BaseActiveUseCase() {
+internal class QcDeviceActiveUseCase : BaseActiveUseCase() {
     /**
      * 二维码网络配网
      */

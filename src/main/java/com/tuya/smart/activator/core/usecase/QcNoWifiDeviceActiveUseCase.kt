@@ -15,7 +15,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
 /**
  * Activates a camera device by QR code without Wi-Fi credentials; only the token is required.
  */
-class QcNoWifiDeviceActiveUseCase : BaseActiveUseCase() {
+internal class QcNoWifiDeviceActiveUseCase : BaseActiveUseCase() {
     /**
      * 二维码无网配网
      */

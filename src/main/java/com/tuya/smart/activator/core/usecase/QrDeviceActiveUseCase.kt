@@ -18,7 +18,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  *
  * @constructor Create empty QrDeviceActiveUseCase
  */
-class QrDeviceActiveUseCase : BaseActiveUseCase() {
+internal class QrDeviceActiveUseCase : BaseActiveUseCase() {
     /**
      * Set only by start(); stays null if start() returned on an empty uuid, so stop() then only
      * clears the cache.

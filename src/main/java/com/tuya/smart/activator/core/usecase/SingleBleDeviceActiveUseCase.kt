@@ -18,7 +18,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  * 正常配网的激活
  * @constructor Create empty SingleBleDeviceActiveUsecase
  */
-class SingleBleDeviceActiveUseCase : BaseActiveUseCase() {
+internal class SingleBleDeviceActiveUseCase : BaseActiveUseCase() {
     /**
      * Log tag used by every debug line in this use case.
      */

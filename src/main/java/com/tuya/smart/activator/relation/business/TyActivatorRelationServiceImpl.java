@@ -1,0 +1,95 @@
+package com.tuya.smart.activator.relation.business;
+
+import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
+import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.bean.BlueMeshBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.SigMeshBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The relation is the signed-in user's current home: the one last paired into, else the first of
+ * the home list. Tokens and bindings go to the cloud for it.
+ */
+public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
+    private long relationId;
+    private final TyDeviceActivatorBusiness business = new TyDeviceActivatorBusiness();
+
+    @Override
+    public long getRelationId() {
+        return relationId;
+    }
+
+    @Override
+    public void getTokenByRelation(final IDataCallBack<String> callBack) {
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            @Override
+            public void onSuccess(List<HomeBean> homeBeans) {
+                HomeBean home = null;
+                for (HomeBean h : homeBeans) if (h.getHomeId() == relationId) home = h;
+                if (home == null && !homeBeans.isEmpty()) home = homeBeans.get(0);
+                if (home == null) {
+                    callBack.onError("HOME_NOT_EXIST", "no home to pair into");
+                    return;
+                }
+                relationId = home.getHomeId();
+                TuyaHomeSdk.getActivatorInstance().getActivatorToken(relationId, new ITuyaActivatorGetToken() {
+                    @Override
+                    public void onSuccess(String token) {
+                        callBack.onSuccess(token);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        callBack.onError(code, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+                callBack.onError(errorCode, error);
+            }
+        });
+    }
+
+    @Override
+    public List<BlueMeshBean> getMeshDeviceListFromCache() {
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(relationId);
+        List<BlueMeshBean> list = new ArrayList<>();
+        if (home != null) list.addAll(home.getMeshList());
+        return list;
+    }
+
+    @Override
+    public void queryAndCreateMeshNetwork(IDataCallBack<BlueMeshBean> callBack) {
+        List<BlueMeshBean> cached = getMeshDeviceListFromCache();
+        if (!cached.isEmpty()) callBack.onSuccess(cached.get(0));
+        else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
+    }
+
+    @Override
+    public void queryAndCreateMiveRenNetwork(IDataCallBack<SigMeshBean> callBack) {
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(relationId);
+        if (home != null && !home.getMiveRenList().isEmpty())
+            callBack.onSuccess(home.getMiveRenList().get(0));
+        else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
+    }
+
+    @Override
+    public void bindGprsDevice(String uuid, String devId, Business.ResultListener<String> listener) {
+        business.bindGprsDevice(relationId, uuid, devId, listener);
+    }
+
+    @Override
+    public void bindNBDevice(String uuid, Business.ResultListener<DeviceBean> listener) {
+        business.bindNbDevice(uuid, relationId, listener);
+    }
+}

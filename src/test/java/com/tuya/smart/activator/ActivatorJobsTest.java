@@ -1,0 +1,153 @@
+package com.tuya.smart.activator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.tuya.smart.activator.core.api.bean.TyDeviceActiveErrorBean;
+import com.tuya.smart.activator.core.api.bean.TyDeviceActiveLimitBean;
+import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
+import com.tuya.smart.activator.core.api.constant.TyDeviceActiveModeEnum;
+import com.tuya.smart.activator.core.api.listener.ITyDeviceActiveListener;
+import com.tuya.smart.activator.core.usecase.EzDeviceActiveUseCase;
+import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
+import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
+import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Pairing: the relation service asks the cloud for the current home's token, the EZ run pairs with it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivatorJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<DeviceBean> paired = new ArrayList<>();
+    private final List<TyDeviceActiveErrorBean> errors = new ArrayList<>();
+    private final List<String> tokens = new ArrayList<>();
+    private final List<String> tokenErrors = new ArrayList<>();
+
+    @Before
+    public void start() {
+        LocalCloud.reset();
+        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
+    }
+
+    private void signUp() throws Exception {
+        String code = LocalCloud.get().sendCode("86", "13800000000");
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret1", code, new IRegisterCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(String c, String m) {
+                throw new AssertionError(m);
+            }
+        });
+    }
+
+    private long createHome() {
+        long[] id = {0};
+        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Kitchen"), new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                id[0] = bean.getHomeId();
+            }
+
+            @Override
+            public void onError(String c, String m) {
+                throw new AssertionError(m);
+            }
+        });
+        return id[0];
+    }
+
+    private void askToken(TyActivatorRelationService relation) {
+        relation.getTokenByRelation(new IDataCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                tokens.add(result);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                tokenErrors.add(errorCode);
+            }
+        });
+    }
+
+    private TyDeviceActiveBuilder ez(String ssid, String token) {
+        return new TyDeviceActiveBuilder().setActiveModel(TyDeviceActiveModeEnum.EZ).setContext(app)
+                .setSsid(ssid).setPassword("wifi-pass").setToken(token).setListener(new ITyDeviceActiveListener() {
+                    @Override
+                    public void onActiveError(TyDeviceActiveErrorBean errorBean) {
+                        errors.add(errorBean);
+                    }
+
+                    @Override
+                    public void onActiveLimited(TyDeviceActiveLimitBean limitBean) {
+                    }
+
+                    @Override
+                    public void onActiveSuccess(DeviceBean deviceBean) {
+                        paired.add(deviceBean);
+                    }
+
+                    @Override
+                    public void onBind(String devId) {
+                    }
+
+                    @Override
+                    public void onFind(String devId) {
+                    }
+                });
+    }
+
+    @Test
+    public void ezRunWithTheHomesTokenPairsADeviceIntoThatHome() throws Exception {
+        signUp();
+        long homeId = createHome();
+        TyActivatorRelationService relation = TyActivatorRelationKit.INSTANCE.getRelation();
+        askToken(relation);
+        assertEquals(1, tokens.size());
+        assertEquals(homeId, relation.getRelationId());
+
+        new EzDeviceActiveUseCase().start(ez("home-wifi", tokens.get(0)));
+
+        assertEquals(1, paired.size());
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(homeId);
+        assertTrue(home.getDeviceList().contains(paired.get(0)));
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void pairingFailsWithoutAHomeAWifiOrAValidToken() throws Exception {
+        signUp();
+        askToken(TyActivatorRelationKit.INSTANCE.getRelation());
+        assertEquals("HOME_NOT_EXIST", tokenErrors.get(0));
+
+        EzDeviceActiveUseCase ez = new EzDeviceActiveUseCase();
+        ez.start(ez("", "tk-any"));
+        ez.start(ez("home-wifi", "tk-unknown"));
+        assertEquals("1001", errors.get(0).getErrCode());
+        assertEquals("TOKEN_INVALID", errors.get(1).getErrCode());
+        assertEquals(TyDeviceActiveModeEnum.EZ, errors.get(1).getMode());
+        assertTrue(paired.isEmpty());
+    }
+}
