@@ -11,6 +11,11 @@ import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
 import com.tuya.smart.activator.core.api.constant.TyDeviceActiveModeEnum;
 import com.tuya.smart.activator.core.api.listener.ITyDeviceActiveListener;
 import com.tuya.smart.activator.core.usecase.EzDeviceActiveUseCase;
+import com.tuya.smart.activator.extra.bean.CategoryLevelOneBean;
+import com.tuya.smart.activator.extra.bean.CategoryLevelThirdBean;
+import com.tuya.smart.activator.extra.bean.CategoryLevelTwoBean;
+import com.tuya.smart.activator.guide.api.callback.IResultResponse;
+import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -149,5 +155,45 @@ public class ActivatorJobsTest {
         assertEquals("TOKEN_INVALID", errors.get(1).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.EZ, errors.get(1).getMode());
         assertTrue(paired.isEmpty());
+    }
+
+    private static <T> IResultResponse<T> into(List<T> results, List<String> failures) {
+        return new IResultResponse<T>() {
+            @Override
+            public void onSuccess(T result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(String errorMessage, String errorCode) {
+                failures.add(errorCode);
+            }
+        };
+    }
+
+    @Test
+    public void deviceTypeIsPickedFromTheCloudsCategoriesDownToItsPairingModes() throws Exception {
+        signUp();
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList("EZ", "AP"));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList("BLE"));
+        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList("EZ"));
+        DeviceLevelUseCase guide = new DeviceLevelUseCase();
+        List<String> failures = new ArrayList<>();
+
+        List<List<CategoryLevelOneBean>> categories = new ArrayList<>();
+        guide.getDeviceLevelFirstData(into(categories, failures));
+        assertEquals(Arrays.asList("Lighting", "Sockets"), Arrays.asList(categories.get(0).get(0).getName(), categories.get(0).get(1).getName()));
+
+        List<List<CategoryLevelTwoBean>> lighting = new ArrayList<>();
+        guide.getDeviceLevelSecondData(categories.get(0).get(0).getLevel(), 0, into(lighting, failures));
+        assertEquals(2, lighting.get(0).size());
+        assertEquals("Strip", lighting.get(0).get(1).getName());
+
+        List<CategoryLevelThirdBean> detail = new ArrayList<>();
+        guide.getDeviceLevelThirdDetailData(0, lighting.get(0).get(0).getLevel(), into(detail, failures));
+        assertEquals(Arrays.asList("EZ", "AP"), detail.get(0).getLinkModes());
+
+        guide.getDeviceLevelSecondData("none", 0, into(lighting, failures));
+        assertEquals(Collections.singletonList("CATEGORY_NOT_EXIST"), failures);
     }
 }

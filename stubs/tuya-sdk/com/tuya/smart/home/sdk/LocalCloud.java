@@ -79,6 +79,21 @@ public class LocalCloud {
     }
 
     private LocalCloud() {
+        apis.put("activator.guide.categories", (data, gid) -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("level1List", new ArrayList<>(categories.values()));
+            return out;
+        });
+        apis.put("activator.guide.products", (data, gid) -> {
+            List<Map<String, Object>> list = products.get(String.valueOf(data.get("levelCode")));
+            if (list == null) throw new CloudException("CATEGORY_NOT_EXIST", "no such category");
+            return list;
+        });
+        apis.put("activator.guide.product", (data, gid) -> {
+            Map<String, Object> p = productDetails.get(String.valueOf(data.get("bizValue")));
+            if (p == null) throw new CloudException("PRODUCT_NOT_EXIST", "no such product");
+            return p;
+        });
         apis.put("tuya.m.kv.storage.put", (data, gid) -> {
             kv.put(session().getUid() + "/" + data.get("key"), data.get("value"));
             return Boolean.TRUE;
@@ -695,6 +710,32 @@ public class LocalCloud {
         if (homeId == null || !homes.containsKey(homeId)) throw new CloudException("TOKEN_INVALID", "pairing token is not valid");
         HomeBean h = homes.get(homeId);
         return addDevice(homeId, -1, name + " " + (h.getDeviceList().size() + 1), productId, null);
+    }
+
+    // ---- the pairing guide's product catalogue ------------------------------------------------
+
+    private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> products = new HashMap<>();
+    private final Map<String, Map<String, Object>> productDetails = new HashMap<>();
+
+    /** Puts a product into the catalogue under its category, with the pairing modes it supports. */
+    public void addProduct(String categoryCode, String categoryName, String productId, String name, List<String> linkModes) {
+        if (!categories.containsKey(categoryCode)) {
+            Map<String, Object> c = new HashMap<>();
+            c.put("level", categoryCode);
+            c.put("name", categoryName);
+            categories.put(categoryCode, c);
+            products.put(categoryCode, new ArrayList<>());
+        }
+        Map<String, Object> p = new HashMap<>();
+        p.put("level", productId);
+        p.put("name", name);
+        p.put("tagCode", categoryCode);
+        products.get(categoryCode).add(p);
+        Map<String, Object> d = new HashMap<>();
+        d.put("display", name);
+        d.put("linkModes", new ArrayList<>(linkModes));
+        productDetails.put(productId, d);
     }
 
     // ---- groups -----------------------------------------------------------------------------

@@ -21,17 +21,17 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
     /**
      * 获取设备分类类目(一二三级)默认数据
      */
-    override fun getDeviceLevelDefaultData(callback: IResultResponse<CategoryResultBean>){
+    override fun getDeviceLevelDefaultData(callback: IResultResponse<CategoryResultBean>?){
         activatorGuideBusiness.getDeviceLevelDefaultData(object : Business.ResultListener<CategoryResultBean>{
             override fun onFailure(businessResponse: BusinessResponse?, data: CategoryResultBean?, message: String?) {
                 // A missing response or field becomes an empty string, so onError always gets
                 // non-null message and code even when both are empty.
-                callback.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
+                callback?.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
             }
 
             override fun onSuccess(businessResponse: BusinessResponse?, result: CategoryResultBean?, message: String?) {
                // A null result is passed on as success; callers must do their own null checks.
-               callback.onSuccess(result)
+               callback?.onSuccess(result)
             }
 
         })
@@ -41,18 +41,18 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
      * 获取第一层数据
      * @param callback IResultResponse
      */
-    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>>){
+    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>>?){
         // Uses the same default-data request as getDeviceLevelDefaultData and keeps only its
         // level-1 list, discarding the rest.
         activatorGuideBusiness.getDeviceLevelDefaultData(object : Business.ResultListener<CategoryResultBean>{
             override fun onFailure(businessResponse: BusinessResponse?, data: CategoryResultBean?, message: String?) {
-                callback.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
+                callback?.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
             }
 
             override fun onSuccess(businessResponse: BusinessResponse?, result: CategoryResultBean?, message: String?) {
                 // Null when either the result or its level1List is missing, and still reported as
                 // success.
-                callback.onSuccess(result?.level1List)
+                callback?.onSuccess(result?.level1List)
             }
 
         })
@@ -63,7 +63,7 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
      * @param levelCode String
      * @param callback IResultResponse
      */
-    override fun getDeviceLevelSecondData(levelCode: String, type: Int, callback: IResultResponse<List<CategoryLevelTwoBean>>) {
+    override fun getDeviceLevelSecondData(levelCode: String, type: Int, callback: IResultResponse<List<CategoryLevelTwoBean>>?) {
         // The business layer's ArrayList is handed on as a read-only List.
         activatorGuideBusiness.getDeviceLevelSecondData(levelCode, type, object : Business.ResultListener<ArrayList<CategoryLevelTwoBean>>{
             override fun onFailure(
@@ -71,7 +71,7 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
                 data: ArrayList<CategoryLevelTwoBean>?,
                 message: String?
             ) {
-                callback.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
+                callback?.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
             }
 
             override fun onSuccess(
@@ -79,7 +79,7 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
                 data: ArrayList<CategoryLevelTwoBean>?,
                 message: String?
             ) {
-                callback.onSuccess(data)
+                callback?.onSuccess(data)
             }
 
         })
@@ -91,14 +91,14 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
      * @param bizValue String
      * @param callback IResultResponse
      */
-    override fun getDeviceLevelThirdDetailData(bizType: Int, bizValue: String, callback: IResultResponse<CategoryLevelThirdBean>) {
+    override fun getDeviceLevelThirdDetailData(bizType: Int, bizValue: String, callback: IResultResponse<CategoryLevelThirdBean>?) {
         activatorGuideBusiness.getDeviceLevelThirdDetailData(bizType, bizValue, object : Business.ResultListener<CategoryLevelThirdBean>{
             override fun onFailure(
                 businessResponse: BusinessResponse?,
                 data: CategoryLevelThirdBean?,
                 message: String?
             ) {
-                callback.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
+                callback?.onError(businessResponse?.errorMsg?:"", businessResponse?.errorCode?:"")
             }
 
             override fun onSuccess(
@@ -106,7 +106,7 @@ open class DeviceLevelUseCase: IDeviceLevelUseCase {
                 data: CategoryLevelThirdBean?,
                 message: String?
             ) {
-               callback.onSuccess(data)
+               callback?.onSuccess(data)
             }
 
         })
