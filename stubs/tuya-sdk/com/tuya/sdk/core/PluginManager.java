@@ -12,6 +12,11 @@ import java.util.Map;
 public class PluginManager {
     private static final Map<Class<?>, Object> PLUGINS = new HashMap<>();
 
+    static {
+        // the group plug-in's own members answer from the local cloud
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
+    }
+
     public static <T> void registerService(Class<T> cls, T plugin) {
         PLUGINS.put(cls, plugin);
     }
@@ -19,7 +24,8 @@ public class PluginManager {
     @SuppressWarnings("unchecked")
     public static <T> T service(Class<T> cls) {
         Object p = PLUGINS.get(cls);
-        if (p == null && cls.isInterface()) {
+        // the program's own injection points (businessinject) have built-in fallbacks for a null answer
+        if (p == null && cls.isInterface() && !cls.getName().startsWith("com.tuya.smart.businessinject.")) {
             p = Proxy.newProxyInstance(cls.getClassLoader(), new Class<?>[]{cls}, (proxy, m, args) -> {
                 if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? System.identityHashCode(proxy) : cls.getName();
                 LocalCloud.notSupported(m.getName(), args);

@@ -4,6 +4,6 @@ package com.tuya.smart.interior.api;
 import com.tuya.smart.sdk.api.ITuyaGroup;
 
 public interface ITuyaGroupPlugin {
-    default <T> T getGroupCacheInstance() { return null; }
-    default ITuyaGroup newGroupInstance(long arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGroupInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaGroup.class); }
+    default ITuyaGroupCache getGroupCacheInstance() { return new ITuyaGroupCache() {}; }
+    default ITuyaGroup newGroupInstance(long arg0) { return com.tuya.smart.home.sdk.TuyaHomeSdk.newGroupInstance(arg0); }
 }
