@@ -227,6 +227,32 @@ public class V4AppJobsTest {
         assertFalse(web.isFinishing());
     }
 
+    @Test
+    public void shareAppShowsAQrCodeOfTheDownloadPage() throws Exception {
+        Activity share = open("/app/ShareAppActivity");
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) share.findViewById(R.id.iv_share_app_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("http://download.example/download/app_downshow.html",
+                new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void signingOutFromTheSettingsForgetsTheAccountAndShowsTheLogin() throws Exception {
+        PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
+        PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", "secret");
+        Activity settings = open("/app/SettingActivity");
+        settings.findViewById(R.id.tv_setting_sign_out).performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
+        assertFalse(PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
+        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.LoginActivity",
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A device the family holds that can be switched. */
     static class SwitchedDevice extends LeDevice implements SwitchControl {
         private final boolean[] on;
