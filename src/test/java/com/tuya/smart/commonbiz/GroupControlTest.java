@@ -15,6 +15,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import java.util.List;
 /** A group of lamps switched together through the home page's group manager and the device core. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupControlTest {
+
+    @After
+    public void signOut() {
+        LocalCloud.reset();
+    }
 
     @Test
     public void publishingToTheGroupSwitchesEveryMemberAndReportsTheGroup() throws Exception {
