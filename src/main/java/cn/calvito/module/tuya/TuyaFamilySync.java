@@ -11,7 +11,7 @@ import cn.calvito.module.tuya.utils.TuyaAdapter;
 import cn.calvito.module.tuya.utils.TuyaSceneUtils;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.callback.FamilyInvite;
-import cn.calvito.v4.common.iot.data.source.FamilyChangeListener;
+import cn.calvito.v4.common.iot.data.listener.FamilyChangeListener;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.common.iot.data.bean.LeFamily;
 import cn.calvito.v4.common.iot.data.bean.LeGroup;
