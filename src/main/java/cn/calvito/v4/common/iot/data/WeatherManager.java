@@ -85,7 +85,7 @@ public class WeatherManager {
 
 
     /**
-     * Reads a cached code keyed by "CITY_CODE:" plus the city name. The value "unKown" means
+     * Reads a cached code keyed by "CITY_CODE:" plus the city name. No value, or "unKown", means
      * nothing is cached, so the built-in name-to-code map is used instead. cityCode stays null
      * when neither source knows the city.
      */
@@ -93,7 +93,7 @@ public class WeatherManager {
     public void setCityNameAndResolveCode(String cityName) {
         this.cityName = cityName;
         String cityCodeCache = PreferenceUtils.getInstance().getString("CITY_CODE:" + cityName);
-        if (cityCodeCache.equals("unKown")) {
+        if (cityCodeCache == null || cityCodeCache.equals("unKown")) {
             //在缓存中没找到
             cityCode = (String) CityCodeMap.cityNameToCode().get(cityName);
         } else {

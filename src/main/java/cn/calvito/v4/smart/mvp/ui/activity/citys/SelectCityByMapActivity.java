@@ -107,7 +107,7 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
                 });
             }
         });
-        map.OooO00o(savedInstanceState);
+        map.onCreate(savedInstanceState);
         // Missing extra means false, so the result is only returned and the current family is left
         // unchanged.
         autoSave = getIntent().getBooleanExtra("isAuotSave", false);
@@ -117,7 +117,7 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
         aMap.setMyLocationStyle(myLocationStyle);// 设置定位蓝点的Style
-        aMap.OooO00o(true);
+        aMap.setMyLocationEnabled(true);
         // The style was already passed to the map above, so this later change may not reach the
         // map.
         myLocationStyle.myLocationType(1);
@@ -130,26 +130,26 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
 
                 // Each location fix clears every marker and then adds a new one through
                 // searchLocation, so only one marker remains after each update.
-                for (Marker marker : aMap.OooO00o()) {
-                    marker.OooO0o();
+                for (Marker marker : aMap.getMapScreenMarkers()) {
+                    marker.remove();
                 }
                 LatLng lng = new LatLng(mylocationLat, mylocationLng);
                 searchLocation(lng);
             }
         });
 
-        aMap.OooO0O0().OooO0O0(true);
-        aMap.OooO00o(true);
-        aMap.OooO00o(new AMap.OooO0o0_2() {
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);
+        aMap.setMyLocationEnabled(true);
+        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void OooO00o(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 // Only the most recent marker is removed here; searchLocation always adds a fresh
                 // one.
                 if (marker != null) {
-                    marker.OooO0o();
+                    marker.remove();
                 }
                 searchLocation(latLng);
-                CameraUpdate update = CameraUpdateFactory.OooO00o(latLng);
+                CameraUpdate update = CameraUpdateFactory.newLatLng(latLng);
                 aMap.animateCamera(update, 500, new AMap.CancelableCallback() {
                     @Override
                     public void onFinish() {
@@ -206,7 +206,7 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
     @Override
     protected void onDestroy() {
         if (map != null) {
-            map.OooO00o();
+            map.onDestroy();
         }
         super.onDestroy();
     }
@@ -214,7 +214,7 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
     @Override
     protected void onPause() {
         super.onPause();
-        map.OooO0O0();
+        map.onPause();
     }
 
     @Override
@@ -228,18 +228,22 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        // A failed search (no network, no key) answers with no result at all.
+        if (result == null) {
+            return;
+        }
         RegeocodeAddress address = result.getRegeocodeAddress();
         this.regeocodeResult = result;
         // The result is stored even when its address is null, and a stored null address makes the
         // Finish handler throw when it reads the city.
         if (address != null) {
             if (marker != null) {
-                marker.OooO0O0(address.getProvince() + address.getCity() + address.getTownship());
+                marker.setTitle(address.getProvince() + address.getCity() + address.getTownship());
                 // The formatted address repeats the province, city and township title, so the
                 // title text is removed to leave only the remainder. replaceAll treats that title
                 // as a regular expression.
-                marker.OooO00o(address.getFormatAddress().replaceAll(marker.OooO0Oo(), ""));// 替换掉重复的部分
-                marker.OooO0oO();
+                marker.setSnippet(address.getFormatAddress().replaceAll(marker.getTitle(), ""));// 替换掉重复的部分
+                marker.showInfoWindow();
             }
         }
     }
@@ -247,13 +251,13 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
     @Override
     protected void onResume() {
         super.onResume();
-        map.OooO0OO();
+        map.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        map.OooO0O0(outState);
+        map.onSaveInstanceState(outState);
     }
 
     private void searchLocation(LatLng latLng) {

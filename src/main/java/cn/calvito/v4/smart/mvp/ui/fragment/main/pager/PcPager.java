@@ -31,6 +31,8 @@ import com.jess.arms.http.imageloader.glide.GlideArms;
 
 import org.greenrobot.eventbus.EventBus;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
 import logging.core.Logger2;
 
 /**
@@ -100,10 +102,11 @@ public class PcPager extends BasePage {
 
     @Override
     public void reFreshUI() {
-        // Nothing loads until bindPcInfo has supplied a pcInfo.
+        // Nothing loads until bindPcInfo has supplied a pcInfo. The photo lies on the server that
+        // the photos are uploaded to (the "skinConfig" domain).
         if (pcInfo != null) {
             GlideArms.with(mActivity)
-                    .load("http://app.vendor.example/native/app/v4/image/" + pcInfo.getImageName())
+                    .load(RetrofitUrlManager.getInstance().fetchDomain("skinConfig") + "native/app/v4/image/" + pcInfo.getImageName())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

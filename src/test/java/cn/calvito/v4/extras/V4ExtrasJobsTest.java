@@ -1,0 +1,283 @@
+package cn.calvito.v4.extras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.common.iot.data.WeatherManager;
+import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.common.iot.data.bean.WeatherBean3;
+import cn.calvito.v4.common.iot.data.familymanage.control.SwitchControl;
+import cn.calvito.v4.commonres.FeatureFlags;
+import cn.calvito.v4.commonsdk.adapter.StringPair;
+import cn.calvito.v4.commonsdk.adapter.ViewFinder;
+import cn.calvito.v4.commonservice.view.pcview.DraggableButton;
+import cn.calvito.v4.smart.mvp.model.FragDeviceModel;
+import cn.calvito.v4.smart.mvp.ui.activity.citys.SelectCityByMapActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.weather.WeatherActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.PhotoControlFragment;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.hlzn.smart.life.R;
+import com.jess.arms.base.App;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.HttpException;
+
+/** Issue 5's jobs: the weather page, the family's place chosen on a map, photo control. */
+@RunWith(RobolectricTestRunner.class)
+public class V4ExtrasJobsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Process vendorServer;
+
+    /** The router keeps the first Application it was started with; point it at this test's one. */
+    @Before
+    public void pointTheRouterAtThisTestsApplication() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+    }
+
+    @After
+    public void tearDown() {
+        if (vendorServer != null) {
+            vendorServer.destroy();
+        }
+        FamilyManager2.getInstance().reset();
+        FeatureFlags.getInstance().clearFlags();
+    }
+
+    /** Starts the vendor-server stand-in on a free port, as the README says, serving the data folder. */
+    private String startVendorServer(File data) throws Exception {
+        File source = new File("../stubs/vendor-server/VendorServer.java");
+        vendorServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", source.getPath(), "0", data.getPath())
+                .redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(vendorServer.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        assertNotNull("the vendor server did not start", line);
+        return "http://127.0.0.1:" + line.substring("listening on ".length()) + "/";
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(10);
+            }
+        }
+        return next;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static BaseLeFamily currentAdminFamily() {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(9);
+        family.setAdmin(true);
+        FamilyManager2.getInstance().cacheFamily(family);
+        FamilyManager2.getInstance().setCurrentFamilyId(9);
+        return family;
+    }
+
+    @Test
+    public void theWeatherEntryOpensTheWeatherPageAndTheCitysWeatherComesFromTheWeatherServer() throws Exception {
+        File data = folder.newFolder("data");
+        Files.write(new File(data, "weathers.tsv").toPath(), "北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        FeatureFlags.getInstance().setFlag("FUN_MAP_LOCATION", false);
+        currentAdminFamily().setLocation("北京");
+
+        WeatherManager.getInstance().setCityNameAndResolveCode("北京");
+        WeatherManager.getInstance().showWeatherPage();
+        Intent next = nextStarted();
+        assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(WeatherActivity.class, next).setup();
+
+        FragDeviceModel model = new FragDeviceModel(((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager());
+        WeatherBean3 weather = model.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).blockingFirst();
+        assertEquals("晴", weather.getWea());
+        assertEquals("26", weather.getTem());
+        assertEquals("2级", weather.getWin_speed());
+        assertEquals("适宜外出", weather.getAir_tips());
+        try {
+            model.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", "上海").blockingFirst();
+            throw new AssertionError("a city the server does not hold has no weather");
+        } catch (HttpException e) {
+            assertEquals(404, e.code());
+        }
+    }
+
+    @Test
+    public void anAdminWithoutALocationPicksTheFamilysPlaceOnTheMap() throws Exception {
+        FeatureFlags.getInstance().setFlag("FUN_MAP_LOCATION", true);
+        BaseLeFamily family = currentAdminFamily();
+
+        WeatherManager.getInstance().showWeatherPage();
+        Intent next = nextStarted();
+        assertEquals(SelectCityByMapActivity.class.getName(), next.getComponent().getClassName());
+        SelectCityByMapActivity activity = Robolectric.buildActivity(SelectCityByMapActivity.class, next).setup().get();
+        MapView map = activity.findViewById(R.id.map);
+        tap(map, map.getWidth() / 2f, map.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a single tap is told from a double one after a pause
+        assertEquals(activity.getString(R.string.app_checking), map.getMap().getMapScreenMarkers().get(0).getTitle());
+        for (int i = 0; i < 40; i++) { // the search library's own request fails here: it answers with no result
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.public_tv_right).performClick();
+        assertFalse(activity.isFinishing());
+
+        // the geocoding service can't be had: its answer for the tapped point is handed to the screen
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setProvince("北京市");
+        address.setCity("北京市");
+        address.setTownship("东华门街道");
+        address.setFormatAddress("北京市东城区东华门街道天安门");
+        activity.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        activity.findViewById(R.id.public_tv_right).performClick();
+
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("北京市", result.getStringExtra("city"));
+        assertEquals(result.getDoubleExtra("latitude", 0), family.getLat(), 1e-9);
+        assertEquals(result.getDoubleExtra("longitude", 0), family.getLon(), 1e-9);
+        assertTrue(family.getLat() != 0 || family.getLon() != 0);
+    }
+
+    @Test
+    public void aDevicePlacedOnTheRoomPhotoIsSwitchedByATap() throws Exception {
+        File data = folder.newFolder("data");
+        File images = new File(data, "images");
+        assertTrue(images.mkdir());
+        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", new File(images, "room.png"));
+        RetrofitUrlManager.getInstance().putDomain("skinConfig", startVendorServer(data));
+        BaseLeFamily family = currentAdminFamily();
+        boolean[] on = {false};
+        family.getDeviceData().putWithoutNotify("d1", new SwitchedDevice("d1", on));
+        StringPair page = new StringPair();
+        page.setFirst("room.png");
+        page.setSecond("d1%10%20%15@");
+        page.setTag("pc1");
+        family.getPcViewHashMap().putWithoutNotify("pc1", page);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoControlFragment fragment = new PhotoControlFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        DraggableButton icon = null;
+        for (int i = 0; i < 200 && icon == null; i++) { // the photo is fetched, then the icons are placed on it
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            icon = find(fragment.getView(), DraggableButton.class);
+        }
+        assertNotNull("no device icon on the photo", icon);
+        tap(icon, 5, 5);
+        assertTrue(on[0]);
+        tap(icon, 5, 5);
+        assertFalse(on[0]);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A switchable device of the family. */
+    static class SwitchedDevice extends LeDevice implements SwitchControl {
+        private final boolean[] on;
+
+        SwitchedDevice(String id, boolean[] on) {
+            this.on = on;
+            setDeviceId(id);
+            setName("Lamp");
+        }
+
+        @Override
+        public void convert(ViewFinder viewFinder) {
+        }
+
+        @Override
+        protected int getItemLayoutId() {
+            return 0;
+        }
+
+        @Override
+        public void turnOn() {
+            on[0] = true;
+        }
+
+        @Override
+        public void turnOff() {
+            on[0] = false;
+        }
+
+        @Override
+        public boolean getSwitchStatus() {
+            return on[0];
+        }
+
+        @Override
+        public void onRecyce() {
+        }
+    }
+}
