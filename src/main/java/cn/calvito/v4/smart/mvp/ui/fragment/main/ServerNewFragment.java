@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.api.callback.lemesh.LeMeshInitCallback;
@@ -99,7 +100,9 @@ public class ServerNewFragment extends BaseFragment2 {
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_new_server, null);
+        View view = inflater.inflate(R.layout.fragment_new_server, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     public void refreshDeviceCount() {
