@@ -463,7 +463,7 @@ public class TuyaFamilySync extends FamilyChangeListener {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             //检查固件版本
-                            TuyaHomeManager.getInstance().checkDeviceVersion();
+                            TuyaHomeManager.getInstance().checkDeviceVersionUpdate();
                         }
                     });
         }
@@ -612,5 +612,25 @@ public class TuyaFamilySync extends FamilyChangeListener {
                         EventBus.getDefault().post(new EventLeFamilyMessage(4, null));
                     }
                 });
+    }
+
+    /**
+     * Connects the family chosen last time (KEY_HOME_FAMILY) among the active ones, else the first.
+     */
+    private void connectCurrentFamily() {
+        List<LeFamily> families = FamilyManager2.getInstance().getActiveFamilies();
+        Long lastSelHomeId = PreferenceUtils.getInstance().getLong("KEY_HOME_FAMILY");
+        LeFamily family = families.get(0);
+        for (LeFamily home : families) {
+            if (lastSelHomeId == home.getFamilyId()) {
+                family = home;
+            }
+        }
+        FamilyManager2.getInstance().connectFamily(family, "fetchFamilyFromServerAndConnect");
+    }
+
+    /** The family's devices, rooms and scenes are in: later switches load it from the local cache. */
+    private void onFamilyScenesLoaded() {
+        onLoadFinished();
     }
 }

@@ -328,9 +328,9 @@ public class TuyaHomeManager {
         List<CanAddDeviceType> addDeviceTypes = FamilyManager2.getInstance().getAddableDeviceTypes();
         if (MyApplication.getInstance().getPackageName().contains("joy") &&
                 MyApplication.getInstance().getPackageName().contains("smart")) {
-            DeviceAddHelper.addAlternateDeviceTypes(addDeviceTypes);
+            DeviceAddHelper.addBasicDeviceTypes(addDeviceTypes);
         } else {
-            DeviceAddHelper.addDefaultDeviceTypes(addDeviceTypes);
+            DeviceAddHelper.addAllDeviceTypes(addDeviceTypes);
         }
 
         TuyaHomeSdk.getHomeManagerInstance().registerTuyaHomeChangeListener(new ITuyaHomeChangeListener() {
@@ -339,9 +339,9 @@ public class TuyaHomeManager {
                 Logger2.debug("onHomeAdded:" + l);
                 homeId = l;
                 if (FamilyManager2.getInstance().getCurrentFamily() == null) {
-                    FamilyManager2.getInstance().getFamilyListener().reloadFamilies();
+                    FamilyManager2.getInstance().getFamilyListener().fetchFamilyFromServerAndConnect();
                 } else {
-                    FamilyManager2.getInstance().getFamilyListener().refreshFamilyList();
+                    FamilyManager2.getInstance().getFamilyListener().fetchFamilyFromServer();
                 }
             }
 
@@ -361,7 +361,7 @@ public class TuyaHomeManager {
                 if (FamilyManager2.getInstance().getCurrentFamily() != null) {
                     if (FamilyManager2.getInstance().getCurrentFamily().getFamilyId() == l) {
                         Logger2.debug("onHomeRemoved:" + "1 ");
-                        FamilyManager2.getInstance().getFamilyListener().reloadFamilies();
+                        FamilyManager2.getInstance().getFamilyListener().fetchFamilyFromServerAndConnect();
                     } else {
                         Logger2.debug("onHomeRemoved:" + "2 ");
                         FamilyManager2.getInstance().getFamilyData().del(l);
@@ -652,7 +652,7 @@ public class TuyaHomeManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(LeAppNotifyMessage notifyMessage) {
         if (notifyMessage.getWhat() == 2) {
-            FamilyManager2.getInstance().getFamilyListener().reloadFamilies();
+            FamilyManager2.getInstance().getFamilyListener().fetchFamilyFromServerAndConnect();
         } else if (notifyMessage.getWhat() == 3) {
             //刷新设备
             if (FeatureFlags.getInstance().isFlagSet("FUN_MAP_LOCATION")) {
@@ -743,9 +743,9 @@ public class TuyaHomeManager {
                             }
                         });
             }
-            FamilyManager2.getInstance().getFamilyListener().reloadFamilies();
+            FamilyManager2.getInstance().getFamilyListener().fetchFamilyFromServerAndConnect();
         } else if (notifyMessage.getWhat() == 22) {
-            FamilyManager2.getInstance().getFamilyListener().refreshFamilyData();
+            FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         } else if (notifyMessage.getWhat() == 6) {
             String countryCode2 = (String) notifyMessage.getTarget();
             countryCode = countryCode2;

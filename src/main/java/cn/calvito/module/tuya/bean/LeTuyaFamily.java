@@ -207,12 +207,12 @@ public class LeTuyaFamily extends LeFamily {
         if (getFamilyState()==1){
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             builder.theme((FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")?Theme.DARK:Theme.LIGHT));
-            builder.OooO00o(context.getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO0o0(context.getString(R.string.tuya_invite_family));
-            builder.OooO00o(context.getString(R.string.tuya_family_invite_1)+ getName()+context.getString(R.string.tuya_family_invite_2));
-            builder.OooO0Oo(context.getString(R.string.tuya_accept));
-            builder.OooO0O0(context.getString(R.string.tuya_reject_in));
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.backgroundColor(context.getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(context.getString(R.string.tuya_invite_family));
+            builder.content(context.getString(R.string.tuya_family_invite_1)+ getName()+context.getString(R.string.tuya_family_invite_2));
+            builder.positiveText(context.getString(R.string.tuya_accept));
+            builder.negativeText(context.getString(R.string.tuya_reject_in));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
@@ -237,7 +237,7 @@ public class LeTuyaFamily extends LeFamily {
                     });
                 }
             });
-            builder.OooO00o(new MaterialDialog.SingleButtonCallback()
+            builder.onNegative(new MaterialDialog.SingleButtonCallback()
             {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -269,9 +269,9 @@ public class LeTuyaFamily extends LeFamily {
                     });
                 }
             });
-            builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0OO();
+            builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.show();
         }
     }
 }

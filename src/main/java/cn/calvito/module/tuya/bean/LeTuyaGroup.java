@@ -151,12 +151,12 @@ public class LeTuyaGroup extends LeGroup
                         {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(v.getContext());
                             builder.theme((FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT));
-                            builder.OooO00o(v.getContext().getResources().getColor(cn.calvito.v4.common.iot.data.R.color.public_theme_pager_bg));
-                            builder.OooO(R.string.tuya_sorry);
-                            builder.OooO0O0(R.string.tuya_not_admin_to_go_on);
-                            builder.OooO0oo(R.string.public_haode);
-                            builder.OooO0oO(v.getContext().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                            builder.OooO0OO();
+                            builder.backgroundColor(v.getContext().getResources().getColor(cn.calvito.v4.common.iot.data.R.color.public_theme_pager_bg));
+                            builder.title(R.string.tuya_sorry);
+                            builder.content(R.string.tuya_not_admin_to_go_on);
+                            builder.positiveText(R.string.public_haode);
+                            builder.positiveColor(v.getContext().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                            builder.show();
                         }
                     }
                 }

@@ -88,15 +88,15 @@ public class LightTransitionDialog {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
 
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(context.getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.backgroundColor(context.getResources().getColor(R.color.public_theme_pager_bg));
+        builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
         builder.customView(view, false);
-        builder.OooO0o0("设置灯光渐变时间");
-        builder.OooO0Oo("确定");
-        builder.OooO0O0("取消");
+        builder.title("设置灯光渐变时间");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
 
-        builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // All five values are sent together, even for bars the user never moved.
@@ -108,7 +108,7 @@ public class LightTransitionDialog {
             }
         });
 
-        dialog = builder.OooO00o();
+        dialog = builder.build();
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R2;
+import cn.calvito.module.tuya.R;
 import cn.calvito.v4.commonres.view.ColorPickerView;
 
 import com.suke.widget.SwitchButton;
@@ -24,77 +24,77 @@ class TuyaLightControlDialog$ViewHolder {
     /**
      * 标题栏
      */
-    @BindView(R2.id.tuya_tv_control_name)
+    @BindView(R.id.tuya_tv_control_name)
     TextView tuyaTvControlName;
     /**
      * 设备信息
      */
-    @BindView(R2.id.tuya_iv_device_info)
+    @BindView(R.id.tuya_iv_device_info)
     ImageView tuyaIvDeviceInfo;
     /**
      * 亮度SeekBar
      */
-    @BindView(R2.id.tuya_sb_light)
+    @BindView(R.id.tuya_sb_light)
     SeekBar tuyaSbLight;
-    @BindView(R2.id.tv_cct_text)
+    @BindView(R.id.tv_cct_text)
     TextView tvCctText;
-    @BindView(R2.id.tuya_sb_light_wy)
+    @BindView(R.id.tuya_sb_light_wy)
     SeekBar tuyaSbLightWy;
     /**
      * 冷暖View
      */
-    @BindView(R2.id.tuya_ll_cct_seekbar)
+    @BindView(R.id.tuya_ll_cct_seekbar)
     LinearLayout tuyaLlCctSeekbar;
     /**
      * RGB色环
      */
-    @BindView(R2.id.tuya_cp_control)
+    @BindView(R.id.tuya_cp_control)
     ColorPickerView tuyaCpControl;
     /**
      * The four preset colour buttons belong to the group bound just below; the group keeps only
      * one of them checked.
      */
-    @BindView(R2.id.tuya_rb_color_1)
+    @BindView(R.id.tuya_rb_color_1)
     RadioButton tuyaRbColor1;
-    @BindView(R2.id.tuya_rb_color_2)
+    @BindView(R.id.tuya_rb_color_2)
     RadioButton tuyaRbColor2;
-    @BindView(R2.id.tuya_rb_color_3)
+    @BindView(R.id.tuya_rb_color_3)
     RadioButton tuyaRbColor3;
-    @BindView(R2.id.tuya_rb_color_4)
+    @BindView(R.id.tuya_rb_color_4)
     RadioButton tuyaRbColor4;
-    @BindView(R2.id.tuya_rg_color_selcet)
+    @BindView(R.id.tuya_rg_color_selcet)
     RadioGroup tuyaRgColorSelcet;
-    @BindView(R2.id.tuya_cb_breathe_mode)
+    @BindView(R.id.tuya_cb_breathe_mode)
     CheckBox tuyaCbBreatheMode;
-    @BindView(R2.id.tuya_cb_musiu_mode)
+    @BindView(R.id.tuya_cb_musiu_mode)
     CheckBox tuyaCbMusiuMode;
-    @BindView(R2.id.tuya_cb_hopping_mode)
+    @BindView(R.id.tuya_cb_hopping_mode)
     CheckBox tuyaCbHoppingMode;
     /**
      * 颜色模式view
      */
-    @BindView(R2.id.tuya_ll_mode_view)
+    @BindView(R.id.tuya_ll_mode_view)
     LinearLayout tuyaLlModeView;
-    @BindView(R2.id.tuya_llayout_control_rgb)
+    @BindView(R.id.tuya_llayout_control_rgb)
     LinearLayout tuyaLlayoutControlRgb;
     /**
      * The all, white, yellow and night buttons belong to the light status group; the group keeps
      * only one of them checked.
      */
-    @BindView(R2.id.tuya_rbtn_all_light)
+    @BindView(R.id.tuya_rbtn_all_light)
     RadioButton tuyaRbtnAllLight;
-    @BindView(R2.id.tuya_rbtn_white_light)
+    @BindView(R.id.tuya_rbtn_white_light)
     RadioButton tuyaRbtnWhiteLight;
-    @BindView(R2.id.tuya_rbtn_yellow_light)
+    @BindView(R.id.tuya_rbtn_yellow_light)
     RadioButton tuyaRbtnYellowLight;
-    @BindView(R2.id.tuya_rbtn_night_light)
+    @BindView(R.id.tuya_rbtn_night_light)
     RadioButton tuyaRbtnNightLight;
-    @BindView(R2.id.tuya_rg_light_status)
+    @BindView(R.id.tuya_rg_light_status)
     RadioGroup tuyaRgLightStatus;
-    @BindView(R2.id.tuya_sbtn_aux_all)
+    @BindView(R.id.tuya_sbtn_aux_all)
     SwitchButton tuyaSbtnAuxAll;
-    @BindView(R2.id.tuya_ll_aux_view)
+    @BindView(R.id.tuya_ll_aux_view)
     LinearLayout tuyaLlAuxView;
-    @BindView(R2.id.tuya_ll_light_status)
+    @BindView(R.id.tuya_ll_light_status)
     LinearLayout tuyaLlLightStatus;
 }

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.LeTuyaScene;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -113,11 +112,11 @@ public class TuyaLoadAndSelectSceneDialog extends Dialog {
 
     static
     class ViewHolder {
-        @BindView(R2.id.tv_dialog_title)
+        @BindView(R.id.tv_dialog_title)
         TextView tvDialogTitle;
-        @BindView(R2.id.tuya_lv_manger_sub_devices)
+        @BindView(R.id.tuya_lv_manger_sub_devices)
         ListView tuyaLvMangerSubDevices;
-        @BindView(R2.id.tuya_btn_cancel)
+        @BindView(R.id.tuya_btn_cancel)
         Button tuyaBtnCancel;
 
         ViewHolder(View view) {
@@ -163,8 +162,8 @@ public class TuyaLoadAndSelectSceneDialog extends Dialog {
                                // this dialog's context, so it can still be shown after this dialog
                                // is gone.
                                new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity())
-                                       .OooO00o("请观察该情景是否所有设备加载完成了?")
-                                       .OooO00o(getResources().getColor(R.color.public_theme_pager_bg))
+                                       .content("请观察该情景是否所有设备加载完成了?")
+                                       .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))
                                        .theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
                                        .OooO0Oo("是的")
                                        .OooO0O0("没有")

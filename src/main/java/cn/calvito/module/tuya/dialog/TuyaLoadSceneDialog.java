@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaScene;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeScene;
@@ -117,11 +116,11 @@ public class TuyaLoadSceneDialog extends Dialog {
 
 
     static class ViewHolder {
-        @BindView(R2.id.tuya_lv_manger_sub_devices)
+        @BindView(R.id.tuya_lv_manger_sub_devices)
         ListView tuyaLvMangerSubDevices;
-        @BindView(R2.id.tuya_btn_cancel)
+        @BindView(R.id.tuya_btn_cancel)
         Button tuyaBtnCancel;
-        @BindView(R2.id.tuya_btn_sure)
+        @BindView(R.id.tuya_btn_sure)
         Button tuyaBtnSure;
 
         ViewHolder(View view) {

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -134,13 +133,13 @@ public class TuyaOfflineHintDialog extends Dialog {
 
 
     static class ViewHolder {
-        @BindView(R2.id.iv_dialog_offline_cloes)
+        @BindView(R.id.iv_dialog_offline_cloes)
         ImageView ivDialogOfflineCloes;
-        @BindView(R2.id.tv_dialog_hint_offline_txt)
+        @BindView(R.id.tv_dialog_hint_offline_txt)
         TextView tvDialogHintOfflineTxt;
-        @BindView(R2.id.tv_dialog_hint_offline_detail_txt)
+        @BindView(R.id.tv_dialog_hint_offline_detail_txt)
         TextView tvDialogHintOfflineDetailTxt;
-        @BindView(R2.id.btn_dialog_hint_offline)
+        @BindView(R.id.btn_dialog_hint_offline)
         Button btnDialogHintOffline;
 
         ViewHolder(View view) {

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaGatewayBean;
 import cn.calvito.module.tuya.bean.device.LeTuyaLeRemoteBean;
@@ -409,17 +408,17 @@ public class TuyaSelectDevicesDialog extends Dialog {
      * Holds the dialog's views, bound through ButterKnife from the inflated root.
      */
     static class ViewHolder {
-        @BindView(R2.id.tv_dialog_title)
+        @BindView(R.id.tv_dialog_title)
         TextView tvDialogTitle;
-        @BindView(R2.id.tuya_lv_manger_type_sub_devices)
+        @BindView(R.id.tuya_lv_manger_type_sub_devices)
         ListView tuyaLvMangerTypeSubDevices;
-        @BindView(R2.id.tuya_tv_remote_select)
+        @BindView(R.id.tuya_tv_remote_select)
         TextView tuyaTvRemoteSelect;
-        @BindView(R2.id.tuya_lv_manger_sub_devices)
+        @BindView(R.id.tuya_lv_manger_sub_devices)
         ListView tuyaLvMangerSubDevices;
-        @BindView(R2.id.tuya_btn_cancel)
+        @BindView(R.id.tuya_btn_cancel)
         Button tuyaBtnCancel;
-        @BindView(R2.id.tuya_btn_sure)
+        @BindView(R.id.tuya_btn_sure)
         Button tuyaBtnSure;
 
         ViewHolder(View view) {

@@ -5,14 +5,14 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R2;
+import cn.calvito.module.tuya.R;
 
 /**
  * Field holder for the gateway dialog, populated by the matching ViewBinding.
  */
 class TuyaSelectGatewayDialog$ViewHolder {
-  @BindView(R2.id.tuya_lv_gateway)
+  @BindView(R.id.tuya_lv_gateway)
   ListView tuyaLvGateway;
-  @BindView(R2.id.tuya_btn_gateway_sure)
+  @BindView(R.id.tuya_btn_gateway_sure)
   Button tuyaBtnGatewaySure;
 }

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaCameraBean;
 import cn.calvito.module.tuya.bean.device.LeTuyaGatewayBean;
@@ -77,55 +76,55 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
 
     private ITuyaDevice tuyaDevice;
 
-    @BindView(R2.id.tuya_ll_detail_info)
+    @BindView(R.id.tuya_ll_detail_info)
     LinearLayout tuyaLlDetailInfo;
-    @BindView(R2.id.tuya_tv_detail_meshId)
+    @BindView(R.id.tuya_tv_detail_meshId)
     TextView tuyaTvDetailMeshId;
-    @BindView(R2.id.tuya_ll_detail_wifi)
+    @BindView(R.id.tuya_ll_detail_wifi)
     LinearLayout tuyaLlDetailWifi;
-    @BindView(R2.id.tuya_ll_detail_name)
+    @BindView(R.id.tuya_ll_detail_name)
     LinearLayout tuyaLlDetailName;
-    @BindView(R2.id.tuya_ll_detail_room)
+    @BindView(R.id.tuya_ll_detail_room)
     LinearLayout tuyaLlDetailRoom;
-    @BindView(R2.id.tuya_ll_detail_camera)
+    @BindView(R.id.tuya_ll_detail_camera)
     LinearLayout tuyaLlDetailCamera;
-    @BindView(R2.id.tuya_tv_detail_name)
+    @BindView(R.id.tuya_tv_detail_name)
     TextView tuyaTvDetailName;
-    @BindView(R2.id.tuya_tv_detail_room)
+    @BindView(R.id.tuya_tv_detail_room)
     TextView tuyaTvDetailRoom;
-    @BindView(R2.id.tuya_tv_detail_camera_txt)
+    @BindView(R.id.tuya_tv_detail_camera_txt)
     TextView tuyaTvDetailCameraTxt;
-    @BindView(R2.id.tuya_ll_detail_ota)
+    @BindView(R.id.tuya_ll_detail_ota)
     LinearLayout tuyaLlDetailOta;
-    @BindView(R2.id.tuya_ll_detail_debug)
+    @BindView(R.id.tuya_ll_detail_debug)
     LinearLayout tuyaLlDetailDebug;
-    @BindView(R2.id.tuya_ll_detail_share)
+    @BindView(R.id.tuya_ll_detail_share)
     LinearLayout tuyaLlDetailShare;
-    @BindView(R2.id.tuya_tv_detail_remove)
+    @BindView(R.id.tuya_tv_detail_remove)
     TextView tuyaTvDetailRemove;
-    @BindView(R2.id.tuya_tv_detail_reset)
+    @BindView(R.id.tuya_tv_detail_reset)
     TextView tuyaTvDetailReset;
-    @BindView(R2.id.tuya_ll_detail_feedback)
+    @BindView(R.id.tuya_ll_detail_feedback)
     LinearLayout tuyaLlDetailFeedback;
-    @BindView(R2.id.tuya_ll_detail_fun)
+    @BindView(R.id.tuya_ll_detail_fun)
     LinearLayout tuyaLlDetailFun;
-    @BindView(R2.id.tuya_ll_detail_warm)
+    @BindView(R.id.tuya_ll_detail_warm)
     LinearLayout tuyaLlDetailWarm;
-    @BindView(R2.id.tuya_tv_detail_warm_state)
+    @BindView(R.id.tuya_tv_detail_warm_state)
     TextView tuyaTvDetailWarmState;
-    @BindView(R2.id.tuya_ll_detail_sd)
+    @BindView(R.id.tuya_ll_detail_sd)
     LinearLayout tuyaLlDetailSd;
-    @BindView(R2.id.tuya_ll_detail_time)
+    @BindView(R.id.tuya_ll_detail_time)
     LinearLayout tuyaLlDetailTime;
-    @BindView(R2.id.tuya_ll_detail_light_other)
+    @BindView(R.id.tuya_ll_detail_light_other)
     LinearLayout tuyaLlDetailLightOther;
-    @BindView(R2.id.tuya_ll_detail_light)
+    @BindView(R.id.tuya_ll_detail_light)
     LinearLayout tuyaLlDetailLight;
-    @BindView(R2.id.tuya_tv_detail_light_txt)
+    @BindView(R.id.tuya_tv_detail_light_txt)
     TextView tuyaTvDetailLightTxt;
-    @BindView(R2.id.tuya_ll_detail_light_power)
+    @BindView(R.id.tuya_ll_detail_light_power)
     LinearLayout tuyaLlDetailLightPower;
-    @BindView(R2.id.tuya_ll_detail_group)
+    @BindView(R.id.tuya_ll_detail_group)
     LinearLayout tuyaLlDetailGroup;
     private boolean showShare;
 
@@ -509,9 +508,9 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
         updateCameraState();
     }
 
-    @OnClick({R2.id.tuya_ll_detail_name, R2.id.tuya_ll_detail_room, R2.id.tuya_ll_detail_debug, R2.id.tuya_ll_detail_share
-            , R2.id.tuya_ll_detail_group, R2.id.tuya_ll_detail_info
-            , R2.id.tuya_ll_detail_feedback, R2.id.tuya_tv_detail_remove, R2.id.tuya_tv_detail_reset, R2.id.tuya_ll_detail_wifi, R2.id.tuya_ll_detail_ota})
+    @OnClick({R.id.tuya_ll_detail_name, R.id.tuya_ll_detail_room, R.id.tuya_ll_detail_debug, R.id.tuya_ll_detail_share
+            , R.id.tuya_ll_detail_group, R.id.tuya_ll_detail_info
+            , R.id.tuya_ll_detail_feedback, R.id.tuya_tv_detail_remove, R.id.tuya_tv_detail_reset, R.id.tuya_ll_detail_wifi, R.id.tuya_ll_detail_ota})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.tuya_ll_detail_name) {

@@ -132,8 +132,8 @@ public class TuyaShareDeviceActivity extends TuyaNoMvpActivity {
     public void onViewClicked() {
         new MaterialDialog.Builder(this)
                 .theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
-                .OooO00o(getResources().getColor(R.color.public_theme_pager_bg))
-                .OooO0o0(getString(R.string.tuya_input_other_account))
+                .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))
+                .title(getString(R.string.tuya_input_other_account))
                 .OooO00o(getString(R.string.tuya_input_ohter_account_desc))
                 .input("", "", false, new MaterialDialog.InputCallback() {
                     @Override

@@ -52,25 +52,25 @@ public class DeviceAddHelper {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         // The dark or light theme follows the FUN_DARK_THEME feature flag. The same block repeats
         // in every dialog in this class.
-        builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+        builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
 
         // The background color is read from the top activity's resources, not from the passed
         // context. This assumes some activity is on top when the dialog is built.
-        builder.OooO00o(AppManager.getAppManager().getTopActivity()
+        builder.backgroundColor(AppManager.getAppManager().getTopActivity()
                 .getResources().getColor(R.color.public_theme_pager_bg));
 
         // With canAddDevice true, the title reports that no gateway is usable; otherwise it offers
         // to add a ZigBee gateway. canAddDevice is true only when called from startAddSubDevice
         // with no gateway found.
-        builder.OooO0o0(canAddDevice ? "无可用网关" : "添加ZigBee网关");
+        builder.title(canAddDevice ? "无可用网关" : "添加ZigBee网关");
         // Splitting on a comma yields exactly two items, matching the two branches in the
         // callback.
         String[] items = "配置有线网关,配置无线网关".split(",");
-        builder.OooO00o(items);
-        builder.OooO0o0(R.string.tuya_cancel);
-        builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO00o(new MaterialDialog.ListCallback() {
+        builder.items(items);
+        builder.negativeText(R.string.tuya_cancel);
+        builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 if (position == 0) {
@@ -87,7 +87,7 @@ public class DeviceAddHelper {
         });
         // The builder's final call returns the dialog, which lets the hint text be attached
         // afterward for the no-gateway case only.
-        MaterialDialog materialDialog = builder.OooO0OO();
+        MaterialDialog materialDialog = builder.show();
         if (canAddDevice) {
             materialDialog.OooO00o("添加设备需要配置zigBee网关,请前往配置");
         }
@@ -605,16 +605,16 @@ public class DeviceAddHelper {
             context.startActivity(intent);
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
 
-            builder.OooO00o(AppManager.getAppManager().getTopActivity()
+            builder.backgroundColor(AppManager.getAppManager().getTopActivity()
                     .getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO0o0(context.getString(R.string.tuya_select_gw));
-            builder.OooO00o(names);
-            builder.OooO0o0(R.string.tuya_cancel);
-            builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO00o(new MaterialDialog.ListCallback() {
+            builder.title(context.getString(R.string.tuya_select_gw));
+            builder.items(names);
+            builder.negativeText(R.string.tuya_cancel);
+            builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                     // position comes from the list built from names, so it is always a valid index
@@ -633,7 +633,7 @@ public class DeviceAddHelper {
                     dialog.getContext().startActivity(intent);
                 }
             });
-            builder.OooO0OO();
+            builder.show();
         }
     }
 
@@ -672,18 +672,18 @@ public class DeviceAddHelper {
             context.startActivity(intent);
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
 
-            builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO0o0(context.getString(R.string.tuya_select_infrared));
+            builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(context.getString(R.string.tuya_select_infrared));
 
-            builder.OooO00o(names);
-            builder.OooO0o0(R.string.tuya_cancel);
-            builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.items(names);
+            builder.negativeText(R.string.tuya_cancel);
+            builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
             // -1 preselects no item. Returning true from the callback accepts the choice even when
             // the center is offline and a toast is shown instead.
-            builder.OooO00o(-1, new MaterialDialog.ListCallbackSingleChoice() {
+            builder.itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
                 public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                     if (!tuyaBases.get(position).getDeviceBean().getIsOnline()) {
@@ -698,7 +698,7 @@ public class DeviceAddHelper {
                     return true;
                 }
             });
-            builder.OooO0OO();
+            builder.show();
         }
     }
 
@@ -733,12 +733,12 @@ public class DeviceAddHelper {
             InfraredRemoteUtils.bindInfraredData(tuyaBases.get(0).getDeviceBean().getDevId(), new ITuyaDataCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    log.core.LogUtils.print(s);
+                    logging.core.Logger2.log(s);
                     ToastHelper.showToastResId(R.string.tuya_add_success);
                     // The refresh is triggered after the success toast. Code that reacts to the
                     // device list sees the new data only if the bind has already been stored by
                     // then.
-                    FamilyManager2.getInstance().getFamilyListener().onDeviceListChanged();
+                    FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
                     EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
                 }
 
@@ -749,16 +749,16 @@ public class DeviceAddHelper {
             });
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
 
-            builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO0o0(context.getString(R.string.tuya_select_infrared));
+            builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(context.getString(R.string.tuya_select_infrared));
 
-            builder.OooO00o(names);
-            builder.OooO0o0(R.string.tuya_cancel);
-            builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO00o(-1, new MaterialDialog.ListCallbackSingleChoice() {
+            builder.items(names);
+            builder.negativeText(R.string.tuya_cancel);
+            builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
                 public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                     if (!tuyaBases.get(position).getDeviceBean().getIsOnline()) {
@@ -770,9 +770,9 @@ public class DeviceAddHelper {
                     InfraredRemoteUtils.bindInfraredData(tuyaBases.get(position).getDeviceBean().getDevId(), new ITuyaDataCallback<String>() {
                         @Override
                         public void onSuccess(String s) {
-                            log.core.LogUtils.print(s);
+                            logging.core.Logger2.log(s);
                             ToastHelper.showToastResId(R.string.tuya_add_success);
-                            FamilyManager2.getInstance().getFamilyListener().onDeviceListChanged();
+                            FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
                             EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
                         }
 
@@ -785,7 +785,7 @@ public class DeviceAddHelper {
                     return true;
                 }
             });
-            builder.OooO0OO();
+            builder.show();
         }
     }
 

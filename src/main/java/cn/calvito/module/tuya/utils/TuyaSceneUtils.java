@@ -335,13 +335,13 @@ public class TuyaSceneUtils {
      */
     public static MaterialDialog.Builder createThemedDialog(Context context) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.OooO00o(context.getResources().getColor(R.color.public_theme_pager_bg));
+        builder.backgroundColor(context.getResources().getColor(R.color.public_theme_pager_bg));
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")
                 ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(context.getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R
+        builder.backgroundColor(context.getResources().getColor(R.color.public_theme_pager_bg));
+        builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R
                 .color.public_theme_select_text));
-        builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R
+        builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R
                 .color.public_theme_select_text));
         return builder;
     }

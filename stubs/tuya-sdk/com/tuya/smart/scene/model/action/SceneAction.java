@@ -1,10 +1,11 @@
 // Stand-in for the cloud SDK (not served): SceneAction, written from its callers.
 package com.tuya.smart.scene.model.action;
 
+import java.util.List;
 import java.util.Map;
 
 public class SceneAction implements java.io.Serializable {
-    private Map actionDisplayNew;
+    private Map<String, List<String>> actionDisplayNew;
     private String actionExecutor;
     private Object devIcon;
     private String entityId;
@@ -14,7 +15,7 @@ public class SceneAction implements java.io.Serializable {
     private Object id;
     private boolean devOnline;
 
-    public Map getActionDisplayNew() { return actionDisplayNew; }
+    public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
     public String getActionExecutor() { return actionExecutor; }
     @SuppressWarnings("unchecked")
     public <T> T getDevIcon() { return (T) devIcon; }
@@ -24,7 +25,7 @@ public class SceneAction implements java.io.Serializable {
     public Map getExtraProperty() { return extraProperty; }
     @SuppressWarnings("unchecked")
     public <T> T getId() { return (T) id; }
-    public void setActionDisplayNew(Map actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
+    public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
     public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
     public void setDevIcon(Object devIcon) { this.devIcon = devIcon; }
     public void setDevOnline(boolean devOnline) { this.devOnline = devOnline; }

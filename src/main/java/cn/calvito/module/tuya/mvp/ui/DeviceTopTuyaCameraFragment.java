@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.device.LeTuyaCameraBean;
 import cn.calvito.module.tuya.mvp.ui.camera.CameraController;
 import cn.calvito.module.tuya.mvp.ui.camera.CameraContract.CameraCallback;
@@ -52,21 +51,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements CameraCallback {
 
-    @BindView(R2.id.tuya_back_normal)
+    @BindView(R.id.tuya_back_normal)
     ImageView tuyaBackNormal;
-    @BindView(R2.id.camera_video_view)
+    @BindView(R.id.camera_video_view)
     TuyaCameraView cameraVideoView;
-    @BindView(R2.id.tuya_iv_camera_mute)
+    @BindView(R.id.tuya_iv_camera_mute)
     ImageView tuyaIvCameraMute;
-    @BindView(R2.id.tuya_tv_camera_hd)
+    @BindView(R.id.tuya_tv_camera_hd)
     TextView tuyaTvCameraHd;
-    @BindView(R2.id.tuya_iv_camera_info)
+    @BindView(R.id.tuya_iv_camera_info)
     ImageView tuyaIvCameraInfo;
-    @BindView(R2.id.tuya_iv_camera_select)
+    @BindView(R.id.tuya_iv_camera_select)
     ImageView tuyaIvCameraSelect;
-    @BindView(R2.id.tuya_iv_camera_full)
+    @BindView(R.id.tuya_iv_camera_full)
     ImageView tuyaIvCameraFull;
-    @BindView(R2.id.tuya_iv_camera_reconnect)
+    @BindView(R.id.tuya_iv_camera_reconnect)
     ImageView tuyaIvCameraReconnect;
 
     private LeTuyaCameraBean selectedCamera;
@@ -256,9 +255,9 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    builder.OooO0o0(getString(R.string.tuya_select_camera));
-                    builder.OooO00o(getString(R.string.tuya_show_camera_list));
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.title(getString(R.string.tuya_select_camera));
+                    builder.content(getString(R.string.tuya_show_camera_list));
                     builder.items(tempNames);
                     builder.itemsCallbackSingleChoice(choose, new MaterialDialog.ListCallbackSingleChoice() {
                         @Override
@@ -276,19 +275,19 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
                             return true;
                         }
                     });
-                    builder.OooO0oo(R.string.tuya_ok);
-                    builder.OooO0o0(R.string.tuya_cancel);
-                    builder.OooO0oO(getActivity().getResources().getColor(R.color.public_theme_select_text));
-                    builder.OooO0Oo(getActivity().getResources().getColor(R.color.public_theme_del_color));
-                    builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    builder.positiveText(R.string.tuya_ok);
+                    builder.negativeText(R.string.tuya_cancel);
+                    builder.positiveColor(getActivity().getResources().getColor(R.color.public_theme_select_text));
+                    builder.negativeColor(getActivity().getResources().getColor(R.color.public_theme_del_color));
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.OooO0O0(false);
-                    builder.OooO00o(false);
-                    builder.OooO0OO();
+                    builder.canceledOnTouchOutside(false);
+                    builder.cancelable(false);
+                    builder.show();
                 }
             }
         });

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.mvp.ui.add.config.GatewayThreePager;
 import cn.calvito.module.tuya.mvp.ui.add.config.RenameDevicePager;
@@ -60,7 +59,7 @@ public class SyteNoLinkActivity extends LeNoMvpBaseActivity {
      */
     protected ITuyaActivator activator;
 
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
     /**
      * Adapter order fixes the pager indices used throughout: 0 is Wi-Fi entry, 1 is pairing
@@ -86,7 +85,7 @@ public class SyteNoLinkActivity extends LeNoMvpBaseActivity {
      * the new device.
      */
     private void finishAddDevice() {
-        FamilyManager2.getInstance().getFamilyListener().refresh();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
         finish();
     }
@@ -266,14 +265,14 @@ public class SyteNoLinkActivity extends LeNoMvpBaseActivity {
             try {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                 builder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0o0(getString(R.string.public_tips));
-                builder.OooO0O0(R.string.tuya_config_is_exit);
-                builder.OooO0oo(R.string.tuya_ok);
-                builder.OooO0O0(getString(R.string.tuya_cancel));
-                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.title(getString(R.string.public_tips));
+                builder.content(R.string.tuya_config_is_exit);
+                builder.positiveText(R.string.tuya_ok);
+                builder.negativeText(getString(R.string.tuya_cancel));
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
@@ -284,9 +283,9 @@ public class SyteNoLinkActivity extends LeNoMvpBaseActivity {
                     }
                 });
                 // Both flags are false, so the prompt stays open until a button is pressed.
-                builder.OooO00o(false);
-                builder.OooO0O0(false);
-                builder.OooO0OO();
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -300,6 +299,11 @@ public class SyteNoLinkActivity extends LeNoMvpBaseActivity {
 
     }
 
+
+    /** How the device is told the Wi-Fi: by broadcast (EZ) here, by its own hotspot in AP mode. */
+    protected ActivatorModelEnum getActivatorModel() {
+        return ActivatorModelEnum.TY_EZ;
+    }
 
     private void startActivator(String ssid, String pwd, String token) {
         if (countDownTimer == null) {
@@ -324,7 +328,7 @@ public class SyteNoLinkActivity extends LeNoMvpBaseActivity {
                 .setSsid(ssid)
                 .setContext(SyteNoLinkActivity.this)
                 .setPassword(pwd)
-                .setActivatorModel(ActivatorModelEnum.TY_EZ)
+                .setActivatorModel(getActivatorModel())
                 .setTimeOut(100)
                 .setToken(token)
                 .setListener(new ITuyaSmartActivatorListener() {

@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaCameraBean;
@@ -69,44 +68,44 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallback {
 
-    @BindView(R2.id.camera_tutk_video_view_ll)
+    @BindView(R.id.camera_tutk_video_view_ll)
     RelativeLayout cameraTutkVideoViewLl;
 
-    @BindView(R2.id.tuya_camera_direction_layout)
+    @BindView(R.id.tuya_camera_direction_layout)
     LinearLayout directionLayout;
 
-    @BindView(R2.id.tuya_camera_dir_top)
+    @BindView(R.id.tuya_camera_dir_top)
     ImageView up;
-    @BindView(R2.id.tuya_camera_dir_left)
+    @BindView(R.id.tuya_camera_dir_left)
     ImageView left;
-    @BindView(R2.id.tuya_camera_dir_right)
+    @BindView(R.id.tuya_camera_dir_right)
     ImageView right;
-    @BindView(R2.id.tuya_camera_dir_bottom)
+    @BindView(R.id.tuya_camera_dir_bottom)
     ImageView down;
-    @BindView(R2.id.tuya_camera_dir_center)
+    @BindView(R.id.tuya_camera_dir_center)
     ImageView center;
 
-    @BindView(R2.id.tuya_tv_camera_hd)
+    @BindView(R.id.tuya_tv_camera_hd)
     TextView tuyaTvCameraHd;
-    @BindView(R2.id.tuya_iv_camera_reconnect)
+    @BindView(R.id.tuya_iv_camera_reconnect)
     ImageView tuyaIvCameraReconnect;
 
-    @BindView(R2.id.tuya_tab_camera)
+    @BindView(R.id.tuya_tab_camera)
     TabLayout tuyaTabCamera;
-    @BindView(R2.id.tuya_iv_camera_full)
+    @BindView(R.id.tuya_iv_camera_full)
     ImageView tuyaIvCameraFull;
-    @BindView(R2.id.tuya_iv_camera_mute)
+    @BindView(R.id.tuya_iv_camera_mute)
     ImageView tuyaIvCameraMute;
 
-    @BindView(R2.id.tuya_cameraVideoView)
+    @BindView(R.id.tuya_cameraVideoView)
     TuyaCameraView cameraVideoView;
-    @BindView(R2.id.tuya_vp_camera)
+    @BindView(R.id.tuya_vp_camera)
     ViewPager tuyaVpCamera;
-    @BindView(R2.id.tuya_tv_change_rule)
+    @BindView(R.id.tuya_tv_change_rule)
     TextView tuyaTvChangeRule;
-    @BindView(R2.id.tuya_rule_time_layout)
+    @BindView(R.id.tuya_rule_time_layout)
     FrameLayout tuyaRuleTimeLayout;
-    @BindView(R2.id.tuya_camera_trv)
+    @BindView(R.id.tuya_camera_trv)
     TimeRuleView tuyaCameraTrv;
 
 
@@ -685,14 +684,14 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
     private void showNotSupportDialog() {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
         dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-        dialogBuilder.OooO(R.string.tuya_sorry);
-        dialogBuilder.OooO00o(getString(R.string.tuya_not_support_carmera_desc));
-        dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        dialogBuilder.OooO0oo(R.string.public_i_kown);
-        dialogBuilder.OooO00o(false);
-        dialogBuilder.OooO0O0(false);
-        dialogBuilder.OooO0OO();
+        dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+        dialogBuilder.title(R.string.tuya_sorry);
+        dialogBuilder.content(getString(R.string.tuya_not_support_carmera_desc));
+        dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        dialogBuilder.positiveText(R.string.public_i_kown);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.show();
     }
 
     public void takeScreenshot() {
@@ -851,15 +850,15 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                 if (recordDialog == null) {
                     MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(TuyaCameraActivity.this);
                     dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    dialogBuilder.OooO00o(true, 0);
-                    dialogBuilder.OooO0o0(getString(R.string.tuya_hint_recording));
-                    dialogBuilder.OooO00o(getString(R.string.tuya_video_save_path) + "\n" + videoSavePath);
-                    dialogBuilder.OooO0Oo(getString(R.string.tuya_stop_record));
-                    dialogBuilder.OooO00o(false);
-                    dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    dialogBuilder.OooO0O0(false);
-                    dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    dialogBuilder.progress(true, 0);
+                    dialogBuilder.title(getString(R.string.tuya_hint_recording));
+                    dialogBuilder.content(getString(R.string.tuya_video_save_path) + "\n" + videoSavePath);
+                    dialogBuilder.positiveText(getString(R.string.tuya_stop_record));
+                    dialogBuilder.cancelable(false);
+                    dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    dialogBuilder.canceledOnTouchOutside(false);
+                    dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
@@ -868,7 +867,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                             toggleRecord(false);
                         }
                     });
-                    recordDialog = dialogBuilder.OooO0OO();
+                    recordDialog = dialogBuilder.show();
                 } else {
                     recordDialog.show();
                 }

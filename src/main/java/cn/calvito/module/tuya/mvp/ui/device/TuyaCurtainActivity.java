@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaCurtainBean;
@@ -48,19 +47,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * images, and sends new positions from the bar or from the 0/50/100 preset buttons.
  */
 public class TuyaCurtainActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_iv_curtain_left)
+    @BindView(R.id.tuya_iv_curtain_left)
     ImageView tuyaIvCurtainLeft;
-    @BindView(R2.id.tuya_iv_curtain_right)
+    @BindView(R.id.tuya_iv_curtain_right)
     ImageView tuyaIvCurtainRight;
-    @BindView(R2.id.tuya_btn_curtain_cloes_all)
+    @BindView(R.id.tuya_btn_curtain_cloes_all)
     Button tuyaBtnCurtainCloesAll;
-    @BindView(R2.id.tuya_btn_curtain_open_half)
+    @BindView(R.id.tuya_btn_curtain_open_half)
     Button tuyaBtnCurtainOpenHalf;
-    @BindView(R2.id.tuya_btn_curtain_open_all)
+    @BindView(R.id.tuya_btn_curtain_open_all)
     Button tuyaBtnCurtainOpenAll;
-    @BindView(R2.id.tuya_tv_curtain_percent)
+    @BindView(R.id.tuya_tv_curtain_percent)
     TextView tuyaTvCurtainPercent;
-    @BindView(R2.id.tuya_sb_curtain_new)
+    @BindView(R.id.tuya_sb_curtain_new)
     SeekBar tuyaSbCurtainNew;
 
     private LeTuyaCurtainBean curtainBean;
@@ -312,7 +311,7 @@ public class TuyaCurtainActivity extends TuyaNoMvpActivity {
     }
 
 
-    @OnClick({R2.id.tuya_btn_curtain_cloes_all, R2.id.tuya_btn_curtain_open_half, R2.id.tuya_btn_curtain_open_all})
+    @OnClick({R.id.tuya_btn_curtain_cloes_all, R.id.tuya_btn_curtain_open_half, R.id.tuya_btn_curtain_open_all})
     public void onViewClicked(View view) {
         int id = view.getId();
         // All buttons are cleared first so only the chosen preset is highlighted.

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -63,21 +62,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
 
 
-    @BindView(R2.id.editText)
+    @BindView(R.id.editText)
     EditText editText;
-    @BindView(R2.id.editText2)
+    @BindView(R.id.editText2)
     EditText editText2;
-    @BindView(R2.id.btn_start_config)
+    @BindView(R.id.btn_start_config)
     Button btnStartConfig;
-    @BindView(R2.id.btn_end_config)
+    @BindView(R.id.btn_end_config)
     Button btnEndConfig;
-    @BindView(R2.id.llayout_configing)
+    @BindView(R.id.llayout_configing)
     LinearLayout llayoutConfiging;
-    @BindView(R2.id.ll_top)
+    @BindView(R.id.ll_top)
     LinearLayout llTop;
-    @BindView(R2.id.btn_debug_refresh)
+    @BindView(R.id.btn_debug_refresh)
     Button btnDebugRefresh;
-    @BindView(R2.id.ll_debug_gw)
+    @BindView(R.id.ll_debug_gw)
     ListView llDebugGw;
 
 
@@ -157,7 +156,7 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 ToastHelper.showToast("刷新中");
-                FamilyManager2.getInstance().getFamilyListener().refreshDevices();
+                FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
             }
         });
         refreshGwList();
@@ -224,7 +223,7 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
                     @Override
                     public void onActiveSuccess(DeviceBean devResp) {
                         Logger2.log("onActiveSuccess：" + devResp.getName());
-                        FamilyManager2.getInstance().getFamilyListener().refreshDevices();
+                        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
                         // 3 is the same "what" code this screen listens for, so other screens also
                         // reload their device lists.
                         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
@@ -392,7 +391,7 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
                         public void onActiveSuccess(DeviceBean devResp) {
                             Logger2.log("[onActiveSuccess ]" + devResp.getName());
                             ToastHelper.showToast("添加" + devResp.getName() + "成功");
-                            FamilyManager2.getInstance().getFamilyListener().refreshDevices();
+                            FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
                             EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
                             stopSubDevConfig();
                         }
@@ -419,26 +418,26 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+        builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
         builder.theme(AppFunctionConfig.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO0o0("添加设备ing");
-        builder.OooO00o("请上电设备");
+        builder.title("添加设备ing");
+        builder.content("请上电设备");
         builder.progress(true, 0);
 
         // The dialog can still be dismissed (via its stop button), so this must not be the only
         // way pairing ends.
-        builder.OooO0O0(false);
-        builder.OooO0O0("终止");
-        builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
+        builder.canceledOnTouchOutside(false);
+        builder.negativeText("终止");
+        builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
         builder.dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 stopSubDevConfig();
             }
         });
-        dialog = builder.OooO0OO();
+        dialog = builder.show();
     }
 
     private void deleteByMeshId(String meshId) {
@@ -465,6 +464,6 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
         }
         // Runs right after the deletes are issued, not after they complete, so the list may still
         // show devices being deleted.
-        FamilyManager2.getInstance().getFamilyListener().refreshDevices();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
     }
 }

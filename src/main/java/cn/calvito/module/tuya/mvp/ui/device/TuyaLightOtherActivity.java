@@ -135,11 +135,11 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                 // The same theme and colour setup is repeated for each dialog so they all follow
                 // FUN_DARK_THEME.
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0o0("灵动开关");
-                builder.OooO00o("开启后每次快速通断电时设备切换开关状态");
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.title("灵动开关");
+                builder.content("开启后每次快速通断电时设备切换开关状态");
                 String[] options = new String[]{"开启", "关闭"};
                 builder.items(options);
                 builder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -165,7 +165,7 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                         lightBean.sendDps("105", data);
                     }
                 });
-                builder.OooO0OO();
+                builder.show();
             }
         });
 
@@ -176,11 +176,11 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                 MaterialDialog.Builder builder = new MaterialDialog
                         .Builder(TuyaLightOtherActivity.this);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0o0("设置PWM频率");
-                builder.OooO00o("默认设置所有PWM(200-20000)");
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.title("设置PWM频率");
+                builder.content("默认设置所有PWM(200-20000)");
                 builder.input("", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -202,10 +202,10 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                         }
                     }
                 });
-                builder.OooO0OO(InputType.TYPE_CLASS_NUMBER);
-                builder.OooO00o(3, 5);
-                builder.OooO0O0("取消");
-                builder.OooO0OO();
+                builder.inputType(InputType.TYPE_CLASS_NUMBER);
+                builder.inputRange(3, 5);
+                builder.negativeText("取消");
+                builder.show();
             }
         });
 
@@ -263,10 +263,10 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                         MaterialDialog.Builder builder = new MaterialDialog
                                 .Builder(TuyaLightOtherActivity.this);
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                        builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder.OooO0o0("选择次数");
+                        builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder.title("选择次数");
                         String[] options = new String[]{"8次", "20次", "30次", "40次"};
                         builder.items(options);
                         builder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -293,7 +293,7 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                                 lightBean.sendDps("105", data);
                             }
                         });
-                        builder.OooO0OO();
+                        builder.show();
                     }
                 });
 
@@ -306,11 +306,11 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                         MaterialDialog.Builder builder = new MaterialDialog
                                 .Builder(TuyaLightOtherActivity.this);
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                        builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder.OooO0o0("选择");
-                        builder.OooO00o("数据:渐变时间,灯光频率,遥控器,上电状态...\n请选择");
+                        builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder.title("选择");
+                        builder.content("数据:渐变时间,灯光频率,遥控器,上电状态...\n请选择");
                         String[] options = new String[]{"清除", "保留"};
                         builder.items(options);
                         builder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -331,7 +331,7 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                                 lightBean.sendDps("105", data);
                             }
                         });
-                        builder.OooO0OO();
+                        builder.show();
                     }
                 });
 

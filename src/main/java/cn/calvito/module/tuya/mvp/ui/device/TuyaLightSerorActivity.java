@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaLightSensorBean;
@@ -50,23 +49,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TuyaLightSerorActivity extends TuyaNoMvpActivity implements SwitchButton.OnCheckedChangeListener {
     private LeTuyaLightSensorBean lightSensor;
-    @BindView(R2.id.tuya_civ_icon)
+    @BindView(R.id.tuya_civ_icon)
     CircleImageView tuyaCivIcon;
-    @BindView(R2.id.tuya_cv_icon)
+    @BindView(R.id.tuya_cv_icon)
     CardView tuyaCvIcon;
-    @BindView(R2.id.tuya_sb_light_auto_light)
+    @BindView(R.id.tuya_sb_light_auto_light)
     SwitchButton tuyaSbLightAutoLight;
-    @BindView(R2.id.tv_lux_value)
+    @BindView(R.id.tv_lux_value)
     TextView tvLuxValue;
-    @BindView(R2.id.tuya_tv_bright_value)
+    @BindView(R.id.tuya_tv_bright_value)
     TextView tuyaTvBrightValue;
-    @BindView(R2.id.tuya_ll_bright_value)
+    @BindView(R.id.tuya_ll_bright_value)
     LinearLayout tuyaLlBrightValue;
-    @BindView(R2.id.tuya_tv_auto_evalue)
+    @BindView(R.id.tuya_tv_auto_evalue)
     TextView tuyaTvAutoEvalue;
-    @BindView(R2.id.tuya_ll_auto_evalue)
+    @BindView(R.id.tuya_ll_auto_evalue)
     LinearLayout tuyaLlAutoEvalue;
-    @BindView(R2.id.ll_other_setting)
+    @BindView(R.id.ll_other_setting)
     LinearLayout llOtherSetting;
 
 
@@ -218,9 +217,9 @@ public class TuyaLightSerorActivity extends TuyaNoMvpActivity implements SwitchB
             public void onClick(View v) {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(TuyaLightSerorActivity.this);
                 dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO(R.string.tuya_set_brightness);
-                dialogBuilder.OooO00o(getString(R.string.tuya_fanwei) + ": 0-65535");
+                dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(R.string.tuya_set_brightness);
+                dialogBuilder.content(getString(R.string.tuya_fanwei) + ": 0-65535");
                 dialogBuilder.input("", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -239,13 +238,13 @@ public class TuyaLightSerorActivity extends TuyaNoMvpActivity implements SwitchB
                         }
                     }
                 });
-                dialogBuilder.OooO0OO(InputType.TYPE_CLASS_NUMBER);
-                dialogBuilder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0oo(R.string.tuya_save);
-                dialogBuilder.OooO0o0(R.string.tuya_cancel);
+                dialogBuilder.inputType(InputType.TYPE_CLASS_NUMBER);
+                dialogBuilder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.positiveText(R.string.tuya_save);
+                dialogBuilder.negativeText(R.string.tuya_cancel);
                 // Builds and shows the dialog after all options are set.
-                dialogBuilder.OooO0OO();
+                dialogBuilder.show();
             }
         });
         // Auto threshold dialog: the value is sent as dp "104". The hint reads 5%-20%, so the user
@@ -255,9 +254,9 @@ public class TuyaLightSerorActivity extends TuyaNoMvpActivity implements SwitchB
             public void onClick(View v) {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(TuyaLightSerorActivity.this);
                 dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO(R.string.tuya_auto_control_dp);
-                dialogBuilder.OooO00o(getString(R.string.tuya_fanwei) + ": 5%-20%");
+                dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(R.string.tuya_auto_control_dp);
+                dialogBuilder.content(getString(R.string.tuya_fanwei) + ": 5%-20%");
                 dialogBuilder.input("", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -274,12 +273,12 @@ public class TuyaLightSerorActivity extends TuyaNoMvpActivity implements SwitchB
                         }
                     }
                 });
-                dialogBuilder.OooO0OO(InputType.TYPE_CLASS_NUMBER);
-                dialogBuilder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0oo(R.string.tuya_save);
-                dialogBuilder.OooO0o0(R.string.tuya_cancel);
-                dialogBuilder.OooO0OO();
+                dialogBuilder.inputType(InputType.TYPE_CLASS_NUMBER);
+                dialogBuilder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.positiveText(R.string.tuya_save);
+                dialogBuilder.negativeText(R.string.tuya_cancel);
+                dialogBuilder.show();
             }
         });
 

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaMagneticBean;
@@ -43,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TuyaMagneticActivity extends TuyaNoMvpActivity {
 
     private LeTuyaMagneticBean magneticBean;
-    @BindView(R2.id.tuya_iv_door_mid)
+    @BindView(R.id.tuya_iv_door_mid)
     ImageView tuyaIvDoorMid;
     /**
      * Width in dp of the door image when it is fully open.
@@ -52,9 +51,9 @@ public class TuyaMagneticActivity extends TuyaNoMvpActivity {
     //动画对象属性
     private ValueAnimator doorAnimator;
     private boolean lastOpenState;
-    @BindView(R2.id.tuya_tv_door_desc)
+    @BindView(R.id.tuya_tv_door_desc)
     TextView tuyaTvDoorDesc;
-    @BindView(R2.id.tuya_btn_get_more)
+    @BindView(R.id.tuya_btn_get_more)
     Button tuyaBtnGetMore;
 
     private void updateDoorAnimation() {
@@ -199,7 +198,7 @@ public class TuyaMagneticActivity extends TuyaNoMvpActivity {
     }
 
 
-    @OnClick(R2.id.tuya_btn_get_more)
+    @OnClick(R.id.tuya_btn_get_more)
     public void onViewClicked() {
     }
 

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaGatewayBean;
@@ -50,11 +49,11 @@ import logging.core.Logger2;
  * column; the gateway id comes from the "ID" intent extra.
  */
 public class TuyaMangerSubDeviceActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_lv_manger_sub_devices)
+    @BindView(R.id.tuya_lv_manger_sub_devices)
     ListView tuyaLvMangerSubDevices;
-    @BindView(R2.id.tuya_btn_delete_devices)
+    @BindView(R.id.tuya_btn_delete_devices)
     Button tuyaBtnDeleteDevices;
-    @BindView(R2.id.tuya_lv_manger_type_sub_devices)
+    @BindView(R.id.tuya_lv_manger_type_sub_devices)
     ListView tuyaLvMangerTypeSubDevices;
     LeTuyaGatewayBean gateway;
     private SubDeviceAdapter subDeviceAdapter;
@@ -127,15 +126,15 @@ public class TuyaMangerSubDeviceActivity extends TuyaNoMvpActivity {
         if (shownSubDevices.size() == 0) {
             if (dialog == null) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                builder.OooO(R.string.public_tips);
+                builder.title(R.string.public_tips);
                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                builder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
-                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0O0(R.string.tuya_no_devices_in_gw);
-                builder.OooO0o0(R.string.tuya_exit_manger);
-                builder.OooO0oo(R.string.tuya_add_now);
-                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                builder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.content(R.string.tuya_no_devices_in_gw);
+                builder.negativeText(R.string.tuya_exit_manger);
+                builder.positiveText(R.string.tuya_add_now);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Setting this flag makes the next onResume wait 2000 ms instead of 500
@@ -145,17 +144,17 @@ public class TuyaMangerSubDeviceActivity extends TuyaNoMvpActivity {
                         TipHelper.showMessage("/app/SelectAddDeviceTypeActivity");
                     }
                 });
-                builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                         finish();
                     }
                 });
-                builder.OooO0O0(false);
-                builder.OooO00o(false);
+                builder.canceledOnTouchOutside(false);
+                builder.cancelable(false);
 
-                dialog = builder.OooO0OO();
+                dialog = builder.show();
             } else {
                 if (!dialog.isShowing()) {
                     dialog.show();
@@ -302,7 +301,7 @@ public class TuyaMangerSubDeviceActivity extends TuyaNoMvpActivity {
         }, waitingForAddDevice ? 2000 : 500);
     }
 
-    @OnClick(R2.id.tuya_btn_delete_devices)
+    @OnClick(R.id.tuya_btn_delete_devices)
     public void onViewClicked() {
         // Deletion works from selectedDevices, which can hold devices not visible under the
         // current type filter.
@@ -310,15 +309,15 @@ public class TuyaMangerSubDeviceActivity extends TuyaNoMvpActivity {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             // 是否夜间模式
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO(R.string.public_tips);
-            builder.OooO00o(getString(R.string.tuya_sure_delete_devices));
-            builder.OooO0oo(R.string.tuya_ok);
-            builder.OooO0o0(R.string.tuya_cancel);
-            builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(R.string.public_tips);
+            builder.content(getString(R.string.tuya_sure_delete_devices));
+            builder.positiveText(R.string.tuya_ok);
+            builder.negativeText(R.string.tuya_cancel);
+            builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
             // 确认删除
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     showLoading(getString(R.string.tuya_deleting));
@@ -360,7 +359,7 @@ public class TuyaMangerSubDeviceActivity extends TuyaNoMvpActivity {
                     }.start();
                 }
             });
-            builder.OooO0OO();
+            builder.show();
         } else {
             ToastHelper.showToastResId(R.string.tuya_select_want_delete_devices);
         }

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaPm25Bean;
@@ -38,31 +37,31 @@ import org.greenrobot.eventbus.ThreadMode;
  * It redraws on data-center notifications and closes itself when that device is deleted.
  */
 public class TuyaPm25Activity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_textview)
+    @BindView(R.id.tuya_textview)
     TextView tuyaTextview;
-    @BindView(R2.id.tuya_tv_pm_state)
+    @BindView(R.id.tuya_tv_pm_state)
     TextView tuyaTvPmState;
-    @BindView(R2.id.tuya_textview3)
+    @BindView(R.id.tuya_textview3)
     TextView tuyaTextview3;
-    @BindView(R2.id.tuya_tv_pm_25)
+    @BindView(R.id.tuya_tv_pm_25)
     TextView tuyaTvPm25;
-    @BindView(R2.id.tuya_textview5)
+    @BindView(R.id.tuya_textview5)
     TextView tuyaTextview5;
 
     private LeTuyaPm25Bean pm25Device;
 
     private String[] stateLabels;
-    @BindView(R2.id.tuya_tv_pm_1)
+    @BindView(R.id.tuya_tv_pm_1)
     TextView tuyaTvPm1;
-    @BindView(R2.id.tuya_tv_pm_10)
+    @BindView(R.id.tuya_tv_pm_10)
     TextView tuyaTvPm10;
-    @BindView(R2.id.tuya_cl_pm_bg)
+    @BindView(R.id.tuya_cl_pm_bg)
     ConstraintLayout tuyaClPmBg;
-    @BindView(R2.id.tuya_tv_pm_temp)
+    @BindView(R.id.tuya_tv_pm_temp)
     TextView tuyaTvPmTemp;
-    @BindView(R2.id.tuya_tv_pm_hum)
+    @BindView(R.id.tuya_tv_pm_hum)
     TextView tuyaTvPmHum;
-    @BindView(R2.id.tuya_linearlayout)
+    @BindView(R.id.tuya_linearlayout)
     LinearLayout tuyaLinearlayout;
 
     private CountDownTimer refreshTimer;

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.api.DpListInfoBean;
@@ -55,76 +54,76 @@ public class TuyaSceneSwitchActivity extends TuyaNoMvpActivity {
      */
     private HashMap<Integer, String> sceneNames = new HashMap<>();
 
-    @BindView(R2.id.tuya_cv_scene_switch_1)
+    @BindView(R.id.tuya_cv_scene_switch_1)
     CardView tuyaClSceneSwitch1;
 
-    @BindView(R2.id.tuya_cv_scene_switch_2)
+    @BindView(R.id.tuya_cv_scene_switch_2)
     CardView tuyaClSceneSwitch2;
 
-    @BindView(R2.id.tuya_cv_scene_switch_3)
+    @BindView(R.id.tuya_cv_scene_switch_3)
     CardView tuyaClSceneSwitch3;
 
-    @BindView(R2.id.tuya_cv_scene_switch_4)
+    @BindView(R.id.tuya_cv_scene_switch_4)
     CardView tuyaClSceneSwitch4;
 
-    @BindView(R2.id.tuya_cv_scene_switch_5)
+    @BindView(R.id.tuya_cv_scene_switch_5)
     CardView tuyaClSceneSwitch5;
 
-    @BindView(R2.id.tuya_cv_scene_switch_6)
+    @BindView(R.id.tuya_cv_scene_switch_6)
     CardView tuyaClSceneSwitch6;
 
-    @BindView(R2.id.tuya_cv_scene_switch_7)
+    @BindView(R.id.tuya_cv_scene_switch_7)
     CardView tuyaClSceneSwitch7;
 
-    @BindView(R2.id.tuya_cv_scene_switch_8)
+    @BindView(R.id.tuya_cv_scene_switch_8)
     CardView tuyaClSceneSwitch8;
 
-    @BindView(R2.id.tuya_tv_scene_name_1)
+    @BindView(R.id.tuya_tv_scene_name_1)
     TextView tuyaTvScene1;
 
-    @BindView(R2.id.tuya_tv_scene_name_2)
+    @BindView(R.id.tuya_tv_scene_name_2)
     TextView tuyaTvScene2;
 
-    @BindView(R2.id.tuya_tv_scene_name_3)
+    @BindView(R.id.tuya_tv_scene_name_3)
     TextView tuyaTvScene3;
 
-    @BindView(R2.id.tuya_tv_scene_name_4)
+    @BindView(R.id.tuya_tv_scene_name_4)
     TextView tuyaTvScene4;
 
-    @BindView(R2.id.tuya_tv_scene_name_5)
+    @BindView(R.id.tuya_tv_scene_name_5)
     TextView tuyaTvScene5;
 
-    @BindView(R2.id.tuya_tv_scene_name_6)
+    @BindView(R.id.tuya_tv_scene_name_6)
     TextView tuyaTvScene6;
 
-    @BindView(R2.id.tuya_tv_scene_name_7)
+    @BindView(R.id.tuya_tv_scene_name_7)
     TextView tuyaTvScene7;
 
-    @BindView(R2.id.tuya_tv_scene_name_8)
+    @BindView(R.id.tuya_tv_scene_name_8)
     TextView tuyaTvScene8;
 
-    @BindView(R2.id.tuya_ll_scene_bg_1)
+    @BindView(R.id.tuya_ll_scene_bg_1)
     LinearLayout tuyaLlSceneBg1;
 
-    @BindView(R2.id.tuya_ll_scene_bg_2)
+    @BindView(R.id.tuya_ll_scene_bg_2)
     LinearLayout tuyaLlSceneBg2;
 
-    @BindView(R2.id.tuya_ll_scene_bg_3)
+    @BindView(R.id.tuya_ll_scene_bg_3)
     LinearLayout tuyaLlSceneBg3;
 
-    @BindView(R2.id.tuya_ll_scene_bg_4)
+    @BindView(R.id.tuya_ll_scene_bg_4)
     LinearLayout tuyaLlSceneBg4;
 
-    @BindView(R2.id.tuya_ll_scene_bg_5)
+    @BindView(R.id.tuya_ll_scene_bg_5)
     LinearLayout tuyaLlSceneBg5;
 
-    @BindView(R2.id.tuya_ll_scene_bg_6)
+    @BindView(R.id.tuya_ll_scene_bg_6)
     LinearLayout tuyaLlSceneBg6;
 
-    @BindView(R2.id.tuya_ll_scene_bg_7)
+    @BindView(R.id.tuya_ll_scene_bg_7)
     LinearLayout tuyaLlSceneBg7;
 
-    @BindView(R2.id.tuya_ll_scene_bg_8)
+    @BindView(R.id.tuya_ll_scene_bg_8)
     LinearLayout tuyaLlSceneBg8;
 
 
@@ -405,7 +404,7 @@ public class TuyaSceneSwitchActivity extends TuyaNoMvpActivity {
      * Every card id routes here. Each one is mapped to its slot number, and an unknown id sends
      * nothing.
      */
-    @OnClick({R2.id.tuya_cv_scene_switch_1, R2.id.tuya_cv_scene_switch_2, R2.id.tuya_cv_scene_switch_3, R2.id.tuya_cv_scene_switch_4, R2.id.tuya_cv_scene_switch_5, R2.id.tuya_cv_scene_switch_6, R2.id.tuya_cv_scene_switch_7, R2.id.tuya_cv_scene_switch_8})
+    @OnClick({R.id.tuya_cv_scene_switch_1, R.id.tuya_cv_scene_switch_2, R.id.tuya_cv_scene_switch_3, R.id.tuya_cv_scene_switch_4, R.id.tuya_cv_scene_switch_5, R.id.tuya_cv_scene_switch_6, R.id.tuya_cv_scene_switch_7, R.id.tuya_cv_scene_switch_8})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tuya_cv_scene_switch_1) {
@@ -465,12 +464,12 @@ public class TuyaSceneSwitchActivity extends TuyaNoMvpActivity {
 
     private void showRenameDialog(final int dpId, String name) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.OooO(R.string.tuya_rename);
+        dialogBuilder.title(R.string.tuya_rename);
         // The dialog theme follows the FUN_DARK_THEME feature flag, so it is dark when the flag is
         // set and light otherwise.
         dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-        dialogBuilder.OooO00o(getString(R.string.tuya_hint_input_name2));
+        dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+        dialogBuilder.content(getString(R.string.tuya_hint_input_name2));
         // The input cannot be left empty, and inputRange keeps it to between 1 and 15 characters.
         // The prefill is the label currently shown.
         dialogBuilder.input("", name, false, new MaterialDialog.InputCallback() {
@@ -483,10 +482,10 @@ public class TuyaSceneSwitchActivity extends TuyaNoMvpActivity {
             }
         });
         dialogBuilder.inputRange(1, 15);
-        dialogBuilder.OooO0o0(R.string.tuya_cancel);
-        dialogBuilder.OooO0oo(R.string.tuya_ok);
-        dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        dialogBuilder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        dialogBuilder.OooO0OO();
+        dialogBuilder.negativeText(R.string.tuya_cancel);
+        dialogBuilder.positiveText(R.string.tuya_ok);
+        dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        dialogBuilder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        dialogBuilder.show();
     }
 }

@@ -241,10 +241,10 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
                         return;
                     }
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaSecuritySensorActivity.this);
-                    builder.OooO0o0("");
+                    builder.title("");
                     builder.items("\u4e0e\u8be5\u8bbe\u5907\u914d\u5bf9,\u4e0e\u8be5\u8bbe\u5907\u89e3\u9664\u914d\u5bf9".split(","));
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+                    builder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
                     builder.itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -252,7 +252,7 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
                             showDeviceSelectDialog();
                         }
                     });
-                    builder.OooO0OO();
+                    builder.show();
                 }
             });
             btnIrRemoteSetting.setOnClickListener(new View.OnClickListener() {
@@ -338,11 +338,11 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
                     });
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaSecuritySensorActivity.this);
-                    builder.OooO0o0("");
+                    builder.title("");
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+                    builder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
                     builder.customView(itemView, true);
-                    builder.OooO0OO();
+                    builder.show();
                 }
             });
         }

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaSocketBean;
@@ -40,19 +39,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TuyaSocketActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_iv_socket)
+    @BindView(R.id.tuya_iv_socket)
     ImageView tuyaIvSocket;
-    @BindView(R2.id.tuya_tv_socket_status)
+    @BindView(R.id.tuya_tv_socket_status)
     TextView tuyaTvSocketStatus;
-    @BindView(R2.id.tuya_iv_socket_power)
+    @BindView(R.id.tuya_iv_socket_power)
     ImageView tuyaIvSocketPower;
-    @BindView(R2.id.tuya_tv_socket_power)
+    @BindView(R.id.tuya_tv_socket_power)
     TextView tuyaTvSocketPower;
-    @BindView(R2.id.tuya_ll_socket_power)
+    @BindView(R.id.tuya_ll_socket_power)
     LinearLayout tuyaLlSocketPower;
-    @BindView(R2.id.tuya_ll_socket_timer)
+    @BindView(R.id.tuya_ll_socket_timer)
     LinearLayout tuyaLlSocketTimer;
-    @BindView(R2.id.tuya_tv_socket_time)
+    @BindView(R.id.tuya_tv_socket_time)
     TextView tuyaTvSocketTime;
     private LeTuyaSocketBean device;
 

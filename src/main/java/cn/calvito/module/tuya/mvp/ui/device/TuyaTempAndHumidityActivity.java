@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaTempAndHumidityBean;
@@ -42,15 +41,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TuyaTempAndHumidityActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_temp_value)
+    @BindView(R.id.tuya_temp_value)
     TextView tuyaTempValue;
-    @BindView(R2.id.tuya_humi_value)
+    @BindView(R.id.tuya_humi_value)
     TextView tuyaHumiValue;
-    @BindView(R2.id.tuya_ll_wsd_history)
+    @BindView(R.id.tuya_ll_wsd_history)
     LinearLayout tuyaLlWsdHistory;
-    @BindView(R2.id.tuya_ll_wsd_gaojing)
+    @BindView(R.id.tuya_ll_wsd_gaojing)
     LinearLayout tuyaLlWsdGaojing;
-    @BindView(R2.id.tuya_bv_security)
+    @BindView(R.id.tuya_bv_security)
     BatteryView tuyaBvSecurity;
     private LeTuyaTempAndHumidityBean humidityBean;
     private HumidityAlarmDialog alarmDialog;

@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.dialog.TuyaSelectDevicesDialog;
@@ -43,37 +42,37 @@ import java.util.List;
  * manager.
  */
 public class TuyaAddFeekBackActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.rbtn_left)
+    @BindView(R.id.rbtn_left)
     RadioButton rbtnLeft;
-    @BindView(R2.id.rbtn_right)
+    @BindView(R.id.rbtn_right)
     RadioButton rbtnRight;
-    @BindView(R2.id.rg_feekback_type)
+    @BindView(R.id.rg_feekback_type)
     RadioGroup rgFeekbackType;
-    @BindView(R2.id.tuya_tv_select_device)
+    @BindView(R.id.tuya_tv_select_device)
     TextView tuyaTvSelectDevice;
 
-    @BindView(R2.id.tuya_tv_text_sum)
+    @BindView(R.id.tuya_tv_text_sum)
     TextView tuyaTvTextSum;
 
-    @BindView(R2.id.tuya_tv_type)
+    @BindView(R.id.tuya_tv_type)
     TextView tuyaTvType;
 
-    @BindView(R2.id.tuya_ll_feekback_type)
+    @BindView(R.id.tuya_ll_feekback_type)
     LinearLayout tuyaLlFeekbackType;
 
-    @BindView(R2.id.tuya_et_msg)
+    @BindView(R.id.tuya_et_msg)
     EditText tuyaEtMsg;
 
-    @BindView(R2.id.tuya_et_contact_phone)
+    @BindView(R.id.tuya_et_contact_phone)
     EditText tuyaEtContactPhone;
 
-    @BindView(R2.id.tuya_tv_time)
+    @BindView(R.id.tuya_tv_time)
     TextView tuyaTvTime;
 
-    @BindView(R2.id.tuya_ll_feekback_timer)
+    @BindView(R.id.tuya_ll_feekback_timer)
     LinearLayout tuyaLlFeekbackTimer;
 
-    @BindView(R2.id.tuya_btn_commit_feekback)
+    @BindView(R.id.tuya_btn_commit_feekback)
     Button tuyaBtnCommitFeekback;
 
     /**

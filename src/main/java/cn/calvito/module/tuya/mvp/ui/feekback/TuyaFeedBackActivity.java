@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
@@ -39,11 +38,11 @@ import java.util.List;
  */
 public class TuyaFeedBackActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.srl_feedback)
+    @BindView(R.id.srl_feedback)
     SmartRefreshLayout srlFeedBack;
-    @BindView(R2.id.tuya_lv_feekback)
+    @BindView(R.id.tuya_lv_feekback)
     ListView tuyaLvFeekback;
-    @BindView(R2.id.tuya_fbtn_add_feekback)
+    @BindView(R.id.tuya_fbtn_add_feekback)
     FloatingActionButton tuyaFbtnAddFeekback;
 
     @Override

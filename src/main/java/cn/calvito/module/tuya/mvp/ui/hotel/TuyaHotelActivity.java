@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.api.RemoteRecordBean;
@@ -80,21 +79,21 @@ import retrofit2.Response;
 
 public class TuyaHotelActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tv_hotel_get_info)
+    @BindView(R.id.tv_hotel_get_info)
     TextView tvHotelGetInfo;
 
-    @BindView(R2.id.tv_hotel_name)
+    @BindView(R.id.tv_hotel_name)
     TextView tvHotelName;
 
-    @BindView(R2.id.tv_hotel_add_room)
+    @BindView(R.id.tv_hotel_add_room)
     TextView tvHotelAddRoom;
-    @BindView(R2.id.lv_hotel_room)
+    @BindView(R.id.lv_hotel_room)
     ListView lvHotelRoom;
-    @BindView(R2.id.tv_hotel_add_device)
+    @BindView(R.id.tv_hotel_add_device)
     TextView tvHotelAddDevice;
-    @BindView(R2.id.gv_hotel_rool_device)
+    @BindView(R.id.gv_hotel_rool_device)
     GridView gvHotelRoolDevice;
-    @BindView(R2.id.tv_hotel_save_room)
+    @BindView(R.id.tv_hotel_save_room)
     TextView tvHotelSaveRoom;
 
     private String appName = "";//hotel application name
@@ -160,8 +159,8 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
             public void onClick(View v) {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(TuyaHotelActivity.this);
                 dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO0o0("请输入房间名称");
-                dialogBuilder.OooO00o("请采用常见词语命名");
+                dialogBuilder.title("请输入房间名称");
+                dialogBuilder.content("请采用常见词语命名");
                 dialogBuilder.input("", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -190,11 +189,11 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                 });
                 // Room names must be 1 to 15 characters long.
                 dialogBuilder.inputRange(1, 15);
-                dialogBuilder.OooO0oo(R.string.tuya_ok);
-                dialogBuilder.OooO0o0(R.string.tuya_cancel);
-                dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                dialogBuilder.OooO0OO();
+                dialogBuilder.positiveText(R.string.tuya_ok);
+                dialogBuilder.negativeText(R.string.tuya_cancel);
+                dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                dialogBuilder.show();
             }
         });
         tvHotelAddDevice.setOnClickListener(new View.OnClickListener() {
@@ -468,18 +467,18 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
 
     private void showNotInstallerDialog() {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.OooO0o0("抱歉");
-        dialogBuilder.OooO00o("您不是酒店安装工,无法配置");
-        dialogBuilder.OooO0Oo("返回");
-        dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        dialogBuilder.title("抱歉");
+        dialogBuilder.content("您不是酒店安装工,无法配置");
+        dialogBuilder.positiveText("返回");
+        dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 finish();
             }
         });
-        dialogBuilder.OooO00o(false);
-        dialogBuilder.OooO0O0(false);
-        dialogBuilder.OooO0OO();
+        dialogBuilder.cancelable(false);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.show();
     }
     //房间设备列表获取
 
@@ -611,7 +610,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
             items[i] = typeNames.get(strings[i]);
         }
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.OooO0o0("选择类型");
+        dialogBuilder.title("选择类型");
         dialogBuilder.items(items);
         dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
@@ -622,7 +621,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                 }
             }
         });
-        dialogBuilder.OooO0OO();
+        dialogBuilder.show();
     }
 
     @Override
@@ -709,7 +708,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                     public void onClick(View v) {
                         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mContext);
                         dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        dialogBuilder.OooO0o0("重命名");
+                        dialogBuilder.title("重命名");
                         // The name must be non-empty (allowEmpty false), and the length limit is 1
                         // to 15 characters, as set below. The local model changes only after the
                         // SDK confirms the rename.
@@ -738,9 +737,9 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
 
                             }
                         });
-                        dialogBuilder.OooO0oO(DeviceAdapter.this.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        dialogBuilder.positiveColor(DeviceAdapter.this.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
                         dialogBuilder.inputRange(1, 15);
-                        dialogBuilder.OooO0OO();
+                        dialogBuilder.show();
                     }
                 });
                 holder.findTextView(R.id.btn_item_hotel_device_location).setOnClickListener(new View.OnClickListener() {
@@ -748,7 +747,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                     public void onClick(View v) {
                         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mContext);
                         dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        dialogBuilder.OooO0o0("选择位置");
+                        dialogBuilder.title("选择位置");
                         dialogBuilder.items(DeviceAdapter.this.typeNames);
                         dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -761,7 +760,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                                 DeviceAdapter.this.notifyDataSetChanged();
                             }
                         });
-                        dialogBuilder.OooO0OO();
+                        dialogBuilder.show();
                     }
                 });
                 TextView viewById = holder.findTextView(R.id.tv_item_hotel_device_type);
@@ -812,14 +811,14 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                     public void onClick(View v) {
                         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mContext);
                         dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        dialogBuilder.OooO0o0("确定移除?");
-                        dialogBuilder.OooO00o("该操作不会从账号移除设备");
-                        dialogBuilder.OooO0oo(R.string.tuya_ok);
-                        dialogBuilder.OooO0o0(R.string.tuya_cancel);
+                        dialogBuilder.title("确定移除?");
+                        dialogBuilder.content("该操作不会从账号移除设备");
+                        dialogBuilder.positiveText(R.string.tuya_ok);
+                        dialogBuilder.negativeText(R.string.tuya_cancel);
                         // Removing a device deletes its cloud record first and then takes it out
                         // of the Tuya room. The room step runs on any HTTP response, and the
                         // dialog text says the account keeps the device.
-                        dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                        dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 if (hotelApi != null) {
@@ -856,7 +855,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
 
                             }
                         });
-                        dialogBuilder.OooO0OO();
+                        dialogBuilder.show();
                     }
                 });
             }

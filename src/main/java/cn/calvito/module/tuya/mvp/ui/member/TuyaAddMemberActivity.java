@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
@@ -33,11 +32,11 @@ import com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback;
 public class TuyaAddMemberActivity extends TuyaNoMvpActivity {
 
 
-    @BindView(R2.id.tuya_let_member_name)
+    @BindView(R.id.tuya_let_member_name)
     LeAutoEditText tuyaLetMemberName;
-    @BindView(R2.id.tuya_let_member_account)
+    @BindView(R.id.tuya_let_member_account)
     LeAutoEditText tuyaLetMemberAccount;
-    @BindView(R2.id.tuya_sbtn_is_admin)
+    @BindView(R.id.tuya_sbtn_is_admin)
     SwitchButton tuyaSbtnIsAdmin;
 
     @Override

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.common.iot.data.bean.LeUserInfo;
@@ -33,11 +32,11 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * member is the logged-in user.
  */
 public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements SwitchButton.OnCheckedChangeListener {
-    @BindView(R2.id.tuya_tv_member_name)
+    @BindView(R.id.tuya_tv_member_name)
     TextView tuyaTvMemberName;
-    @BindView(R2.id.tuya_tv_member_account)
+    @BindView(R.id.tuya_tv_member_account)
     TextView tuyaTvMemberAccount;
-    @BindView(R2.id.tuya_sbtn_is_admin)
+    @BindView(R.id.tuya_sbtn_is_admin)
     SwitchButton tuyaSbtnIsAdmin;
     private LeUserInfo memberInfo;
 
@@ -125,8 +124,8 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                 dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                 // The dialog is styled to match the theme flag so it looks right in both dark and
                 // light mode.
-                dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO(R.string.tuya_input_name);
+                dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(R.string.tuya_input_name);
                 // The field is pre-filled with the current nickname.
                 dialogBuilder.input(getString(R.string.tuya_input_name), memberInfo.getNikeName(), new MaterialDialog.InputCallback() {
                     @Override
@@ -154,10 +153,10 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                     }
                 });
 
-                dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
                 // Names must be 1 to 15 characters, the same limit the add screen enforces.
                 dialogBuilder.inputRange(1, 15);
-                dialogBuilder.OooO0OO();
+                dialogBuilder.show();
             }
 
 

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
@@ -43,19 +42,19 @@ import java.util.List;
 
 public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_iv_no_message)
+    @BindView(R.id.tuya_iv_no_message)
     ImageView tuyaIvNoMessage;
-    @BindView(R2.id.tuya_lv_message)
+    @BindView(R.id.tuya_lv_message)
     ListView tuyaLvMessage;
     // message category (1..3) -> messages of that category
     private HashMap<Integer, List<MessageBean>> messagesByType = new HashMap<>();
     private MessageAdapter adapter;
 
-    @BindView(R2.id.tuya_srl_message)
+    @BindView(R.id.tuya_srl_message)
     SmartRefreshLayout tuyaSrlMessage;
-    @BindView(R2.id.fab_detele)
+    @BindView(R.id.fab_detele)
     FloatingActionButton fabDetele;
-    @BindView(R2.id.tal_message_center)
+    @BindView(R.id.tal_message_center)
     TabLayout talMessageCenter;
 
     private void loadMessages() {
@@ -315,13 +314,13 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
         showLoading();
     }
 
-    @OnClick(R2.id.fab_detele)
+    @OnClick(R.id.fab_detele)
     public void onViewClicked() {
         if (adapter != null) {
             List<MessageBean> selectedMessages = adapter.getSelectedMessages();
             if (selectedMessages.size() != 0) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this).theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
-                        .OooO00o(getResources().getColor(R.color.public_theme_pager_bg)).OooO(R.string.public_tips)
+                        .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg)).title(R.string.public_tips)
                         .OooO00o(String.format(getString(R.string.tuya_sure_to_del_message), selectedMessages.size()))
                         .OooO0Oo(getString(R.string.tuya_tuya_yes))
                         .OooO0oO(getResources().getColor(R.color.public_theme_del_color))
@@ -351,7 +350,7 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }).OooO0O0(false).OooO00o(false);
-                builder.OooO0OO();
+                builder.show();
             } else {
                 // nothing selected: leave selection mode
                 adapter.setSelectMode(false);

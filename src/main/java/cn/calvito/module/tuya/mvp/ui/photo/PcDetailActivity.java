@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.familymanage.control.BrightnessControl;
 import cn.calvito.v4.common.iot.data.familymanage.control.WarmWhiteControl;
@@ -55,15 +54,15 @@ import logging.core.Logger2;
 public class PcDetailActivity extends LeBaseActivity implements View.OnLongClickListener {
 
 
-    @BindView(R2.id.rcv)
+    @BindView(R.id.rcv)
     LePhotoControlView rcv;
-    @BindView(R2.id.tv_all_open)
+    @BindView(R.id.tv_all_open)
     TextView tvAllOpen;
-    @BindView(R2.id.tv_all_night)
+    @BindView(R.id.tv_all_night)
     TextView tvAllNight;
-    @BindView(R2.id.tv_all_cct_huan)
+    @BindView(R.id.tv_all_cct_huan)
     TextView tvAllCctHuan;
-    @BindView(R2.id.tv_all_cct_leng)
+    @BindView(R.id.tv_all_cct_leng)
     TextView tvAllCctLeng;
     private int screenWidth;
     private StringPair pcViewInfo;

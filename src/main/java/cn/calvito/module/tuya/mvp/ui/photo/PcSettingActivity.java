@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.commonres.base.LeBaseActivity;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
@@ -24,7 +23,7 @@ import com.suke.widget.SwitchButton;
  */
 public class PcSettingActivity extends LeBaseActivity {
 
-    @BindView(R2.id.tuya_sb_voice)
+    @BindView(R.id.tuya_sb_voice)
     SwitchButton tuyaSbVoice;
 
     @Override

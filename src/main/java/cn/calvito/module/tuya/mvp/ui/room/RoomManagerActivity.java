@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.utils.TuyaAdapter;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeFamily;
@@ -45,9 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 public class RoomManagerActivity extends LeNoMvpBaseActivity implements RoomListAdapter.RoomDeleteListener, View.OnClickListener {
 
 
-    @BindView(R2.id.dslv_room)
+    @BindView(R.id.dslv_room)
     DragSortListView dslvRoom;
-    @BindView(R2.id.tv_add_room)
+    @BindView(R.id.tv_add_room)
     TextView tvAddRoom;
     private ITuyaHome tuyaHome;
     private RoomListAdapter roomAdapter;
@@ -220,9 +219,9 @@ public class RoomManagerActivity extends LeNoMvpBaseActivity implements RoomList
         MaterialDialog.Builder builder = new MaterialDialog.Builder(RoomManagerActivity.this);
         boolean isDarkTheme = FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME");
         builder.theme(isDarkTheme ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO(R.string.tuya_input_room_name);
-        builder.OooO0O0(R.string.tuya_common_word);
+        builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+        builder.title(R.string.tuya_input_room_name);
+        builder.content(R.string.tuya_common_word);
         builder.input(
                 "",
                 "",
@@ -253,11 +252,11 @@ public class RoomManagerActivity extends LeNoMvpBaseActivity implements RoomList
         ;
         // Room names must be 1 to 15 characters long.
         builder.inputRange(1, 15);
-        builder.OooO0oo(R.string.tuya_ok);
-        builder.OooO0o0(R.string.tuya_cancel);
-        builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0OO();
+        builder.positiveText(R.string.tuya_ok);
+        builder.negativeText(R.string.tuya_cancel);
+        builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.show();
     }
 
     @Override

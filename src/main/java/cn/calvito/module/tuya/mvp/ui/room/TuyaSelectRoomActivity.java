@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -31,7 +30,7 @@ import java.util.List;
  * Lets the user pick a single room and moves the device given by the "ID" extra into it.
  */
 public class TuyaSelectRoomActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_lv_rooms)
+    @BindView(R.id.tuya_lv_rooms)
     ListView tuyaLvRooms;
 
     private RoomSelectAdapter roomAdapter;

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaLightBean;
@@ -50,29 +49,29 @@ import java.util.List;
  * 动作列表界面
  */
 public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_ll_action_other)
+    @BindView(R.id.tuya_ll_action_other)
     LinearLayout tuyaLlActionOther;
-    @BindView(R2.id.tuya_tab_room)
+    @BindView(R.id.tuya_tab_room)
     TabLayout tuyaTabRoom;
-    @BindView(R2.id.tuya_gv_common_list)
+    @BindView(R.id.tuya_gv_common_list)
     ListView tuyaGvCommonList;
-    @BindView(R2.id.tuya_action_group)
+    @BindView(R.id.tuya_action_group)
     LinearLayout tuyaActionGroup;
-    @BindView(R2.id.tuya_action_device)
+    @BindView(R.id.tuya_action_device)
     LinearLayout tuyaActionDevice;
-    @BindView(R2.id.tuya_action_scene)
+    @BindView(R.id.tuya_action_scene)
     LinearLayout tuyaActionScene;
-    @BindView(R2.id.tuya_action_send_msg)
+    @BindView(R.id.tuya_action_send_msg)
     LinearLayout tuyaActionSendMsg;
-    @BindView(R2.id.tuya_btn_scene_action_ok)
+    @BindView(R.id.tuya_btn_scene_action_ok)
     Button tuyaBtnSceneActionOk;
-    @BindView(R2.id.tuya_action_delay)
+    @BindView(R.id.tuya_action_delay)
     LinearLayout tuyaActionDelay;
-    @BindView(R2.id.tuya_tv_selct_all_not)
+    @BindView(R.id.tuya_tv_selct_all_not)
     TextView tuyaTvSelctAllNot;
-    @BindView(R2.id.tuya_tv_selct_all)
+    @BindView(R.id.tuya_tv_selct_all)
     TextView tuyaTvSelctAll;
-    @BindView(R2.id.tv_select_action_devices_title)
+    @BindView(R.id.tv_select_action_devices_title)
     TextView tvSelectActionDevicesTitle;
 
     private boolean actionTaskMode;
@@ -198,7 +197,7 @@ public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R2.id.tuya_action_scene, R2.id.tuya_action_device, R2.id.tuya_action_group, R2.id.tuya_action_send_msg, R2.id.tuya_action_delay})
+    @OnClick({R.id.tuya_action_scene, R.id.tuya_action_device, R.id.tuya_action_group, R.id.tuya_action_send_msg, R.id.tuya_action_delay})
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tuya_action_scene) {

@@ -236,11 +236,11 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
         tuyaTvSceneRemove.setVisibility(View.VISIBLE);
         tuyaTvSceneRemove.setOnClickListener(view -> {
             MaterialDialog.Builder customView = new MaterialDialog.Builder(TuyaSceneActivity.this);
-            customView.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
-            customView.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            customView.OooO0o0(getString(R.string.public_tips));
-            customView.OooO00o(getString(R.string.tuya_sure_delete_scene));
-            customView.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            customView.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
+            customView.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            customView.title(getString(R.string.public_tips));
+            customView.content(getString(R.string.tuya_sure_delete_scene));
+            customView.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     TuyaHomeSdk.getSceneServiceInstance().baseService().deleteSceneWithHomeId(FamilyManager2.getInstance().getCurrentFamilyId(), scene.getId(), new IResultCallback<Boolean>() {
@@ -257,11 +257,11 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
                     });
                 }
             });
-            customView.OooO0oo(R.string.tuya_ok);
-            customView.OooO0o0(R.string.tuya_cancel);
-            customView.OooO0oO(TuyaSceneActivity.this.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            customView.OooO0Oo(TuyaSceneActivity.this.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            customView.OooO0OO();
+            customView.positiveText(R.string.tuya_ok);
+            customView.negativeText(R.string.tuya_cancel);
+            customView.positiveColor(TuyaSceneActivity.this.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            customView.negativeColor(TuyaSceneActivity.this.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            customView.show();
         });
     }
 
@@ -732,18 +732,18 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
             openNameDialog();
         } else if (id == R.id.tuya_tv_con_desc) {
             MaterialDialog.Builder customView = new MaterialDialog.Builder(this);
-            customView.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            customView.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
-            customView.OooO0o0(getString(R.string.tuya_select_con_rule));
-            customView.OooO00o(new String[]{getString(R.string.tuya_con_rule_1), getString(R.string.tuya_con_rule_2)});
-            customView.OooO00o(this.matchType - 1, new MaterialDialog.ListCallbackSingleChoice() {
+            customView.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            customView.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
+            customView.title(getString(R.string.tuya_select_con_rule));
+            customView.items(new String[]{getString(R.string.tuya_con_rule_1), getString(R.string.tuya_con_rule_2)});
+            customView.itemsCallbackSingleChoice(this.matchType - 1, new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
                 public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                     TuyaSceneActivity.this.setConditionRule(i + 1);
                     return true;
                 }
             });
-            customView.OooO0OO();
+            customView.show();
         } else if (id == R.id.tuya_iv_add_con) {
             if (tuyaLlCons.getItems().size() >= 10) {
                 ToastHelper.showToastResId(R.string.tuya_cant_add_more_con);
@@ -777,18 +777,18 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
             }
             names.add(getString(R.string.tuya_no_seting_room));
             MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(this);
-            mBuilder.OooO(R.string.tuya_select_room);
-            mBuilder.OooO00o(names);
-            mBuilder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            mBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            mBuilder.OooO00o((materialDialog, view1, i, charSequence) -> {
+            mBuilder.title(R.string.tuya_select_room);
+            mBuilder.items(names);
+            mBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            mBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            mBuilder.itemsCallback((materialDialog, view1, i, charSequence) -> {
                 if (i == names.size() - 1) {
                     tuyaTvSceneAreaName.setText("");
                 } else {
                     tuyaTvSceneAreaName.setText(charSequence.toString());
                 }
             });
-            mBuilder.OooO0OO();
+            mBuilder.show();
         } else if (id == R.id.tuya_cv_pre_con) {
             Intent intent = new Intent(this, TuyaPreConditionActivity.class);
             intent.putExtra("preCondition", preCondition);
@@ -859,38 +859,38 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
 
     private void showEnableSceneDialog(NormalScene scene2) {
         MaterialDialog.Builder builder1 = new MaterialDialog.Builder(this);
-        builder1.OooO(R.string.public_tips);
-        builder1.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder1.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
-        builder1.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder1.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder1.OooO00o(scene != null ? getString(R.string.tuya_hint_open_scene1) : getString(R.string.tuya_hint_open_scene2));
-        builder1.OooO0oo(R.string.tuya_open_scene);
-        builder1.OooO0o0(R.string.tuya_not_open);
-        builder1.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        builder1.title(R.string.public_tips);
+        builder1.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+        builder1.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
+        builder1.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder1.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder1.content(scene != null ? getString(R.string.tuya_hint_open_scene1) : getString(R.string.tuya_hint_open_scene2));
+        builder1.positiveText(R.string.tuya_open_scene);
+        builder1.negativeText(R.string.tuya_not_open);
+        builder1.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 setAutomationEnabled(scene2, true);
             }
         });
-        builder1.OooO00o(new MaterialDialog.SingleButtonCallback() {
+        builder1.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 setAutomationEnabled(scene2, false);
             }
         });
-        builder1.OooO00o(false);
-        builder1.OooO0O0(false);
-        builder1.OooO0OO();
+        builder1.cancelable(false);
+        builder1.canceledOnTouchOutside(false);
+        builder1.show();
     }
 
     private void showNameInputDialog(boolean removeDefault) {
         MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(this);
-        mBuilder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        mBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
-        mBuilder.OooO0o0(getString(R.string.tuya_input_scene_name));
-        mBuilder.OooO0O0(R.string.tuya_common_word);
-        mBuilder.OooO00o(getString(R.string.tuya_input_name), removeDefault ? "" : sceneName, new MaterialDialog.InputCallback() {
+        mBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+        mBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
+        mBuilder.title(getString(R.string.tuya_input_scene_name));
+        mBuilder.content(R.string.tuya_common_word);
+        mBuilder.input(getString(R.string.tuya_input_name), removeDefault ? "" : sceneName, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                 sceneName = input.toString();
@@ -910,9 +910,9 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
                 }
             }
         });
-        mBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        mBuilder.OooO00o(1, 100);
-        mBuilder.OooO0OO();
+        mBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        mBuilder.inputRange(1, 100);
+        mBuilder.show();
     }
 
     private void setAutomationEnabled(NormalScene scene2, boolean enable) {
@@ -1407,29 +1407,29 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
     private void removeAction() {
 
         MaterialDialog.Builder builder1 = new MaterialDialog.Builder(this);
-        builder1.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder1.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
-        builder1.OooO(R.string.public_tips);
-        builder1.OooO00o(getString(R.string.tuya_remove_action_go_on));
-        builder1.OooO0oo(R.string.tuya_ok);
-        builder1.OooO0o0(R.string.tuya_cancel);
-        builder1.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder1.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder1.OooO0O0(false);
-        builder1.OooO00o(new MaterialDialog.SingleButtonCallback() {
+        builder1.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+        builder1.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));//设置背景颜色
+        builder1.title(R.string.public_tips);
+        builder1.content(getString(R.string.tuya_remove_action_go_on));
+        builder1.positiveText(R.string.tuya_ok);
+        builder1.negativeText(R.string.tuya_cancel);
+        builder1.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder1.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder1.canceledOnTouchOutside(false);
+        builder1.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 tuyaCbAutoScene.setChecked(true);
             }
         });
-        builder1.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        builder1.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 tuyaLlActions.clearItems();
                 tuyaLlActions.refresh();
             }
         });
-        builder1.OooO0OO();
+        builder1.show();
     }
 
     @Override

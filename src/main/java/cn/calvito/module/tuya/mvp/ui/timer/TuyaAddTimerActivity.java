@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.scene.device.TuyaSelectDevDpActivity;
 import cn.calvito.v4.commonres.view.TimerPickerView;
@@ -41,38 +40,38 @@ import java.util.Map;
 public class TuyaAddTimerActivity extends TuyaNoMvpActivity {
 
 
-    @BindView(R2.id.tuya_cb_week_sun)
+    @BindView(R.id.tuya_cb_week_sun)
     CheckBox tuyaCbWeekSun;
-    @BindView(R2.id.tuya_cb_week_mon)
+    @BindView(R.id.tuya_cb_week_mon)
     CheckBox tuyaCbWeekMon;
-    @BindView(R2.id.tuya_cb_week_tue)
+    @BindView(R.id.tuya_cb_week_tue)
     CheckBox tuyaCbWeekTue;
-    @BindView(R2.id.tuya_cb_week_wed)
+    @BindView(R.id.tuya_cb_week_wed)
     CheckBox tuyaCbWeekWed;
-    @BindView(R2.id.tuya_cb_week_thu)
+    @BindView(R.id.tuya_cb_week_thu)
     CheckBox tuyaCbWeekThu;
-    @BindView(R2.id.tuya_cb_week_fir)
+    @BindView(R.id.tuya_cb_week_fir)
     CheckBox tuyaCbWeekFir;
-    @BindView(R2.id.tuya_cb_week_sat)
+    @BindView(R.id.tuya_cb_week_sat)
     CheckBox tuyaCbWeekSat;
-    @BindView(R2.id.tuya_pv_hour)
+    @BindView(R.id.tuya_pv_hour)
     TimerPickerView tuyaPvHour;
-    @BindView(R2.id.tuya_tv_hour)
+    @BindView(R.id.tuya_tv_hour)
     TextView tuyaTvHour;
-    @BindView(R2.id.tuya_pv_min)
+    @BindView(R.id.tuya_pv_min)
     TimerPickerView tuyaPvMin;
-    @BindView(R2.id.tuya_tv_min)
+    @BindView(R.id.tuya_tv_min)
     TextView tuyaTvMin;
-    @BindView(R2.id.tuya_btn_timer_next)
+    @BindView(R.id.tuya_btn_timer_next)
     Button tuyaBtnTimerNext;
 
 
     private List<CheckBox> weekBoxes;
     private String hour;
     private String minute;
-    @BindView(R2.id.tuya_ll_add_timer_dp_state)
+    @BindView(R.id.tuya_ll_add_timer_dp_state)
     TextView tuyaLlAddTimerDpState;
-    @BindView(R2.id.tuya_ll_add_timer_select_dp)
+    @BindView(R.id.tuya_ll_add_timer_select_dp)
     LinearLayout tuyaLlAddTimerSelectDp;
     /**
      * Stays empty until an action is returned from the dp selector; saving is refused while it is
@@ -192,7 +191,7 @@ public class TuyaAddTimerActivity extends TuyaNoMvpActivity {
      * Builds a seven-character mask, e.g. Mon and Fri checked gives "0100010"; all unchecked gives
      * "0000000".
      */
-    @OnClick(R2.id.tuya_btn_timer_next)
+    @OnClick(R.id.tuya_btn_timer_next)
     public void onViewClicked() {
 
 	    StringBuilder builder = new StringBuilder();

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.utils.TuyaSceneUtils;
@@ -55,11 +54,11 @@ import java.util.Set;
  */
 public class TuyaTimerListActivity extends TuyaNoMvpActivity{
 
-    @BindView(R2.id.tuya_tv_timer)
+    @BindView(R.id.tuya_tv_timer)
     TextView tuyaTvTimer;
-    @BindView(R2.id.tuya_lv_timer)
+    @BindView(R.id.tuya_lv_timer)
     ListView tuyaLvTimer;
-    @BindView(R2.id.tuya_btn_manger_device)
+    @BindView(R.id.tuya_btn_manger_device)
     Button tuyaBtnMangerDevice;
     private LeTuyaBaseDevice device;
     private TimerAdapter timerAdapter;
@@ -242,14 +241,14 @@ public class TuyaTimerListActivity extends TuyaNoMvpActivity{
                     ((SwipeMenuLayout)holder.findView(R.id.sml_timer)).OooO00o();
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(v.getContext());
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    builder.OooO(R.string.public_tips);
-                    builder.OooO00o(getString(R.string.tuya_sure_to_del_timer));
-                    builder.OooO0oo(R.string.tuya_ok);
-                    builder.OooO0o0(R.string.tuya_cancel);
-                    builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.title(R.string.public_tips);
+                    builder.content(getString(R.string.tuya_sure_to_del_timer));
+                    builder.positiveText(R.string.tuya_ok);
+                    builder.negativeText(R.string.tuya_cancel);
+                    builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The timer is removed in the cloud only after the user confirms in
@@ -273,7 +272,7 @@ public class TuyaTimerListActivity extends TuyaNoMvpActivity{
                             });
                         }
                     });
-                    builder.OooO0OO();
+                    builder.show();
                 }
             });
 

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 
 import com.jess.arms.di.component.AppComponent;
@@ -26,7 +25,7 @@ import com.jess.arms.di.component.AppComponent;
  */
 public class TuyaWebActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_web_view)
+    @BindView(R.id.tuya_web_view)
     WebView tuyaWebView;
 
     @Override

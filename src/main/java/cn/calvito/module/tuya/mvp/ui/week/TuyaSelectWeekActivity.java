@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
@@ -35,7 +34,7 @@ import java.util.List;
  */
 public class TuyaSelectWeekActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_lv_week)
+    @BindView(R.id.tuya_lv_week)
     ListView tuyaLvWeek;
     /**
      * Always holds seven entries after initData, in the same order as the day labels.

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.module.tuya.mvp.ui.add.config.GatewayThreePager;
@@ -59,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * pages by these indices, so the order pagerList is filled in initData must not change.
  */
 public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
     private List<BasePage> pagerList = new ArrayList<>();
     /**
@@ -86,7 +85,7 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
      * pick up the newly added device.
      */
     private void exitAddFlow() {
-        FamilyManager2.getInstance().getFamilyListener().refresh();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
         finish();
     }
@@ -99,16 +98,16 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
         if (!LocationUtils.isLocationEnabled()) {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
             dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            dialogBuilder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
-            dialogBuilder.OooO(R.string.tuya_need_open_gps).OooO00o("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限");
-            dialogBuilder.OooO0oo(R.string.tuya_open_location).OooO0O0("取消").OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+            dialogBuilder.title(R.string.tuya_need_open_gps).content("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限");
+            dialogBuilder.positiveText(R.string.tuya_open_location).negativeText("取消").OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).OooO0OO(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                     TuyaAddBleDeviceActivity.this.waitingForGpsSettings = true;
                     LocationUtils.openLocationSettings();
                 }
             });
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         } else {
             startBleScan();
         }
@@ -198,14 +197,14 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
         if (currentItem == 3) {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
             dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            dialogBuilder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            dialogBuilder.OooO0o0(getString(R.string.public_tips));
-            dialogBuilder.OooO0O0(R.string.tuya_config_is_exit);
-            dialogBuilder.OooO0oo(R.string.tuya_ok);
-            dialogBuilder.OooO0O0(getString(R.string.tuya_cancel));
-            dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            dialogBuilder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            dialogBuilder.title(getString(R.string.public_tips));
+            dialogBuilder.content(R.string.tuya_config_is_exit);
+            dialogBuilder.positiveText(R.string.tuya_ok);
+            dialogBuilder.negativeText(getString(R.string.tuya_cancel));
+            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                     materialDialog.dismiss();
@@ -217,9 +216,9 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
             });
             // The dialog cannot be dismissed by tapping outside or pressing back, so the user must
             // choose.
-            dialogBuilder.OooO00o(false);
-            dialogBuilder.OooO0O0(false);
-            dialogBuilder.OooO0OO();
+            dialogBuilder.cancelable(false);
+            dialogBuilder.canceledOnTouchOutside(false);
+            dialogBuilder.show();
         } else if (currentItem == 0) {
             finish();
         } else {

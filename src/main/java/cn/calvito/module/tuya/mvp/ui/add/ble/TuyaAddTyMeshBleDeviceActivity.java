@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.module.tuya.mvp.ui.add.DeviceAddHelper;
@@ -68,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
 
 
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
 
     /**
@@ -379,8 +378,8 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
         if (currentItem == 3) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg))//对话框背景
-                    .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))//对话框背景
+                    .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                     .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                     .OooO0o0(getString(R.string.public_tips))
                     .OooO0O0(R.string.tuya_config_is_exit)
@@ -417,7 +416,7 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
     private void finishAddFlow() {
         // Refreshes the family data and broadcasts message 3 so other screens reload their device
         // lists before this one closes.
-        FamilyManager2.getInstance().getFamilyListener().onDataChanged();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
         finish();
     }
@@ -433,8 +432,8 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
             // GPS不可用,弹框提示开启GPS
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg))//对话框背景
-                    .OooO(R.string.tuya_need_open_gps)
+            builder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg))//对话框背景
+                    .title(R.string.tuya_need_open_gps)
                     .OooO00o("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限")
                     .OooO0oo(R.string.tuya_open_location)
                     .OooO0O0("取消")

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.bean.TuyaErrorInfo;
@@ -66,7 +65,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
 
     private ArrayList<BasePage> pages = new ArrayList<>();
 
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
     private CameraStartPage scanPage;
     private CameraQrPage qrCodePage;
@@ -78,36 +77,36 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
     public ITuyaSmartCameraActivatorListener activatorListener = new ITuyaSmartCameraActivatorListener() {
         @Override
         public void onQRCodeSuccess(String qrCodeUrl) {
-            Timber.OooO0O0("" + qrCodeUrl);
+            Timber.d("" + qrCodeUrl);
             qrCodePage.showQrCode(qrCodeUrl);
         }
 
         @Override
         public void onError(String errorCode, String errorMsg) {
             activator.stop();
-            Timber.OooO0O0("" + errorCode + "" + errorMsg);
+            Timber.d("" + errorCode + "" + errorMsg);
             if (errorMsg.contains("time out")) {
                 if (isFinishing()) {
                     return;
                 }
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaAddCameraActivity.this);
-                builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+                builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                 //弹窗的背景色（弹窗底部按钮背景颜色就随着动）
-                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                 //button字体颜色(default颜色)
-                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
                 //button字体颜色(positive)
-                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0o0(getString(R.string.tuya_config_fail));
-                builder.OooO00o(getString(R.string.tuya_config_time_out));
-                builder.OooO0oo(R.string.tuya_ok);
-                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.title(getString(R.string.tuya_config_fail));
+                builder.content(getString(R.string.tuya_config_time_out));
+                builder.positiveText(R.string.tuya_ok);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (!isFinishing()) tuyaVp.setCurrentItem(0);
                     }
                 });
-                builder.OooO0OO();
+                builder.show();
             } else {
                 Type type = new TypeToken<List<TuyaErrorInfo>>() {
                 }.getType();
@@ -115,25 +114,25 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
                 if (tuyaErrorInfos.size() > 0) {
                     String id = tuyaErrorInfos.get(0).getId();
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaAddCameraActivity.this);
-                    builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+                    builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                     //弹窗的背景色（弹窗底部按钮背景颜色就随着动）
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                     //button字体颜色(default颜色)
-                    builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
                     //button字体颜色(positive)
-                    builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO0o0(getString(R.string.tuya_config_fail));
-                    builder.OooO00o(tuyaErrorInfos.get(0).getErrorMsg() + "\nName:" + tuyaErrorInfos.get(0).getName() + "" + id);
-                    builder.OooO0oo(R.string.tuya_ok);
-                    builder.OooO0O0(getString(R.string.tuya_copy_id));
-                    builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.title(getString(R.string.tuya_config_fail));
+                    builder.content(tuyaErrorInfos.get(0).getErrorMsg() + "\nName:" + tuyaErrorInfos.get(0).getName() + "" + id);
+                    builder.positiveText(R.string.tuya_ok);
+                    builder.negativeText(getString(R.string.tuya_copy_id));
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             tuyaVp.setCurrentItem(0);
                         }
                     });
-                    builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+                    builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
@@ -143,7 +142,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
                             ToastHelper.showToastResId(R.string.tuya_has_copy);
                         }
                     });
-                    builder.OooO0OO();
+                    builder.show();
                 } else {
                     ToastHelper.showToast(getString(R.string.tuya_config_fail) + String.format("", errorMsg));
                     tuyaVp.setCurrentItem(0);
@@ -153,7 +152,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
 
         @Override
         public void onActiveSuccess(DeviceBean devResp) {
-            Timber.OooO0O0("" + devResp.devId);
+            Timber.d("" + devResp.devId);
             progressPage.showDeviceActivated();
             LeFamily currentFamily = FamilyManager2.getInstance().getCurrentFamily();
             if (currentFamily != null) {
@@ -246,7 +245,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
 
     public void startQrCodeActivation() {
         if (TextUtils.isEmpty(token)) {
-            Timber.OooO0O0(getString(R.string.tuya_error_get_again));
+            Timber.d(getString(R.string.tuya_error_get_again));
             getToken();
             return;
         }
@@ -266,18 +265,18 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
         int currentItem = tuyaVp.getCurrentItem();
         if (currentItem == 4) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             //弹窗的背景色（弹窗底部按钮背景颜色就随着动）
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
             //button字体颜色(default颜色)
-            builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
             //button字体颜色(positive)
-            builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO(R.string.public_tips);
-            builder.OooO0O0(R.string.tuya_config_is_exit);
-            builder.OooO0oo(R.string.tuya_ok);
-            builder.OooO0o0(R.string.tuya_cancel);
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.title(R.string.public_tips);
+            builder.content(R.string.tuya_config_is_exit);
+            builder.positiveText(R.string.tuya_ok);
+            builder.negativeText(R.string.tuya_cancel);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (activator != null) activator.stop();
@@ -285,8 +284,8 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
                     tuyaVp.setCurrentItem(0);
                 }
             });
-            builder.OooO00o(false);
-            builder.OooO0OO();
+            builder.cancelable(false);
+            builder.show();
         } else if (currentItem == 0) {
             finish();
         } else {
@@ -316,7 +315,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(currentFamily.getFamilyId(), new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
-                Timber.OooO0O0("");
+                Timber.d("");
                 TuyaAddCameraActivity.this.token = token;
                 if (tuyaVp.getCurrentItem() == 3) {
                     startQrCodeActivation();
@@ -326,7 +325,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                Timber.OooO0O0("" + errorCode + "" + errorMsg);
+                Timber.d("" + errorCode + "" + errorMsg);
                 ToastHelper.showToast(getString(R.string.tuya_add_error) + errorMsg);
                 dismissDialog();
                 token = null;
@@ -340,7 +339,7 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
 
     public void onAddFinished() {
         //需要刷新列表
-        FamilyManager2.getInstance().getFamilyListener().onFamilyDataChanged();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
         finish();
     }

@@ -59,14 +59,14 @@ public class WifiConfigPager extends BasePage {
                     // Ask for confirmation before continuing without a Wi-Fi password
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(mActivity);
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
-                    builder.OooO0o0(mActivity.getString(R.string.tuya_plz_sure));
-                    builder.OooO00o(mActivity.getString(R.string.tuya_no_wifi_pwd_goon));
-                    builder.OooO0Oo(mActivity.getString(R.string.tuya_goon));
-                    builder.OooO0o0(R.string.tuya_cancel);
-                    builder.OooO0oO(mActivity.getResources().getColor(R.color.public_theme_select_text));
-                    builder.OooO0Oo(mActivity.getResources().getColor(R.color.public_theme_select_text));
-                    builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    builder.backgroundColor(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.title(mActivity.getString(R.string.tuya_plz_sure));
+                    builder.content(mActivity.getString(R.string.tuya_no_wifi_pwd_goon));
+                    builder.positiveText(mActivity.getString(R.string.tuya_goon));
+                    builder.negativeText(R.string.tuya_cancel);
+                    builder.positiveColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                    builder.negativeColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The listener is read when the dialog button is pressed, not when the
@@ -76,7 +76,7 @@ public class WifiConfigPager extends BasePage {
                             }
                         }
                     });
-                    builder.OooO0OO();
+                    builder.show();
                 } else {
                     // Without a listener, nothing is saved and nothing is submitted.
                     if (listener != null) {

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.module.tuya.mvp.ui.add.DeviceAddHelper;
@@ -69,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
  * 网关添加界面
  */
 public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
-    @BindView(R2.id.vp_activity_tuya_add)
+    @BindView(R.id.vp_activity_tuya_add)
     MyViewPager tuyaVp;
     private WifiConfigPager wifiInputPage;
     private List<BasePage> pages = new ArrayList<>();
@@ -88,14 +87,14 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
         // settings or manual input.
         if (!LocationUtils.isLocationEnabled()) {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-            dialogBuilder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            dialogBuilder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
-            dialogBuilder.OooO(R.string.tuya_need_open_gps);
-            dialogBuilder.OooO0O0(R.string.tuya_app_get_wifi_name);
-            dialogBuilder.OooO0oo(R.string.tuya_open_location);
-            dialogBuilder.OooO0o0(R.string.tuya_input_action);
-            dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+            dialogBuilder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+            dialogBuilder.title(R.string.tuya_need_open_gps);
+            dialogBuilder.content(R.string.tuya_app_get_wifi_name);
+            dialogBuilder.positiveText(R.string.tuya_open_location);
+            dialogBuilder.negativeText(R.string.tuya_input_action);
+            dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // This flag makes onResume call this method again once the user returns from
@@ -104,7 +103,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                     LocationUtils.openLocationSettings();
                 }
             });
-            dialogBuilder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Choosing to type the Wi-Fi name by hand skips GPS and moves straight to the
@@ -113,7 +112,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                     tuyaVp.setCurrentItem(1);
                 }
             });
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         } else {
             wifiInputPage.refreshWifi();
             tuyaVp.setCurrentItem(1);
@@ -375,15 +374,15 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
         if (currentItem == 2 || ((deviceType == 3||deviceType==4) && currentItem == 1)) {
             try {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-                dialogBuilder.OooO00o(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                dialogBuilder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                dialogBuilder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                dialogBuilder.OooO0o0(getString(R.string.public_tips));
-                dialogBuilder.OooO0O0(R.string.tuya_config_is_exit);
-                dialogBuilder.OooO0oo(R.string.tuya_ok);
-                dialogBuilder.OooO0O0(getString(R.string.tuya_cancel));
-                dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+                dialogBuilder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                dialogBuilder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                dialogBuilder.title(getString(R.string.public_tips));
+                dialogBuilder.content(R.string.tuya_config_is_exit);
+                dialogBuilder.positiveText(R.string.tuya_ok);
+                dialogBuilder.negativeText(getString(R.string.tuya_cancel));
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
@@ -395,9 +394,9 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                         tuyaVp.setCurrentItem(0);
                     }
                 });
-                dialogBuilder.OooO00o(false);
-                dialogBuilder.OooO0O0(false);
-                dialogBuilder.OooO0OO();
+                dialogBuilder.cancelable(false);
+                dialogBuilder.canceledOnTouchOutside(false);
+                dialogBuilder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -460,7 +459,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
     private void finishWithSuccess() {
         // The family is refreshed and an event with code 3 is posted before closing, so other
         // screens pick up the new device.
-        FamilyManager2.getInstance().getFamilyListener().refresh();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
         finish();
     }

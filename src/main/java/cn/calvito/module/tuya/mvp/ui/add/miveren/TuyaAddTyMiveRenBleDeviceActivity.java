@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.mvp.ui.add.config.GatewayThreePager;
 import cn.calvito.module.tuya.mvp.ui.add.miveren.pager.TuyaAddBleDeviceOnePager;
@@ -64,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * to setCurrentItem depend on it.
  */
 public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
     private List<BasePage> pagers = new ArrayList<>();
 
@@ -78,7 +77,7 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
     private boolean pendingLocationSettings;
 
     private void notifyAddedAndFinish() {
-        FamilyManager2.getInstance().getFamilyListener().notifyDataChanged();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
         finish();
     }
@@ -96,13 +95,13 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
             } else {
                 builder.theme(Theme.LIGHT);
             }
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO(R.string.tuya_need_open_gps);
-            builder.OooO00o("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限");
-            builder.OooO0oo(R.string.tuya_open_location);
-            builder.OooO0O0("取消");
-            builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(R.string.tuya_need_open_gps);
+            builder.content("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限");
+            builder.positiveText(R.string.tuya_open_location);
+            builder.negativeText("取消");
+            builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Set before leaving for settings so onResume knows to re-check location and
@@ -111,7 +110,7 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
                     LocationUtils.openLocationSettings();
                 }
             });
-            builder.OooO0OO();
+            builder.show();
         } else {
             startMeshSearch();
         }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.mvp.ui.add.DeviceAddHelper;
 import cn.calvito.module.tuya.mvp.ui.add.config.AddOtherPager;
@@ -61,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  * (unless auto-add) the rename page, all in one ViewPager.
  */
 public class TuyaAddSubDeviceActivity extends LeNoMvpBaseActivity {
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
     /**
      * Page order here fixes the ViewPager indexes used below: intro pages first, pairing page at
@@ -327,14 +326,14 @@ public class TuyaAddSubDeviceActivity extends LeNoMvpBaseActivity {
         if (currentItem == 1) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));//背景
-            builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0o0(getString(R.string.public_tips));
-            builder.OooO0O0(R.string.tuya_config_is_exit);
-            builder.OooO0oo(R.string.tuya_ok);
-            builder.OooO0O0(getString(R.string.tuya_cancel));
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));//背景
+            builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.title(getString(R.string.public_tips));
+            builder.content(R.string.tuya_config_is_exit);
+            builder.positiveText(R.string.tuya_ok);
+            builder.negativeText(getString(R.string.tuya_cancel));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
@@ -350,9 +349,9 @@ public class TuyaAddSubDeviceActivity extends LeNoMvpBaseActivity {
                 }
             });
             // The two false flags make the dialog non-cancelable.
-            builder.OooO00o(false);
-            builder.OooO0O0(false);
-            builder.OooO0OO();
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.show();
         } else {
             // Other pages step back one page at a time; the first page closes the screen.
             if (currentItem == 0) {
@@ -397,7 +396,7 @@ public class TuyaAddSubDeviceActivity extends LeNoMvpBaseActivity {
     }
 
     private void notifyAndFinish() {
-        FamilyManager2.getInstance().getFamilyListener().notifyChanged();
+        FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
         // Tells listeners the device list changed before closing; the 3 is a message code whose
         // meaning is set by its receivers.
         EventBus.getDefault().post(new LeAppNotifyMessage(3, null));

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.scene.DoneCallback;
 import cn.calvito.module.tuya.bean.TuyaErrorInfo;
@@ -71,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 @Deprecated
 public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
 
-    @BindView(R2.id.tuya_vp)
+    @BindView(R.id.tuya_vp)
     MyViewPager tuyaVp;
     private WifiConfigPager wifiConfigPager;
     private List<BasePage> pages = new ArrayList<>();
@@ -274,27 +273,27 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
             dialogBuilder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             
-            dialogBuilder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
-            dialogBuilder.OooO(R.string.tuya_need_open_gps);
-            dialogBuilder.OooO0O0(R.string.tuya_app_get_wifi_name);
-            dialogBuilder.OooO0oo(R.string.tuya_open_location);
-            dialogBuilder.OooO0o0(R.string.tuya_input_action);
-            dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+            dialogBuilder.title(R.string.tuya_need_open_gps);
+            dialogBuilder.content(R.string.tuya_app_get_wifi_name);
+            dialogBuilder.positiveText(R.string.tuya_open_location);
+            dialogBuilder.negativeText(R.string.tuya_input_action);
+            dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     waitingForGps = true;
                     LocationUtils.openLocationSettings();
                 }
             });
-            dialogBuilder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     wifiConfigPager.refresh();
                     tuyaVp.setCurrentItem(1);
                 }
             });
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         } else {
 
             wifiConfigPager.refresh();
@@ -343,15 +342,15 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0o0(getString(R.string.public_tips));
-            builder.OooO0O0(R.string.tuya_config_is_exit);
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.title(getString(R.string.public_tips));
+            builder.content(R.string.tuya_config_is_exit);
 
-            builder.OooO0oo(R.string.tuya_ok);
-            builder.OooO0O0(getString(R.string.tuya_cancel));
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.positiveText(R.string.tuya_ok);
+            builder.negativeText(getString(R.string.tuya_cancel));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
@@ -361,9 +360,9 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                     tuyaVp.setCurrentItem(0);
                 }
             });
-            builder.OooO00o(false);
-            builder.OooO0O0(false);
-            builder.OooO0OO();
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.show();
         } else if (current == 0) {
             finish();
         } else {
@@ -383,7 +382,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                 new ITuyaActivatorGetToken() {
                     @Override
                     public void onSuccess(String token) {
-                        logging.core.AppLog.debug("获取添加设备token成功");
+                        logging.core.Logger2.debug("获取添加设备token成功");
                         startMultiActivator(ssid, pwd, token);
                     }
 
@@ -441,7 +440,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                 .setListener(new ITuyaSmartActivatorListener() {
                     @Override
                     public void onError(String code, String message) {
-                        logging.core.AppLog.debug("配置失败：" + code + "__" + message);
+                        logging.core.Logger2.debug("配置失败：" + code + "__" + message);
                         // Error 1007 carries a JSON list describing the failed devices
                         if (code.equals("1007")) {
                             Type type = new TypeToken<List<TuyaErrorInfo>>() {
@@ -455,15 +454,15 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaAddWifiDeviceActivity.this);
                                 builder.theme(FeatureFlags.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                                 
-                                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                                builder.OooO0o0(getString(R.string.tuya_config_fail));
-                                builder.OooO00o(list.get(0).getErrorMsg() + "\nName:" + list.get(0).getName() + "\nID:" + id);
+                                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                                builder.title(getString(R.string.tuya_config_fail));
+                                builder.content(list.get(0).getErrorMsg() + "\nName:" + list.get(0).getName() + "\nID:" + id);
 
-                                builder.OooO0oo(R.string.tuya_ok);
-                                builder.OooO0O0(getString(R.string.tuya_copy_id));
-                                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                                builder.positiveText(R.string.tuya_ok);
+                                builder.negativeText(getString(R.string.tuya_copy_id));
+                                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.dismiss();
@@ -472,7 +471,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                                 });
                                 // The second button copies the failed device's ID to the clipboard
                                 // so it can be passed on.
-                                builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+                                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.dismiss();
@@ -483,9 +482,9 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                                         ToastHelper.showToastResId(R.string.tuya_has_copy);
                                     }
                                 });
-                                builder.OooO00o(false);
-                                builder.OooO0O0(false);
-                                builder.OooO0OO();
+                                builder.cancelable(false);
+                                builder.canceledOnTouchOutside(false);
+                                builder.show();
 
                             } else {
                                 ToastHelper.showToastResId(R.string.tuya_config_fail);
@@ -499,7 +498,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
 
                     @Override
                     public void onActiveSuccess(DeviceBean deviceBean) {
-                        logging.core.AppLog.debug("onActiveSuccess：" + deviceBean.getName());
+                        logging.core.Logger2.debug("onActiveSuccess：" + deviceBean.getName());
                         // The device is stored so the rename page can later act on its ID and
                         // compare names against it.
                         TuyaAddWifiDeviceActivity.this.deviceBean = deviceBean;
@@ -510,7 +509,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
 
                     @Override
                     public void onStep(String step, Object data) {
-                        logging.core.AppLog.debug("[onStep]" + step + "__" + data);
+                        logging.core.Logger2.debug("[onStep]" + step + "__" + data);
                         if (step.equals("device_find")) {
                             gatewayThreePager.showStepTwo();
                         } else if (step.equals("device_bind_success ")) {

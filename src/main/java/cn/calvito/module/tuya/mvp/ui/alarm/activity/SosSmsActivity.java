@@ -225,13 +225,13 @@ public class SosSmsActivity extends AppCompatActivity {
                     final String nos = shortNumBuffer.substring(1);
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(SosSmsActivity.this);
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO(R.string.public_tips);
-                    builder.OooO00o(getString(R.string.tuya_number_maohao) + " " + nos + " " + getString(R.string.tuya_no_ok_input_again));
-                    builder.OooO0oo(R.string.tuya_ok);
-                    builder.OooO0OO();
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.title(R.string.public_tips);
+                    builder.content(getString(R.string.tuya_number_maohao) + " " + nos + " " + getString(R.string.tuya_no_ok_input_again));
+                    builder.positiveText(R.string.tuya_ok);
+                    builder.show();
                     sms1Input.setSelection(sms1Input.getText().toString().length());
                     return;
                 }
@@ -242,20 +242,20 @@ public class SosSmsActivity extends AppCompatActivity {
                     final String nos = stringBuffer.substring(1);
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(SosSmsActivity.this);
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-                    builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO(R.string.public_tips);
-                    builder.OooO00o(getString(R.string.tuya_number_maohao) + " " + nos + " " + getString(R.string.tuya_not_11_is_save));
-                    builder.OooO0oo(R.string.tuya_ok);
-                    builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.title(R.string.public_tips);
+                    builder.content(getString(R.string.tuya_number_maohao) + " " + nos + " " + getString(R.string.tuya_not_11_is_save));
+                    builder.positiveText(R.string.tuya_ok);
+                    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // 如果继续保存，这直接保存
                             sendSmsCommand();
                         }
                     });
-                    builder.OooO0OO();
+                    builder.show();
                     sms1Input.setSelection(sms1Input.getText().toString().length());
                     return;
                 }

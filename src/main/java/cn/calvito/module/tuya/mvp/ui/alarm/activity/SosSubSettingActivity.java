@@ -100,10 +100,10 @@ public class SosSubSettingActivity extends AppCompatActivity {
     private void showRenameDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(SosSubSettingActivity.this);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO(R.string.tuya_rename);
+        builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+        builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.title(R.string.tuya_rename);
         builder.input("", subdevice.getName(), new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -116,10 +116,10 @@ public class SosSubSettingActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.OooO0oo(R.string.tuya_ok);
-        builder.OooO00o(false);
-        builder.OooO0O0(false);
-        MaterialDialog dialog = builder.OooO0OO();
+        builder.positiveText(R.string.tuya_ok);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.show();
         EditText inputEditText = dialog.getInputEditText();
         if (inputEditText != null) {
             inputEditText.addTextChangedListener(new TextWatcher() {

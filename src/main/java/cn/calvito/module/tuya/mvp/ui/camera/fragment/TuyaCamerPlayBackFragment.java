@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.CameraFunItem;
 import cn.calvito.module.tuya.bean.funitem.CommonFunItem;
@@ -28,7 +27,7 @@ import java.util.List;
  * Bottom grid shown in playback mode: date, record and photo buttons.
  */
 public class TuyaCamerPlayBackFragment extends BaseFragment2 {
-    @BindView(R2.id.tuya_gv_playback)
+    @BindView(R.id.tuya_gv_playback)
     GridView tuyaGvPlayback;
 
     @Override

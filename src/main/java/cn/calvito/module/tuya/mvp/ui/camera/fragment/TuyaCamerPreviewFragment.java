@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.CameraFunItem;
 import cn.calvito.module.tuya.bean.funitem.CommonFunItem;
@@ -35,7 +34,7 @@ import logging.core.Logger2;
 public class TuyaCamerPreviewFragment extends BaseFragment2 {
 
     private List<CameraFunItem> funItems;
-    @BindView(R2.id.tuya_gv_preview)
+    @BindView(R.id.tuya_gv_preview)
     GridView tuyaGvPreview;
     private CommonFunItem dirItem;
     private CameraFunAdapter adapter;

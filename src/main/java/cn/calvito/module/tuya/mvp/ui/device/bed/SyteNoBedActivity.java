@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeSyteNoBedBean;
@@ -47,51 +46,51 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
     TextView tvBedBackDown;
     @BindView(13849)
     TextView tvBedBackUp;
-    @BindView(R2.id.tv_bed_leg_down)
+    @BindView(R.id.tv_bed_leg_down)
     TextView tvBedLegDown;
-    @BindView(R2.id.tv_bed_leg_up)
+    @BindView(R.id.tv_bed_leg_up)
     TextView tvBedLegUp;
     @BindView(13850)
     TextView tvBedBackLegDown;
     @BindView(13851)
     TextView tvBedBackLegUp;
-    @BindView(R2.id.cv_bed_data_any)
+    @BindView(R.id.cv_bed_data_any)
     CardView cvBedDataAny;
-    @BindView(R2.id.iv_icon_action_1)
+    @BindView(R.id.iv_icon_action_1)
     ImageView ivIconAction1;
-    @BindView(R2.id.tv_icon_action_1)
+    @BindView(R.id.tv_icon_action_1)
     TextView tvIconAction1;
-    @BindView(R2.id.iv_icon_action_2)
+    @BindView(R.id.iv_icon_action_2)
     ImageView ivIconAction2;
-    @BindView(R2.id.tv_icon_action_2)
+    @BindView(R.id.tv_icon_action_2)
     TextView tvIconAction2;
-    @BindView(R2.id.iv_icon_action_3)
+    @BindView(R.id.iv_icon_action_3)
     ImageView ivIconAction3;
-    @BindView(R2.id.tv_icon_action_3)
+    @BindView(R.id.tv_icon_action_3)
     TextView tvIconAction3;
-    @BindView(R2.id.iv_icon_action_4)
+    @BindView(R.id.iv_icon_action_4)
     ImageView ivIconAction4;
-    @BindView(R2.id.tv_icon_action_4)
+    @BindView(R.id.tv_icon_action_4)
     TextView tvIconAction4;
-    @BindView(R2.id.iv_icon_action_5)
+    @BindView(R.id.iv_icon_action_5)
     ImageView ivIconAction5;
-    @BindView(R2.id.tv_icon_action_5)
+    @BindView(R.id.tv_icon_action_5)
     TextView tvIconAction5;
-    @BindView(R2.id.iv_icon_action_6)
+    @BindView(R.id.iv_icon_action_6)
     ImageView ivIconAction6;
-    @BindView(R2.id.tv_icon_action_6)
+    @BindView(R.id.tv_icon_action_6)
     TextView tvIconAction6;
-    @BindView(R2.id.ll_bed_action_1)
+    @BindView(R.id.ll_bed_action_1)
     LinearLayout llBedAction1;
-    @BindView(R2.id.ll_bed_action_2)
+    @BindView(R.id.ll_bed_action_2)
     LinearLayout llBedAction2;
-    @BindView(R2.id.ll_bed_action_3)
+    @BindView(R.id.ll_bed_action_3)
     LinearLayout llBedAction3;
-    @BindView(R2.id.ll_bed_action_4)
+    @BindView(R.id.ll_bed_action_4)
     LinearLayout llBedAction4;
-    @BindView(R2.id.ll_bed_action_5)
+    @BindView(R.id.ll_bed_action_5)
     LinearLayout llBedAction5;
-    @BindView(R2.id.ll_bed_action_6)
+    @BindView(R.id.ll_bed_action_6)
     LinearLayout llBedAction6;
     private LeSyteNoBedBean bedDevice;
     private Handler handler;

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeSyteNoBedBean;
@@ -50,29 +49,29 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
     private String alarm1Data;
     private String alarm2Data;
 
-    @BindView(R2.id.tv_bed_chuangxing)
+    @BindView(R.id.tv_bed_chuangxing)
     TextView tvBedChuangxing;
-    @BindView(R2.id.sb_dahan_kaiguan)
+    @BindView(R.id.sb_dahan_kaiguan)
     SwitchButton sbDahanKaiguan;
-    @BindView(R2.id.sbtn_bed_tuili_1)
+    @BindView(R.id.sbtn_bed_tuili_1)
     SwitchButton sbtnBedTuili1;
-    @BindView(R2.id.ll_tuili_switch_1)
+    @BindView(R.id.ll_tuili_switch_1)
     LinearLayout llTuiliSwitch1;
-    @BindView(R2.id.sbtn_bed_tuili_2)
+    @BindView(R.id.sbtn_bed_tuili_2)
     SwitchButton sbtnBedTuili2;
-    @BindView(R2.id.ll_tuili_switch_2)
+    @BindView(R.id.ll_tuili_switch_2)
     LinearLayout llTuiliSwitch2;
-    @BindView(R2.id.tv_bed_alarm_1_time)
+    @BindView(R.id.tv_bed_alarm_1_time)
     TextView tvBedAlarm1Time;
-    @BindView(R2.id.tv_bed_alarm_1_week)
+    @BindView(R.id.tv_bed_alarm_1_week)
     TextView tvBedAlarm1Week;
-    @BindView(R2.id.tv_bed_alarm_2_time)
+    @BindView(R.id.tv_bed_alarm_2_time)
     TextView tvBedAlarm2Time;
-    @BindView(R2.id.tv_bed_alarm_2_week)
+    @BindView(R.id.tv_bed_alarm_2_week)
     TextView tvBedAlarm2Week;
-    @BindView(R2.id.sb_offbed_kaiguan)
+    @BindView(R.id.sb_offbed_kaiguan)
     SwitchButton sbOffbedKaiguan;
-    @BindView(R2.id.sb_sleep_pos_kaiguan)
+    @BindView(R.id.sb_sleep_pos_kaiguan)
     SwitchButton sbSleepPosKaiguan;
 
     @Override

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeSyteNoBedBean;
@@ -59,39 +58,39 @@ import org.greenrobot.eventbus.ThreadMode;
  * id is not in the current family, is not a bed, or is removed.
  */
 public class TuyaBedDataAnalysisActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.rbtn_left)
+    @BindView(R.id.rbtn_left)
     RadioButton rbtnLeft;
-    @BindView(R2.id.rbtn_right)
+    @BindView(R.id.rbtn_right)
     RadioButton rbtnRight;
-    @BindView(R2.id.rg_bed_data_left_right)
+    @BindView(R.id.rg_bed_data_left_right)
     RadioGroup rgBedDataLeftRight;
-    @BindView(R2.id.tv_bed_data_xintiao)
+    @BindView(R.id.tv_bed_data_xintiao)
     TextView tvBedDataXintiao;
-    @BindView(R2.id.tv_bed_data_huxi)
+    @BindView(R.id.tv_bed_data_huxi)
     TextView tvBedDataHuxi;
-    @BindView(R2.id.tv_bed_data_fansheng)
+    @BindView(R.id.tv_bed_data_fansheng)
     TextView tvBedDataFansheng;
-    @BindView(R2.id.tv_bed_data_dahan)
+    @BindView(R.id.tv_bed_data_dahan)
     TextView tvBedDataDahan;
-    @BindView(R2.id.tv_bed_data_renyuan)
+    @BindView(R.id.tv_bed_data_renyuan)
     TextView tvBedDataRenyuan;
-    @BindView(R2.id.tv_bed_data_shuimian)
+    @BindView(R.id.tv_bed_data_shuimian)
     TextView tvBedDataShuimian;
-    @BindView(R2.id.tv_bed_data_date)
+    @BindView(R.id.tv_bed_data_date)
     TextView tvBedDataDate;
-    @BindView(R2.id.ll_bed_data_date)
+    @BindView(R.id.ll_bed_data_date)
     LinearLayout llBedDataDate;
-    @BindView(R2.id.rbtn_bed_1)
+    @BindView(R.id.rbtn_bed_1)
     RadioButton rbtnBed1;
-    @BindView(R2.id.rbtn_bed_2)
+    @BindView(R.id.rbtn_bed_2)
     RadioButton rbtnBed2;
-    @BindView(R2.id.rbtn_bed_3)
+    @BindView(R.id.rbtn_bed_3)
     RadioButton rbtnBed3;
-    @BindView(R2.id.rbtn_bed_4)
+    @BindView(R.id.rbtn_bed_4)
     RadioButton rbtnBed4;
-    @BindView(R2.id.rbtn_bed_5)
+    @BindView(R.id.rbtn_bed_5)
     RadioButton rbtnBed5;
-    @BindView(R2.id.rbtn_bed_6)
+    @BindView(R.id.rbtn_bed_6)
     RadioButton rbtnBed6;
 
     private LeSyteNoBedBean bedDevice;

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeSyteNoBedBean;
@@ -35,27 +34,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TuyaBedSmartRoomActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.cv_bed_mode_1)
+    @BindView(R.id.cv_bed_mode_1)
     CardView cvBedMode1;
-    @BindView(R2.id.cv_bed_mode_2)
+    @BindView(R.id.cv_bed_mode_2)
     CardView cvBedMode2;
-    @BindView(R2.id.cv_bed_mode_3)
+    @BindView(R.id.cv_bed_mode_3)
     CardView cvBedMode3;
-    @BindView(R2.id.cv_bed_mode_4)
+    @BindView(R.id.cv_bed_mode_4)
     CardView cvBedMode4;
-    @BindView(R2.id.cv_bed_mode_5)
+    @BindView(R.id.cv_bed_mode_5)
     CardView cvBedMode5;
-    @BindView(R2.id.cv_bed_mode_6)
+    @BindView(R.id.cv_bed_mode_6)
     CardView cvBedMode6;
-    @BindView(R2.id.tv_bed_pair_bedroom_light)
+    @BindView(R.id.tv_bed_pair_bedroom_light)
     TextView tvBedPairBedroomLight;
-    @BindView(R2.id.tv_bed_pair_read_light)
+    @BindView(R.id.tv_bed_pair_read_light)
     TextView tvBedPairReadLight;
-    @BindView(R2.id.tv_bed_pair_wc_switch)
+    @BindView(R.id.tv_bed_pair_wc_switch)
     TextView tvBedPairWcSwitch;
-    @BindView(R2.id.tv_bed_pair_curtain)
+    @BindView(R.id.tv_bed_pair_curtain)
     TextView tvBedPairCurtain;
-    @BindView(R2.id.tv_bed_mode_setting)
+    @BindView(R.id.tv_bed_mode_setting)
     TextView tvBedModeSetting;
     private LeSyteNoBedBean bedDevice;
 

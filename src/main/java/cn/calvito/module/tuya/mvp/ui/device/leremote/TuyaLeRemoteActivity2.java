@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaLeRemoteBean;
@@ -46,17 +45,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * through DP "105" of sub devices the user picks.
  */
 public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_tv_remote_mac)
+    @BindView(R.id.tuya_tv_remote_mac)
     TextView tuyaTvRemoteMac;
-    @BindView(R2.id.tuya_tv_remote_get_mac)
+    @BindView(R.id.tuya_tv_remote_get_mac)
     TextView tuyaTvRemoteGetMac;
-    @BindView(R2.id.tuya_tv_remote_type)
+    @BindView(R.id.tuya_tv_remote_type)
     TextView tuyaTvRemoteType;
-    @BindView(R2.id.tuya_iv_remote_bg)
+    @BindView(R.id.tuya_iv_remote_bg)
     ImageView tuyaIvRemoteBg;
-    @BindView(R2.id.tuya_btn_remote)
+    @BindView(R.id.tuya_btn_remote)
     Button tuyaBtnRemote;
-    @BindView(R2.id.tuya_btn_scene)
+    @BindView(R.id.tuya_btn_scene)
     Button tuyaBtnScene;
     private LeTuyaLeRemoteBean remoteDevice;
     private int sceneCount;
@@ -153,7 +152,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
                     return;
                 }
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(TuyaLeRemoteActivity2.this);
-                dialogBuilder.OooO0o0("选择操作");
+                dialogBuilder.title("选择操作");
                 String[] items = "与该遥控配对,与该遥控解除配对".split(",");
                 dialogBuilder.items(items);
                 dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -165,7 +164,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
                         showSelectDevicesDialog();
                     }
                 });
-                dialogBuilder.OooO0OO();
+                dialogBuilder.show();
             }
         });
         tuyaBtnScene.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +203,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
             }
             final String str = builder.toString().substring(0,builder.length()-1);
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-            dialogBuilder.OooO0o0("选择遥控的分组(对应按键)");
+            dialogBuilder.title("选择遥控的分组(对应按键)");
             String[] items = str.split(",");
             dialogBuilder.items(items);
             dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -227,7 +226,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
                     ToastUtils.show("已发送");
                 }
             });
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         } else {
             ToastUtils.show("按键信息异常");
         }
@@ -305,7 +304,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
             }
             final String str = builder.toString().substring(0,builder.length()-1);
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-            dialogBuilder.OooO0o0("选择第几个情景(对应按键)");
+            dialogBuilder.title("选择第几个情景(对应按键)");
             String[] items = str.split(",");
             dialogBuilder.items(items);
             dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -321,7 +320,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
                     ToastUtils.show("已发送");
                 }
             });
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         } else {
             ToastUtils.show("按键信息异常");
         }

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.api.DpListInfoBean;
@@ -63,65 +62,65 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
 
-  @BindView(R2.id.tuya_iv_rename_hint)
+  @BindView(R.id.tuya_iv_rename_hint)
   ImageView tuyaIvRenameHint;
-  @BindView(R2.id.tuya_ll_rename_hint)
+  @BindView(R.id.tuya_ll_rename_hint)
   LinearLayout tuyaLlRenameHint;
-  @BindView(R2.id.tuya_iv_switch_1)
+  @BindView(R.id.tuya_iv_switch_1)
   ImageView tuyaIvSwitch1;
-  @BindView(R2.id.tuya_tv_switch_1_name)
+  @BindView(R.id.tuya_tv_switch_1_name)
   TextView tuyaTvSwitch1Name;
-  @BindView(R2.id.tuya_ll_switch_1)
+  @BindView(R.id.tuya_ll_switch_1)
   LinearLayout tuyaLlSwitch1;
-  @BindView(R2.id.tuya_iv_switch_2)
+  @BindView(R.id.tuya_iv_switch_2)
   ImageView tuyaIvSwitch2;
-  @BindView(R2.id.tuya_tv_switch_2_name)
+  @BindView(R.id.tuya_tv_switch_2_name)
   TextView tuyaTvSwitch2Name;
-  @BindView(R2.id.tuya_ll_switch_2)
+  @BindView(R.id.tuya_ll_switch_2)
   LinearLayout tuyaLlSwitch2;
-  @BindView(R2.id.tuya_iv_switch_3)
+  @BindView(R.id.tuya_iv_switch_3)
   ImageView tuyaIvSwitch3;
-  @BindView(R2.id.tuya_tv_switch_3_name)
+  @BindView(R.id.tuya_tv_switch_3_name)
   TextView tuyaTvSwitch3Name;
-  @BindView(R2.id.tuya_ll_switch_3)
+  @BindView(R.id.tuya_ll_switch_3)
   LinearLayout tuyaLlSwitch3;
-  @BindView(R2.id.tuya_iv_switch_4)
+  @BindView(R.id.tuya_iv_switch_4)
   ImageView tuyaIvSwitch4;
-  @BindView(R2.id.tuya_tv_switch_4_name)
+  @BindView(R.id.tuya_tv_switch_4_name)
   TextView tuyaTvSwitch4Name;
-  @BindView(R2.id.tuya_ll_switch_4)
+  @BindView(R.id.tuya_ll_switch_4)
   LinearLayout tuyaLlSwitch4;
   @BindView(13666)
   TextView tuyaTvTSAllCloes;
   @BindView(13667)
   TextView tuyaTvTSAllOpen;
-  @BindView(R2.id.tuya_tv_socket_type)
+  @BindView(R.id.tuya_tv_socket_type)
   TextView tuyaTvSocketType;
-  @BindView(R2.id.btn_set_zhu_fu_control)
+  @BindView(R.id.btn_set_zhu_fu_control)
   Button btnSetZhuFuControl;
-  @BindView(R2.id.btn_params_setting)
+  @BindView(R.id.btn_params_setting)
   Button btn_params_setting;
-  @BindView(R2.id.btn_set_zhu_fu_control2)
+  @BindView(R.id.btn_set_zhu_fu_control2)
   Button btnSetZhuFuControl2;
-  @BindView(R2.id.btn_set_zhu_fu_control3)
+  @BindView(R.id.btn_set_zhu_fu_control3)
   Button btnSetZhuFuControl3;
-  @BindView(R2.id.ll_set_zhu_fu_control)
+  @BindView(R.id.ll_set_zhu_fu_control)
   LinearLayout llSetZhuFuControl;
-  @BindView(R2.id.tuya_iv_mc_1)
+  @BindView(R.id.tuya_iv_mc_1)
     ImageView tuyaIvMc1;
-  @BindView(R2.id.tuya_tv_mc_1)
+  @BindView(R.id.tuya_tv_mc_1)
   TextView tuyaTvMc1;
-  @BindView(R2.id.tuya_iv_mc_2)
+  @BindView(R.id.tuya_iv_mc_2)
   ImageView tuyaIvMc2;
-  @BindView(R2.id.tuya_tv_mc_2)
+  @BindView(R.id.tuya_tv_mc_2)
   TextView tuyaTvMc2;
-  @BindView(R2.id.tuya_iv_mc_3)
+  @BindView(R.id.tuya_iv_mc_3)
   ImageView tuyaIvMc3;
-  @BindView(R2.id.tuya_tv_mc_3)
+  @BindView(R.id.tuya_tv_mc_3)
   TextView tuyaTvMc3;
-  @BindView(R2.id.tuya_iv_mc_4)
+  @BindView(R.id.tuya_iv_mc_4)
   ImageView tuyaIvMc4;
-  @BindView(R2.id.tuya_tv_mc_4)
+  @BindView(R.id.tuya_tv_mc_4)
   TextView tuyaTvMc4;
 
 
@@ -351,11 +350,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                     }
                     btns.add("取消所有设置");
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-                    builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                    builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                    builder.OooO0o0("您要设置哪个按键");
+                    builder.title("您要设置哪个按键");
                     builder.items(btns);
                     builder.itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
@@ -364,16 +363,16 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                             // confirm callback starts the background reset.
                             if(text.toString() == "取消所有设置"){
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-                                builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                                builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                                builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                                builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                                builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                                builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                                 builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                                builder.OooO0o0("提示");
-                                builder.OooO00o("重置设置后，恢复默认逻辑");
-                                builder.OooO0Oo("确定");
-                                builder.OooO0O0("取消");
-                                builder.OooO0O0(true);
-                                builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                                builder.title("提示");
+                                builder.content("重置设置后，恢复默认逻辑");
+                                builder.positiveText("确定");
+                                builder.negativeText("取消");
+                                builder.canceledOnTouchOutside(true);
+                                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         // The loading dialog stays until the reset thread finishes
@@ -434,7 +433,7 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                                         }.start();
                                     }
                                 });
-                                builder.OooO0OO();
+                                builder.show();
                             }else{
                                 Intent intent = new Intent(TuyaToughSwitchActivity.this,TuyaToughSwitchSettingActivity.class);
                                 // position is 0-based, so the first key reaches the settings
@@ -445,7 +444,7 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                             }
                         }
                     });
-                    builder.OooO0OO();
+                    builder.show();
                 }
             });
 
@@ -460,11 +459,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
           public void onClick(View v) {
             MaterialDialog.Builder builder =
                 new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-            builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO0o0(getString(R.string.tuya_cheng_zfk_txt));
+            builder.title(getString(R.string.tuya_cheng_zfk_txt));
             builder.items(getString(R.string.tuya_zfk_select_txt).split(","));
             builder.itemsCallback(new MaterialDialog.ListCallback() {
               @Override
@@ -496,7 +495,7 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                 showLoading(getString(R.string.tuya_setting_plz_wait));
               }
             });
-            builder.OooO0OO();
+            builder.show();
           }
         });
         btnSetZhuFuControl2.setOnClickListener(new View.OnClickListener() {
@@ -527,11 +526,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
               }
               MaterialDialog.Builder builder =
                   new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-              builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-              builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-              builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+              builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+              builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+              builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
               builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-              builder.OooO0o0(getString(R.string.tuya_select_zk));
+              builder.title(getString(R.string.tuya_select_zk));
               builder.items(switchNames);
               builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
@@ -544,11 +543,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                   }
                   MaterialDialog.Builder builder2 =
                       new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-                  builder2.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                  builder2.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                  builder2.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                  builder2.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                  builder2.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                  builder2.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                   builder2.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                  builder2.OooO0o0(String.format(getString(R.string.tuya_fk_sel_key), switchBean.getName()));
+                  builder2.title(String.format(getString(R.string.tuya_fk_sel_key), switchBean.getName()));
                   // The list is the resource text followed by ",1,2,...". Splitting on commas
                   // gives one extra first item, which is why the callback treats position2 == 0
                   // separately. If the resource text itself contains a comma, it splits into more
@@ -577,11 +576,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                         }
                         MaterialDialog.Builder builder3 =
                             new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-                        builder3.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder3.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder3.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                        builder3.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder3.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder3.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                         builder3.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        builder3.OooO0o0(String.format(getString(R.string.tuya_sel_zk_key), selectedSwitch.getName()));
+                        builder3.title(String.format(getString(R.string.tuya_sel_zk_key), selectedSwitch.getName()));
                         // substring(1) drops the leading comma that the loop puts in front of
                         // every number. For 3 keys, ",1,2,3" becomes the items "1", "2", "3".
                         builder3.items(sb2.toString().substring(1).split(","));
@@ -600,14 +599,14 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                             ToastUtils.show(getString(R.string.tuya_has_send));
                           }
                         });
-                        builder3.OooO0OO();
+                        builder3.show();
                       }
                     }
                   });
-                  builder2.OooO0OO();
+                  builder2.show();
                 }
               });
-              builder.OooO0OO();
+              builder.show();
             }
           }
         });
@@ -635,13 +634,13 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
               }
               MaterialDialog.Builder builder =
                   new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-              builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-              builder.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-              builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+              builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+              builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+              builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
               builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
               // This dialog sets its title from a resource id, while the matching dialog of the
               // other button passes a string.
-              builder.OooO(R.string.tuya_select_zk);
+              builder.title(R.string.tuya_select_zk);
               builder.items(switchNames);
               builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
@@ -654,11 +653,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                   }
                   MaterialDialog.Builder builder2 =
                       new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-                  builder2.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                  builder2.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                  builder2.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                  builder2.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                  builder2.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                  builder2.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                   builder2.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                  builder2.OooO0o0(String.format(getString(R.string.tuya_fk_sel_key), switchBean.getName()));
+                  builder2.title(String.format(getString(R.string.tuya_fk_sel_key), switchBean.getName()));
                   // The first item comes from a different resource than the one in the other
                   // button's dialog. The key numbers follow it in the same way.
                   builder2.items((getString(R.string.tuya_ysqm_zfk) + sb.toString()).split(","));
@@ -681,11 +680,11 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                         }
                         MaterialDialog.Builder builder3 =
                             new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-                        builder3.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder3.OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        builder3.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
+                        builder3.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder3.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        builder3.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                         builder3.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        builder3.OooO0o0(String.format(getString(R.string.tuya_sel_zk_key), selectedSwitch.getName()));
+                        builder3.title(String.format(getString(R.string.tuya_sel_zk_key), selectedSwitch.getName()));
                         builder3.items(sb2.toString().substring(1).split(","));
                         builder3.itemsCallback(new MaterialDialog.ListCallback() {
                           @Override
@@ -701,14 +700,14 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                             ToastUtils.show(getString(R.string.tuya_has_send));
                           }
                         });
-                        builder3.OooO0OO();
+                        builder3.show();
                       }
                     }
                   });
-                  builder2.OooO0OO();
+                  builder2.show();
                 }
               });
-              builder.OooO0OO();
+              builder.show();
             }
           }
         });
@@ -872,8 +871,8 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
   }
 
 
-  @OnClick({R2.id.tuya_iv_switch_1, R2.id.tuya_iv_switch_2, R2.id.tuya_iv_switch_3, R2.id.tuya_iv_switch_4, R2
-      .id.tuya_tv_switch_1_name, R2.id.tuya_tv_switch_2_name, R2.id.tuya_tv_switch_3_name, R2.id
+  @OnClick({R.id.tuya_iv_switch_1, R.id.tuya_iv_switch_2, R.id.tuya_iv_switch_3, R.id.tuya_iv_switch_4, R
+      .id.tuya_tv_switch_1_name, R.id.tuya_tv_switch_2_name, R.id.tuya_tv_switch_3_name, R.id
       .tuya_tv_switch_4_name})
   public void onViewClicked(View view) {
     int i1 = view.getId();
@@ -950,10 +949,10 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
   private void showRenameDialog(final int id, String oldName) {
     MaterialDialog.Builder builder =
         new MaterialDialog.Builder(TuyaToughSwitchActivity.this);
-    builder.OooO(R.string.tuya_rename);
+    builder.title(R.string.tuya_rename);
     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-    builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-    builder.OooO00o(getString(R.string.tuya_hint_input_name2));
+    builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+    builder.content(getString(R.string.tuya_hint_input_name2));
     // An empty input is not allowed, and the old name is filled in so the user can edit it.
     builder.input("", oldName, false, new MaterialDialog.InputCallback() {
       @Override
@@ -963,12 +962,12 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
       }
     });
     // The name input must be between 1 and 15 characters long.
-    builder.OooO00o(1, 15);
-    builder.OooO0o0(R.string.tuya_cancel);
-    builder.OooO0oo(R.string.tuya_ok);
-    builder.OooO0oO(getResources().getColor(R.color.public_theme_select_text));
-    builder.OooO0Oo(getResources().getColor(R.color.public_theme_select_text));
-    builder.OooO0OO();
+    builder.inputRange(1, 15);
+    builder.negativeText(R.string.tuya_cancel);
+    builder.positiveText(R.string.tuya_ok);
+    builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
+    builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
+    builder.show();
   }
 
   /**

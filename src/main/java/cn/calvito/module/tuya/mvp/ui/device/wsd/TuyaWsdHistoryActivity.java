@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.api.WsdHistoryMonthBean;
 import cn.calvito.module.tuya.bean.device.LeTuyaTempAndHumidityBean;
@@ -52,51 +51,51 @@ import logging.core.Logger2;
 public class TuyaWsdHistoryActivity extends TuyaNoMvpActivity {
 
 
-    @BindView(R2.id.rgTemp)
+    @BindView(R.id.rgTemp)
     RadioGroup rgTemp;
-    @BindView(R2.id.rgHumi)
+    @BindView(R.id.rgHumi)
     RadioGroup rgHumi;
     private LeTuyaTempAndHumidityBean tempHumidityBean;
 
 
-    @BindView(R2.id.rbtn_humi_day)
+    @BindView(R.id.rbtn_humi_day)
     RadioButton rbtnHumiDay;
-    @BindView(R2.id.rbtn_humi_month)
+    @BindView(R.id.rbtn_humi_month)
     RadioButton rbtnHumiMonth;
-    @BindView(R2.id.rbtn_humi_year)
+    @BindView(R.id.rbtn_humi_year)
     RadioButton rbtnHumiYear;
 
 
-    @BindView(R2.id.rbtn_temp_day)
+    @BindView(R.id.rbtn_temp_day)
     RadioButton rbtnTempDay;
-    @BindView(R2.id.rbtn_temp_month)
+    @BindView(R.id.rbtn_temp_month)
     RadioButton rbtnTempMonth;
-    @BindView(R2.id.rbtn_temp_year)
+    @BindView(R.id.rbtn_temp_year)
     RadioButton rbtnTempYear;
 
     //根据天月年的时期
     private int tempPeriod = 0;
     private int humiPeriod = 0;
 
-    @BindView(R2.id.lineChart)
+    @BindView(R.id.lineChart)
     LineChartView chart;
 
-    @BindView(R2.id.lineChart2)
+    @BindView(R.id.lineChart2)
     LineChartView chart2;
 
-    @BindView(R2.id.tvHumiDate)
+    @BindView(R.id.tvHumiDate)
     TextView tvHumiDate;
-    @BindView(R2.id.tvTempDate)
+    @BindView(R.id.tvTempDate)
     TextView tvTempDate;
 
     private int tempYear, tempMonth, tempDay, humiYear, humiMonth, humiDay;
-    @BindView(R2.id.ivHumiLeft)
+    @BindView(R.id.ivHumiLeft)
     ImageView ivHumiLeft;
-    @BindView(R2.id.ivHumiRight)
+    @BindView(R.id.ivHumiRight)
     ImageView ivHumiRight;
-    @BindView(R2.id.ivTempLeft)
+    @BindView(R.id.ivTempLeft)
     ImageView ivTempLeft;
-    @BindView(R2.id.ivTempRight)
+    @BindView(R.id.ivTempRight)
     ImageView ivTempRight;
 
     @Override

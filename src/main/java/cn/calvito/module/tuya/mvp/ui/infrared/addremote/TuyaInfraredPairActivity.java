@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.device.LeTuyaInfraredCenterBean;
 import cn.calvito.module.tuya.mvp.ui.infrared.InfraredRemoteUtils;
 import cn.calvito.module.tuya.mvp.ui.infrared.device.TuyaBaseRemoteActivity;
@@ -45,15 +44,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TuyaInfraredPairActivity extends TuyaBaseRemoteActivity {
 
-    @BindView(R2.id.tuya_btn_per)
+    @BindView(R.id.tuya_btn_per)
     Button tuyaBtnPer;
-    @BindView(R2.id.tuya_infrared_sum)
+    @BindView(R.id.tuya_infrared_sum)
     TextView tuyaInfraredSum;
-    @BindView(R2.id.tuya_fl_remote_pair)
+    @BindView(R.id.tuya_fl_remote_pair)
     FrameLayout tuyaFlRemotePair;
-    @BindView(R2.id.tuya_btn_next)
+    @BindView(R.id.tuya_btn_next)
     Button tuyaBtnNext;
-    @BindView(R2.id.tuya_btn_pair)
+    @BindView(R.id.tuya_btn_pair)
     Button tuyaBtnPair;
     private String brandId, devTypeId, devId, brandName, productId;
     private List<String> remoteIds;
@@ -207,7 +206,7 @@ public class TuyaInfraredPairActivity extends TuyaBaseRemoteActivity {
                             ToastUtils.show(R.string.tuya_add_success);
                             Logger2.log("lixp:" + result.toString());
                             dismissDialog();
-                            FamilyManager2.getInstance().getFamilyListener().onDataChanged();
+                            FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
                             EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
                             setResult(RESULT_OK);
                             finish();

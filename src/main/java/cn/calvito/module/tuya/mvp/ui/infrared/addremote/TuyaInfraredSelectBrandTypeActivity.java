@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.device.LeTuyaInfraredCenterBean;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -57,19 +56,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * screen with RESULT_OK.
  */
 public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.lv_select_conent)
+    @BindView(R.id.lv_select_conent)
     ListView lvSelectConent;
-    @BindView(R2.id.tv_hot_key)
+    @BindView(R.id.tv_hot_key)
     TextView tvHotKey;
-    @BindView(R2.id.sb_sidrbar)
+    @BindView(R.id.sb_sidrbar)
     SideBar sbSidrbar;
-    @BindView(R2.id.et_seacher_type)
+    @BindView(R.id.et_seacher_type)
     EditText etSeacherType;
-    @BindView(R2.id.iv_seacher_del)
+    @BindView(R.id.iv_seacher_del)
     ImageView ivSeacherDel;
-    @BindView(R2.id.iv_seacher_voive)
+    @BindView(R.id.iv_seacher_voive)
     ImageView ivSeacherVoive;
-    @BindView(R2.id.tuya_srl_select_conent)
+    @BindView(R.id.tuya_srl_select_conent)
     SmartRefreshLayout tuyaSrlSelectConent;
 
     /**
@@ -254,7 +253,7 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
                 if (isFinishing()) {
                     return;
                 }
-                applog.core.AppLog.print(result.toString());
+                logging.core.Logger2.log(result.toString());
                 Gson gson = new Gson();
                 // The result is turned back into JSON and read as a map from brand id to brand
                 // name, so every entry gives one row.
@@ -305,7 +304,7 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
             @Override
             public void onFailure(String s, String s1) {
                 // On failure only the message is logged.
-                applog.core.AppLog.print(s1);
+                logging.core.Logger2.log(s1);
             }
         });
 

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.api.InfraredStudyBean;
 import cn.calvito.module.tuya.bean.device.LeTuyaInfraredCenterBean;
@@ -53,9 +52,9 @@ import org.greenrobot.eventbus.EventBus;
  * moves on to brand selection, and a success from either path finishes this screen with RESULT_OK.
  */
 public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity implements AdapterView.OnItemClickListener {
-    @BindView(R2.id.tuya_gv_infrared_remote_type)
+    @BindView(R.id.tuya_gv_infrared_remote_type)
     GridView tuyaGvInfraredRemoteType;
-    @BindView(R2.id.tuya_srl_infrared_remote_type)
+    @BindView(R.id.tuya_srl_infrared_remote_type)
     SmartRefreshLayout tuyaSrlInfraredRemoteType;
     private LeTuyaInfraredCenterBean centerBean;
     private List<RemoteType> remoteTypes = new ArrayList();
@@ -222,7 +221,7 @@ public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity impl
                 @Override
                 public void onSuccess(String s) {
                     Logger2.log(s);
-                    FamilyManager2.getInstance().getFamilyListener().refresh();
+                    FamilyManager2.getInstance().getFamilyListener().refreshCurrentFamilyData();
                     EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
                     setResult(RESULT_OK);
                     finish();

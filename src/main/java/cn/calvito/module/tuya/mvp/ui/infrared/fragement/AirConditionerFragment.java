@@ -299,7 +299,7 @@ public class AirConditionerFragment extends BaseInfraredFragment {
                     }
 
                 }
-                OooOO0O.OooO00o.OooO00o.OooO0O0("该空调最高:"+maxTemp+"_最低温度"+minTemp);
+                logging.core.Logger2.log("该空调最高:"+maxTemp+"_最低温度"+minTemp);
                 // Clamp the current temperature into the learned range. For example, with a range
                 // of 18 to 28, a stored 30 becomes 28. Because of the check order, an inverted
                 // range ends at maxTemp.
@@ -418,7 +418,7 @@ public class AirConditionerFragment extends BaseInfraredFragment {
                     new ITuyaDataCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
-                            OooOO0O.OooO00o.OooO00o.OooO0O0(result);
+                            logging.core.Logger2.log(result);
                         }
 
                         @Override
@@ -492,7 +492,7 @@ public class AirConditionerFragment extends BaseInfraredFragment {
      * and callers then leave their state unchanged.
      */
     private String findCommandKey(int mode, int temperature, int windSpeed, int which) {
-        OooOO0O.OooO00o.OooO00o.OooO0O0("模式："+mode+"_temp:"+temperature+"_speed:"+windSpeed+"_which:"+which);
+        logging.core.Logger2.log("模式："+mode+"_temp:"+temperature+"_speed:"+windSpeed+"_which:"+which);
 
         String commandKey = null;
 

@@ -124,9 +124,9 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(activity.getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO0o0(getString(R.string.tuya_name_op));
-        builder.OooO00o(getString(R.string.tuya_common_word));
+        builder.backgroundColor(activity.getResources().getColor(R.color.public_theme_pager_bg));
+        builder.title(getString(R.string.tuya_name_op));
+        builder.content(getString(R.string.tuya_common_word));
         builder.input(getString(R.string.tuya_input_name), "", new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -134,13 +134,13 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 dialog.dismiss();
             }
         }).inputRange(1, 15);
-        builder.OooO0oo(R.string.tuya_save);
-        builder.OooO0o0(R.string.tuya_cancel);
-        builder.OooO0oO(getContext().getResources().getColor(R.color.public_theme_select_text));
-        builder.OooO0Oo(getContext().getResources().getColor(R.color.public_theme_select_text));
+        builder.positiveText(R.string.tuya_save);
+        builder.negativeText(R.string.tuya_cancel);
+        builder.positiveColor(getContext().getResources().getColor(R.color.public_theme_select_text));
+        builder.negativeColor(getContext().getResources().getColor(R.color.public_theme_select_text));
 
-        builder.OooO0O0(false);
-        builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+        builder.canceledOnTouchOutside(false);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
@@ -154,7 +154,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 studying = false;
             }
         });
-        renameDialog = builder.OooO0OO();
+        renameDialog = builder.show();
     }
 
     /**
@@ -166,9 +166,9 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(activity.getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO(R.string.tuya_rename);
-        builder.OooO0O0(R.string.tuya_common_word);
+        builder.backgroundColor(activity.getResources().getColor(R.color.public_theme_pager_bg));
+        builder.title(R.string.tuya_rename);
+        builder.content(R.string.tuya_common_word);
         builder.input(getString(R.string.tuya_input_name), bean.getKeyName(), new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -186,11 +186,11 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 map.put("learningKeyJSON", new Gson().toJson(keyMap));
                 map.put("subDevId", bean.getDevId());
                 map.put("vender", "3");
-                Logger.Logger2.log(new Gson().toJson(map));
+                logging.core.Logger2.log(new Gson().toJson(map));
                 TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.infrared.learn.save", "1.0", map, String.class, new ITuyaDataCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        Logger.Logger2.log(s);
+                        logging.core.Logger2.log(s);
                         ToastHelper.showToastResId(R.string.tuya_edit_success);
                         // Reloading rebuilds learnedKeys and the grid, so the new name appears.
                         loadRemoteCodes(device, "", "","");
@@ -204,12 +204,12 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 dialog.dismiss();
             }
         }).inputRange(1, 15);
-        builder.OooO0oo(R.string.tuya_save);
-        builder.OooO0o0(R.string.tuya_cancel);
-        builder.OooO0oO(getContext().getResources().getColor(R.color.public_theme_select_text));
-        builder.OooO0Oo(getContext().getResources().getColor(R.color.public_theme_select_text));
-        builder.OooO0O0(false);
-        builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText(R.string.tuya_save);
+        builder.negativeText(R.string.tuya_cancel);
+        builder.positiveColor(getContext().getResources().getColor(R.color.public_theme_select_text));
+        builder.negativeColor(getContext().getResources().getColor(R.color.public_theme_select_text));
+        builder.canceledOnTouchOutside(false);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
@@ -224,7 +224,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 loadRemoteCodes(device, "", "","");
             }
         });
-        builder.OooO0OO();
+        builder.show();
     }
 
     /**
@@ -271,7 +271,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
         TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.infrared.data.bind", "1.0", map, String.class, new ITuyaDataCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                Logger.Logger2.log(s);
+                logging.core.Logger2.log(s);
                 // Only a non-empty response counts as success here. An empty body is silently
                 // ignored.
                 if (s.length() > 0) {
@@ -321,15 +321,15 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
         if (studyDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(activity.getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO0o0(getString(R.string.tuya_start_study));
-            builder.OooO00o(getString(R.string.tuya_study_desc));
+            builder.backgroundColor(activity.getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(getString(R.string.tuya_start_study));
+            builder.content(getString(R.string.tuya_study_desc));
             builder.progress(true, 0);
-            builder.OooO0o0(R.string.tuya_cancel);
-            builder.OooO0Oo(getContext().getResources().getColor(R.color.public_theme_select_text));
-            builder.OooO0Oo(getContext().getResources().getColor(R.color.public_theme_select_text));
-            builder.OooO0O0(false);
-            builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+            builder.negativeText(R.string.tuya_cancel);
+            builder.negativeColor(getContext().getResources().getColor(R.color.public_theme_select_text));
+            builder.negativeColor(getContext().getResources().getColor(R.color.public_theme_select_text));
+            builder.canceledOnTouchOutside(false);
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Cancel leaves learning mode on the device as well as locally. Otherwise the
@@ -339,7 +339,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                     dialog.dismiss();
                 }
             });
-            studyDialog = builder.OooO0OO();
+            studyDialog = builder.show();
         } else {
             studyDialog.show();
         }
@@ -385,7 +385,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 List<InfraredDiyBean> infraredDiyBeans = new Gson().fromJson(s, type);
                 List<String> keyIdList = new ArrayList<>();
                 for (InfraredDiyBean infraredDiyBean : infraredDiyBeans) {
-                    Logger.Logger2.log("key:" + infraredDiyBean.getKeyName());
+                    logging.core.Logger2.log("key:" + infraredDiyBean.getKeyName());
                     // The keyId is used as a string key, so the same bean is looked up by keyId
                     // everywhere: maps, the adapter and the long-click handler.
                     learnedKeys.put(infraredDiyBean.getKeyId() + "", infraredDiyBean);
@@ -399,8 +399,8 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                     public boolean onLongClick(View view) {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-                        builder.OooO00o(activity.getResources().getColor(R.color.public_theme_pager_bg));
-                        builder.OooO0o0(getString(R.string.tuya_other_op));
+                        builder.backgroundColor(activity.getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.title(getString(R.string.tuya_other_op));
                         builder.items(getString(R.string.tuya_rename_delete).split(","))
                                 .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
@@ -416,9 +416,9 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                                         }
                                     }
                                 });
-                        builder.OooO0o0(R.string.tuya_cancel);
-                        builder.OooO0Oo(getContext().getResources().getColor(R.color.public_theme_select_text));
-                        builder.OooO0OO();
+                        builder.negativeText(R.string.tuya_cancel);
+                        builder.negativeColor(getContext().getResources().getColor(R.color.public_theme_select_text));
+                        builder.show();
                         // Returning false leaves the long click unconsumed by this listener.
                         return false;
                     }
@@ -449,7 +449,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
         TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.infrared.learn.delete", "1.0", map, String.class, new ITuyaDataCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                Logger.Logger2.log(s);
+                logging.core.Logger2.log(s);
                 ToastHelper.showToastResId(R.string.tuya_delete_success);
                 loadRemoteCodes(device, "", "","");
             }
@@ -487,7 +487,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
             map.put(keyNames.get(entry), compressPulses.get(entry));
         }
         remoteCodeBean.addAllCode(map);
-        Logger.Logger2.log("DIY:" + remoteCodeBean.getCodeListsJson());
+        logging.core.Logger2.log("DIY:" + remoteCodeBean.getCodeListsJson());
         RemoteCodeManager.getInstance().saveRemoteCode(remoteCodeBean);
 
         EventBus.getDefault().post(new LeDataCenterNotifyMessage(DataType.Device, 4, device));
@@ -500,7 +500,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventInfraredCenter(ResultPair resultPair) {
-        Logger.Logger2.log("[eventInfraredCenter]" + resultPair.getCode());
+        logging.core.Logger2.log("[eventInfraredCenter]" + resultPair.getCode());
         if (!studying) {
             return;
         }
@@ -517,7 +517,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
                 }
             }
         } else if (resultPair.getCode() == 2) {
-            Logger.Logger2.log(getString(R.string.tuya_exit_study));
+            logging.core.Logger2.log(getString(R.string.tuya_exit_study));
         } else if (resultPair.getCode() == 3) {
             if (resultPair.getPayload() != null && resultPair.getPayload() instanceof String) {
                 String str = (String) resultPair.getPayload();

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.RemoteCodeBean;
 import cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager;
 
@@ -29,51 +28,51 @@ import java.util.Set;
  */
 public class TuyaDvdRemoteFragement extends BaseInfraredFragment {
 
-    @BindView(R2.id.power_on)
+    @BindView(R.id.power_on)
     TextView powerOn;
-    @BindView(R2.id.open_cloes)
+    @BindView(R.id.open_cloes)
     TextView openCloes;
-    @BindView(R2.id.mute)
+    @BindView(R.id.mute)
     Button mute;
-    @BindView(R2.id.mode)
+    @BindView(R.id.mode)
     Button mode;
-    @BindView(R2.id.quick_back)
+    @BindView(R.id.quick_back)
     Button quickBack;
-    @BindView(R2.id.left)
+    @BindView(R.id.left)
     Button left;
-    @BindView(R2.id.up)
+    @BindView(R.id.up)
     Button up;
-    @BindView(R2.id.down)
+    @BindView(R.id.down)
     Button down;
-    @BindView(R2.id.right)
+    @BindView(R.id.right)
     Button right;
-    @BindView(R2.id.ok)
+    @BindView(R.id.ok)
     Button ok;
-    @BindView(R2.id.menu)
+    @BindView(R.id.menu)
     Button menu;
-    @BindView(R2.id.back)
+    @BindView(R.id.back)
     Button back;
-    @BindView(R2.id.quick_go)
+    @BindView(R.id.quick_go)
     Button quickGo;
-    @BindView(R2.id.tv_dvd_last)
+    @BindView(R.id.tv_dvd_last)
     TextView tvDvdLast;
-    @BindView(R2.id.tv_dvd_play)
+    @BindView(R.id.tv_dvd_play)
     TextView tvDvdPlay;
-    @BindView(R2.id.tv_dvd_pause)
+    @BindView(R.id.tv_dvd_pause)
     TextView tvDvdPause;
-    @BindView(R2.id.tv_dvd_stop)
+    @BindView(R.id.tv_dvd_stop)
     TextView tvDvdStop;
-    @BindView(R2.id.tv_dvd_next)
+    @BindView(R.id.tv_dvd_next)
     TextView tvDvdNext;
-    @BindView(R2.id.sv_infrared_control_normal)
+    @BindView(R.id.sv_infrared_control_normal)
     ScrollView svInfraredControlNormal;
-    @BindView(R2.id.gv_other)
+    @BindView(R.id.gv_other)
     GridView gvOther;
-    @BindView(R2.id.tv_infrared_control_narmal)
+    @BindView(R.id.tv_infrared_control_narmal)
     TextView tvInfraredControlNarmal;
-    @BindView(R2.id.tv_infrared_control_other)
+    @BindView(R.id.tv_infrared_control_other)
     TextView tvInfraredControlOther;
-    @BindView(R2.id.ll_remote_bottom)
+    @BindView(R.id.ll_remote_bottom)
     LinearLayout llRemoteBottom;
     Unbinder unbinder;
 

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.RemoteCodeBean;
 import cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager;
 
@@ -30,15 +29,15 @@ import java.util.Set;
 public class TuyaFanRemoteFragement extends BaseInfraredFragment {
 
 
-    @BindView(R2.id.tv_fan_win_speed)
+    @BindView(R.id.tv_fan_win_speed)
     TextView tvFanWinSpeed;
-    @BindView(R2.id.tv_fan_win_dir)
+    @BindView(R.id.tv_fan_win_dir)
     TextView tvFanWinDir;
-    @BindView(R2.id.gv_other)
+    @BindView(R.id.gv_other)
     GridView gvOther;
-    @BindView(R2.id.tv_fan_light)
+    @BindView(R.id.tv_fan_light)
     TextView tvFanLight;
-    @BindView(R2.id.power)
+    @BindView(R.id.power)
     LinearLayout power;
     Unbinder unbinder;
 

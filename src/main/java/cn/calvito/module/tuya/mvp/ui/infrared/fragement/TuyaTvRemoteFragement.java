@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.RemoteCodeBean;
 import cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager;
 
@@ -29,89 +28,89 @@ import java.util.List;
  */
 public class TuyaTvRemoteFragement extends BaseInfraredFragment {
 
-    @BindView(R2.id.power)
+    @BindView(R.id.power)
     TextView power;
-    @BindView(R2.id.signal)
+    @BindView(R.id.signal)
     TextView signal;
-    @BindView(R2.id.mute)
+    @BindView(R.id.mute)
     Button mute;
-    @BindView(R2.id.back)
+    @BindView(R.id.back)
     Button back;
-    @BindView(R2.id.left)
+    @BindView(R.id.left)
     Button left;
-    @BindView(R2.id.up)
+    @BindView(R.id.up)
     Button up;
-    @BindView(R2.id.down)
+    @BindView(R.id.down)
     Button down;
-    @BindView(R2.id.right)
+    @BindView(R.id.right)
     Button right;
-    @BindView(R2.id.ok)
+    @BindView(R.id.ok)
     Button ok;
-    @BindView(R2.id.menu)
+    @BindView(R.id.menu)
     Button menu;
-    @BindView(R2.id.vol_add)
+    @BindView(R.id.vol_add)
     Button volAdd;
-    @BindView(R2.id.vol_reduce)
+    @BindView(R.id.vol_reduce)
     Button volReduce;
 
-    @BindView(R2.id.ch_add)
+    @BindView(R.id.ch_add)
     Button chAdd;
-    @BindView(R2.id.ch_reduce)
+    @BindView(R.id.ch_reduce)
     Button chReduce;
 
     //正常菜单
-    @BindView(R2.id.llyout_infrared_control_normal)
+    @BindView(R.id.llyout_infrared_control_normal)
     LinearLayout llyoutInfraredControlNormal;
 
     //按键菜单
-    @BindView(R2.id.btn_num_1)
+    @BindView(R.id.btn_num_1)
     ImageView btnNum1;
-    @BindView(R2.id.btn_num_2)
+    @BindView(R.id.btn_num_2)
     ImageView btnNum2;
-    @BindView(R2.id.btn_num_3)
+    @BindView(R.id.btn_num_3)
     ImageView btnNum3;
-    @BindView(R2.id.num_line_1)
+    @BindView(R.id.num_line_1)
     LinearLayout numLine1;
-    @BindView(R2.id.btn_num_4)
+    @BindView(R.id.btn_num_4)
     ImageView btnNum4;
-    @BindView(R2.id.btn_num_5)
+    @BindView(R.id.btn_num_5)
     ImageView btnNum5;
-    @BindView(R2.id.btn_num_6)
+    @BindView(R.id.btn_num_6)
     ImageView btnNum6;
-    @BindView(R2.id.num_line_2)
+    @BindView(R.id.num_line_2)
     LinearLayout numLine2;
-    @BindView(R2.id.btn_num_7)
+    @BindView(R.id.btn_num_7)
     ImageView btnNum7;
-    @BindView(R2.id.btn_num_8)
+    @BindView(R.id.btn_num_8)
     ImageView btnNum8;
-    @BindView(R2.id.btn_num_9)
+    @BindView(R.id.btn_num_9)
     ImageView btnNum9;
-    @BindView(R2.id.num_line_3)
+    @BindView(R.id.num_line_3)
     LinearLayout numLine3;
-    @BindView(R2.id.btn_channels)
+    @BindView(R.id.btn_channels)
     TextView btnChannels;
-    @BindView(R2.id.btn_num_0)
+    @BindView(R.id.btn_num_0)
     ImageView btnNum0;
-    @BindView(R2.id.num_line_4)
+    @BindView(R.id.num_line_4)
     LinearLayout numLine4;
 
     //其他菜单
-    @BindView(R2.id.gv_other)
+    @BindView(R.id.gv_other)
     GridView gvOther;
 
-    @BindView(R2.id.llyout_infrared_control_number)
+    @BindView(R.id.llyout_infrared_control_number)
     LinearLayout llyoutInfraredControlNumber;
 
-    @BindView(R2.id.tv_infrared_control_narmal)
+    @BindView(R.id.tv_infrared_control_narmal)
     TextView tvInfraredControlNarmal;
-    @BindView(R2.id.tv_infrared_control_number)
+    @BindView(R.id.tv_infrared_control_number)
     TextView tvInfraredControlNumber;
-    @BindView(R2.id.tv_infrared_control_other)
+    @BindView(R.id.tv_infrared_control_other)
     TextView tvInfraredControlOther;
 
-    @BindView(R2.id.sv_infrared_control_normal)
+    @BindView(R.id.sv_infrared_control_normal)
     ScrollView svInfraredControlNormal;
-    @BindView(R2.id.sv_infrared_control_number)
+    @BindView(R.id.sv_infrared_control_number)
     ScrollView svInfraredControlNumber;
     Unbinder unbinder;
 

@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.api.DpListInfoBean;
 import cn.calvito.module.tuya.bean.device.LeTuyaTouchSwitchBean;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -51,13 +50,13 @@ import logging.core.Logger2;
 public class ToughSwitchMCFragment extends BaseFragment2 {
 
 
-    @BindView(R2.id.tuya_iv_icon)
+    @BindView(R.id.tuya_iv_icon)
     ImageView tuyaIvIcon;
-    @BindView(R2.id.tuya_tv_device_name)
+    @BindView(R.id.tuya_tv_device_name)
     TextView tuyaTvDeviceName;
-    @BindView(R2.id.tuya_tv_device_which_name)
+    @BindView(R.id.tuya_tv_device_which_name)
     TextView tuyaTvDeviceWhichName;
-    @BindView(R2.id.tuya_lv_mcf)
+    @BindView(R.id.tuya_lv_mcf)
     ListView tuyaLvMcf;
     private String mainDevId;
     private int groupId;
@@ -364,12 +363,12 @@ public class ToughSwitchMCFragment extends BaseFragment2 {
         private void showHintDialog(String msg) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            builder.OooO00o(getResources().getColor(R.color.public_theme_pager_bg));
-            builder.OooO(R.string.tuya_sorry);
-            builder.OooO00o(msg);
-            builder.OooO0oo(R.string.public_i_kown);
-            builder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0OO();
+            builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
+            builder.title(R.string.tuya_sorry);
+            builder.content(msg);
+            builder.positiveText(R.string.public_i_kown);
+            builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.show();
         }
     }
 

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.scene.TuyaSceneActivity;
 import cn.calvito.module.tuya.mvp.ui.scene.add.pager.SceneAddStepOnePager;
 import cn.calvito.module.tuya.mvp.ui.scene.add.pager.SceneAddStepTwoPager;
@@ -37,15 +36,15 @@ import java.util.List;
 import logging.core.Logger2;
 
 public class TuyaAddSceneActivity extends LeNoMvpBaseActivity {
-    @BindView(R2.id.tuya_vp_scene_add)
+    @BindView(R.id.tuya_vp_scene_add)
     MyViewPager tuyaVpSceneAdd;
-    @BindView(R2.id.tuya_ll_bottom_fun_layout)
+    @BindView(R.id.tuya_ll_bottom_fun_layout)
     LinearLayout tuyaLlBottomFunLayout;
-    @BindView(R2.id.tuya_add_scene_cl)
+    @BindView(R.id.tuya_add_scene_cl)
     CoordinatorLayout tuyaAddSceneCl;
-    @BindView(R2.id.tuya_tv_scene_add_title)
+    @BindView(R.id.tuya_tv_scene_add_title)
     TextView tuyaTvSceneAddTitle;
-    @BindView(R2.id.tuya_tv_scene_add_hint)
+    @BindView(R.id.tuya_tv_scene_add_hint)
     TextView tuyaTvSceneAddHint;
     /**
      * Despite their names, these fields hold the step-one and step-two pages of the pager.

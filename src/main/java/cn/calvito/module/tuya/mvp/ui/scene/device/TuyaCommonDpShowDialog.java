@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
@@ -97,9 +96,9 @@ public class TuyaCommonDpShowDialog extends Dialog {
     }
 
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyaTvDpName;
-        @BindView(R2.id.lv_light_dp)
+        @BindView(R.id.lv_light_dp)
         ListView lvLightDp;
 
         ViewHolder(View view) {

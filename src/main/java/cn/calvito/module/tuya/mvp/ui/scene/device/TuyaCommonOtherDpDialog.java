@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.v4.common.iot.data.city.DeviceSyncHelper;
 import cn.calvito.v4.commonres.FeatureFlags;
@@ -159,8 +158,8 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                             return;
                         }
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
-                        builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
-                        builder.OooO0o0(mContext.getString(R.string.tuya_manul_input));
+                        builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.title(mContext.getString(R.string.tuya_manul_input));
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                         builder.input("", "", false, new MaterialDialog.InputCallback() {
                             @Override
@@ -185,8 +184,8 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                                 }
                             }
                         });
-                        builder.OooO0OO(InputType.TYPE_CLASS_NUMBER);
-                        builder.OooO0OO();
+                        builder.inputType(InputType.TYPE_CLASS_NUMBER);
+                        builder.show();
                     }
                 });
                 mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -225,8 +224,8 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                             return;
                         }
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
-                        builder.OooO0o0(schema.getName());
-                        builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.title(schema.getName());
+                        builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                         builder.items(range);
                         builder.itemsCallback(new MaterialDialog.ListCallback() {
@@ -237,7 +236,7 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                                 device.sendDps(schema.getId(), range.get(position));
                             }
                         });
-                        builder.OooO0OO();
+                        builder.show();
                     }
                 });
             } else if (type_name.equals("string")) {
@@ -263,9 +262,9 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                                 return;
                             }
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
-                            builder.OooO0o0(schema.getName());
-                            builder.OooO00o("输入");
-                            builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+                            builder.title(schema.getName());
+                            builder.content("输入");
+                            builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
                             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
 
                             builder.input("", "", new MaterialDialog.InputCallback() {
@@ -281,7 +280,7 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                                     device.sendDps(schema.getId(), input2);
                                 }
                             });
-                            builder.OooO0OO();
+                            builder.show();
                         }
                     });
                 }
@@ -290,9 +289,9 @@ public class TuyaCommonOtherDpDialog extends Dialog {
     }
 
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyaTvDpName;
-        @BindView(R2.id.lv_light_dp)
+        @BindView(R.id.lv_light_dp)
         ListView lvLightDp;
 
         ViewHolder(View view) {

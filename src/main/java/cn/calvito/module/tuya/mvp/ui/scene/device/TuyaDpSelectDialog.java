@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -26,7 +25,7 @@ import cn.calvito.v4.commonres.view.TimerPickerView;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
 import cn.calvito.v4.commonsdk.utils.ScreenUtils;
-import cn.calvito.v4.commonsdk.utils.SizeUtils;
+import cn.calvito.v4.commonsdk.utils.SizeUtils2;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
 
 import com.alibaba.fastjson.JSONArray;
@@ -132,12 +131,12 @@ public class TuyaDpSelectDialog extends Dialog {
             holder.tuyaLlDpValue.setVisibility(View.GONE);
             showOptions(valueLabels);
             if (valueLabels.size() < 5) {
-                holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(getContext(), valueLabels.size() * 48)));
+                holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils2.dp2px(getContext(), valueLabels.size() * 48)));
             }
         } else if (actionDetail.getDpProperty().contains("\"type\":\"bool\"")) {//bool  类型
             holder.tuyaLlDpValue.setVisibility(View.GONE);
             showOptions(valueLabels);
-            holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(getContext(), 48 * 2)));
+            holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils2.dp2px(getContext(), 48 * 2)));
         } else {//未知类型
             holder.tuyaLlDpValue.setVisibility(View.GONE);
             showOptions(valueLabels);
@@ -248,7 +247,7 @@ public class TuyaDpSelectDialog extends Dialog {
             }
             showOptions(valueLabels);
             if (valueLabels.size() < 5) {
-                holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(getContext(), valueLabels.size() * 48)));
+                holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils2.dp2px(getContext(), valueLabels.size() * 48)));
             }
 
         } else if (type.equals("bool")) {//bool  类型
@@ -263,7 +262,7 @@ public class TuyaDpSelectDialog extends Dialog {
                 }
             }
             showOptions(valueLabels);
-            holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(getContext(), 48 * 2)));
+            holder.tuyaLvDpOther.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils2.dp2px(getContext(), 48 * 2)));
         } else {
             holder.tuyaLlDpValue.setVisibility(View.GONE);
             List<List<Object>> valueRange = conditionDetail.getValueRangeJson();
@@ -462,25 +461,25 @@ public class TuyaDpSelectDialog extends Dialog {
     }
 
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyatvDpName;
-        @BindView(R2.id.tuya_lv_dp_other)
+        @BindView(R.id.tuya_lv_dp_other)
         ListView tuyaLvDpOther;
-        @BindView(R2.id.tuya_pv_property)
+        @BindView(R.id.tuya_pv_property)
         TimerPickerView tuyaPvProperty;
-        @BindView(R2.id.tuya_ll_dp_value)
+        @BindView(R.id.tuya_ll_dp_value)
         LinearLayout tuyaLlDpValue;
-        @BindView(R2.id.tuya_ll_value)
+        @BindView(R.id.tuya_ll_value)
         LinearLayout tuyaLlValue;
-        @BindView(R2.id.tuya_tv_value_txt)
+        @BindView(R.id.tuya_tv_value_txt)
         TextView tuyaTvValueTxt;
-        @BindView(R2.id.tuya_tv_min_txt)
+        @BindView(R.id.tuya_tv_min_txt)
         TextView tuyaTvMinTxt;
-        @BindView(R2.id.tuya_sb_value)
+        @BindView(R.id.tuya_sb_value)
         SeekBar tuyaSbValue;
-        @BindView(R2.id.tuya_tv_max_txt)
+        @BindView(R.id.tuya_tv_max_txt)
         TextView tuyaTvMaxTxt;
-        @BindView(R2.id.tuya_btn_ok)
+        @BindView(R.id.tuya_btn_ok)
         Button tuyaBtnOk;
 
         ViewHolder(View view) {

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.utils.TuyaSceneUtils;
 import cn.calvito.module.tuya.utils.TuyaProductUtils;
@@ -354,8 +353,8 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                         @Override
                         public void onClick(View view) {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
-                            builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
-                            builder.OooO0o0(mContext.getString(R.string.tuya_manul_input));
+                            builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+                            builder.title(mContext.getString(R.string.tuya_manul_input));
                             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                             // Input is accepted only inside [min2, max2], inclusive. For example,
                             // with min 10 and max 1000, "5" gets the range toast and "abc" gets
@@ -382,8 +381,8 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                                             }
                                         }
                                     });
-                            builder.OooO0OO(InputType.TYPE_CLASS_NUMBER);
-                            builder.OooO0OO();
+                            builder.inputType(InputType.TYPE_CLASS_NUMBER);
+                            builder.show();
                         }
                     });
 
@@ -453,8 +452,8 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                                 selName = item.labels.get(selectedIndex);
                             }
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
-                            builder.OooO0o0(dataPointList.getFunctionName());
-                            builder.OooO00o(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
+                            builder.title(dataPointList.getFunctionName());
+                            builder.backgroundColor(AppManager.getAppManager().getTopActivity().getResources().getColor(R.color.public_theme_pager_bg));
                             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                             builder.items(item.labels);
                             builder.itemsCallbackSingleChoice(selectedIndex, new MaterialDialog.ListCallbackSingleChoice() {
@@ -470,7 +469,7 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                                     return true;
                                 }
                             });
-                            builder.OooO0OO();
+                            builder.show();
                         }
                     });
                 }
@@ -506,12 +505,12 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(AppManager.getAppManager().getTopActivity());
                         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ?
                                 Theme.DARK : Theme.LIGHT);
-                        builder.OooO00o(MyApplication.getInstance().getResources().getColor(R.color.public_theme_pager_bg));
-                        builder.OooO(R.string.tuya_scene_do_action);
+                        builder.backgroundColor(MyApplication.getInstance().getResources().getColor(R.color.public_theme_pager_bg));
+                        builder.title(R.string.tuya_scene_do_action);
                         // Indeterminate progress; the text is updated per device below.
                         builder.progress(true, 1);
-                        builder.OooO0oO(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                        final MaterialDialog progressDialog = builder.OooO0OO();
+                        builder.positiveColor(MyApplication.getInstance().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                        final MaterialDialog progressDialog = builder.show();
                         new Thread() {
                             @Override
                             public void run() {
@@ -591,15 +590,15 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
      * Views of the dialog layout, bound through ButterKnife by R2 ids.
      */
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyaTvDpName;
-        @BindView(R2.id.tuya_tv_hint_action)
+        @BindView(R.id.tuya_tv_hint_action)
         TextView tuyaTvHintAction;
-        @BindView(R2.id.lv_light_dp)
+        @BindView(R.id.lv_light_dp)
         ListView lvLightDp;
-        @BindView(R2.id.tuya_btn_cancel)
+        @BindView(R.id.tuya_btn_cancel)
         Button tuyaBtnCancel;
-        @BindView(R2.id.tuya_btn_ok)
+        @BindView(R.id.tuya_btn_ok)
         Button tuyaBtnOk;
 
         ViewHolder(View view) {

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.week.TuyaSelectWeekActivity;
 import cn.calvito.module.tuya.utils.TuyaSceneUtils;
@@ -46,31 +45,31 @@ public class TuyaPreConditionActivity extends TuyaNoMvpActivity {
     private String startTime = "";
     private String endTime = "";
 
-    @BindView(R2.id.tuya_tv_pre_city_area)
+    @BindView(R.id.tuya_tv_pre_city_area)
     TextView tuyaTvPreCityArea;
-    @BindView(R2.id.tuya_ll_pre_city)
+    @BindView(R.id.tuya_ll_pre_city)
     LinearLayout tuyaLlPreCity;
-    @BindView(R2.id.tuya_iv_select_allday)
+    @BindView(R.id.tuya_iv_select_allday)
     ImageView tuyaIvSelectAllday;
-    @BindView(R2.id.tuya_ll_pre_allday)
+    @BindView(R.id.tuya_ll_pre_allday)
     LinearLayout tuyaLlPreAllday;
-    @BindView(R2.id.tuya_iv_select_light)
+    @BindView(R.id.tuya_iv_select_light)
     ImageView tuyaIvSelectLight;
-    @BindView(R2.id.tuya_ll_pre_light)
+    @BindView(R.id.tuya_ll_pre_light)
     LinearLayout tuyaLlPreLight;
-    @BindView(R2.id.tuya_iv_select_night)
+    @BindView(R.id.tuya_iv_select_night)
     ImageView tuyaIvSelectNight;
-    @BindView(R2.id.tuya_ll_pre_night)
+    @BindView(R.id.tuya_ll_pre_night)
     LinearLayout tuyaLlPreNight;
-    @BindView(R2.id.tuya_tv_pre_custom_time)
+    @BindView(R.id.tuya_tv_pre_custom_time)
     TextView tuyaTvPreCustomTime;
-    @BindView(R2.id.tuya_iv_select_custom)
+    @BindView(R.id.tuya_iv_select_custom)
     ImageView tuyaIvSelectCustom;
-    @BindView(R2.id.tuya_ll_pre_custom)
+    @BindView(R.id.tuya_ll_pre_custom)
     LinearLayout tuyaLlPreCustom;
-    @BindView(R2.id.tuya_tv_days_reply_desc)
+    @BindView(R.id.tuya_tv_days_reply_desc)
     TextView tuyaTvDaysReplyDesc;
-    @BindView(R2.id.tuya_ll_pre_days_reply)
+    @BindView(R.id.tuya_ll_pre_days_reply)
     LinearLayout tuyaLlPreDaysReply;
 
     /**

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import cn.calvito.commonvoice.main.input.VoiceManager;
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.event.LeSdkVoiceMessage;
@@ -65,19 +64,19 @@ public class TuyaSelectCityActivity extends TuyaNoMvpActivity {
     private CharacterParser characterParser;
     private PinyinComparator pinyinComparator;
 
-    @BindView(R2.id.lv_city)
+    @BindView(R.id.lv_city)
     ListView lvCity;
-    @BindView(R2.id.tv_hot_key)
+    @BindView(R.id.tv_hot_key)
     TextView tvHotKey;
 
-    @BindView(R2.id.sb_city_sidrbar)
+    @BindView(R.id.sb_city_sidrbar)
     SideBar sbCitySidrbar;
 
-    @BindView(R2.id.et_seacher_type)
+    @BindView(R.id.et_seacher_type)
     EditText etSeacherType;
-    @BindView(R2.id.iv_seacher_del)
+    @BindView(R.id.iv_seacher_del)
     ImageView ivSeacherDel;
-    @BindView(R2.id.iv_seacher_voive)
+    @BindView(R.id.iv_seacher_voive)
     ImageView ivSeacherVoive;
 
     private CityAdapter adapter;
@@ -112,11 +111,11 @@ public class TuyaSelectCityActivity extends TuyaNoMvpActivity {
         return getString(R.string.tuya_select_city);
     }
 
-    @BindView(R2.id.tuya_tv_location_city_name)
+    @BindView(R.id.tuya_tv_location_city_name)
     TextView tuyaTvLocationCityName;
-    @BindView(R2.id.tuya_ll_city_location)
+    @BindView(R.id.tuya_ll_city_location)
     LinearLayout tuyaLlCityLocation;
-    @BindView(R2.id.tuya_tv_location_city_reget)
+    @BindView(R.id.tuya_tv_location_city_reget)
     TextView tuyaTvLocationCityReget;
     private LocationCity locationCity;
 

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.commonres.view.TimerPickerView;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
@@ -28,15 +27,15 @@ import java.util.Map;
 
 public class TuyaDelayTimerActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_pv_min)
+    @BindView(R.id.tuya_pv_min)
     TimerPickerView tuyaPvMin;
-    @BindView(R2.id.tuya_tv_min)
+    @BindView(R.id.tuya_tv_min)
     TextView tuyaTvMin;
-    @BindView(R2.id.tuya_pv_sce)
+    @BindView(R.id.tuya_pv_sce)
     TimerPickerView tuyaPvSce;
-    @BindView(R2.id.tuya_tv_sce)
+    @BindView(R.id.tuya_tv_sce)
     TextView tuyaTvSce;
-    @BindView(R2.id.tuya_btn_timer_next)
+    @BindView(R.id.tuya_btn_timer_next)
     Button tuyaBtnTimerNext;
     private int minutes;
     private int seconds;
@@ -110,7 +109,7 @@ public class TuyaDelayTimerActivity extends TuyaNoMvpActivity {
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
-    @OnClick(R2.id.tuya_btn_timer_next)
+    @OnClick(R.id.tuya_btn_timer_next)
     public void onViewClicked() {
         if (minutes == 0 && seconds == 0) {
             ToastHelper.showToastResId(R.string.tuya_select_delay_timer);

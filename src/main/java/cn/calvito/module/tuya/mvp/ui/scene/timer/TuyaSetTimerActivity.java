@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.v4.commonres.view.TimerPickerView;
 
@@ -38,29 +37,29 @@ import java.util.List;
 
 public class TuyaSetTimerActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.tuya_cb_week_sun)
+    @BindView(R.id.tuya_cb_week_sun)
     CheckBox tuyaCbWeekSun;
-    @BindView(R2.id.tuya_cb_week_mon)
+    @BindView(R.id.tuya_cb_week_mon)
     CheckBox tuyaCbWeekMon;
-    @BindView(R2.id.tuya_cb_week_tue)
+    @BindView(R.id.tuya_cb_week_tue)
     CheckBox tuyaCbWeekTue;
-    @BindView(R2.id.tuya_cb_week_wed)
+    @BindView(R.id.tuya_cb_week_wed)
     CheckBox tuyaCbWeekWed;
-    @BindView(R2.id.tuya_cb_week_thu)
+    @BindView(R.id.tuya_cb_week_thu)
     CheckBox tuyaCbWeekThu;
-    @BindView(R2.id.tuya_cb_week_fir)
+    @BindView(R.id.tuya_cb_week_fir)
     CheckBox tuyaCbWeekFir;
-    @BindView(R2.id.tuya_cb_week_sat)
+    @BindView(R.id.tuya_cb_week_sat)
     CheckBox tuyaCbWeekSat;
-    @BindView(R2.id.tuya_pv_hour)
+    @BindView(R.id.tuya_pv_hour)
     TimerPickerView tuyaPvHour;
-    @BindView(R2.id.tuya_tv_hour)
+    @BindView(R.id.tuya_tv_hour)
     TextView tuyaTvHour;
-    @BindView(R2.id.tuya_pv_min)
+    @BindView(R.id.tuya_pv_min)
     TimerPickerView tuyaPvMin;
-    @BindView(R2.id.tuya_tv_min)
+    @BindView(R.id.tuya_tv_min)
     TextView tuyaTvMin;
-    @BindView(R2.id.tuya_btn_timer_next)
+    @BindView(R.id.tuya_btn_timer_next)
     Button tuyaBtnTimerNext;
 
     private String selectedHour;
@@ -161,7 +160,7 @@ public class TuyaSetTimerActivity extends TuyaNoMvpActivity {
 
     }
 
-    @OnClick(R2.id.tuya_btn_timer_next)
+    @OnClick(R.id.tuya_btn_timer_next)
     public void onViewClicked() {
         StringBuilder stringBuilder = new StringBuilder();
         for (CheckBox cb :

@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.scene.precond.TuyaSelectCityActivity;
 import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -74,33 +73,33 @@ public class TuyaValueConditionDialog extends Dialog {
     private LocationCity location;
 
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyaTvDpName;
-        @BindView(R2.id.tuya_tv_dialog_weather_city)
+        @BindView(R.id.tuya_tv_dialog_weather_city)
         TextView tuyaTvDialogWeatherCity;
-        @BindView(R2.id.tuya_ll_dialog_weather_city)
+        @BindView(R.id.tuya_ll_dialog_weather_city)
         LinearLayout tuyaLlDialogWeatherCity;
-        @BindView(R2.id.rg_con_items)
+        @BindView(R.id.rg_con_items)
         RadioGroup rgConItems;
-        @BindView(R2.id.iv_value_left)
+        @BindView(R.id.iv_value_left)
         ImageView ivValueLeft;
-        @BindView(R2.id.tv_value_txt)
+        @BindView(R.id.tv_value_txt)
         TextView tvValueTxt;
-        @BindView(R2.id.iv_value_right)
+        @BindView(R.id.iv_value_right)
         ImageView ivValueRight;
-        @BindView(R2.id.tuya_tv_min_txt)
+        @BindView(R.id.tuya_tv_min_txt)
         TextView tuyaTvMinTxt;
-        @BindView(R2.id.tuya_sb_value)
+        @BindView(R.id.tuya_sb_value)
         SeekBar tuyaSbValue;
-        @BindView(R2.id.tuya_tv_max_txt)
+        @BindView(R.id.tuya_tv_max_txt)
         TextView tuyaTvMaxTxt;
-        @BindView(R2.id.tuya_ll_value)
+        @BindView(R.id.tuya_ll_value)
         LinearLayout tuyaLlValue;
-        @BindView(R2.id.tuya_ll_dialog_weather_value)
+        @BindView(R.id.tuya_ll_dialog_weather_value)
         LinearLayout tuyaLlDialogWeatherValue;
-        @BindView(R2.id.tuya_lv_condition_other)
+        @BindView(R.id.tuya_lv_condition_other)
         ListView tuyaLvConditionOther;
-        @BindView(R2.id.tuya_btn_ok)
+        @BindView(R.id.tuya_btn_ok)
         Button tuyaBtnOk;
 
         ViewHolder(View view) {

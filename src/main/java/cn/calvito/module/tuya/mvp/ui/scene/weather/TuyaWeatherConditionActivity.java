@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -40,7 +39,7 @@ import java.util.List;
 public class TuyaWeatherConditionActivity extends TuyaNoMvpActivity {
 
     private TuyaValueConditionDialog valueDialog;
-    @BindView(R2.id.tuya_lv_weather_sub)
+    @BindView(R.id.tuya_lv_weather_sub)
     ListView tuyaLvWeatherSub;
 
     @Override

@@ -146,11 +146,11 @@ public class SosSubdeviceAdapter extends BaseAdapter
     {
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO00o(context.getResources().getColor(R.color.public_theme_pager_bg));
-        builder.OooO0oO(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.OooO0Oo(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.backgroundColor(context.getResources().getColor(R.color.public_theme_pager_bg));
+        builder.positiveColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        builder.negativeColor(context.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
 
-        builder.OooO(R.string.tuya_rename);
+        builder.title(R.string.tuya_rename);
         builder.input("", subdevice.getName(), new MaterialDialog.InputCallback()
         {
 
@@ -202,14 +202,14 @@ public class SosSubdeviceAdapter extends BaseAdapter
             }
         });
 
-        builder.OooO0oo(R.string.tuya_ok);
-        builder.OooO0o0(R.string.tuya_cancel);
+        builder.positiveText(R.string.tuya_ok);
+        builder.negativeText(R.string.tuya_cancel);
         // The two false flags are passed before the dialog is built, so they apply to this dialog
         // only.
-        builder.OooO00o(false);
-        builder.OooO0O0(false);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
 
-        MaterialDialog dialog = builder.OooO0OO();
+        MaterialDialog dialog = builder.show();
         // The length limit is attached after building because the input field only exists on the
         // built dialog.
         final EditText text = dialog.getInputEditText();

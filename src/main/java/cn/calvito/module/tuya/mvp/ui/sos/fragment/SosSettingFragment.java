@@ -68,15 +68,15 @@ public class SosSettingFragment extends SosBaseFragment implements CompoundButto
         } else {
             dialog_builder.theme(Theme.LIGHT);
         }
-        dialog_builder.OooO00o(getActivity().getResources().getColor(R.color.public_theme_pager_bg));
-        dialog_builder.OooO0oO(getActivity().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        dialog_builder.OooO0Oo(getActivity().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        dialog_builder.backgroundColor(getActivity().getResources().getColor(R.color.public_theme_pager_bg));
+        dialog_builder.positiveColor(getActivity().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+        dialog_builder.negativeColor(getActivity().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
 
-        dialog_builder.OooO(R.string.public_tips);
-        dialog_builder.OooO00o(MyApplication.getInstance().getString(R.string.tuya_sure_reset_all));
-        dialog_builder.OooO0oo(R.string.tuya_ok);
-        dialog_builder.OooO0o0(R.string.tuya_cancel);
-        dialog_builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        dialog_builder.title(R.string.public_tips);
+        dialog_builder.content(MyApplication.getInstance().getString(R.string.tuya_sure_reset_all));
+        dialog_builder.positiveText(R.string.tuya_ok);
+        dialog_builder.negativeText(R.string.tuya_cancel);
+        dialog_builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -105,7 +105,7 @@ public class SosSettingFragment extends SosBaseFragment implements CompoundButto
                 dialogShowing = false;
             }
         });
-        dialog_builder.OooO0OO();
+        dialog_builder.show();
         // The flag is set after the builder call, so a second tap is ignored until the dismiss
         // listener clears it.
         dialogShowing = true;

@@ -39,10 +39,10 @@ public class CameraNamePage extends BasePage {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(mActivity);
                 Theme theme = FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT;
                 builder.theme(theme);
-                builder.OooO00o(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
-                builder.OooO0oO(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO0Oo(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-                builder.OooO(R.string.tuya_rename);
+                builder.backgroundColor(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
+                builder.positiveColor(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.negativeColor(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+                builder.title(R.string.tuya_rename);
                 // The input starts with the current name. The trimmed result goes to the activity
                 // for the rename, and an empty string is passed on as it is.
                 builder.input("", editText.getText(), new MaterialDialog.InputCallback() {
@@ -52,8 +52,8 @@ public class CameraNamePage extends BasePage {
                         ((TuyaAddCameraActivity) mActivity).renameDevice(name);
                     }
                 });
-                builder.OooO0oo(R.string.tuya_ok);
-                builder.OooO0OO();
+                builder.positiveText(R.string.tuya_ok);
+                builder.show();
             }
         });
 

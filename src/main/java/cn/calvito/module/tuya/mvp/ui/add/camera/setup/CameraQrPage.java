@@ -57,18 +57,18 @@ public class CameraQrPage extends BasePage {
                 // otherwise.
                 Theme theme = FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT;
                 dialogBuilder.theme(theme);
-                dialogBuilder.OooO00o(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
-                dialogBuilder.OooO0o0(mActivity.getString(R.string.tuya_why_no_voice));
-                dialogBuilder.OooO00o(mActivity.getString(R.string.tuya_hint_add_camera_1));
-                dialogBuilder.OooO0oo(R.string.tuya_ok);
-                dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                dialogBuilder.backgroundColor(mActivity.getResources().getColor(R.color.public_theme_pager_bg));
+                dialogBuilder.title(mActivity.getString(R.string.tuya_why_no_voice));
+                dialogBuilder.content(mActivity.getString(R.string.tuya_hint_add_camera_1));
+                dialogBuilder.positiveText(R.string.tuya_ok);
+                dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.OooO0oO(mActivity.getResources().getColor(R.color.public_theme_select_text));
-                dialogBuilder.OooO0OO();
+                dialogBuilder.positiveColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+                dialogBuilder.show();
             }
         });
 

@@ -54,13 +54,13 @@ public class CameraStartPage extends BasePage {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(mActivity);
             Theme theme = FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT;
             builder.theme(theme);
-            builder.OooO00o(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
-            builder.OooO(R.string.tuya_need_open_gps);
-            builder.OooO0O0(R.string.tuya_app_get_wifi_name);
-            builder.OooO0oo(R.string.tuya_open_location);
-            builder.OooO0o0(R.string.tuya_input_action);
-            builder.OooO0oO(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            builder.backgroundColor(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+            builder.title(R.string.tuya_need_open_gps);
+            builder.content(R.string.tuya_app_get_wifi_name);
+            builder.positiveText(R.string.tuya_open_location);
+            builder.negativeText(R.string.tuya_input_action);
+            builder.positiveColor(mActivity.getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Setting this flag lets the activity react when the user comes back from
@@ -69,13 +69,13 @@ public class CameraStartPage extends BasePage {
                     ((TuyaAddCameraActivity) mActivity).setNeedResume(true);
                 }
             });
-            builder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     ((TuyaAddCameraActivity) mActivity).getTuyaVp().setCurrentItem(1);
                 }
             });
-            builder.OooO0OO();
+            builder.show();
         } else {
             ((TuyaAddCameraActivity) mActivity).getTuyaVp().setCurrentItem(1);
         }

@@ -213,13 +213,13 @@ public class TuyaAddGwIntoPairHintActivity
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
             // The dialog theme follows the dark-theme feature flag.
             dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-            dialogBuilder.OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
-            dialogBuilder.OooO(R.string.tuya_need_open_gps);
-            dialogBuilder.OooO0O0(R.string.tuya_app_get_wifi_name);
-            dialogBuilder.OooO0oo(R.string.tuya_open_location);
-            dialogBuilder.OooO0o0(R.string.tuya_input_action);
-            dialogBuilder.OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-            dialogBuilder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
+            dialogBuilder.title(R.string.tuya_need_open_gps);
+            dialogBuilder.content(R.string.tuya_app_get_wifi_name);
+            dialogBuilder.positiveText(R.string.tuya_open_location);
+            dialogBuilder.negativeText(R.string.tuya_input_action);
+            dialogBuilder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
+            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Records the target before leaving for settings; onResume picks it up on
@@ -230,14 +230,14 @@ public class TuyaAddGwIntoPairHintActivity
                 }
             });
             // Other button: start the target without location enabled and close this screen.
-            dialogBuilder.OooO00o(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     startActivity(new Intent(context, targetActivity));
                     TuyaAddGwIntoPairHintActivity.this.finish();
                 }
             });
-            dialogBuilder.OooO0OO();
+            dialogBuilder.show();
         } else {
             // Location is on: navigate at once and finish, so back does not return to these hints.
             startActivity(new Intent(context, targetActivity));

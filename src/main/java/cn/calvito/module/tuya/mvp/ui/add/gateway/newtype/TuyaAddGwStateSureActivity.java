@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.add.TuyaApModeActivity;
 import cn.calvito.module.tuya.mvp.ui.add.SyteNoLinkActivity;
@@ -39,19 +38,19 @@ import java.util.List;
  * each choice ends this screen once the next one starts.
  */
 public class TuyaAddGwStateSureActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.cv_smart_link)
+    @BindView(R.id.cv_smart_link)
     CardView cvSmartLink;
 
-    @BindView(R2.id.cv_ap_link)
+    @BindView(R.id.cv_ap_link)
     CardView cvApLink;
 
-    @BindView(R2.id.cv_go_to_help)
+    @BindView(R.id.cv_go_to_help)
     CardView cvGoToHelp;
 
-    @BindView(R2.id.gled_smart)
+    @BindView(R.id.gled_smart)
     GatewayLEDView gledSmart;
 
-    @BindView(R2.id.gled_ap)
+    @BindView(R.id.gled_ap)
     GatewayLEDView gledAp;
 
     /**
@@ -214,8 +213,8 @@ public class TuyaAddGwStateSureActivity extends TuyaNoMvpActivity {
             // Follows the dark theme flag so the dialog matches the app's theme.
             Theme theme = FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT;
             builder.theme(theme)
-                    .OooO00o(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg))
-                    .OooO(R.string.tuya_need_open_gps)
+                    .backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg))
+                    .title(R.string.tuya_need_open_gps)
                     .OooO0O0(R.string.tuya_app_get_wifi_name)
                     .OooO0oo(R.string.tuya_open_location)
                     .OooO0o0(R.string.tuya_input_action)
@@ -240,7 +239,7 @@ public class TuyaAddGwStateSureActivity extends TuyaNoMvpActivity {
                         }
                     });
             // Nothing is shown if location is on; this call only runs on the disabled branch.
-            builder.OooO0OO();
+            builder.show();
         }
     }
 }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.add.TuyaApModeActivity;
 import cn.calvito.module.tuya.mvp.ui.add.SyteNoLinkActivity;
@@ -38,15 +37,15 @@ import java.util.List;
  */
 public class TuyaAddTyStateSureActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.cv_smart_link)
+    @BindView(R.id.cv_smart_link)
     CardView cvSmartLink;
-    @BindView(R2.id.cv_ap_link)
+    @BindView(R.id.cv_ap_link)
     CardView cvApLink;
-    @BindView(R2.id.cv_go_to_help)
+    @BindView(R.id.cv_go_to_help)
     CardView cvGoToHelp;
-    @BindView(R2.id.gled_smart)
+    @BindView(R.id.gled_smart)
     GatewayLEDView gledSmart;
-    @BindView(R2.id.gled_ap)
+    @BindView(R.id.gled_ap)
     GatewayLEDView gledAp;
 
     private int deviceType;
@@ -200,7 +199,7 @@ public class TuyaAddTyStateSureActivity extends TuyaNoMvpActivity {
             builder.positiveText(R.string.tuya_open_location);
             builder.negativeText(R.string.tuya_input_action);
             // Colours the dialog with the theme's selection text colour.
-            builder.OooO0oO(
+            builder.positiveColor(
                     getResources().getColor(R.color.public_theme_select_text));
             builder.onPositive(
                     new MaterialDialog.SingleButtonCallback() {

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.mvp.ui.add.TuyaApModeActivity;
 import cn.calvito.module.tuya.mvp.ui.add.SyteNoLinkActivity;
@@ -43,27 +42,27 @@ import logging.core.Logger2;
  */
 public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
 
-    @BindView(R2.id.rbtn_left)
+    @BindView(R.id.rbtn_left)
     RadioButton rbtnLeft;
-    @BindView(R2.id.rbtn_right)
+    @BindView(R.id.rbtn_right)
     RadioButton rbtnRight;
-    @BindView(R2.id.rg_feekback_type)
+    @BindView(R.id.rg_feekback_type)
     RadioGroup rgFeekbackType;
-    @BindView(R2.id.ok1)
+    @BindView(R.id.ok1)
     Button ok1;
-    @BindView(R2.id.cv_type_smart)
+    @BindView(R.id.cv_type_smart)
     CardView cvTypeSmart;
-    @BindView(R2.id.ok2)
+    @BindView(R.id.ok2)
     Button ok2;
-    @BindView(R2.id.cv_type_ap)
+    @BindView(R.id.cv_type_ap)
     CardView cvTypeAp;
-    @BindView(R2.id.tv_smart_hint_1)
+    @BindView(R.id.tv_smart_hint_1)
     TextView tvSmartHint1;
-    @BindView(R2.id.tv_smart_hint_2)
+    @BindView(R.id.tv_smart_hint_2)
     TextView tvSmartHint2;
-    @BindView(R2.id.tv_ap_hint_1)
+    @BindView(R.id.tv_ap_hint_1)
     TextView tvApHint1;
-    @BindView(R2.id.tv_ap_hint_2)
+    @BindView(R.id.tv_ap_hint_2)
     TextView tvApHint2;
     // Set when the user was sent to the location settings; the jump is retried on resume.
     private boolean pendingJump;
@@ -202,7 +201,7 @@ public class TuyaAddWifiDevicePairHintActivity extends TuyaNoMvpActivity {
             builder.content(R.string.tuya_app_get_wifi_name);
             builder.positiveText(R.string.tuya_open_location);
             builder.negativeText(R.string.tuya_input_action);
-            builder.OooO0oO(
+            builder.positiveColor(
                     getResources().getColor(R.color.public_theme_select_text));
             builder.onPositive(
                     new MaterialDialog.SingleButtonCallback() {

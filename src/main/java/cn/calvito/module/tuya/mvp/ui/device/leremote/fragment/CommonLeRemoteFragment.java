@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -25,11 +24,11 @@ import com.jess.arms.http.imageloader.glide.GlideArms;
  * shown only when its count is above zero.
  */
 public class CommonLeRemoteFragment extends BaseLeRemoteFragment {
-    @BindView(R2.id.tuya_iv_remote_bg)
+    @BindView(R.id.tuya_iv_remote_bg)
     ImageView tuyaIvRemoteBg;
-    @BindView(R2.id.tuya_btn_remote)
+    @BindView(R.id.tuya_btn_remote)
     Button tuyaBtnRemote;
-    @BindView(R2.id.tuya_btn_scene)
+    @BindView(R.id.tuya_btn_scene)
     Button tuyaBtnScene;
     /**
      * Stays 0 when built with the one-argument constructor, so both buttons are hidden.

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -24,19 +23,19 @@ import com.jess.arms.http.imageloader.glide.GlideArms;
  */
 public class LeRemote0304Fragment extends BaseLeRemoteFragment {
 
-    @BindView(R2.id.tuya_iv_remote_bg)
+    @BindView(R.id.tuya_iv_remote_bg)
     ImageView tuyaIvRemoteBg;
-    @BindView(R2.id.iv_remote_1)
+    @BindView(R.id.iv_remote_1)
     ImageView ivRemote1;
-    @BindView(R2.id.iv_remote_2)
+    @BindView(R.id.iv_remote_2)
     ImageView ivRemote2;
-    @BindView(R2.id.iv_remote_3)
+    @BindView(R.id.iv_remote_3)
     ImageView ivRemote3;
-    @BindView(R2.id.iv_remote_4)
+    @BindView(R.id.iv_remote_4)
     ImageView ivRemote4;
-    @BindView(R2.id.iv_remote_5)
+    @BindView(R.id.iv_remote_5)
     ImageView ivRemote5;
-    @BindView(R2.id.iv_remote_6)
+    @BindView(R.id.iv_remote_6)
     ImageView ivRemote6;
     public LeRemote0304Fragment(String type) {
         super(type);

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -25,11 +24,11 @@ import com.jess.arms.di.component.AppComponent;
 public class LeRemote0450Fragment extends BaseLeRemoteFragment {
 
 
-    @BindView(R2.id.tv_remote_1)
+    @BindView(R.id.tv_remote_1)
     TextView tvRemote1;
-    @BindView(R2.id.tv_remote_2)
+    @BindView(R.id.tv_remote_2)
     TextView tvRemote2;
-    @BindView(R2.id.tv_remote_3)
+    @BindView(R.id.tv_remote_3)
     TextView tvRemote3;
 
     public LeRemote0450Fragment(String type) {

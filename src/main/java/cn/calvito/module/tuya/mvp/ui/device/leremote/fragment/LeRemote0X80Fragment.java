@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -23,23 +22,23 @@ import com.jess.arms.di.component.AppComponent;
  * Remote page that shows 2, 4 or 6 buttons, chosen by the count taken from the type string.
  */
 public class LeRemote0X80Fragment extends BaseLeRemoteFragment {
-    @BindView(R2.id.tuya_iv_remote_bg)
+    @BindView(R.id.tuya_iv_remote_bg)
     ImageView tuyaIvRemoteBg;
-    @BindView(R2.id.iv_remote_1)
+    @BindView(R.id.iv_remote_1)
     TextView ivRemote1;
-    @BindView(R2.id.iv_remote_2)
+    @BindView(R.id.iv_remote_2)
     TextView ivRemote2;
-    @BindView(R2.id.iv_remote_22)
+    @BindView(R.id.iv_remote_22)
     TextView ivRemote22;
-    @BindView(R2.id.iv_remote_3)
+    @BindView(R.id.iv_remote_3)
     TextView ivRemote3;
-    @BindView(R2.id.iv_remote_33)
+    @BindView(R.id.iv_remote_33)
     TextView ivRemote33;
-    @BindView(R2.id.iv_remote_4)
+    @BindView(R.id.iv_remote_4)
     TextView ivRemote4;
-    @BindView(R2.id.iv_remote_5)
+    @BindView(R.id.iv_remote_5)
     TextView ivRemote5;
-    @BindView(R2.id.iv_remote_6)
+    @BindView(R.id.iv_remote_6)
     TextView ivRemote6;
     public LeRemote0X80Fragment(String type) {
         super(type);

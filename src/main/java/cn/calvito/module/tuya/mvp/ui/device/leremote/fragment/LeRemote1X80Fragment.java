@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -25,19 +24,19 @@ import com.jess.arms.di.component.AppComponent;
 public class LeRemote1X80Fragment extends BaseLeRemoteFragment {
 
 
-    @BindView(R2.id.tuya_iv_remote_bg)
+    @BindView(R.id.tuya_iv_remote_bg)
     ImageView tuyaIvRemoteBg;
-    @BindView(R2.id.iv_remote_1)
+    @BindView(R.id.iv_remote_1)
     TextView ivRemote1;
-    @BindView(R2.id.iv_remote_2)
+    @BindView(R.id.iv_remote_2)
     TextView ivRemote2;
-    @BindView(R2.id.iv_remote_33)
+    @BindView(R.id.iv_remote_33)
     TextView ivRemote33;
-    @BindView(R2.id.iv_remote_3)
+    @BindView(R.id.iv_remote_3)
     TextView ivRemote3;
-    @BindView(R2.id.iv_remote_4)
+    @BindView(R.id.iv_remote_4)
     TextView ivRemote4;
-    @BindView(R2.id.ll_scene_group2)
+    @BindView(R.id.ll_scene_group2)
     LinearLayout llSceneGroup2;
 
     public LeRemote1X80Fragment(String type) {

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3;
 
 import com.jess.arms.di.component.AppComponent;
@@ -22,25 +21,25 @@ import com.jess.arms.di.component.AppComponent;
 public class LeRemote2480Fragment extends BaseLeRemoteFragment {
 
 
-    @BindView(R2.id.tuya_iv_remote_bg)
+    @BindView(R.id.tuya_iv_remote_bg)
     ImageView tuyaIvRemoteBg;
-    @BindView(R2.id.iv_remote_1on)
+    @BindView(R.id.iv_remote_1on)
     TextView ivRemote1on;
-    @BindView(R2.id.iv_remote_1off)
+    @BindView(R.id.iv_remote_1off)
     TextView ivRemote1off;
-    @BindView(R2.id.ll_remote_g1)
+    @BindView(R.id.ll_remote_g1)
     LinearLayout llRemoteG1;
-    @BindView(R2.id.iv_remote_2on)
+    @BindView(R.id.iv_remote_2on)
     TextView ivRemote2on;
-    @BindView(R2.id.iv_remote_2off)
+    @BindView(R.id.iv_remote_2off)
     TextView ivRemote2off;
-    @BindView(R2.id.ll_remote_g2)
+    @BindView(R.id.ll_remote_g2)
     LinearLayout llRemoteG2;
-    @BindView(R2.id.iv_remote_3on)
+    @BindView(R.id.iv_remote_3on)
     TextView ivRemote3on;
-    @BindView(R2.id.iv_remote_3off)
+    @BindView(R.id.iv_remote_3off)
     TextView ivRemote3off;
-    @BindView(R2.id.ll_remote_g3)
+    @BindView(R.id.ll_remote_g3)
     LinearLayout llRemoteG3;
 
     public LeRemote2480Fragment(String type) {

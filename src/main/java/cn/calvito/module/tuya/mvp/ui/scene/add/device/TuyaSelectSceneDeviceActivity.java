@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.device.LeTuyaGatewayBean;
@@ -44,11 +43,11 @@ import logging.core.Logger2;
  * 创建场景的时候选择设备的界面
  */
 public class TuyaSelectSceneDeviceActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_tab_select_device_room)
+    @BindView(R.id.tuya_tab_select_device_room)
     TabLayout tuyaTabSelectDeviceRoom;
-    @BindView(R2.id.tuya_vp_select_device)
+    @BindView(R.id.tuya_vp_select_device)
     ViewPager tuyaVpSelectDevice;
-    @BindView(R2.id.tuya_btn_set_device_status)
+    @BindView(R.id.tuya_btn_set_device_status)
     Button tuyaBtnSetDeviceStatus;
 
     /**

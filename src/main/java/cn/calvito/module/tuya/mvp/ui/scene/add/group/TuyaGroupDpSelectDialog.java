@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.common.iot.data.bean.CommonSelectItem;
 import cn.calvito.v4.commonres.view.TimerPickerView;
@@ -230,25 +229,25 @@ public class TuyaGroupDpSelectDialog extends Dialog {
     }
 
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyatvDpName;
-        @BindView(R2.id.tuya_lv_dp_other)
+        @BindView(R.id.tuya_lv_dp_other)
         ListView tuyaLvDpOther;
-        @BindView(R2.id.tuya_pv_property)
+        @BindView(R.id.tuya_pv_property)
         TimerPickerView tuyaPvProperty;
-        @BindView(R2.id.tuya_ll_dp_value)
+        @BindView(R.id.tuya_ll_dp_value)
         LinearLayout tuyaLlDpValue;
-        @BindView(R2.id.tuya_ll_value)
+        @BindView(R.id.tuya_ll_value)
         LinearLayout tuyaLlValue;
-        @BindView(R2.id.tuya_tv_value_txt)
+        @BindView(R.id.tuya_tv_value_txt)
         TextView tuyaTvValueTxt;
-        @BindView(R2.id.tuya_tv_min_txt)
+        @BindView(R.id.tuya_tv_min_txt)
         TextView tuyaTvMinTxt;
-        @BindView(R2.id.tuya_sb_value)
+        @BindView(R.id.tuya_sb_value)
         SeekBar tuyaSbValue;
-        @BindView(R2.id.tuya_tv_max_txt)
+        @BindView(R.id.tuya_tv_max_txt)
         TextView tuyaTvMaxTxt;
-        @BindView(R2.id.tuya_btn_ok)
+        @BindView(R.id.tuya_btn_ok)
         Button tuyaBtnOk;
 
         ViewHolder(View view) {

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.bean.LeTuyaGroup;
 import cn.calvito.module.tuya.scene.SceneListener;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -266,25 +265,25 @@ public class TuyaGroupValueDpSelectDialog extends Dialog {
      * These are views bound from tuya_dialog_select_dp_value2 by ButterKnife.
      */
     static class ViewHolder {
-        @BindView(R2.id.tuya_tv_dp_name)
+        @BindView(R.id.tuya_tv_dp_name)
         TextView tuyaTvDpName;
-        @BindView(R2.id.rg_con_items)
+        @BindView(R.id.rg_con_items)
         RadioGroup rgConItems;
-        @BindView(R2.id.iv_value_left)
+        @BindView(R.id.iv_value_left)
         ImageView ivValueLeft;
-        @BindView(R2.id.tv_value_txt)
+        @BindView(R.id.tv_value_txt)
         TextView tvValueTxt;
-        @BindView(R2.id.iv_value_right)
+        @BindView(R.id.iv_value_right)
         ImageView ivValueRight;
-        @BindView(R2.id.tuya_tv_min_txt)
+        @BindView(R.id.tuya_tv_min_txt)
         TextView tuyaTvMinTxt;
-        @BindView(R2.id.tuya_sb_value)
+        @BindView(R.id.tuya_sb_value)
         SeekBar tuyaSbValue;
-        @BindView(R2.id.tuya_tv_max_txt)
+        @BindView(R.id.tuya_tv_max_txt)
         TextView tuyaTvMaxTxt;
-        @BindView(R2.id.tuya_ll_value)
+        @BindView(R.id.tuya_ll_value)
         LinearLayout tuyaLlValue;
-        @BindView(R2.id.tuya_btn_ok)
+        @BindView(R.id.tuya_btn_ok)
         Button tuyaBtnOk;
 
         ViewHolder(View view) {

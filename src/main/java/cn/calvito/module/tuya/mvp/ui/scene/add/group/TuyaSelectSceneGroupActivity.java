@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
-import cn.calvito.module.tuya.R2;
 import cn.calvito.module.tuya.TuyaNoMvpActivity;
 import cn.calvito.module.tuya.bean.LeTuyaGroup;
 import cn.calvito.module.tuya.mvp.ui.scene.add.SceneDraft;
@@ -43,11 +42,11 @@ import logging.core.Logger2;
  * the result is passed on through SceneDraft.
  */
 public class TuyaSelectSceneGroupActivity extends TuyaNoMvpActivity {
-    @BindView(R2.id.tuya_tab_select_device_room)
+    @BindView(R.id.tuya_tab_select_device_room)
     TabLayout tuyaTabSelectDeviceRoom;
-    @BindView(R2.id.tuya_vp_select_device)
+    @BindView(R.id.tuya_vp_select_device)
     ViewPager tuyaVpSelectDevice;
-    @BindView(R2.id.tuya_btn_set_device_status)
+    @BindView(R.id.tuya_btn_set_device_status)
     Button tuyaBtnSetDeviceStatus;
 
     private List<String> tabTitles;
