@@ -9,15 +9,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 
+import java.lang.reflect.Method;
+
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The app's fragment: on create its component is set up (the presenter injected), initView makes
- * its view and initData fills it once the view exists; the presenter is destroyed with it.
+ * its view, whose @BindView fields are bound, and initData fills it once the view exists; as
+ * MVPArms' fragments do, one with @Subscribe methods receives EventBus events while it lives. The
+ * presenter is destroyed with it.
  */
 public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
     @Inject
@@ -32,15 +42,44 @@ public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
 
     public abstract void setData(@Nullable Object data);
 
+    private Unbinder viewBinding;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupFragmentComponent(((App) requireActivity().getApplication()).getAppComponent());
+    }
+
+    private boolean hasSubscribers() {
+        for (Class<?> c = getClass(); c != null && c != BaseFragment2.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater, container, savedInstanceState);
+        View view = initView(inflater, container, savedInstanceState);
+        if (view != null) {
+            viewBinding = ButterKnife.bind(this, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewBinding != null && viewBinding != Unbinder.EMPTY) {
+            viewBinding.unbind();
+        }
+        viewBinding = null;
     }
 
     @Override
@@ -52,6 +91,9 @@ public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }

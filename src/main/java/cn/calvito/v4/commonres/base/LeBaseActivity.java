@@ -93,6 +93,11 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** The screen's background, behind the top bar and the content. */
+    public void setBackgroundResource(int resId) {
+        ((View) public_rl_top_bar.getParent()).setBackgroundResource(resId);
+    }
+
     /** Shows the title in the top bar. */
     @Override
     public void setTitle(CharSequence title) {

@@ -85,7 +85,7 @@ public class RoomTypeListAdapter extends MultiTypeAdapter<LeHomeItem> {
             holder.getImageView(R.id.iv_type_on_off).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<Long> idList = new ArrayList<>();
+                    List<Object> idList = new ArrayList<>();
                     for (LeDevice leDevice : leDeviceList) {
                         idList.add(leDevice.getDeviceId());
                     }
@@ -103,7 +103,7 @@ public class RoomTypeListAdapter extends MultiTypeAdapter<LeHomeItem> {
                     @Override
                     public boolean onLongClick(View v) {
                         if (item.getDeviceType().equals(DeviceType.LIGHT)) {
-                            List<Long> idList = new ArrayList<>();
+                            List<Object> idList = new ArrayList<>();
                             for (LeDevice leDevice : leDeviceList) {
                                 idList.add(leDevice.getDeviceId());
                             }

@@ -51,7 +51,7 @@ public final class DaggerDeviceBusinessComponent implements DeviceBusinessCompon
     this.moduleProvider = InstanceFactory.create(module);
     // DoubleCheck makes the presenter a lazily created singleton for this component, so repeated
     // inject calls hand out the same presenter.
-    this.presenterProvider = DoubleCheck.provider(FragDeviceBusinessPresenter_Factory.create(deviceBusinessModelProvider, moduleProvider));
+    this.presenterProvider = DoubleCheck.provider(FragDeviceBusinessPresenter_Factory.create((Provider) deviceBusinessModelProvider, moduleProvider));
   }
 
   @Override

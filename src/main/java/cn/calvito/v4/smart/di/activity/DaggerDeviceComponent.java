@@ -50,7 +50,7 @@ public final class DaggerDeviceComponent implements DeviceComponent {
     this.moduleProvider = InstanceFactory.create(module);
     // DoubleCheck caches the first presenter, so every DeviceFragment injected through this
     // component gets the same instance.
-    this.presenterProvider = DoubleCheck.provider(FragDevicePresenter_Factory.create(deviceModelProvider, moduleProvider));
+    this.presenterProvider = DoubleCheck.provider(FragDevicePresenter_Factory.create((Provider) deviceModelProvider, moduleProvider));
   }
 
   @Override

@@ -14,4 +14,9 @@ public interface FamilyPageView extends IView {
     void showLoading3();
     void hideLoading3();
     void showError();
+    void refreshRooms();
+    void refreshPage();
+    void showWeather();
+    void switchFamily(LeFamily le);
+    void updatePages();
 }

@@ -13,7 +13,9 @@ import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.common.iot.data.bean.LeGroup;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A room's groups (view type 1, a full row each) and devices (view type 0, one cell each); every
@@ -43,6 +45,31 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.Holder> 
             }
         }
         return false;
+    }
+
+    public boolean isShowingGroups() {
+        return hasGroups();
+    }
+
+    /** How many different item layouts the shown data uses. */
+    public int getLayoutCount() {
+        return countLayoutItems(data);
+    }
+
+    /** How many different item layouts the given data uses (a group's row, each kind of device cell). */
+    public static int countLayoutItems(List<AdapterPackageBean> beans) {
+        Set<Integer> layouts = new HashSet<>();
+        for (AdapterPackageBean bean : beans) {
+            Object target = bean.getTarget();
+            layouts.add(target instanceof LeGroup ? ((LeGroup) target).getItemLayoutId() : ((LeDevice) target).getLayoutId());
+        }
+        return layouts.size();
+    }
+
+    /** Lets go of the shown data: the items are left to their owner, the family. */
+    public void release() {
+        data = null;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
             if (selectFamily != null) {
                 FamilyManager2.getInstance().connectFamily(selectFamily, "getFamilySuccess");
             } else {
-                List<LeFamily> familyList = FamilyManager2.getInstance().getFamilyList();
+                List<LeFamily> familyList = FamilyManager2.getInstance().getActiveFamilies();
                 // An empty family list means there is nothing to show, so the user is sent to the
                 // family guide instead.
                 if (familyList.size() > 0) {

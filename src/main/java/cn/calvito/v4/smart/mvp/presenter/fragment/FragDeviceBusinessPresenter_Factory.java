@@ -1,7 +1,7 @@
 package cn.calvito.v4.smart.mvp.presenter.fragment;
 
-import cn.calvito.v4.smart.home.contract.DeviceBusinessModel;
-import cn.calvito.v4.smart.home.contract.DeviceBusinessView;
+import cn.calvito.v4.smart.home.contract.FamilyView;
+import cn.calvito.v4.smart.home.contract.FamilyWeatherRepository;
 
 import dagger.internal.Factory;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * providers on every get() call.
  */
 public final class FragDeviceBusinessPresenter_Factory implements Factory<FragDeviceBusinessPresenter> {
-    private final Provider<DeviceBusinessModel> modelProvider;
-    private final Provider<DeviceBusinessView> viewProvider;
+    private final Provider<FamilyWeatherRepository> modelProvider;
+    private final Provider<FamilyView> viewProvider;
 
-    public FragDeviceBusinessPresenter_Factory(Provider<DeviceBusinessModel> provider, Provider<DeviceBusinessView> provider2) {
+    public FragDeviceBusinessPresenter_Factory(Provider<FamilyWeatherRepository> provider, Provider<FamilyView> provider2) {
         this.modelProvider = provider;
         this.viewProvider = provider2;
     }
 
-    public static FragDeviceBusinessPresenter_Factory create(Provider<DeviceBusinessModel> provider, Provider<DeviceBusinessView> provider2) {
+    public static FragDeviceBusinessPresenter_Factory create(Provider<FamilyWeatherRepository> provider, Provider<FamilyView> provider2) {
         return new FragDeviceBusinessPresenter_Factory(provider, provider2);
     }
 

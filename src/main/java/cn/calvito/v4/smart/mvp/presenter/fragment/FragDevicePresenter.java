@@ -111,7 +111,7 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                 FamilyManager2.getInstance().connectFamily(savedFamily, "getFamilySuccess");
                 return;
             }
-            List<LeFamily> families = FamilyManager2.getInstance().getFamilies();
+            List<LeFamily> families = FamilyManager2.getInstance().getActiveFamilies();
             if (families.size() > 0) {
                 this.mRootView.switchFamily(families.get(0));
             } else {

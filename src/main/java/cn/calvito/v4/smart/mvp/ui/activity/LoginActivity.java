@@ -12,6 +12,7 @@ import cn.calvito.v4.commonres.base.LeBaseActivity;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.event.LoginEvent;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
+import cn.calvito.v4.commonsdk.utils.TipHelper;
 import cn.calvito.v4.commonsdk.utils.ToastHelper;
 import cn.calvito.v4.smart.di.activity.DaggerLoginComponent;
 import cn.calvito.v4.smart.home.contract.PlainView;
@@ -101,6 +102,7 @@ public class LoginActivity extends LeBaseActivity<LoginPresenter> implements Pla
         dismissDialog();
         if (event.getWhat() == LoginEvent.LOGIN_SUCCESS) {
             ToastHelper.showToastResId(R.string.app_login_success);
+            TipHelper.showMessageWithContext(this, "/app/MainActivity");
             finish();
         } else if (event.getWhat() == LoginEvent.LOGIN_FAILD) {
             ToastHelper.showToast(event.getErrorMsg());

@@ -573,7 +573,7 @@ public class CommonDeviceListActivity extends LeNoMvpBaseActivity implements Vie
                         familyPopup.dismiss();
                     }
                     // Any open popup is closed first, so repeated taps do not stack popups.
-                    familyPopup = FamilySelectPopup.create(CommonDeviceListActivity.this, ivHomeIcon);
+                    familyPopup = FamilySelectPopup.createPopup(CommonDeviceListActivity.this, ivHomeIcon);
                     int xOff = tvFamilyName.getWidth() / 2;
                     // This centres the 138dp-wide popup under the name. For a 200px-wide name at
                     // 2x density, the offset is 100 - 276/2 = -38px, and the popup sits 4px

@@ -1,0 +1,159 @@
+package cn.calvito.v4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.calvito.commonvoice.main.VoiceFragment;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
+import cn.calvito.v4.common.iot.data.bean.LeRoom;
+import cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage;
+import cn.calvito.v4.commonres.view.LeAutoEditText;
+import cn.calvito.v4.commonsdk.event.LoginEvent;
+import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.tabs.TabLayout;
+import com.hlzn.smart.life.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen that login leads to: its tabs by the feature flags, and the home tab's rooms. */
+@RunWith(RobolectricTestRunner.class)
+public class V4MainScreenTest {
+    @Before
+    public void pointTheRouterAtThisTestsApplication() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+    }
+
+    @After
+    public void tearDown() {
+        FamilyManager2.getInstance().reset();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(10);
+            }
+        }
+        return next;
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> tabTitles(Activity main) {
+        LinearLayout bar = main.findViewById(R.id.bbl_main);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            titles.add(((TextView) bar.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static <T extends Fragment> T tab(Activity main, Class<T> cls) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return cls.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + cls.getSimpleName());
+    }
+
+    @Test
+    public void aSuccessfulLoginOpensTheMainScreenWithTheFlaggedTabs() throws Exception {
+        ARouter.getInstance().build("/app/LoginActivity").navigation();
+        Activity login = start(nextStarted());
+        ((LeAutoEditText) login.findViewById(R.id.leet_account)).setText("user@example.com");
+        ((LeAutoEditText) login.findViewById(R.id.leet_pwd)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        // the cloud module's answer to the posted credentials
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
+        assertTrue(login.isFinishing());
+
+        Activity main = start(nextStarted());
+        assertTrue(main instanceof MainActivity);
+        // AppSetup turns on the bottom bar and the scene, photo control, voice and server tabs
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bbl_main).getVisibility());
+        assertEquals(5, tabTitles(main).size());
+        assertEquals(main.getString(R.string.app_tab_home), tabTitles(main).get(0));
+        assertTrue(tab(main, DeviceFragment.class).isVisible());
+        assertTrue(tab(main, SceneFragment.class).isHidden());
+
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(3).performClick();
+        assertTrue(tab(main, VoiceFragment.class).isVisible());
+        assertTrue(tab(main, DeviceFragment.class).isHidden());
+    }
+
+    @Test
+    public void theHomeTabShowsTheLoadedFamilyWithATabARoom() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(3);
+        family.setName("Seaside");
+        family.setFamilyState(2);
+        LeRoom kitchen = new LeRoom(11, "Kitchen");
+        kitchen.setPos(1);
+        LeRoom bedroom = new LeRoom(12, "Bedroom");
+        bedroom.setPos(0);
+        family.getRoomData().putWithoutNotify(11L, kitchen);
+        family.getRoomData().putWithoutNotify(12L, bedroom);
+        FamilyManager2.getInstance().cacheFamily(family);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the cloud module reports the families loaded: the home tab connects the first one
+        EventBus.getDefault().post(new EventLeFamilyMessage(1, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, FamilyManager2.getInstance().getCurrentFamilyId());
+        View home = tab(main, DeviceFragment.class).getView();
+        assertEquals("Seaside", ((TextView) home.findViewById(R.id.tv_family_name)).getText().toString());
+        TabLayout rooms = home.findViewById(R.id.tab_room);
+        assertEquals(3, rooms.getTabCount());
+        assertEquals(main.getString(R.string.app_all_device), rooms.getTabAt(0).getText().toString());
+        assertEquals("Bedroom", rooms.getTabAt(1).getText().toString());
+        assertEquals("Kitchen", rooms.getTabAt(2).getText().toString());
+    }
+}
