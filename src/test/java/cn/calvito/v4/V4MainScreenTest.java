@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.EditText;
+import android.widget.GridView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,12 +24,19 @@ import cn.calvito.commonvoice.main.VoiceFragment;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
 import cn.calvito.v4.common.iot.data.bean.LeRoom;
+import cn.calvito.v4.common.iot.data.bean.LeScene;
 import cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
+import cn.calvito.v4.commonsdk.adapter.ViewFinder;
+import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.commonsdk.event.LoginEvent;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.setting.SettingActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
+import cn.calvito.v4.smart.util.LoginNameFormatter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
@@ -155,5 +165,79 @@ public class V4MainScreenTest {
         assertEquals(main.getString(R.string.app_all_device), rooms.getTabAt(0).getText().toString());
         assertEquals("Bedroom", rooms.getTabAt(1).getText().toString());
         assertEquals("Kitchen", rooms.getTabAt(2).getText().toString());
+    }
+
+    /** A scene of the family, drawn as a line with its name. */
+    static class NamedScene extends LeScene {
+        NamedScene(String name, int type) {
+            super(name);
+            setType(type);
+        }
+
+        @Override
+        public void convert(ViewFinder viewFinder) {
+        }
+
+        @Override
+        protected int getItemLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+    }
+
+    private static Activity mainWithFamily(BaseLeFamily family) {
+        family.setFamilyState(2);
+        family.setAdmin(true);
+        FamilyManager2.getInstance().cacheFamily(family);
+        FamilyManager2.getInstance().setCurrentFamilyId(family.getFamilyId());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static List<String> sceneNames(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((LeScene) grid.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theScenesTabListsTheFamilysScenesByKindAndSearch() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(5);
+        family.getSceneData().putWithoutNotify("a", new NamedScene("Good night", 0));
+        family.getSceneData().putWithoutNotify("b", new NamedScene("Good morning", 0));
+        family.getSceneData().putWithoutNotify("c", new NamedScene("Sunset lights", 1));
+        Activity main = mainWithFamily(family);
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
+        // the cloud module reports the family's scenes loaded
+        EventBus.getDefault().post(new EventLeFamilyMessage(7, null));
+        View scenes = tab(main, SceneFragment.class).getView();
+        GridView grid = scenes.findViewById(R.id.gv_scene);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        ((TabLayout) scenes.findViewById(R.id.app_tabl_scene_type)).getTabAt(1).select();
+        grid = scenes.findViewById(R.id.gv_scene);
+        assertEquals(java.util.Collections.singletonList("Sunset lights"), sceneNames(grid));
+
+        ((TabLayout) scenes.findViewById(R.id.app_tabl_scene_type)).getTabAt(0).select();
+        ((EditText) scenes.findViewById(R.id.et_seacher_type)).setText("night");
+        assertEquals(java.util.Collections.singletonList("Good night"), sceneNames(scenes.findViewById(R.id.gv_scene)));
+    }
+
+    @Test
+    public void theMineTabShowsTheAccountAndOpensItsLinks() throws Exception {
+        PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(6);
+        Activity main = mainWithFamily(family);
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        View mine = tab(main, ServerNewFragment.class).getView();
+        assertEquals(LoginNameFormatter.format("user@example.com"),
+                ((TextView) mine.findViewById(R.id.app_tv_login_name)).getText().toString());
+
+        mine.findViewById(R.id.app_ll_manger_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        mine.findViewById(R.id.app_ll_manger_family).performClick();
+        assertEquals(FamilyManagerActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
