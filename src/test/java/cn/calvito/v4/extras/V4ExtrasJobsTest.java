@@ -221,6 +221,12 @@ public class V4ExtrasJobsTest {
             icon = find(fragment.getView(), DraggableButton.class);
         }
         assertNotNull("no device icon on the photo", icon);
+        // a press that lasts over half a second is a long one: let a first, cancelled press load the
+        // control panel's classes, so that the tap below is as short on a busy machine
+        long now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(on[0]);
         tap(icon, 5, 5);
         assertTrue(on[0]);
         tap(icon, 5, 5);

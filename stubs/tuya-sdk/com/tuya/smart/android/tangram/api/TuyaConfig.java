@@ -1,11 +1,11 @@
-// Stand-in for the cloud SDK (not served): TuyaConfig, written from its callers.
+// Stand-in for the cloud SDK's config center (not served; a service): no remote configuration can
+// be fetched here, so every value is the default that its caller gives, and no change is ever told.
 package com.tuya.smart.android.tangram.api;
 
 public class TuyaConfig implements java.io.Serializable {
-    public static TuyaConfig path(String arg0) { return null; }
-    @SuppressWarnings("unchecked")
-    public <T> T value(String arg0, Boolean arg1, ValueChanged arg2) { return null; }
-    @SuppressWarnings("unchecked")
-    public <T> T valueBoolean(String arg0, boolean arg1) { return null; }
-    public long valueLong(String arg0, long arg1) { return 0; }
+    public static TuyaConfig path(String path) { return new TuyaConfig(); }
+    public <T> T value(String key, T defaultValue, ValueChanged<T> listener) { return defaultValue; }
+    public boolean valueBoolean(String key, boolean defaultValue) { return defaultValue; }
+    public long valueLong(String key, long defaultValue) { return defaultValue; }
+    public String valueString(String key, String defaultValue) { return defaultValue; }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the cloud SDK (not served): AbsWebRouteInfoService, written from its callers.
 package com.tuya.smart.android.network.audit.api;
 
-public class AbsWebRouteInfoService implements java.io.Serializable {
-    public void routeUrl(String url) {}
+import com.tuya.smart.api.service.MicroService;
+
+/** Told each url that a web page routes to. */
+public abstract class AbsWebRouteInfoService extends MicroService {
+    public abstract void routeUrl(String url);
 }

@@ -1,0 +1,12 @@
+package com.tuya.smart.statapi;
+
+import com.tuya.smart.api.service.MicroService;
+
+import java.util.Map;
+
+/**
+ * The statistics service that the bundles look up by its class name: an event id with its values.
+ */
+public abstract class StatService extends MicroService {
+    public abstract void eventObjectMap(String eventId, Map<String, Object> values);
+}
