@@ -8,14 +8,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jess.arms.mvp.IPresenter;
 
+import java.lang.reflect.Method;
+
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
- * onCreate: the component is set up (presenter injected), the layout shown and bound, then initData.
- * onDestroy: the bindings are cleared and the presenter destroyed.
+ * onCreate: the component is set up (presenter injected), the layout shown and bound, then initData;
+ * a screen with @Subscribe methods is then registered on the EventBus (unless it did so itself).
+ * onDestroy: it is unregistered, the bindings are cleared and the presenter destroyed.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IActivity {
     @Inject
@@ -33,11 +39,28 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         }
         mUnbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
+        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean hasSubscribers() {
+        for (Class<?> c = getClass(); c != null && c != BaseActivity.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
