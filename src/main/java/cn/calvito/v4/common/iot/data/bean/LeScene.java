@@ -9,7 +9,7 @@ import cn.calvito.v4.commonsdk.adapter.ViewFinder;
  * its own layout, run, switched on or off and edited by the module that made it.
  */
 public abstract class LeScene {
-    private String id;
+    private Object id;
     private String name;
     private int type;
     private boolean status;
@@ -45,11 +45,11 @@ public abstract class LeScene {
         return type == 1;
     }
 
-    public String getId() {
+    public Object getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Object id) {
         this.id = id;
     }
 

@@ -69,7 +69,7 @@ class NewSpecialSceneCenter private constructor() {
                     // name even if the post runs late.
                     delayHandler.post {
                         if (loadingDialog != null && loadingDialog!!.isShowing) {
-                            loadingDialog!!.OooO00o("正在执行(${it.getShowName()})...")
+                            loadingDialog!!.setContent("正在执行(${it.getShowName()})...")
                         }
                     }
 
@@ -155,7 +155,7 @@ class NewSpecialSceneCenter private constructor() {
         Thread {
             val sceneBeans =
                 NewSpecialSceneBeanDb.getInstance(context)
-                    .getNewSpecialSceneBeanDao()
+                    .newSpecialSceneBeanDao
                     .getNewSpecialSceneBeansByNetKey(
                         LeMiveRenSdk.getInstance().netkey
                     )
@@ -169,7 +169,7 @@ class NewSpecialSceneCenter private constructor() {
                 val actionBeans =
                     BaseNewSpecialActionDBBeanDb
                         .getInstance(context)
-                        .getBaseNewSpecialActionDBBeanDao()
+                        .baseNewSpecialActionDBBeanDao
                         .getBaseNewSpecialActionDBBeanByParendId(
                             it.id!!
                         )
@@ -211,10 +211,10 @@ class NewSpecialSceneCenter private constructor() {
             val activity = AppManager.getAppManager().topActivity
             val builder = MaterialDialog.Builder(activity!!)
             builder.theme(Theme.LIGHT)
-            builder.OooO0o0(title)
+            builder.title(title)
             builder.progress(true, 0)
-            builder.OooO00o(msg)
-            loadingDialog = builder.OooO0OO()
+            builder.content(msg)
+            loadingDialog = builder.show()
         }
     }
 
