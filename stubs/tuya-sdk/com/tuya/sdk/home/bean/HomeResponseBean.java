@@ -6,4 +6,6 @@ public class HomeResponseBean implements java.io.Serializable {
 
     @SuppressWarnings("unchecked")
     public <T> T getGid() { return (T) gid; }
+
+    public void setGid(long gid) { this.gid = gid; }
 }

@@ -236,6 +236,23 @@ final class CloudCalls {
         }
 
         @Override
+        public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms, boolean overWriteRoom, IResultCallback cb) {
+            call(c -> {
+                c.updateHome(homeId, name, lon, lat, geoName);
+                if (rooms != null) {
+                    HomeBean h = c.home(homeId);
+                    List<String> names = new java.util.ArrayList<>();
+                    for (RoomBean r : new java.util.ArrayList<>(h.getRooms())) {
+                        if (overWriteRoom && !rooms.contains(r.getName())) c.removeRoom(homeId, r.getRoomId());
+                        else names.add(r.getName());
+                    }
+                    for (String room : rooms) if (!names.contains(room)) c.addRoom(homeId, room);
+                }
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
         public void dismissHome(IResultCallback cb) {
             call(c -> { c.dismissHome(homeId); cb.onSuccess(); }, cb::onError);
         }
@@ -569,6 +586,21 @@ final class CloudCalls {
         public <T> T addMember(long homeId, String countryCode, String account, String name, boolean admin,
                                com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback cb) {
             call(c -> cb.onSuccess(c.addMember(homeId, countryCode, account, name, admin)), cb::onError);
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T addMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            int role = m.getRole() == null ? 0 : (Integer) m.getRole();
+            call(c -> cb.onSuccess(c.addMember((Long) m.getHomeId(), m.getCountryCode(), m.getAccount(), m.getNickName(), role == 1)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, IResultCallback cb) {
+            int role = m.getRole() == null ? 0 : (Integer) m.getRole();
+            call(c -> { c.updateMember((Long) m.getMemberId(), m.getNickName(), role == 1 || m.isAdmin()); cb.onSuccess(); }, cb::onError);
             return null;
         }
 

@@ -107,6 +107,7 @@ public class LocalCloud {
             return out;
         });
         messageApis();
+        familyApis();
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -250,8 +251,8 @@ public class LocalCloud {
         h.setAdmin(true);
         h.setRole(2);
         h.setHomeStatus(2);
-        if (rooms != null) for (String r : rooms) addRoom(h.getHomeId(), r);
         homes.put(h.getHomeId(), h);
+        if (rooms != null) for (String r : rooms) addRoom(h.getHomeId(), r);
         homeOwners.put(h.getHomeId(), u.getUid());
         MemberBean owner = new MemberBean();
         owner.setMemberId(ids.incrementAndGet());
@@ -615,6 +616,43 @@ public class LocalCloud {
             deleteMessages(idList(data.get("ids")));
             return Boolean.TRUE;
         });
+    }
+
+    /** The family bundle's calls: a default home, the room names offered for a new home, code invitations. */
+    private void familyApis() {
+        apis.put("tuya.m.location.add_default", (data, gid) -> {
+            Object lat = data.get("lat"), lon = data.get("lon");
+            HomeBean h = createHome(String.valueOf(data.get("name")), lon == null ? 0 : ((Number) lon).doubleValue(),
+                    lat == null ? 0 : ((Number) lat).doubleValue(), (String) data.get("geoName"), roomNames(data.get("rooms")));
+            Map<String, Object> out = new HashMap<>();
+            out.put("gid", h.getHomeId());
+            return out;
+        });
+        Api rooms = (data, gid) -> {
+            session();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String name : new String[]{"Living Room", "Master Bedroom", "Second Bedroom", "Dining Room", "Kitchen", "Study Room"}) {
+                Map<String, Object> room = new HashMap<>();
+                room.put("name", name);
+                out.add(room);
+            }
+            return out;
+        };
+        apis.put("tuya.m.room.default.list", rooms);
+        apis.put("tuya.m.room.recommend.list", rooms);
+        // members are invited by account here (addMember): no invitation codes are pending
+        apis.put("tuya.m.group.invitation.list", (data, gid) -> {
+            home(Long.parseLong(String.valueOf(data.get("groupId"))));
+            return new ArrayList<>();
+        });
+        apis.put("tuya.m.app.family.edit.get", (data, gid) -> Boolean.TRUE);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> roomNames(Object rooms) {
+        List<String> out = new ArrayList<>();
+        if (rooms instanceof List) for (Object r : (List<Object>) rooms) out.add(String.valueOf(r));
+        return out;
     }
 
     private static List<String> idList(Object ids) {

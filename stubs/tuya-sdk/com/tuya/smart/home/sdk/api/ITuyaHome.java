@@ -19,6 +19,8 @@ public interface ITuyaHome {
 
     void updateHome(String name, double lon, double lat, String geoName, IResultCallback callback);
 
+    void updateHome(String name, double lon, double lat, String geoName, java.util.List<String> rooms, boolean overWriteRoom, IResultCallback callback);
+
     void dismissHome(IResultCallback callback);
 
     void addRoom(String name, ITuyaRoomResultCallback callback);

@@ -11,6 +11,7 @@ import java.util.List;
 public interface ITuyaHomeMember {
     default <T> T addMember(MemberWrapperBean arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addMember", arg0, arg1); return null; }
     default <T> T addMember(long arg0, String arg1, String arg2, String arg3, boolean arg4, ITuyaMemberResultCallback arg5) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addMember", arg0, arg1, arg2, arg3, arg4, arg5); return null; }
+    default <T> T addMemberAccount(long arg0, String arg1, String arg2, int arg3, IResultCallback arg4) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addMemberAccount", arg0, arg1, arg2, arg3, arg4); return null; }
     default boolean cancelMemberInvitationCode(long arg0, IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("cancelMemberInvitationCode", arg0, arg1); return false; }
     default <T> T getAuthRoomList(long arg0, long arg1, ITuyaDataCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getAuthRoomList", arg0, arg1, arg2); return null; }
     default <T> T getAuthSceneList(long arg0, long arg1, ITuyaDataCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getAuthSceneList", arg0, arg1, arg2); return null; }

@@ -30,5 +30,16 @@ public class MemberWrapperBean implements java.io.Serializable {
     public <T> T getUid() { return (T) uid; }
     public boolean isAdmin() { return admin; }
     public static class Builder {
+        private final MemberWrapperBean bean = new MemberWrapperBean();
+
+        public Builder setHomeId(long homeId) { bean.homeId = homeId; return this; }
+        public Builder setMemberId(long memberId) { bean.memberId = memberId; return this; }
+        public Builder setNickName(String nickName) { bean.nickName = nickName; return this; }
+        public Builder setHeadPic(String headPic) { bean.headPic = headPic; return this; }
+        public Builder setCountryCode(String countryCode) { bean.countryCode = countryCode; return this; }
+        public Builder setAccount(String account) { bean.account = account; return this; }
+        public Builder setRole(int role) { bean.role = role; return this; }
+        public Builder setAdmin(boolean admin) { bean.admin = admin; return this; }
+        public MemberWrapperBean build() { return bean; }
     }
 }

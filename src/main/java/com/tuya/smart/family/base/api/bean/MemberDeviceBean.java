@@ -1,0 +1,33 @@
+package com.tuya.smart.family.base.api.bean;
+
+/** A device a member shares in a family. */
+public class MemberDeviceBean implements java.io.Serializable {
+
+    private String devId;
+    private String name;
+    private String iconUrl;
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+}

@@ -1,0 +1,149 @@
+package com.tuya.smart.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.family.base.api.bean.MemberBean;
+import com.tuya.smart.family.base.api.domainapi.IFamilyDataCallback;
+import com.tuya.smart.family.base.api.domainapi.bean.BizResponseData;
+import com.tuya.smart.family.bean.FamilyBean;
+import com.tuya.smart.family.domainapi.FamilyLogicManager;
+import com.tuya.smart.family.domainapi.bean.CreateFamilyRequestBean;
+import com.tuya.smart.family.domainapi.usecase.IFamilyUseCase;
+import com.tuya.smart.family.member.FamilyMemberManager;
+import com.tuya.smart.family.member.IMemberUseCase;
+import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
+import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
+import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Families and their members through the family bundle's use cases, found through the service table. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyUseCaseTest {
+
+    private final Object[] result = new Object[1];
+
+    @Before
+    public void start() {
+        LocalCloud.reset();
+        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
+    }
+
+    @After
+    public void stop() {
+        LocalCloud.reset();
+    }
+
+    private void register(String phone) throws Exception {
+        String code = LocalCloud.get().sendCode("86", phone);
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", phone, "secret", code, new IRegisterCallback() {
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess(User user) { }
+        });
+    }
+
+    private void login(String phone) {
+        TuyaHomeSdk.getUserInstance().loginWithPhonePassword("86", phone, "secret", new ILoginCallback() {
+            @Override public void onSuccess(User user) { }
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+        });
+    }
+
+    private <T> IFamilyDataCallback<T> keep() {
+        return new IFamilyDataCallback<T>() {
+            @Override public void onSuccess(T data) { result[0] = data; }
+            @Override public void onError(String code, String msg) { result[0] = code; }
+        };
+    }
+
+    private <T> IFamilyMemberDataCallback<T> keepMember() {
+        return new IFamilyMemberDataCallback<T>() {
+            @Override public void onSuccess(T data) { result[0] = data; }
+            @Override public void onError(String code, String msg) { result[0] = code; }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T data() {
+        return ((BizResponseData<T>) result[0]).data;
+    }
+
+    @Test
+    public void familiesAreCreatedCompletedListedAndRefusedWithoutAName() throws Exception {
+        register("13800000001");
+        IFamilyUseCase families = FamilyLogicManager.newInstance().getFamilyUseCase();
+
+        families.createFamily(new CreateFamilyRequestBean("Flat", 116.4, 39.9, "Beijing", Arrays.asList("Kitchen", "Study")), keep());
+        FamilyBean flat = data();
+        assertEquals("Flat", flat.getFamilyName());
+        assertEquals(39.9, flat.getLat(), 0);
+        assertEquals(116.4, flat.getLon(), 0);
+        assertEquals("Kitchen", flat.getRooms().get(0).getName());
+
+        families.createDefaultFamily("My Home", keep());
+        long defaultId = this.<FamilyBean>data().getHomeId();
+
+        CreateFamilyRequestBean complete = new CreateFamilyRequestBean("Cottage", 2.35, 48.85, "Paris", Arrays.asList("Garden"));
+        complete.setForComplete(true);
+        families.updateFamily(defaultId, complete, keep());
+        assertEquals("Cottage", this.<FamilyBean>data().getFamilyName());
+
+        families.getFamilyList(keep());
+        List<FamilyBean> list = data();
+        assertEquals(2, list.size());
+        assertEquals("Cottage", list.get(1).getFamilyName());
+        assertEquals("Paris", list.get(1).getAddress());
+        assertEquals("Garden", list.get(1).getRooms().get(0).getName());
+
+        families.createFamily(new CreateFamilyRequestBean(" ", 0, 0, null, null), keep());
+        assertEquals("HOME_NAME_EMPTY", result[0]);
+    }
+
+    @Test
+    public void anInvitedAccountJoinsTheFamilyWhenItAccepts() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        IFamilyUseCase families = FamilyLogicManager.newInstance().getFamilyUseCase();
+        families.createFamily(new CreateFamilyRequestBean("Flat", 0, 0, null, null), keep());
+        long homeId = this.<FamilyBean>data().getHomeId();
+
+        IMemberUseCase members = FamilyMemberManager.newInstance().getMemberUseCase();
+        members.addMember(new MemberWrapperBean.Builder().setHomeId(homeId).setCountryCode("86")
+                .setAccount("13800000002").setNickName("Ann").setRole(0).build(), keepMember());
+        MemberBean ann = (MemberBean) result[0];
+        assertEquals("Ann", ann.getMemberName());
+        members.addMember(new MemberWrapperBean.Builder().setHomeId(homeId).setCountryCode("86")
+                .setAccount("13900000000").setNickName("Nobody").setRole(0).build(), keepMember());
+        assertEquals("USER_NOT_EXISTS", result[0]);
+
+        login("13800000002");
+        boolean[] accepted = new boolean[1];
+        members.processInvitation(homeId, true, new IFamilyMemberResultCallback() {
+            @Override public void onSuccess() { accepted[0] = true; }
+            @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
+        });
+        assertTrue(accepted[0]);
+
+        login("13800000001");
+        families.getFamilyMemberList(homeId, keep());
+        List<MemberBean> list = data();
+        assertEquals(2, list.size());
+        assertEquals("Ann", list.get(1).getMemberName());
+        assertEquals(2, list.get(1).getMemberStatus());
+    }
+}
