@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
 import com.tuya.smart.family.base.api.bean.MemberBean;
 import com.tuya.smart.family.base.api.domainapi.IFamilyDataCallback;
 import com.tuya.smart.family.base.api.domainapi.bean.BizResponseData;
@@ -20,6 +21,7 @@ import com.tuya.smart.family.member.callback.IFamilyMemberResultCallback;
 import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
@@ -144,6 +146,41 @@ public class FamilyUseCaseTest {
         List<MemberBean> list = data();
         assertEquals(2, list.size());
         assertEquals("Ann", list.get(1).getMemberName());
+        assertEquals(2, list.get(1).getMemberStatus());
+    }
+
+    @Test
+    public void anInvitationCodeIsListedUntilSomeoneJoinsWithIt() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        IFamilyUseCase families = FamilyLogicManager.newInstance().getFamilyUseCase();
+        families.createFamily(new CreateFamilyRequestBean("Flat", 0, 0, null, null), keep());
+        long homeId = this.<FamilyBean>data().getHomeId();
+
+        IMemberUseCase members = FamilyMemberManager.newInstance().getMemberUseCase();
+        members.inviteMember(homeId, keepMember());
+        String code = ((InvitationMessageBean) result[0]).getInvitationCode();
+        assertTrue(((InvitationMessageBean) result[0]).getInvitationMsgContent().contains(code));
+        families.getInvitationMemberList(homeId, keep());
+        List<MemberBean> pending = data();
+        assertEquals(1, pending.size());
+        assertEquals(code, pending.get(0).getInvitationCode());
+
+        login("13800000002");
+        String[] joined = new String[1];
+        IResultCallback join = new IResultCallback() {
+            @Override public void onSuccess() { joined[0] = "ok"; }
+            @Override public void onError(String c, String error) { joined[0] = c; }
+        };
+        TuyaHomeSdk.getHomeManagerInstance().joinHomeByInviteCode(code, join);
+        assertEquals("ok", joined[0]);
+        login("13800000001");
+        TuyaHomeSdk.getHomeManagerInstance().joinHomeByInviteCode(code, join);
+        assertEquals("INVITATION_CODE_INVALID", joined[0]);
+
+        families.getFamilyMemberList(homeId, keep());
+        List<MemberBean> list = data();
+        assertEquals(2, list.size());
         assertEquals(2, list.get(1).getMemberStatus());
     }
 }

@@ -9,4 +9,8 @@ public class InviteMessageBean implements java.io.Serializable {
     public <T> T getInvitationCode() { return (T) invitationCode; }
     @SuppressWarnings("unchecked")
     public <T> T getInvitationMsgContent() { return (T) invitationMsgContent; }
+
+    public void setInvitationCode(String invitationCode) { this.invitationCode = invitationCode; }
+
+    public void setInvitationMsgContent(String invitationMsgContent) { this.invitationMsgContent = invitationMsgContent; }
 }

@@ -202,6 +202,11 @@ final class CloudCalls {
         public void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener l) {
             LocalCloud.get().homeChangeListeners.remove(l);
         }
+
+        @Override
+        public void joinHomeByInviteCode(String code, IResultCallback cb) {
+            call(c -> { c.joinByCode(code); cb.onSuccess(); }, cb::onError);
+        }
     }
 
     static class Home implements ITuyaHome {
@@ -602,6 +607,36 @@ final class CloudCalls {
             int role = m.getRole() == null ? 0 : (Integer) m.getRole();
             call(c -> { c.updateMember((Long) m.getMemberId(), m.getNickName(), role == 1 || m.isAdmin()); cb.onSuccess(); }, cb::onError);
             return null;
+        }
+
+        @Override
+        public <T> T getInvitationMessage(long homeId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(message(c.invite(homeId, 0))), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T reInviteMember(long invitationId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> {
+                Map<String, Object> inv = c.invitations.get(invitationId);
+                if (inv == null) throw new LocalCloud.CloudException("INVITATION_NOT_EXIST", "no such invitation");
+                cb.onSuccess(message(c.invite((Long) inv.get("gid"), invitationId)));
+            }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public boolean cancelMemberInvitationCode(long invitationId, IResultCallback cb) {
+            call(c -> { c.cancelInvitation(invitationId); cb.onSuccess(); }, cb::onError);
+            return true;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static com.tuya.sdk.home.bean.InviteMessageBean message(Map<String, Object> inv) {
+            com.tuya.sdk.home.bean.InviteMessageBean bean = new com.tuya.sdk.home.bean.InviteMessageBean();
+            bean.setInvitationCode((String) inv.get("invitationCode"));
+            bean.setInvitationMsgContent((String) inv.get("invitationMsgContent"));
+            return bean;
         }
 
         @Override

@@ -387,6 +387,63 @@ public class LocalCloud {
         throw new CloudException("MEMBER_NOT_EXIST", "member does not exist");
     }
 
+    /** An invitation code into a home: whoever signs in with it joins as a member. */
+    final Map<Long, Map<String, Object>> invitations = new LinkedHashMap<>();
+
+    Map<String, Object> invite(long homeId, long invitationId) throws CloudException {
+        HomeBean h = home(homeId);
+        Map<String, Object> inv = invitationId == 0 ? new HashMap<>() : invitations.get(invitationId);
+        if (inv == null) throw new CloudException("INVITATION_NOT_EXIST", "no such invitation");
+        if (invitationId == 0) {
+            inv.put("invitationId", ids.incrementAndGet());
+            inv.put("gid", homeId);
+            inv.put("dealStatus", 1);
+            inv.put("role", 0);
+            invitations.put((Long) inv.get("invitationId"), inv);
+        }
+        String code = Long.toString(0x10000000L + random.nextInt(0x70000000), 36).toUpperCase();
+        inv.put("invitationCode", code);
+        inv.put("validTime", System.currentTimeMillis() + 3L * 24 * 3600 * 1000);
+        inv.put("invitationMsgContent", "Join my home \"" + h.getName() + "\" with the invitation code " + code);
+        return inv;
+    }
+
+    void cancelInvitation(long invitationId) throws CloudException {
+        Map<String, Object> inv = invitations.get(invitationId);
+        if (inv == null) throw new CloudException("INVITATION_NOT_EXIST", "no such invitation");
+        home((Long) inv.get("gid"));
+        invitations.remove(invitationId);
+    }
+
+    List<Map<String, Object>> invitations(long homeId) throws CloudException {
+        home(homeId);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> inv : invitations.values()) if (inv.get("gid").equals(homeId)) out.add(inv);
+        return out;
+    }
+
+    /** The signed-in user joins the home of an invitation code; the code is used up. */
+    void joinByCode(String code) throws CloudException {
+        User u = session();
+        for (Map<String, Object> inv : invitations.values())
+            if (inv.get("invitationCode").equals(code) && (Long) inv.get("validTime") > System.currentTimeMillis()) {
+                long homeId = (Long) inv.get("gid");
+                if (isMember(homeId, u.getUid())) throw new CloudException("MEMBER_EXISTS", "already a member");
+                MemberBean m = new MemberBean();
+                m.setMemberId(ids.incrementAndGet());
+                m.setHomeId(homeId);
+                m.setUid(u.getUid());
+                m.setAccount(u.getUsername());
+                m.setNickName(u.getNickName());
+                m.setRole(0);
+                m.setMemberStatus(2);
+                members.get(homeId).add(m);
+                invitations.remove(inv.get("invitationId"));
+                return;
+            }
+        throw new CloudException("INVITATION_CODE_INVALID", "invitation code is wrong or expired");
+    }
+
     /** The invited user accepts or refuses joining the home. */
     void processInvitation(long homeId, boolean accept) throws CloudException {
         User u = session();
@@ -640,11 +697,7 @@ public class LocalCloud {
         };
         apis.put("tuya.m.room.default.list", rooms);
         apis.put("tuya.m.room.recommend.list", rooms);
-        // members are invited by account here (addMember): no invitation codes are pending
-        apis.put("tuya.m.group.invitation.list", (data, gid) -> {
-            home(Long.parseLong(String.valueOf(data.get("groupId"))));
-            return new ArrayList<>();
-        });
+        apis.put("tuya.m.group.invitation.list", (data, gid) -> invitations(Long.parseLong(String.valueOf(data.get("groupId")))));
         apis.put("tuya.m.app.family.edit.get", (data, gid) -> Boolean.TRUE);
     }
 

@@ -16,4 +16,6 @@ public interface ITuyaHomeManager {
     void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener);
 
     void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener listener);
+
+    void joinHomeByInviteCode(String code, com.tuya.smart.sdk.api.IResultCallback callback);
 }
