@@ -16,6 +16,9 @@ public class PluginManager {
         // the activator plug-in hands on to the local cloud's activator
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaDeviceActivatorPlugin.class, new com.tuya.smart.interior.api.ITuyaDeviceActivatorPlugin() { });
 
+        // the device plug-in's device cache answers from the local cloud
+        PLUGINS.put(com.tuya.smart.sdk.api.ITuyaDeviceListManager.class, new com.tuya.smart.sdk.api.ITuyaDeviceListManager() { });
+
         // the group plug-in's own members answer from the local cloud
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
     }

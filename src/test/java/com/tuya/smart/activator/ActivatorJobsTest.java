@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.tuya.smart.activator.core.api.ITyActiveManager;
+import com.tuya.smart.activator.core.api.TyDeviceActivator;
 import com.tuya.smart.activator.core.api.bean.TyDeviceActiveErrorBean;
 import com.tuya.smart.activator.core.api.bean.TyDeviceActiveLimitBean;
 import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
@@ -39,7 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Pairing: the relation service asks the cloud for the current home's token, the EZ run pairs with it. */
+/** Pairing: the relation service asks the cloud for the current home's token, the activation module's EZ run pairs with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivatorJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -134,7 +136,9 @@ public class ActivatorJobsTest {
         assertEquals(1, tokens.size());
         assertEquals(homeId, relation.getRelationId());
 
-        new EzDeviceActiveUseCase().start(ez("home-wifi", tokens.get(0)));
+        ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
+        manager.startActive(ez("home-wifi", tokens.get(0)));
+        manager.stopActive();
 
         assertEquals(1, paired.size());
         HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(homeId);

@@ -13,7 +13,7 @@ public interface ITuyaBleManager {
     default boolean isBleLocalOnline(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("isBleLocalOnline", arg0); return false; }
     default void publishTransparentData(String arg0, byte[] arg1, OnBleSendChannelListener arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("publishTransparentData", arg0, arg1, arg2); }
     default void registerBleRespListener(OnBleToDeviceListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerBleRespListener", arg0); }
-    default <T> T startBleConfig(long arg0, Object arg1, Map arg2, Object arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startBleConfig", arg0, arg1, arg2, arg3); return null; }
+    default void startBleConfig(long arg0, Object arg1, Map arg2, Object arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startBleConfig", arg0, arg1, arg2, arg3); }
     default void startBleOta(String arg0, int arg1, String arg2, String arg3, OnBleUpgradeListener arg4) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startBleOta", arg0, arg1, arg2, arg3, arg4); }
     default void stopBleConfig(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("stopBleConfig", arg0); }
     default void unRegisterBleRespListener(OnBleToDeviceListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterBleRespListener", arg0); }

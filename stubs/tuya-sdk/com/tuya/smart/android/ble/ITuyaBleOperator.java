@@ -6,6 +6,7 @@ import com.tuya.smart.android.ble.api.TyBleScanResponse;
 
 public interface ITuyaBleOperator {
     default void clearLeCache() { }
+    default void startLeScan(com.tuya.smart.android.ble.api.LeScanSetting setting, TyBleScanResponse response) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startLeScan", setting, response); }
     default <T> T startLeScan(int arg0, ScanType arg1, TyBleScanResponse arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startLeScan", arg0, arg1, arg2); return null; }
     default void stopLeScan() { }
 }

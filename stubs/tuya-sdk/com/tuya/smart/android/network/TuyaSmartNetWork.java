@@ -15,7 +15,7 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T getOkHttpClient() { return null; }
     @SuppressWarnings("unchecked")
-    public static <T> T getRegion() { return null; }
+    public static String getRegion() { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T getServiceHostUrl() { return null; }
     @SuppressWarnings("unchecked")

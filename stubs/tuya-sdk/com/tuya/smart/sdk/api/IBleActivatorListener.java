@@ -2,4 +2,6 @@
 package com.tuya.smart.sdk.api;
 
 public interface IBleActivatorListener {
+    void onSuccess(com.tuya.smart.sdk.bean.DeviceBean deviceBean);
+    void onFailure(int code, String msg, Object handle);
 }

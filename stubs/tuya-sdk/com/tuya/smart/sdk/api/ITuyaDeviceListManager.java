@@ -13,7 +13,12 @@ public interface ITuyaDeviceListManager {
     default void clearAllDeviceProductPanelInfo() { }
     default void getAllProductRefListFromLocal() { }
     default void getAllStandardProductConfigsFromLocal() { }
-    default DeviceBean getDev(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDev", arg0); return null; }
+    default DeviceBean getDev(String arg0) { return com.tuya.smart.home.sdk.LocalCloud.get().device(arg0); }
+    /** The device as the cloud holds it now. */
+    default void queryDev(String devId, ITuyaDataCallback<DeviceBean> callback) {
+        DeviceBean d = com.tuya.smart.home.sdk.LocalCloud.get().device(devId);
+        if (d != null) callback.onSuccess(d); else callback.onError("DEVICE_NOT_EXIST", "no such device");
+    }
     default DeviceRespBean getDevRespBean(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDevRespBean", arg0); return null; }
     default <T> T getDeviceBizPropBeanBatch(List arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceBizPropBeanBatch", arg0, arg1); return null; }
     default ProductPanelInfoBean getDeviceProductPanelInfoBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBean", arg0); return null; }

@@ -4,5 +4,8 @@ package com.tuya.smart.sdk.api;
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
 
 public interface ITuyaMultiModeActivator {
+    void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener);
+    void stopActivator(String uuid);
+    void startBleActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener);
     default <T> T startWifiEnable(MultiModeActivatorBean arg0, IMultiModeActivatorListener arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startWifiEnable", arg0, arg1); return null; }
 }

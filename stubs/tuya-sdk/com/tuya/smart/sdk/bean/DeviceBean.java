@@ -140,6 +140,7 @@ public class DeviceBean {
     public String getUiPhase() { return uiPhase; }
     public String getUiType() { return uiType; }
     public String getUuid() { return uuid; }
+    public void setUuid(String uuid) { this.uuid = uuid; }
     public String getVerSw() { return verSw; }
     public int getWifiEnableState() { return wifiEnableState; }
     public boolean hasConfigSubpieces() { return false; }

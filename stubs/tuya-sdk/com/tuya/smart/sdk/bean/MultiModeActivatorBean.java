@@ -6,4 +6,13 @@ public class MultiModeActivatorBean implements java.io.Serializable {
     public Object pwd;
     public Object ssid;
     public Object timeout;
+    public int deviceType;
+    public String uuid;
+    public String address;
+    public String mac;
+    public String token;
+    public String productId;
+    public long homeId;
+    public long phase1Timeout;
+    public int flag;
 }

@@ -141,7 +141,7 @@ class TyDeviceCommonManager {
      * ignored.
      */
     fun removeSubDevice(devId: String) {
-        val devBean = TyActivatorDeviceCoreKit.dataInstance.getDev(devId)
+        val devBean = TyActivatorDeviceCoreKit.getDataInstance().getDev(devId)
         if (devBean != null) {
             val iTuyaDevice = TyActivatorDeviceCoreKit.newDeviceInstance(devId)
             iTuyaDevice?.let {

@@ -2,6 +2,16 @@
 package com.tuya.smart.android.ble.api;
 
 public class LeScanSetting implements java.io.Serializable {
+    private long timeout;
+    private final java.util.List<ScanType> scanTypes = new java.util.ArrayList<>();
+
+    public long getTimeout() { return timeout; }
+    public java.util.List<ScanType> getScanTypes() { return scanTypes; }
+
     public static class Builder {
+        private final LeScanSetting setting = new LeScanSetting();
+        public Builder setTimeout(long timeout) { setting.timeout = timeout; return this; }
+        public Builder addScanType(ScanType type) { setting.scanTypes.add(type); return this; }
+        public LeScanSetting build() { return setting; }
     }
 }

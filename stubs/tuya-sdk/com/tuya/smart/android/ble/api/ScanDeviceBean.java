@@ -2,23 +2,32 @@
 package com.tuya.smart.android.ble.api;
 
 public class ScanDeviceBean implements java.io.Serializable {
-    private Object configType;
-    private Object id;
-    private Object mac;
-    private Object name;
-    private Object productId;
-    private Object uuid;
+    private String configType;
+    private String id;
+    private String mac;
+    private String name;
+    private String productId;
+    private String uuid;
+    private String address;
+    private int deviceType;
+    private int flag;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getConfigType() { return (T) configType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMac() { return (T) mac; }
-    @SuppressWarnings("unchecked")
-    public <T> T getName() { return (T) name; }
-    @SuppressWarnings("unchecked")
-    public <T> T getProductId() { return (T) productId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getUuid() { return (T) uuid; }
+    public String getConfigType() { return configType; }
+    public String getId() { return id; }
+    public String getMac() { return mac; }
+    public String getName() { return name; }
+    public String getProductId() { return productId; }
+    public String getUuid() { return uuid; }
+    public String getAddress() { return address; }
+    public int getDeviceType() { return deviceType; }
+    public int getFlag() { return flag; }
+    public void setConfigType(String configType) { this.configType = configType; }
+    public void setId(String id) { this.id = id; }
+    public void setMac(String mac) { this.mac = mac; }
+    public void setName(String name) { this.name = name; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public void setUuid(String uuid) { this.uuid = uuid; }
+    public void setAddress(String address) { this.address = address; }
+    public void setDeviceType(int deviceType) { this.deviceType = deviceType; }
+    public void setFlag(int flag) { this.flag = flag; }
 }

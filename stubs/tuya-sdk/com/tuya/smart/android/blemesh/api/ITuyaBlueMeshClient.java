@@ -2,4 +2,5 @@
 package com.tuya.smart.android.blemesh.api;
 
 public interface ITuyaBlueMeshClient {
+    default void stopClient() { }
 }

@@ -2,4 +2,10 @@
 package com.tuya.smart.android.config.bean;
 
 public class ConfigErrorRespBean {
+    public String id;
+    public String uuid;
+    public String name;
+    public String iconUrl;
+    public String errorCode;
+    public String errorMsg;
 }

@@ -2,12 +2,12 @@
 package com.tuya.smart.android.hardware.bean;
 
 public class HgwBean implements java.io.Serializable {
-    private Object gwId;
-    private Object productKey;
+    private String gwId;
+    private String productKey;
 
     public Object version;
     @SuppressWarnings("unchecked")
-    public <T> T getGwId() { return (T) gwId; }
+    public String getGwId() { return gwId; }
     @SuppressWarnings("unchecked")
-    public <T> T getProductKey() { return (T) productKey; }
+    public String getProductKey() { return productKey; }
 }

@@ -2,4 +2,6 @@
 package com.tuya.smart.home.sdk.api;
 
 public interface IActivator {
+    com.tuya.smart.sdk.api.ITuyaMultiModeActivator newMultiModeActivator();
+    com.tuya.smart.sdk.api.ITuyaBleActivator newBleActivator();
 }

@@ -2,6 +2,6 @@
 package com.tuya.smart.home.sdk.api;
 
 public interface ITuyaGwSearcher {
-    default <T> T registerGwSearchListener(IGwSearchListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerGwSearchListener", arg0); return null; }
+    default void registerGwSearchListener(IGwSearchListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerGwSearchListener", arg0); }
     default void unRegisterGwSearchListener() { }
 }

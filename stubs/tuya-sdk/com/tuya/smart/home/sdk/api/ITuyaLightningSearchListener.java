@@ -2,4 +2,5 @@
 package com.tuya.smart.home.sdk.api;
 
 public interface ITuyaLightningSearchListener {
+    void onSearchResponse(com.tuya.smart.home.sdk.bean.LightningSearchBean bean);
 }

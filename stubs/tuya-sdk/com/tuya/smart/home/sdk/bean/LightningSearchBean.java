@@ -2,4 +2,8 @@
 package com.tuya.smart.home.sdk.bean;
 
 public class LightningSearchBean {
+    public String pid;
+    public String mac;
+    public String serverId;
+    public String uuid;
 }

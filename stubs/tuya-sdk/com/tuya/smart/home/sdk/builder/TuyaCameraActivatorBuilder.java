@@ -9,6 +9,11 @@ public class TuyaCameraActivatorBuilder implements java.io.Serializable {
     private String ssid;
     private String token;
 
+    private Object context;
+    private long timeOut;
+    public TuyaCameraActivatorBuilder setContext(Object arg0) { this.context = arg0; return this; }
+    public TuyaCameraActivatorBuilder setTimeOut(long arg0) { this.timeOut = arg0; return this; }
+    public ITuyaSmartCameraActivatorListener getListener() { return listener; }
     public TuyaCameraActivatorBuilder setListener(ITuyaSmartCameraActivatorListener arg0) { this.listener = arg0; return this; }
     public TuyaCameraActivatorBuilder setPassword(String arg0) { this.password = arg0; return this; }
     public TuyaCameraActivatorBuilder setSsid(String arg0) { this.ssid = arg0; return this; }

@@ -14,5 +14,6 @@ public class TuyaGwSubDevActivatorBuilder implements java.io.Serializable {
     public void onStep(String step, Object data) {}
     public TuyaGwSubDevActivatorBuilder setDevId(String arg0) { this.devId = arg0; return this; }
     public TuyaGwSubDevActivatorBuilder setListener(ITuyaSmartActivatorListener arg0) { this.listener = arg0; return this; }
+    public ITuyaSmartActivatorListener getListener() { return listener; }
     public TuyaGwSubDevActivatorBuilder setTimeOut(Object arg0) { this.timeOut = arg0; return this; }
 }

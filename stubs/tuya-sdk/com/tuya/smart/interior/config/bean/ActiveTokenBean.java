@@ -2,4 +2,6 @@
 package com.tuya.smart.interior.config.bean;
 
 public class ActiveTokenBean {
+    public String token;
+    public String secret;
 }

@@ -35,7 +35,7 @@ object BlueScanCallbackOperator {
             mBlueScanCacheMap.remove(deviceFoundCallback)
             if (mBlueScanCacheMap.size == 0) {
                 L.d("bluescan_", "real stop")
-                TyActivatorDeviceCoreKit.bleOperator.stopLeScan()
+                TyActivatorDeviceCoreKit.getBleOperator().stopLeScan()
             }
             L.d("blueScan_", "clear success : $mBlueScanCacheMap")
             return true

@@ -71,7 +71,7 @@ internal class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
         // No BLE config is stopped when start never received a uuid. This flow never calls
         // clearCache.
         if (!TextUtils.isEmpty(currentBleUuid)) {
-            TyActivatorDeviceCoreKit.bleManager.stopBleConfig(currentBleUuid)
+            TyActivatorDeviceCoreKit.getBleManager().stopBleConfig(currentBleUuid)
         }
     }
 
@@ -79,7 +79,7 @@ internal class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
         val options: MutableMap<String, Any?> = HashMap<String, Any?>()
         // The token is passed to startBleConfig through the options map under the key "token".
         options[TOKEN] = builder.token
-        TyActivatorDeviceCoreKit.bleManager.startBleConfig(
+        TyActivatorDeviceCoreKit.getBleManager().startBleConfig(
             TyActivatorRelationKit.getRelation().relationId,
             builder.uuid,
             options,

@@ -27,7 +27,7 @@ internal class EzNoBindDeviceActiveUseCase: BaseActiveUseCase() {
             builder.listener.onActiveError(checkErrorBean(TyDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", TyDeviceActiveModeEnum.EZ_NO_BIND))
             return
         }
-        val activatorBuilder = ActivatorBuilder()
+        val activatorBuilder = ActivatorBuilder<DeviceBean>()
             .setSsid(builder.ssid)
             .setContext(builder.context)
             .setPassword(builder.password)

@@ -96,7 +96,7 @@ internal class MiveRenSubDeviceActiveUseCase : BaseActiveUseCase() {
 
             })
 
-        TyActivatorRelationKit.relation.queryAndCreateMiveRenNetwork(object : IDataCallBack<SigMeshBean> {
+        TyActivatorRelationKit.getRelation().queryAndCreateMiveRenNetwork(object : IDataCallBack<SigMeshBean> {
             override fun onError(errorCode: String, errorMessage: String) {
                 builder.listener.onActiveError(
                     checkErrorBean(

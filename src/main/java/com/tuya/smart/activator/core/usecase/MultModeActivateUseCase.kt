@@ -39,7 +39,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
             // A token is fetched only when the builder has none. On success it is written back to
             // the builder before activating, so realActivate always reads a token.
             if (TextUtils.isEmpty(builder.token)) {
-                TyActivatorRelationKit.relation.getTokenByRelation(object : IDataCallBack<String> {
+                TyActivatorRelationKit.getRelation().getTokenByRelation(object : IDataCallBack<String> {
                     override fun onError(errorCode: String, errorMessage: String) {
                         L.d(TAG, "getToken onError: $errorMessage")
                         builder.listener.onActiveError(
@@ -70,7 +70,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
      */
     override fun stop() {
         L.d(TAG, "stopMultModeActivator: uuid = $uuid")
-        val activator = TyActivatorDeviceCoreKit.activator.newMultiModeActivator()
+        val activator = TyActivatorDeviceCoreKit.getActivator().newMultiModeActivator()
         activator.stopActivator(uuid)
     }
 
@@ -87,7 +87,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
 
             bean.token = builder.token
             bean.productId = it.productId
-            bean.homeId = TyActivatorRelationKit.relation.relationId
+            bean.homeId = TyActivatorRelationKit.getRelation().relationId
         }
 
         // Phase one may take up to 60 s, and the whole activation up to 120 s. Both values are in
@@ -96,7 +96,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
         bean.timeout = 120000
 
         L.d(TAG, "pid = ${builder.scanDeviceBean.productId}")
-        TyActivatorDeviceCoreKit.activator.newMultiModeActivator()
+        TyActivatorDeviceCoreKit.getActivator().newMultiModeActivator()
             .startActivator(bean, object : IMultiModeActivatorListener {
                 override fun onSuccess(deviceBean: DeviceBean?) {
                     L.d(TAG, "onSuccess: deviceBean = $deviceBean")

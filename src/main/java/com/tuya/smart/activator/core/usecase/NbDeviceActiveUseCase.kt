@@ -19,7 +19,7 @@ internal class NbDeviceActiveUseCase : BaseActiveUseCase() {
     override fun start(builder: TyDeviceActiveBuilder) {
         // Binding returns only a partial device. A second query by devId then fetches the full
         // DeviceBean before success is reported.
-        TyActivatorRelationKit.relation.bindNBDevice(builder.uuid, object : Business.ResultListener<DeviceBean> {
+        TyActivatorRelationKit.getRelation().bindNBDevice(builder.uuid, object : Business.ResultListener<DeviceBean> {
             override fun onFailure(businessResponse: BusinessResponse?, deviceBean: DeviceBean?, apiName: String?) {
                 // A missing response is reported with an empty code and message, not null.
                 builder.listener.onActiveError(
@@ -32,7 +32,7 @@ internal class NbDeviceActiveUseCase : BaseActiveUseCase() {
 
             override fun onSuccess(businessResponse: BusinessResponse?, deviceBean: DeviceBean?, aipName: String?) {
                 deviceBean?.run {
-                    TyActivatorDeviceCoreKit.dataInstance.queryDev(devId, object : ITuyaDataCallback<DeviceBean> {
+                    TyActivatorDeviceCoreKit.getDataInstance().queryDev(devId, object : ITuyaDataCallback<DeviceBean> {
                         override fun onSuccess(deviceBean: DeviceBean) {
                             builder.listener.onActiveSuccess(deviceBean)
                         }

@@ -38,7 +38,7 @@ internal class QrDeviceActiveUseCase : BaseActiveUseCase() {
         }
         val qrActiveBuilder = TuyaQRCodeActivatorBuilder()
             .setUuid(builder.uuid)
-            .setHomeId(TyActivatorRelationKit.relation.relationId)
+            .setHomeId(TyActivatorRelationKit.getRelation().relationId)
             .setContext(builder.context)
             .setTimeOut(builder.timeOut)
             .setListener(object : ITuyaSmartActivatorListener {

@@ -49,7 +49,7 @@ internal class SingleBleDeviceActiveUseCase : BaseActiveUseCase() {
         // empty-check gate and error tag.
         val scanDeviceBean = builder.scanDeviceBean
         val bleActivatorBean = BleActivatorBean().apply {
-            homeId = TyActivatorRelationKit.relation.relationId
+            homeId = TyActivatorRelationKit.getRelation().relationId
             address = scanDeviceBean.address
             deviceType = scanDeviceBean.deviceType
             productId = scanDeviceBean.productId
