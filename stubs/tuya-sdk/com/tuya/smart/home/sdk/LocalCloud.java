@@ -765,6 +765,7 @@ public class LocalCloud {
         products.get(categoryCode).add(p);
         Map<String, Object> d = new HashMap<>();
         d.put("display", name);
+        d.put("category", categoryCode);
         d.put("linkModes", new ArrayList<>(linkModes));
         productDetails.put(productId, d);
     }
