@@ -19,6 +19,11 @@ public class PluginManager {
         // the device plug-in's device cache answers from the local cloud
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaDeviceListManager.class, new com.tuya.smart.sdk.api.ITuyaDeviceListManager() { });
 
+        // the Bluetooth pairing radio: there is none here (see NoBluetoothRadio)
+        com.tuya.smart.sdk.api.NoBluetoothRadio radio = new com.tuya.smart.sdk.api.NoBluetoothRadio();
+        PLUGINS.put(com.tuya.smart.sdk.api.ITuyaBleActivator.class, radio);
+        PLUGINS.put(com.tuya.smart.sdk.api.ITuyaMultiModeActivator.class, radio);
+
         // the group plug-in's own members answer from the local cloud
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
     }

@@ -21,6 +21,7 @@ import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
+import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -158,6 +159,22 @@ public class ActivatorJobsTest {
         assertEquals("1001", errors.get(0).getErrCode());
         assertEquals("TOKEN_INVALID", errors.get(1).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.EZ, errors.get(1).getMode());
+        assertTrue(paired.isEmpty());
+    }
+
+    @Test
+    public void aBluetoothRunEndsAsTimedOutWhenNoDeviceAnswers() throws Exception {
+        signUp();
+        createHome();
+        ScanDeviceBean found = new ScanDeviceBean();
+        found.setUuid("ble-uuid");
+        found.setProductId("pid-lock");
+
+        TyDeviceActivator.INSTANCE.newTyActiveManager().startActive(ez("", "")
+                .setActiveModel(TyDeviceActiveModeEnum.SINGLE_BLE).setUuid("ble-uuid").setScanDeviceBean(found));
+
+        assertEquals("1003", errors.get(0).getErrCode());
+        assertEquals(TyDeviceActiveModeEnum.SINGLE_BLE, errors.get(0).getMode());
         assertTrue(paired.isEmpty());
     }
 
