@@ -109,9 +109,9 @@ public class TuyaHomeSdk {
 
     public static ITuyaDeviceActivator getActivator() { return new CloudCalls.Activator(); }
 
-    public static ITuyaHomeSceneManager getSceneManagerInstance() { return new ITuyaHomeSceneManager() {}; }
+    public static ITuyaHomeSceneManager getSceneManagerInstance() { return new SceneCalls.SceneManager(); }
 
-    public static ITuyaHomeScene newSceneInstance(String sceneId) { return new ITuyaHomeScene() {}; }
+    public static ITuyaHomeScene newSceneInstance(String sceneId) { return new SceneCalls.HomeScene(sceneId); }
 
     public static ISceneService getSceneServiceInstance() { return new CloudCalls.SceneService(); }
 

@@ -39,4 +39,7 @@ public interface ITuyaHomeSceneManager {
     default <T> T sortSceneList(long arg0, List arg1, IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("sortSceneList", arg0, arg1, arg2); return null; }
     default void unRegisterDevSceneListUpdateListener(IDevSceneListUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterDevSceneListUpdateListener", arg0); }
     default void unRegisterSmartUpdateListener(ISmartUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterSmartUpdateListener", arg0); }
+    // the scene bundle's list calls (scenehome part): the home's scenes, the scenes recommended for it
+    default void getSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> cb) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getSceneList", homeId, cb); }
+    default void getRecommendSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> cb) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getRecommendSceneList", homeId, cb); }
 }

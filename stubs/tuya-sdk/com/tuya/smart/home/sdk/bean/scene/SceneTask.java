@@ -45,4 +45,9 @@ public class SceneTask implements java.io.Serializable {
     public void setExecutorProperty(Map<String,Object> executorProperty) { this.executorProperty = executorProperty; }
     public void setExtraProperty(Map extraProperty) { this.extraProperty = extraProperty; }
     public void setSceneId(SceneIdBean sceneId) { this.sceneId = sceneId; }
+
+    // the task's own id (scenehome part: the execute screen's rows)
+    private String id;
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
 }
