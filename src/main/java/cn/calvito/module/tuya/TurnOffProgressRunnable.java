@@ -16,6 +16,6 @@ class TurnOffProgressRunnable implements Runnable {
 
         @Override
         public void run() {
-            this.turnOffThread.val$materialDialog.OooO00o(MyApplication.getInstance().getString(R.string.tuya_scene_do_action) + ":(" + this.val$j + "/" + this.turnOffThread.val$leDeviceList.size() + ")\n" + this.val$leDevice.getName() + " " + MyApplication.getInstance().getString(R.string.tuya_cloes));
+            this.turnOffThread.val$materialDialog.setContent(MyApplication.getInstance().getString(R.string.tuya_scene_do_action) + ":(" + this.val$j + "/" + this.turnOffThread.val$leDeviceList.size() + ")\n" + this.val$leDevice.getName() + " " + MyApplication.getInstance().getString(R.string.tuya_cloes));
         }
     }

@@ -16,6 +16,6 @@ class TurnOnProgressRunnable implements Runnable {
 
         @Override
         public void run() {
-            this.turnOnThread.val$materialDialog.OooO00o(MyApplication.getInstance().getString(R.string.tuya_scene_do_action) + ":(" + this.val$j + "/" + this.turnOnThread.val$leDeviceList.size() + ")\n" + this.val$leDevice.getName() + " " + MyApplication.getInstance().getString(R.string.tuya_open));
+            this.turnOnThread.val$materialDialog.setContent(MyApplication.getInstance().getString(R.string.tuya_scene_do_action) + ":(" + this.val$j + "/" + this.turnOnThread.val$leDeviceList.size() + ")\n" + this.val$leDevice.getName() + " " + MyApplication.getInstance().getString(R.string.tuya_open));
         }
     }

@@ -4,7 +4,7 @@ package com.tuya.smart.sdk.bean;
 public class ProductBean implements java.io.Serializable {
     private Object capability;
     private Object category;
-    private Object categoryCode;
+    private String categoryCode;
     private Object i18nTime;
     private Object id;
     private Object panelConfig;
@@ -19,7 +19,7 @@ public class ProductBean implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public <T> T getCategory() { return (T) category; }
     @SuppressWarnings("unchecked")
-    public <T> T getCategoryCode() { return (T) categoryCode; }
+    public String getCategoryCode() { return categoryCode; }
     @SuppressWarnings("unchecked")
     public <T> T getI18nTime() { return (T) i18nTime; }
     @SuppressWarnings("unchecked")

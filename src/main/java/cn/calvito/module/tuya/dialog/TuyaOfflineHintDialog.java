@@ -85,7 +85,7 @@ public class TuyaOfflineHintDialog extends Dialog {
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        Logger2.INSTANCE.log("");
+                        Logger2.log("");
                         if (finalGateway != null) {
                             finalGateway.gotoAddActivity(widget.getContext());
                         }
@@ -115,7 +115,7 @@ public class TuyaOfflineHintDialog extends Dialog {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    Logger2.INSTANCE.log("");
+                    Logger2.log("");
                     device.gotoAddActivity(widget.getContext());
                 }
             }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

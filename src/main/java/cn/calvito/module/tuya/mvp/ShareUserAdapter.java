@@ -78,7 +78,7 @@ public class ShareUserAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                new MaterialDialog.Builder(v.getContext()).theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT).backgroundColor(v.getContext().getResources().getColor(R.color.public_theme_pager_bg)).title(R.string.public_tips).OooO0O0(R.string.tuya_sure_to_remove_share).OooO0oo(R.string.tuya_ok).OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(v.getContext()).theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT).backgroundColor(v.getContext().getResources().getColor(R.color.public_theme_pager_bg)).title(R.string.public_tips).content(R.string.tuya_sure_to_remove_share).positiveText(R.string.tuya_ok).onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {

@@ -134,7 +134,7 @@ public class TuyaShareDeviceActivity extends TuyaNoMvpActivity {
                 .theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
                 .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))
                 .title(getString(R.string.tuya_input_other_account))
-                .OooO00o(getString(R.string.tuya_input_ohter_account_desc))
+                .content(getString(R.string.tuya_input_ohter_account_desc))
                 .input("", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull final MaterialDialog dialog, CharSequence input) {
@@ -168,7 +168,7 @@ public class TuyaShareDeviceActivity extends TuyaNoMvpActivity {
                                     }
                                 });
                     }
-                }).OooO00o(false).OooO0O0(false)
+                }).cancelable(false).canceledOnTouchOutside(false)
                 .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                 .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                 .OooO0oo(R.string.tuya_ok)

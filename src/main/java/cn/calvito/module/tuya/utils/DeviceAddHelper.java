@@ -89,7 +89,7 @@ public class DeviceAddHelper {
         // afterward for the no-gateway case only.
         MaterialDialog materialDialog = builder.show();
         if (canAddDevice) {
-            materialDialog.OooO00o("添加设备需要配置zigBee网关,请前往配置");
+            materialDialog.setContent("添加设备需要配置zigBee网关,请前往配置");
         }
     }
 

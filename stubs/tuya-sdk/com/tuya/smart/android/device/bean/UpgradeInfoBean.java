@@ -4,7 +4,7 @@ package com.tuya.smart.android.device.bean;
 public class UpgradeInfoBean implements java.io.Serializable {
     private Object canUpgrade;
     private Object controlType;
-    private Object currentVersion;
+    private String currentVersion;
     private Object desc;
     private Object devType;
     private Object downloadingDesc;
@@ -24,7 +24,7 @@ public class UpgradeInfoBean implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public <T> T getControlType() { return (T) controlType; }
     @SuppressWarnings("unchecked")
-    public <T> T getCurrentVersion() { return (T) currentVersion; }
+    public String getCurrentVersion() { return currentVersion; }
     @SuppressWarnings("unchecked")
     public <T> T getDesc() { return (T) desc; }
     @SuppressWarnings("unchecked")

@@ -10,7 +10,7 @@ import android.view.View;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.mvp.TuyaDeviceDetailActivity;
-import cn.calvito.v4.common.iot.data.FamilyManager;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 
@@ -82,7 +82,7 @@ public class LeTuyaOtherBean extends LeTuyaBaseDevice {
 
     @Override
     public void onClick(Context context) {
-        if (FamilyManager.getInstance().getCurrentFamily() != null) {
+        if (FamilyManager2.getInstance().getCurrentFamily() != null) {
             Activity activity = AppManager.getAppManager().getTopActivity();
             Logger2.debug("" + activity.getClass().getSimpleName());
             // 通过ServiceManager获取面板调用服务，并跳转面板。

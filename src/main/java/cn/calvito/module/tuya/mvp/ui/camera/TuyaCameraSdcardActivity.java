@@ -235,8 +235,8 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaCameraSdcardActivity.this);
                 builder.theme(FeatureFlags.getInstance().isEnabled("")?Theme.DARK:Theme.LIGHT);
                 builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
-                builder.title(R.string.public_tips).content(getString(R.string.tuya_camera_format_hint_desc)).OooO0oo(R.string.tuya_ok).OooO0o0(R.string.tuya_cancel)
-                        .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                builder.title(R.string.public_tips).content(getString(R.string.tuya_camera_format_hint_desc)).positiveText(R.string.tuya_ok).negativeText(R.string.tuya_cancel)
+                        .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                         .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                         .OooO0OO(new MaterialDialog.SingleButtonCallback() {
                             @Override

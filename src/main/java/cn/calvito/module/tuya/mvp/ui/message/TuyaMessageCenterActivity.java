@@ -321,9 +321,9 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
             if (selectedMessages.size() != 0) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this).theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT)
                         .backgroundColor(getResources().getColor(R.color.public_theme_pager_bg)).title(R.string.public_tips)
-                        .OooO00o(String.format(getString(R.string.tuya_sure_to_del_message), selectedMessages.size()))
-                        .OooO0Oo(getString(R.string.tuya_tuya_yes))
-                        .OooO0oO(getResources().getColor(R.color.public_theme_del_color))
+                        .content(String.format(getString(R.string.tuya_sure_to_del_message), selectedMessages.size()))
+                        .positiveText(getString(R.string.tuya_tuya_yes))
+                        .positiveColor(getResources().getColor(R.color.public_theme_del_color))
                         .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                         .OooO0o0(R.string.tuya_cancel)
                         .OooO0OO(new MaterialDialog.SingleButtonCallback() {

@@ -100,7 +100,7 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
             dialogBuilder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             dialogBuilder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg));
             dialogBuilder.title(R.string.tuya_need_open_gps).content("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限");
-            dialogBuilder.positiveText(R.string.tuya_open_location).negativeText("取消").OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).OooO0OO(new MaterialDialog.SingleButtonCallback() {
+            dialogBuilder.positiveText(R.string.tuya_open_location).negativeText("取消").positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                     TuyaAddBleDeviceActivity.this.waitingForGpsSettings = true;

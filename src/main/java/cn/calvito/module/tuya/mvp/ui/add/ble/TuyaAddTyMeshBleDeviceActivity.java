@@ -380,9 +380,9 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg))//对话框背景
                     .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                    .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                    .OooO0o0(getString(R.string.public_tips))
-                    .OooO0O0(R.string.tuya_config_is_exit)
+                    .negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                    .title(getString(R.string.public_tips))
+                    .content(R.string.tuya_config_is_exit)
                     .OooO0oo(R.string.tuya_ok)
                     .OooO0O0(getString(R.string.tuya_cancel))
                     .OooO0OO(new MaterialDialog.SingleButtonCallback() {
@@ -434,9 +434,9 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
             builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
             builder.backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg))//对话框背景
                     .title(R.string.tuya_need_open_gps)
-                    .OooO00o("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限")
-                    .OooO0oo(R.string.tuya_open_location)
-                    .OooO0O0("取消")
+                    .content("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限")
+                    .positiveText(R.string.tuya_open_location)
+                    .negativeText("取消")
                     .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                     .OooO0OO(new MaterialDialog.SingleButtonCallback() {
                         @Override

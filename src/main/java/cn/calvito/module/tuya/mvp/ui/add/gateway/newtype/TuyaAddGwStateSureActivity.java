@@ -215,9 +215,9 @@ public class TuyaAddGwStateSureActivity extends TuyaNoMvpActivity {
             builder.theme(theme)
                     .backgroundColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_pager_bg))
                     .title(R.string.tuya_need_open_gps)
-                    .OooO0O0(R.string.tuya_app_get_wifi_name)
-                    .OooO0oo(R.string.tuya_open_location)
-                    .OooO0o0(R.string.tuya_input_action)
+                    .content(R.string.tuya_app_get_wifi_name)
+                    .positiveText(R.string.tuya_open_location)
+                    .negativeText(R.string.tuya_input_action)
                     .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                     .OooO0OO(new MaterialDialog.SingleButtonCallback() {
                         @Override
