@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.tuya.smart.activator.core.api.ITyActiveManager;
+import com.tuya.smart.activator.core.api.TyDeviceActivator;
 import com.tuya.smart.activator.core.api.bean.TyDeviceActiveErrorBean;
 import com.tuya.smart.activator.core.api.bean.TyDeviceActiveLimitBean;
 import com.tuya.smart.activator.core.api.builder.TyDeviceActiveBuilder;
@@ -19,6 +21,7 @@ import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
+import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -39,7 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Pairing: the relation service asks the cloud for the current home's token, the EZ run pairs with it. */
+/** Pairing: the relation service asks the cloud for the current home's token, the activation module's EZ run pairs with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivatorJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -134,7 +137,9 @@ public class ActivatorJobsTest {
         assertEquals(1, tokens.size());
         assertEquals(homeId, relation.getRelationId());
 
-        new EzDeviceActiveUseCase().start(ez("home-wifi", tokens.get(0)));
+        ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
+        manager.startActive(ez("home-wifi", tokens.get(0)));
+        manager.stopActive();
 
         assertEquals(1, paired.size());
         HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(homeId);
@@ -154,6 +159,22 @@ public class ActivatorJobsTest {
         assertEquals("1001", errors.get(0).getErrCode());
         assertEquals("TOKEN_INVALID", errors.get(1).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.EZ, errors.get(1).getMode());
+        assertTrue(paired.isEmpty());
+    }
+
+    @Test
+    public void aBluetoothRunEndsAsTimedOutWhenNoDeviceAnswers() throws Exception {
+        signUp();
+        createHome();
+        ScanDeviceBean found = new ScanDeviceBean();
+        found.setUuid("ble-uuid");
+        found.setProductId("pid-lock");
+
+        TyDeviceActivator.INSTANCE.newTyActiveManager().startActive(ez("", "")
+                .setActiveModel(TyDeviceActiveModeEnum.SINGLE_BLE).setUuid("ble-uuid").setScanDeviceBean(found));
+
+        assertEquals("1003", errors.get(0).getErrCode());
+        assertEquals(TyDeviceActiveModeEnum.SINGLE_BLE, errors.get(0).getMode());
         assertTrue(paired.isEmpty());
     }
 

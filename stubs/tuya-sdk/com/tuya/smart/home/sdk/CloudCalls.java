@@ -202,6 +202,11 @@ final class CloudCalls {
         public void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener l) {
             LocalCloud.get().homeChangeListeners.remove(l);
         }
+
+        @Override
+        public void joinHomeByInviteCode(String code, IResultCallback cb) {
+            call(c -> { c.joinByCode(code); cb.onSuccess(); }, cb::onError);
+        }
     }
 
     static class Home implements ITuyaHome {
@@ -233,6 +238,23 @@ final class CloudCalls {
         @Override
         public void updateHome(String name, double lon, double lat, String geoName, IResultCallback cb) {
             call(c -> { c.updateHome(homeId, name, lon, lat, geoName); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void updateHome(String name, double lon, double lat, String geoName, List<String> rooms, boolean overWriteRoom, IResultCallback cb) {
+            call(c -> {
+                c.updateHome(homeId, name, lon, lat, geoName);
+                if (rooms != null) {
+                    HomeBean h = c.home(homeId);
+                    List<String> names = new java.util.ArrayList<>();
+                    for (RoomBean r : new java.util.ArrayList<>(h.getRooms())) {
+                        if (overWriteRoom && !rooms.contains(r.getName())) c.removeRoom(homeId, r.getRoomId());
+                        else names.add(r.getName());
+                    }
+                    for (String room : rooms) if (!names.contains(room)) c.addRoom(homeId, room);
+                }
+                cb.onSuccess();
+            }, cb::onError);
         }
 
         @Override
@@ -570,6 +592,51 @@ final class CloudCalls {
                                com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback cb) {
             call(c -> cb.onSuccess(c.addMember(homeId, countryCode, account, name, admin)), cb::onError);
             return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T addMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            int role = m.getRole() == null ? 0 : (Integer) m.getRole();
+            call(c -> cb.onSuccess(c.addMember((Long) m.getHomeId(), m.getCountryCode(), m.getAccount(), m.getNickName(), role == 1)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T updateMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, IResultCallback cb) {
+            int role = m.getRole() == null ? 0 : (Integer) m.getRole();
+            call(c -> { c.updateMember((Long) m.getMemberId(), m.getNickName(), role == 1 || m.isAdmin()); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getInvitationMessage(long homeId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(message(c.invite(homeId, 0))), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T reInviteMember(long invitationId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> {
+                Map<String, Object> inv = c.invitations.get(invitationId);
+                if (inv == null) throw new LocalCloud.CloudException("INVITATION_NOT_EXIST", "no such invitation");
+                cb.onSuccess(message(c.invite((Long) inv.get("gid"), invitationId)));
+            }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public boolean cancelMemberInvitationCode(long invitationId, IResultCallback cb) {
+            call(c -> { c.cancelInvitation(invitationId); cb.onSuccess(); }, cb::onError);
+            return true;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static com.tuya.sdk.home.bean.InviteMessageBean message(Map<String, Object> inv) {
+            com.tuya.sdk.home.bean.InviteMessageBean bean = new com.tuya.sdk.home.bean.InviteMessageBean();
+            bean.setInvitationCode((String) inv.get("invitationCode"));
+            bean.setInvitationMsgContent((String) inv.get("invitationMsgContent"));
+            return bean;
         }
 
         @Override
