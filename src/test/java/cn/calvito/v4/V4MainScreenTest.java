@@ -30,6 +30,7 @@ import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.commonsdk.event.LoginEvent;
+import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.setting.SettingActivity;
@@ -239,5 +240,53 @@ public class V4MainScreenTest {
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
         mine.findViewById(R.id.app_ll_manger_family).performClick();
         assertEquals(FamilyManagerActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFamilyPopupSwitchesTheHomeToAnotherFamily() throws Exception {
+        BaseLeFamily south = new BaseLeFamily();
+        south.setFamilyId(22);
+        south.setName("South");
+        south.setFamilyState(2);
+        south.getRoomData().putWithoutNotify(31L, new LeRoom(31, "Garden"));
+        FamilyManager2.getInstance().cacheFamily(south);
+        BaseLeFamily north = new BaseLeFamily();
+        north.setFamilyId(21);
+        north.setName("North");
+        Activity main = mainWithFamily(north);
+        View home = tab(main, DeviceFragment.class).getView();
+        TextView name = home.findViewById(R.id.tv_family_name);
+        assertEquals("North", name.getText().toString());
+
+        name.performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView families = popup.getContentView().findViewById(R.id.lv_pop_family);
+        int southRow = FamilyManager2.getInstance().getFamilyData().getList().indexOf(south);
+        families.getAdapter().getView(southRow, null, families).findViewById(R.id.ll_item_family_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(22, FamilyManager2.getInstance().getCurrentFamilyId());
+        assertEquals("South", name.getText().toString());
+        TabLayout rooms = home.findViewById(R.id.tab_room);
+        assertEquals(2, rooms.getTabCount());
+        assertEquals("Garden", rooms.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void settingsStoreTheKeySoundAndSignOut() throws Exception {
+        PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
+        PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", "secret");
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        Activity settings = start(nextStarted());
+
+        com.suke.widget.SwitchButton keySound = settings.findViewById(R.id.app_sb_voice);
+        keySound.setChecked(!keySound.isChecked());
+        assertEquals(!keySound.isChecked(), PreferenceUtils.getInstance().getBoolean("IS_OPEN_BTN_VOICE"));
+
+        settings.findViewById(R.id.tv_setting_sign_out).performClick();
+        assertTrue(settings.isFinishing());
+        assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
+        assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
