@@ -32,6 +32,7 @@ import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.commonsdk.event.LoginEvent;
 import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyGuideActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.setting.SettingActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
@@ -288,5 +289,102 @@ public class V4MainScreenTest {
         assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
         assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoFamilyTheGuideLeadsToAddingOne() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the cloud module reports the families loaded: there are none
+        EventBus.getDefault().post(new EventLeFamilyMessage(1, null));
+        Activity guide = start(nextStarted());
+        assertEquals(FamilyGuideActivity.class, guide.getClass());
+        guide.findViewById(R.id.btn_add_family).performClick();
+        assertTrue(guide.isFinishing());
+
+        Activity add = start(nextStarted());
+        android.widget.ListView rooms = add.findViewById(R.id.lv_rooms);
+        String[] defaults = add.getResources().getStringArray(R.array.default_rooms);
+        assertEquals(defaults.length, rooms.getAdapter().getCount());
+        cn.calvito.v4.common.iot.data.bean.CommonSelectItem first =
+                (cn.calvito.v4.common.iot.data.bean.CommonSelectItem) rooms.getAdapter().getItem(0);
+        assertTrue(first.isSelect());
+        shadowOf(rooms).performItemClick(0);
+        assertTrue(!first.isSelect());
+
+        // leaving without any family asks for the guide again
+        add.finish();
+        assertEquals(FamilyGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(main != null);
+    }
+
+    /** A device of the family, drawn as a line with its name. */
+    static class TypedDevice extends cn.calvito.v4.common.iot.data.bean.LeDevice {
+        TypedDevice(String id, String name, cn.calvito.v4.common.iot.data.bean.DeviceType type) {
+            setDeviceId(id);
+            setName(name);
+            setDeviceType(type);
+        }
+
+        @Override
+        public void convert(ViewFinder viewFinder) {
+        }
+
+        @Override
+        protected int getItemLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void onRecyce() {
+        }
+    }
+
+    @Test
+    public void aTypeTileOnTheHomeOpensTheDevicesOfThatType() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(8);
+        LeRoom hall = new LeRoom(41, "Hall");
+        List<cn.calvito.v4.common.iot.data.bean.LeDevice> hallDevices = new ArrayList<>();
+        hallDevices.add(new TypedDevice("l1", "Ceiling", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        hallDevices.add(new TypedDevice("s1", "Heater", cn.calvito.v4.common.iot.data.bean.DeviceType.SOCKET));
+        hall.setDevices(hallDevices);
+        family.getRoomData().putWithoutNotify(41L, hall);
+        for (cn.calvito.v4.common.iot.data.bean.LeDevice device : hallDevices) {
+            family.getDeviceData().putWithoutNotify(device.getDeviceId(), device);
+        }
+        family.getDeviceData().putWithoutNotify("l2", new TypedDevice("l2", "Desk lamp", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        // the rooms show their devices by type
+        cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("DisType", true);
+        Activity main = mainWithFamily(family);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DeviceFragment home = tab(main, DeviceFragment.class);
+        cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment all = null;
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment
+                    && ((cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment) fragment).getRoom().getRoomId() == -1L) {
+                all = (cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment) fragment;
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView grid = all.getView().findViewById(R.id.rv_room_device);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+        // one tile a type: the lights and the socket
+        assertEquals(2, adapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder light = adapter.onCreateViewHolder(grid, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(light, 0);
+        assertEquals(main.getString(R.string.type_light), ((TextView) light.itemView.findViewById(R.id.tv_type_name)).getText().toString());
+        light.itemView.findViewById(R.id.ll_item_room_type).performClick();
+
+        Intent list = nextStarted();
+        assertEquals(cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT.getDeviceType(), list.getIntExtra("device_type", 0));
+        Activity lights = start(list);
+        List<Integer> lightsByRoom = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) lights).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2) {
+                lightsByRoom.add(((cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2) fragment).getRoom().getDevices().size());
+            }
+        }
+        // all the family's lights, then the hall's one
+        assertEquals(java.util.Arrays.asList(2, 1), lightsByRoom);
     }
 }

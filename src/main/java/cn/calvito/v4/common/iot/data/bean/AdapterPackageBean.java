@@ -77,7 +77,7 @@ public class AdapterPackageBean implements Comparable<AdapterPackageBean> {
         } else {
             String trimmed = str.replaceAll(" ", "");
             String otherTrimmed = otherName.replaceAll(" ", "");
-            Pattern pattern = Pattern.compile("");
+            Pattern pattern = Pattern.compile("(\\d+)");
             Matcher matcher = pattern.matcher(trimmed);
             Matcher otherMatcher = pattern.matcher(otherTrimmed);
             int index = 0;

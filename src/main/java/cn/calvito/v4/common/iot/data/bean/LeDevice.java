@@ -247,7 +247,7 @@ public abstract class LeDevice implements Recyclable, Comparable<LeDevice> {
         } else {
             String trimmed = str.replaceAll(" ", "");
             String otherTrimmed = otherName.replaceAll(" ", "");
-            Pattern pattern = Pattern.compile("");
+            Pattern pattern = Pattern.compile("(\\d+)");
             Matcher matcher = pattern.matcher(trimmed);
             Matcher otherMatcher = pattern.matcher(otherTrimmed);
             int index = 0;
