@@ -387,4 +387,17 @@ public class V4MainScreenTest {
         // all the family's lights, then the hall's one
         assertEquals(java.util.Arrays.asList(2, 1), lightsByRoom);
     }
+
+    @Test
+    public void aboutShowsTheVersionAndChecksForAnUpdate() throws Exception {
+        ARouter.getInstance().build("/app/AboutActivity").navigation();
+        Activity about = start(nextStarted());
+        assertTrue(((TextView) about.findViewById(R.id.app_tv_about_ver)).getText().toString()
+                .startsWith(about.getString(R.string.public_app_name)));
+        about.findViewById(R.id.btn_check_update).performClick();
+        com.afollestad.materialdialogs.MaterialDialog answer =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // this build names no update address, so the state is unknown
+        assertEquals(about.getString(R.string.app_unkown_state), answer.getContentView().getText().toString());
+    }
 }
