@@ -107,6 +107,7 @@ public class LocalCloud {
             return out;
         });
         messageApis();
+        familyApis();
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -250,8 +251,8 @@ public class LocalCloud {
         h.setAdmin(true);
         h.setRole(2);
         h.setHomeStatus(2);
-        if (rooms != null) for (String r : rooms) addRoom(h.getHomeId(), r);
         homes.put(h.getHomeId(), h);
+        if (rooms != null) for (String r : rooms) addRoom(h.getHomeId(), r);
         homeOwners.put(h.getHomeId(), u.getUid());
         MemberBean owner = new MemberBean();
         owner.setMemberId(ids.incrementAndGet());
@@ -384,6 +385,63 @@ public class LocalCloud {
                     return;
                 }
         throw new CloudException("MEMBER_NOT_EXIST", "member does not exist");
+    }
+
+    /** An invitation code into a home: whoever signs in with it joins as a member. */
+    final Map<Long, Map<String, Object>> invitations = new LinkedHashMap<>();
+
+    Map<String, Object> invite(long homeId, long invitationId) throws CloudException {
+        HomeBean h = home(homeId);
+        Map<String, Object> inv = invitationId == 0 ? new HashMap<>() : invitations.get(invitationId);
+        if (inv == null) throw new CloudException("INVITATION_NOT_EXIST", "no such invitation");
+        if (invitationId == 0) {
+            inv.put("invitationId", ids.incrementAndGet());
+            inv.put("gid", homeId);
+            inv.put("dealStatus", 1);
+            inv.put("role", 0);
+            invitations.put((Long) inv.get("invitationId"), inv);
+        }
+        String code = Long.toString(0x10000000L + random.nextInt(0x70000000), 36).toUpperCase();
+        inv.put("invitationCode", code);
+        inv.put("validTime", System.currentTimeMillis() + 3L * 24 * 3600 * 1000);
+        inv.put("invitationMsgContent", "Join my home \"" + h.getName() + "\" with the invitation code " + code);
+        return inv;
+    }
+
+    void cancelInvitation(long invitationId) throws CloudException {
+        Map<String, Object> inv = invitations.get(invitationId);
+        if (inv == null) throw new CloudException("INVITATION_NOT_EXIST", "no such invitation");
+        home((Long) inv.get("gid"));
+        invitations.remove(invitationId);
+    }
+
+    List<Map<String, Object>> invitations(long homeId) throws CloudException {
+        home(homeId);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> inv : invitations.values()) if (inv.get("gid").equals(homeId)) out.add(inv);
+        return out;
+    }
+
+    /** The signed-in user joins the home of an invitation code; the code is used up. */
+    void joinByCode(String code) throws CloudException {
+        User u = session();
+        for (Map<String, Object> inv : invitations.values())
+            if (inv.get("invitationCode").equals(code) && (Long) inv.get("validTime") > System.currentTimeMillis()) {
+                long homeId = (Long) inv.get("gid");
+                if (isMember(homeId, u.getUid())) throw new CloudException("MEMBER_EXISTS", "already a member");
+                MemberBean m = new MemberBean();
+                m.setMemberId(ids.incrementAndGet());
+                m.setHomeId(homeId);
+                m.setUid(u.getUid());
+                m.setAccount(u.getUsername());
+                m.setNickName(u.getNickName());
+                m.setRole(0);
+                m.setMemberStatus(2);
+                members.get(homeId).add(m);
+                invitations.remove(inv.get("invitationId"));
+                return;
+            }
+        throw new CloudException("INVITATION_CODE_INVALID", "invitation code is wrong or expired");
     }
 
     /** The invited user accepts or refuses joining the home. */
@@ -617,6 +675,39 @@ public class LocalCloud {
         });
     }
 
+    /** The family bundle's calls: a default home, the room names offered for a new home, code invitations. */
+    private void familyApis() {
+        apis.put("tuya.m.location.add_default", (data, gid) -> {
+            Object lat = data.get("lat"), lon = data.get("lon");
+            HomeBean h = createHome(String.valueOf(data.get("name")), lon == null ? 0 : ((Number) lon).doubleValue(),
+                    lat == null ? 0 : ((Number) lat).doubleValue(), (String) data.get("geoName"), roomNames(data.get("rooms")));
+            Map<String, Object> out = new HashMap<>();
+            out.put("gid", h.getHomeId());
+            return out;
+        });
+        Api rooms = (data, gid) -> {
+            session();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String name : new String[]{"Living Room", "Master Bedroom", "Second Bedroom", "Dining Room", "Kitchen", "Study Room"}) {
+                Map<String, Object> room = new HashMap<>();
+                room.put("name", name);
+                out.add(room);
+            }
+            return out;
+        };
+        apis.put("tuya.m.room.default.list", rooms);
+        apis.put("tuya.m.room.recommend.list", rooms);
+        apis.put("tuya.m.group.invitation.list", (data, gid) -> invitations(Long.parseLong(String.valueOf(data.get("groupId")))));
+        apis.put("tuya.m.app.family.edit.get", (data, gid) -> Boolean.TRUE);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> roomNames(Object rooms) {
+        List<String> out = new ArrayList<>();
+        if (rooms instanceof List) for (Object r : (List<Object>) rooms) out.add(String.valueOf(r));
+        return out;
+    }
+
     private static List<String> idList(Object ids) {
         return ids == null ? new ArrayList<>() : java.util.Arrays.asList(String.valueOf(ids).split(","));
     }
@@ -765,6 +856,7 @@ public class LocalCloud {
         products.get(categoryCode).add(p);
         Map<String, Object> d = new HashMap<>();
         d.put("display", name);
+        d.put("category", categoryCode);
         d.put("linkModes", new ArrayList<>(linkModes));
         productDetails.put(productId, d);
     }
