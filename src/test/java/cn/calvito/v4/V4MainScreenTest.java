@@ -30,7 +30,9 @@ import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.commonsdk.event.LoginEvent;
+import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyGuideActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.setting.SettingActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
@@ -239,5 +241,163 @@ public class V4MainScreenTest {
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());
         mine.findViewById(R.id.app_ll_manger_family).performClick();
         assertEquals(FamilyManagerActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFamilyPopupSwitchesTheHomeToAnotherFamily() throws Exception {
+        BaseLeFamily south = new BaseLeFamily();
+        south.setFamilyId(22);
+        south.setName("South");
+        south.setFamilyState(2);
+        south.getRoomData().putWithoutNotify(31L, new LeRoom(31, "Garden"));
+        FamilyManager2.getInstance().cacheFamily(south);
+        BaseLeFamily north = new BaseLeFamily();
+        north.setFamilyId(21);
+        north.setName("North");
+        Activity main = mainWithFamily(north);
+        View home = tab(main, DeviceFragment.class).getView();
+        TextView name = home.findViewById(R.id.tv_family_name);
+        assertEquals("North", name.getText().toString());
+
+        name.performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView families = popup.getContentView().findViewById(R.id.lv_pop_family);
+        int southRow = FamilyManager2.getInstance().getFamilyData().getList().indexOf(south);
+        families.getAdapter().getView(southRow, null, families).findViewById(R.id.ll_item_family_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(22, FamilyManager2.getInstance().getCurrentFamilyId());
+        assertEquals("South", name.getText().toString());
+        TabLayout rooms = home.findViewById(R.id.tab_room);
+        assertEquals(2, rooms.getTabCount());
+        assertEquals("Garden", rooms.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void settingsStoreTheKeySoundAndSignOut() throws Exception {
+        PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
+        PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", "secret");
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        Activity settings = start(nextStarted());
+
+        com.suke.widget.SwitchButton keySound = settings.findViewById(R.id.app_sb_voice);
+        keySound.setChecked(!keySound.isChecked());
+        assertEquals(!keySound.isChecked(), PreferenceUtils.getInstance().getBoolean("IS_OPEN_BTN_VOICE"));
+
+        settings.findViewById(R.id.tv_setting_sign_out).performClick();
+        assertTrue(settings.isFinishing());
+        assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
+        assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoFamilyTheGuideLeadsToAddingOne() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the cloud module reports the families loaded: there are none
+        EventBus.getDefault().post(new EventLeFamilyMessage(1, null));
+        Activity guide = start(nextStarted());
+        assertEquals(FamilyGuideActivity.class, guide.getClass());
+        guide.findViewById(R.id.btn_add_family).performClick();
+        assertTrue(guide.isFinishing());
+
+        Activity add = start(nextStarted());
+        android.widget.ListView rooms = add.findViewById(R.id.lv_rooms);
+        String[] defaults = add.getResources().getStringArray(R.array.default_rooms);
+        assertEquals(defaults.length, rooms.getAdapter().getCount());
+        cn.calvito.v4.common.iot.data.bean.CommonSelectItem first =
+                (cn.calvito.v4.common.iot.data.bean.CommonSelectItem) rooms.getAdapter().getItem(0);
+        assertTrue(first.isSelect());
+        shadowOf(rooms).performItemClick(0);
+        assertTrue(!first.isSelect());
+
+        // leaving without any family asks for the guide again
+        add.finish();
+        assertEquals(FamilyGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(main != null);
+    }
+
+    /** A device of the family, drawn as a line with its name. */
+    static class TypedDevice extends cn.calvito.v4.common.iot.data.bean.LeDevice {
+        TypedDevice(String id, String name, cn.calvito.v4.common.iot.data.bean.DeviceType type) {
+            setDeviceId(id);
+            setName(name);
+            setDeviceType(type);
+        }
+
+        @Override
+        public void convert(ViewFinder viewFinder) {
+        }
+
+        @Override
+        protected int getItemLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void onRecyce() {
+        }
+    }
+
+    @Test
+    public void aTypeTileOnTheHomeOpensTheDevicesOfThatType() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(8);
+        LeRoom hall = new LeRoom(41, "Hall");
+        List<cn.calvito.v4.common.iot.data.bean.LeDevice> hallDevices = new ArrayList<>();
+        hallDevices.add(new TypedDevice("l1", "Ceiling", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        hallDevices.add(new TypedDevice("s1", "Heater", cn.calvito.v4.common.iot.data.bean.DeviceType.SOCKET));
+        hall.setDevices(hallDevices);
+        family.getRoomData().putWithoutNotify(41L, hall);
+        for (cn.calvito.v4.common.iot.data.bean.LeDevice device : hallDevices) {
+            family.getDeviceData().putWithoutNotify(device.getDeviceId(), device);
+        }
+        family.getDeviceData().putWithoutNotify("l2", new TypedDevice("l2", "Desk lamp", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        // the rooms show their devices by type
+        cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("DisType", true);
+        Activity main = mainWithFamily(family);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DeviceFragment home = tab(main, DeviceFragment.class);
+        cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment all = null;
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment
+                    && ((cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment) fragment).getRoom().getRoomId() == -1L) {
+                all = (cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment) fragment;
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView grid = all.getView().findViewById(R.id.rv_room_device);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+        // one tile a type: the lights and the socket
+        assertEquals(2, adapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder light = adapter.onCreateViewHolder(grid, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(light, 0);
+        assertEquals(main.getString(R.string.type_light), ((TextView) light.itemView.findViewById(R.id.tv_type_name)).getText().toString());
+        light.itemView.findViewById(R.id.ll_item_room_type).performClick();
+
+        Intent list = nextStarted();
+        assertEquals(cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT.getDeviceType(), list.getIntExtra("device_type", 0));
+        Activity lights = start(list);
+        List<Integer> lightsByRoom = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) lights).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2) {
+                lightsByRoom.add(((cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2) fragment).getRoom().getDevices().size());
+            }
+        }
+        // all the family's lights, then the hall's one
+        assertEquals(java.util.Arrays.asList(2, 1), lightsByRoom);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndChecksForAnUpdate() throws Exception {
+        ARouter.getInstance().build("/app/AboutActivity").navigation();
+        Activity about = start(nextStarted());
+        assertTrue(((TextView) about.findViewById(R.id.app_tv_about_ver)).getText().toString()
+                .startsWith(about.getString(R.string.public_app_name)));
+        about.findViewById(R.id.btn_check_update).performClick();
+        com.afollestad.materialdialogs.MaterialDialog answer =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // this build names no update address, so the state is unknown
+        assertEquals(about.getString(R.string.app_unkown_state), answer.getContentView().getText().toString());
     }
 }
