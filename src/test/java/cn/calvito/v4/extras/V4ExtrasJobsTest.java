@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,13 +24,13 @@ import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.WeatherManager;
 import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
-import cn.calvito.v4.common.iot.data.bean.WeatherBean3;
 import cn.calvito.v4.common.iot.data.familymanage.control.SwitchControl;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.adapter.StringPair;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 import cn.calvito.v4.commonservice.view.pcview.DraggableButton;
 import cn.calvito.v4.smart.mvp.model.FragDeviceModel;
+import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.citys.SelectCityByMapActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.weather.WeatherActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.PhotoControlFragment;
@@ -85,6 +87,7 @@ public class V4ExtrasJobsTest {
 
     @After
     public void tearDown() {
+        WeatherManager.getInstance().setWeatherCallback(null);
         if (vendorServer != null) {
             vendorServer.destroy();
         }
@@ -131,25 +134,41 @@ public class V4ExtrasJobsTest {
     }
 
     @Test
-    public void theWeatherEntryOpensTheWeatherPageAndTheCitysWeatherComesFromTheWeatherServer() throws Exception {
+    public void theHomeHeadersWeatherOpensTheWeatherPageFilledFromTheWeatherServer() throws Exception {
         File data = folder.newFolder("data");
         Files.write(new File(data, "weathers.tsv").toPath(), "北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
         RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
         FeatureFlags.getInstance().setFlag("FUN_MAP_LOCATION", false);
-        currentAdminFamily().setLocation("北京");
+        BaseLeFamily family = currentAdminFamily();
+        family.setFamilyState(2);
+        family.setLocation("北京");
+        WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
 
-        WeatherManager.getInstance().setCityNameAndResolveCode("北京");
-        WeatherManager.getInstance().showWeatherPage();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_weather_top).performClick();
         Intent next = nextStarted();
         assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(WeatherActivity.class, next).setup();
+        Activity weather = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
+        ListView rows = weather.findViewById(R.id.lv_weather);
+        for (int i = 0; i < 300 && (rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no weather came", rows.getAdapter());
+        assertEquals(6, rows.getAdapter().getCount());
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals(weather.getString(R.string.app_weather_wind_speed), ((TextView) first.findViewById(R.id.tv_weather_title)).getText().toString());
+        assertEquals("2级", ((TextView) first.findViewById(R.id.tv_weather_value)).getText().toString());
+        View temperature = rows.getAdapter().getView(2, null, rows);
+        assertEquals("26", ((TextView) temperature.findViewById(R.id.tv_weather_value)).getText().toString());
+    }
 
+    @Test
+    public void theWeatherServerAnswersOnlyForTheCitiesItHolds() throws Exception {
+        File data = folder.newFolder("data");
+        Files.write(new File(data, "weathers.tsv").toPath(), "北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
         FragDeviceModel model = new FragDeviceModel(((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager());
-        WeatherBean3 weather = model.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).blockingFirst();
-        assertEquals("晴", weather.getWea());
-        assertEquals("26", weather.getTem());
-        assertEquals("2级", weather.getWin_speed());
-        assertEquals("适宜外出", weather.getAir_tips());
         try {
             model.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", "上海").blockingFirst();
             throw new AssertionError("a city the server does not hold has no weather");
