@@ -143,7 +143,7 @@ class PresetActionDialog(private val context: Context, private val callback: Spe
         intervalOptions.add("1s");intervalOptions.add("2s")
         val builder =MaterialDialog.Builder(context)
         builder.theme(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
-        builder.OooO0o0("预设动作")
+        builder.title("预设动作")
         builder.customView(inflate, false)
         dialog = builder.build()
 

@@ -57,7 +57,7 @@ class SpecialSceneDialog(context: Context, callback: SpecialDialogCallback) {
             } else {
                 Theme.LIGHT
             })
-            .OooO0o0("控制情景")
+            .title("控制情景")
             .customView(inflate, false)
             .build()
 

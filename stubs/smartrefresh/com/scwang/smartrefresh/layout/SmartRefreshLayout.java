@@ -56,4 +56,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = false;
         return this;
     }
+
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
 }

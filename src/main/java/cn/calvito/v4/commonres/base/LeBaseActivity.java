@@ -2,6 +2,8 @@ package cn.calvito.v4.commonres.base;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -33,6 +35,8 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
     /** The content view that {@link #getContentView()} gave. */
     protected View mRootView;
     private MaterialDialog dialog;
+    /** Runs the screen's delayed steps on the main thread. */
+    protected Handler delayHandler = new Handler(Looper.getMainLooper());
 
     /** The screen's content, shown below the top bar. */
     public abstract View getContentView();
@@ -41,7 +45,9 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
     public abstract String getTopBarTitle();
 
     /** The status bar colour, or null to keep the theme's. */
-    public abstract Integer getStatusColor();
+    public Integer getStatusColor() {
+        return null;
+    }
 
     /** Whether the content is laid out under a translucent status bar. */
     public abstract boolean isTranslucentStatus();

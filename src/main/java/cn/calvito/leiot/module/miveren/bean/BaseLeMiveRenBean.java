@@ -8,6 +8,7 @@ import cn.calvito.leiot.module.miveren.LeSigModuleCenter;
 import cn.calvito.leiot.module.miveren.R;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.ActionType;
+import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOp;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOpParsePackage;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.VttrCmdBean;
 import cn.calvito.leiot.module.miveren.sdk.control.LeMiveRenControlCenter;
@@ -36,6 +37,10 @@ public abstract class BaseLeMiveRenBean extends LeDevice {
 
     protected ApplicationKey appKey;
     public List<LeRemoteBean> remoteBeans = new ArrayList<>();
+    private int resetNum;
+    private boolean isSaveData;
+    private int pairRemote;
+    private int sceneRemote;
 
     public BaseLeMiveRenBean(ProvisionedMeshNode node) {
         setType(2);
@@ -73,14 +78,14 @@ public abstract class BaseLeMiveRenBean extends LeDevice {
         LeMiveRenControlCenter.getInstance().sendMessageDebug(3, address, message);
     }
 
-    public void sendLeVendorMessage(ActionType actionType, VttrCmdBean cmd) {
-        sendLeVendorMessage(3, actionType, cmd);
+    public void sendLeVendorMessage(ActionType actionType, VttrCmdBean... cmds) {
+        sendLeVendorMessage(3, actionType, cmds);
     }
 
-    /** Sends one Vttr command on the vendor model, queued at the given priority. */
-    public void sendLeVendorMessage(int priority, ActionType actionType, VttrCmdBean cmd) {
+    /** Sends Vttr commands in one vendor message, queued at the given priority. */
+    public void sendLeVendorMessage(int priority, ActionType actionType, VttrCmdBean... cmds) {
         LeMiveRenControlCenter.getInstance().sendMessageDebug(priority, (Integer) getDeviceId(),
-                SigCmdUtils.getLeCommonMessage(appKey, LE_VENDOR_MODEL, actionType, cmd));
+                SigCmdUtils.getLeCommonMessage(appKey, LE_VENDOR_MODEL, actionType, cmds));
     }
 
     /** The models whose subscriptions are read for the device's groups. */
@@ -129,8 +134,47 @@ public abstract class BaseLeMiveRenBean extends LeDevice {
         setOnline(true);
     }
 
+    /** Keeps the device's answers to the settings screens' queries (reset count and flag, pairing locks). */
     public void parseLeVendorMessage(List<SigCmdOpParsePackage> leOpPacks) {
         setOnline(true);
+        for (SigCmdOpParsePackage leOp : leOpPacks) {
+            byte[] value = leOp.getValue();
+            if (value == null || value.length == 0) {
+                continue;
+            }
+            if (leOp.getSigCmdOp() == SigCmdOp.OP_RESET_NUMBER) {
+                resetNum = value[0] & 0xFF;
+            } else if (leOp.getSigCmdOp() == SigCmdOp.OP_RESET_CLEAR_FLAG) {
+                isSaveData = value[0] == 0x01;
+            } else if (leOp.getSigCmdOp() == SigCmdOp.OP_PAIR_MANGER && value.length >= 2) {
+                pairRemote = value[0] & 0xFF;
+                sceneRemote = value[1] & 0xFF;
+            }
+        }
+    }
+
+    /** Takes the device out of the module's record of a scene (after the scene was deleted on it). */
+    public void removeScene(int sceneId) {
+        LeSigSceneBean scene = LeSigModuleCenter.getInstance().getSceneData().get(sceneId);
+        if (scene != null) {
+            scene.getDevices().remove(this);
+        }
+    }
+
+    public int getResetNum() {
+        return resetNum;
+    }
+
+    public boolean isSaveData() {
+        return isSaveData;
+    }
+
+    public int getPairRemote() {
+        return pairRemote;
+    }
+
+    public int getSceneRemote() {
+        return sceneRemote;
     }
 
     /** Stores the bean again in the module's devices, which tells their observers. */

@@ -23,9 +23,14 @@ import no.nordicsemi.android.mesh.transport.VendorModelMessageUnacked;
 public class SigCmdUtils {
 
     /** modelId holds the company id in its upper 16 bits and the model in the lower ones. */
-    public static MeshMessage getLeCommonMessage(ApplicationKey appKey, int modelId, ActionType actionType, VttrCmdBean cmd) {
+    public static MeshMessage getLeCommonMessage(ApplicationKey appKey, int modelId, ActionType actionType, VttrCmdBean... cmds) {
         int companyId = (modelId >> 16) & 0xFFFF;
-        return new VendorModelMessageUnacked(appKey, modelId & 0xFFFF, companyId, 0xC0 | actionType.getActionCmd(), cmd.getAllBytes());
+        java.io.ByteArrayOutputStream params = new java.io.ByteArrayOutputStream();
+        for (VttrCmdBean cmd : cmds) {
+            byte[] bytes = cmd.getAllBytes();
+            params.write(bytes, 0, bytes.length);
+        }
+        return new VendorModelMessageUnacked(appKey, modelId & 0xFFFF, companyId, 0xC0 | actionType.getActionCmd(), params.toByteArray());
     }
 
     public static BaseLeMiveRenBean getBaseMiveRenBean(int address) {

@@ -53,7 +53,7 @@ class SigSelectDevicesActivity : SigBaseNoMvpActivity() {
         if (selectLeSig) {
             data.clear()
             for (temp in meshListData) {
-                temp?.let {
+                if (temp != null) {
                     if (clearIds != null) {
                         if (!clearIds.contains(temp.deviceId.toString())) {
                             data.add(temp)

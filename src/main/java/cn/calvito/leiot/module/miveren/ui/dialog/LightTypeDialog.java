@@ -63,11 +63,11 @@ public class LightTypeDialog {
         sbtn_light_ac = v.findViewById(R.id.sbtn_light_ac);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO0o0("");
+        builder.title("");
         builder.customView(v, false);
-        builder.OooO0Oo("");
-        builder.OooO0O0("");
-        builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("");
+        builder.negativeText("");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 int glType = 0;
@@ -82,7 +82,7 @@ public class LightTypeDialog {
                 }
             }
         });
-        this.dialog = builder.OooO00o();
+        this.dialog = builder.build();
     }
 
     public void show() {

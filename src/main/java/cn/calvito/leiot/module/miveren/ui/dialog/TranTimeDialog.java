@@ -96,11 +96,11 @@ public class TranTimeDialog {
         });
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO0o0("设置灯光渐变时间");
+        builder.title("设置灯光渐变时间");
         builder.customView(v, false);
-        builder.OooO0Oo("");
-        builder.OooO0O0("");
-        builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("");
+        builder.negativeText("");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (TranTimeDialog.this.getTranTimerCallback != null) {
@@ -108,7 +108,7 @@ public class TranTimeDialog {
                 }
             }
         });
-        dialog = builder.OooO00o();
+        dialog = builder.build();
     }
 
     private void initDwText() {

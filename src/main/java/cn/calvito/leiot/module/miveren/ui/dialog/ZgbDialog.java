@@ -38,7 +38,7 @@ public class ZgbDialog {
             return;
         if (rightB > 1000)
             return;
-        rsb_zgb.OooO00o(leftA, rightB);
+        rsb_zgb.setProgress(leftA, rightB);
         left = leftA;
         right = rightB;
         tv_zgb.setText(left + "~" + right);
@@ -50,7 +50,7 @@ public class ZgbDialog {
         View v = View.inflate(context, R.layout.tuya_dialog_zgb, null);
         tv_zgb = v.findViewById(R.id.tv_zgb);
         rsb_zgb = v.findViewById(R.id.rsb_zgb);
-        rsb_zgb.OooO00o(left, right);
+        rsb_zgb.setProgress(left, right);
         rsb_zgb.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
@@ -72,13 +72,13 @@ public class ZgbDialog {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
-        builder.OooO0o0("");
+        builder.title("");
         builder.customView(v, false);
-        builder.OooO0Oo("");
-        builder.OooO0O0("");
-        builder.OooO0O0(false);
-        builder.OooO00o(false);
-        builder.OooO0OO(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("");
+        builder.negativeText("");
+        builder.cancelable(false);
+        builder.autoDismiss(false);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (ZgbDialog.this.zgbCallback != null) {
@@ -87,7 +87,7 @@ public class ZgbDialog {
                 }
             }
         });
-        dialog = builder.OooO00o();
+        dialog = builder.build();
     }
 
     private MaterialDialog dialog;

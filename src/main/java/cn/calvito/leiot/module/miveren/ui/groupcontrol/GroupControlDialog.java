@@ -1,6 +1,6 @@
 package cn.calvito.leiot.module.miveren.ui.groupcontrol;
 
-import setting.ui.control.group.device.pager.BaseSetting;
+import app.miveren.ui.scene.device.setting.BaseDeviceSetting;
 import app.miveren.ui.scene.device.setting.ChdSetting;
 import app.miveren.ui.scene.device.setting.LtdSetting;
 import app.miveren.ui.scene.device.setting.SwitchSetting;
@@ -52,7 +52,7 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
     private TextView tv_dialog_switch;
     private TextView tv_dialog_curtain;
     private DeviceType currDeviceType = DeviceType.ALL_DEVICE;
-    private ArrayList<BaseSetting> pagers = new ArrayList<>();
+    private ArrayList<BaseDeviceSetting> pagers = new ArrayList<>();
     private boolean isShouldShow = true;
 
     private void initTargetView() {
@@ -149,7 +149,7 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
             isShouldShow = false;
             return;
         }
-        PageViewAdapter<BaseSetting> pageViewAdapter = new PageViewAdapter<>(pagers);
+        PageViewAdapter<BaseDeviceSetting> pageViewAdapter = new PageViewAdapter<>(pagers);
         vp_group_control.setAdapter(pageViewAdapter);
 
     }
@@ -234,7 +234,7 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
     }
 
     public GroupControlDialog hideSetting(boolean need) {
-        for (BaseSetting baseSetting : pagers) {
+        for (BaseDeviceSetting baseSetting : pagers) {
             baseSetting.hideSetting(need);
         }
         return this;

@@ -180,7 +180,7 @@ class SigSceneActivity : SigBaseNoMvpActivity() {
                         .put(LeMiveRenSdk.getInstance().netkey + ":Scene:" + addSceneNo, name)
                     LeSigModuleCenter.getInstance().updateSceneName(addSceneNo, name)
                     scene!!.name = name
-                    FamilyManager2.getInstance().getCurrentFamily().sceneData[scene.id] = scene
+                    FamilyManager2.getInstance().getCurrentFamily().sceneData.put(scene.id, scene)
                 }
             }.show()
         }
@@ -210,9 +210,9 @@ class SigSceneActivity : SigBaseNoMvpActivity() {
             }
             val builder = MaterialDialog.Builder(this)
             builder.theme(Theme.DARK)
-            builder.OooO00o("正在保存")
+            builder.content("正在保存")
             builder.progress(true, 0)
-            val loadDialog = builder.OooO0OO()
+            val loadDialog = builder.show()
 
             PreferenceUtils.getInstance().put(LeMiveRenSdk.getInstance().netkey + ":Scene:" + addSceneNo, name)
             val bean = LeSigSceneBean()

@@ -15,6 +15,9 @@ public abstract class LeScene {
     private boolean status;
     private String roomName;
     private Object obj;
+    private int iconResId;
+    /** Set by a scene that runs by itself (a module's automatic scene). */
+    protected boolean isAutoScene;
 
     public LeScene() {
     }
@@ -91,5 +94,13 @@ public abstract class LeScene {
 
     public void setObj(Object obj) {
         this.obj = obj;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 }

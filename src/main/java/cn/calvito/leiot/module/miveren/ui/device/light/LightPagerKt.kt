@@ -141,7 +141,7 @@ class LightPagerKt(activity: Activity?, target: BaseLeMiveRenBean) :
             override fun onSeeking(seekParams: SeekParams?) {
                 if (seekParams != null) {
                     if (seekParams.fromUser) {
-                        if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.getInstance().sendTime) {
+                        if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.instance.sendTime) {
                             lastSendCmd = System.currentTimeMillis()
                             targetLightMeshBean.changeBrightness(seekParams.progress)
 
@@ -171,7 +171,7 @@ class LightPagerKt(activity: Activity?, target: BaseLeMiveRenBean) :
             override fun onSeeking(seekParams: SeekParams?) {
                 if (seekParams != null) {
                     if (seekParams.fromUser) {
-                        if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.getInstance().sendTime) {
+                        if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.instance.sendTime) {
                             lastSendCmd = System.currentTimeMillis()
                             targetLightMeshBean.changeWy(seekParams.progress - 3000)
                         }
@@ -200,7 +200,7 @@ class LightPagerKt(activity: Activity?, target: BaseLeMiveRenBean) :
             override fun onSeeking(seekParams: SeekParams?) {
                 if (seekParams != null) {
                     if (seekParams.fromUser) {
-                        if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.getInstance().sendTime) {
+                        if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.instance.sendTime) {
                             lastSendCmd = System.currentTimeMillis()
                             hslS = seekParams.progress
 
@@ -341,7 +341,7 @@ class LightPagerKt(activity: Activity?, target: BaseLeMiveRenBean) :
         if (System.currentTimeMillis() - lastSendCmd > 3000) {
             // 亮度
             mRootView.findViewById<IndicatorSeekBar>(R.id.sb_light)
-                .progress = (targetLightMeshBean.brightness * 1000.0 / 65535).toFloat()
+                .setProgress((targetLightMeshBean.brightness * 1000.0 / 65535).toFloat())
             mRootView.findViewById<TextView>(R.id.tv_light_bright)
                 .text = mRootView.findViewById<IndicatorSeekBar>(R.id.sb_light).indicatorTextString.toString()
             // 色温
@@ -351,8 +351,7 @@ class LightPagerKt(activity: Activity?, target: BaseLeMiveRenBean) :
             } else if (wyProgress > 19200) wyProgress = 19200
             Logger2.log("" + wyProgress)
             mRootView.findViewById<IndicatorSeekBar>(R.id.sb_light_wy)
-                .progress =
-                (wyProgress.toFloat() * 100 / 19200 * 34 + 3000)
+                .setProgress(wyProgress.toFloat() * 100 / 19200 * 34 + 3000)
             mRootView.findViewById<TextView>(R.id.tv_cct_text)
                 .text =
                 "" + mRootView.findViewById<IndicatorSeekBar>(R.id.sb_light_wy).progress + ""

@@ -74,24 +74,24 @@ class TimerPagerKt(activity: Activity, target: BaseLeMiveRenBean) :
         }
         timer.start()
         mRootView.findViewById<SmartRefreshLayout>(R.id.srfl_timer)
-            .OooO00o { smartRefreshLayout ->
+            .setOnRefreshListener { smartRefreshLayout ->
                 getTimers()
-                mRootView.findViewById<SmartRefreshLayout>(R.id.srfl_timer).OooO0O0(1000)
+                mRootView.findViewById<SmartRefreshLayout>(R.id.srfl_timer).finishRefresh(1000)
             }
 
         mRootView.findViewById<ImageView>(R.id.iv_add_timer).setOnClickListener { v: View? ->
-            var theme: Theme? = Theme.LIGHT
+            var theme: Theme = Theme.LIGHT
             if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) {
                 theme = Theme.DARK
             }
             val builder = MaterialDialog.Builder(mActivity)
             builder.theme(theme)
-            builder.OooO0o0("")
+            builder.title("")
             builder.items(
                 "\u5355\u6b21\u5b9a\u65f6,\u5468\u671f\u5b9a\u65f6".split(",")
             )
             builder.itemsCallback { materialDialog, view, i, charSequence -> }
-            builder.OooO0OO()
+            builder.show()
         }
     }
 

@@ -48,7 +48,7 @@ class SpecialDeviceDialog(
         builder.theme(
             if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT
         )
-        builder.OooO0o0("控制设备")
+        builder.title("控制设备")
         builder.customView(this.inflate, false)
         this.dialog = builder.build()
         this.inflate.findViewById<Button>(R.id.btn_add_new_action).setOnClickListener {
@@ -70,7 +70,7 @@ class SpecialDeviceDialog(
                 // still be its default.
                 Logger2.log(
                     "结果:" + Gson()
-                        .OooO00o(this@SpecialDeviceDialog.targetAction)
+                        .toJson(this@SpecialDeviceDialog.targetAction)
                 )
                 this@SpecialDeviceDialog.callback.getActionSuccess(this@SpecialDeviceDialog.targetAction)
                 this@SpecialDeviceDialog.dialog.dismiss()

@@ -15,7 +15,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import cn.calvito.v4.commonsdk.adapter.BasePage
+import app.miveren.ui.scene.device.setting.BaseDeviceSetting
 import cn.calvito.leiot.module.miveren.LeSigModuleCenter
 import cn.calvito.leiot.module.miveren.R
 import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean
@@ -57,14 +57,14 @@ class GroupLightControlPager(
     mActivity: Activity,
     targetDeviceType: DeviceType,
     targetAddress: Int
-) : BasePage<LeDevice>(mActivity, targetDeviceType, targetAddress) {
+) : BaseDeviceSetting<LeDevice>(mActivity, targetDeviceType, targetAddress) {
     var vtargetSigBean: LeMiveRenBaseLightBean? = null
     private val wyColorGen = intArrayOf(-0x373e5, -0x4a1901)
     var lastSendCmd: Long = 0
     var hslH = 0
     var hslS = 100
     override fun initView(): View {
-        setHeight(460)
+        height = 460
         return View.inflate(mActivity, R.layout.fragment_dialog_light, null)
     }
 

@@ -37,10 +37,10 @@ class NewSpecialSceneActivity : SigBaseNoMvpActivity() {
         findViewById<FloatingActionButton>(R.id.fbtn_add_app_show).setOnClickListener {
         }
         findViewById<CheckBox>(R.id.cb_nsp_listener_all).visibility = View.GONE
-        NewSpecialSceneCenter.getInstance().statAppListener()
+        NewSpecialSceneCenter.instance.statAppListener()
         findViewById<CheckBox>(R.id.cb_nsp_listener_all).isChecked = false
         findViewById<CheckBox>(R.id.cb_nsp_listener_all).setOnCheckedChangeListener { buttonView, isChecked ->
-            NewSpecialSceneCenter.getInstance().checkListener()
+            NewSpecialSceneCenter.instance.checkListener()
         }
     }
 
@@ -48,20 +48,20 @@ class NewSpecialSceneActivity : SigBaseNoMvpActivity() {
         super.onResume()
         // The listener is stopped in onStop, so it is started again on every resume before the
         // data is reloaded.
-        NewSpecialSceneCenter.getInstance().statAppListener()
+        NewSpecialSceneCenter.instance.statAppListener()
         getData()
     }
 
     private fun getData() {
         Logger2.e("getData")
-        NewSpecialSceneCenter.getInstance().getData(this, object : NewSpecialSceneCenter.GetDataSuccessInThread {
+        NewSpecialSceneCenter.instance.getData(this, object : NewSpecialSceneCenter.GetDataSuccessInThread {
             override fun getSuccess() {
                 // getSuccess is called off the main thread, so the adapter must be set on the UI
                 // thread.
                 runOnUiThread {
                     findViewById<ListView>(R.id.lv_app_show0).adapter =
                             NewSpecialScenePackageAdapter(this@NewSpecialSceneActivity,
-                                    ArrayList(NewSpecialSceneCenter.getInstance().newSpecialScenePackageBeans))
+                                    ArrayList(NewSpecialSceneCenter.instance.newSpecialScenePackageBeans))
                 }
 
             }
@@ -71,14 +71,14 @@ class NewSpecialSceneActivity : SigBaseNoMvpActivity() {
     override fun onStop() {
         super.onStop()
 
-        NewSpecialSceneCenter.getInstance().stopAppListener()
+        NewSpecialSceneCenter.instance.stopAppListener()
     }
 
     override fun finish() {
         super.finish()
         // Stopping here as well covers finishing before onStop has run; stopAppListener may
         // therefore be called twice.
-        NewSpecialSceneCenter.getInstance().stopAppListener()
+        NewSpecialSceneCenter.instance.stopAppListener()
     }
 
     inner class NewSpecialScenePackageAdapter(context: Context, data: ArrayList<NewSpecialScenePackageBean>) :
@@ -118,7 +118,7 @@ class NewSpecialSceneActivity : SigBaseNoMvpActivity() {
             }
 
             holder.findView(R.id.btn_play).setOnClickListener {
-                NewSpecialSceneCenter.getInstance().doAction(t)
+                NewSpecialSceneCenter.instance.doAction(t)
             }
 
             holder.rootView.setOnClickListener {

@@ -88,7 +88,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
             setTitle("")
             val target = intent.getLongExtra("target", -1)
             for (bean in ArrayList(
-                NewSpecialSceneCenter.getInstance().newSpecialScenePackageBeans
+                NewSpecialSceneCenter.instance.newSpecialScenePackageBeans
             )) {
                 if (bean.newSpecialSceneBean.id != null && target == bean.newSpecialSceneBean.id.toLong()) {
                     targetSpBean = bean.newSpecialSceneBean
@@ -166,7 +166,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                         val group_id = 0xff
 
                         var stopTime = System.currentTimeMillis()
-                        NewSpecialSceneCenter.getInstance().stopAllDeviceUploadMsg(group_id)
+                        NewSpecialSceneCenter.instance.stopAllDeviceUploadMsg(group_id)
                         for (bean in datas) {
                             runOnUiThread {
                                 setLoadingContent(
@@ -177,13 +177,13 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                                 Logger2.log("" + bean.showName)
                                 //运行超过4分钟，停止一下
                                 if (System.currentTimeMillis() - stopTime > 4 * 60 * 1000) {
-                                    NewSpecialSceneCenter.getInstance().stopAllDeviceUploadMsg(
+                                    NewSpecialSceneCenter.instance.stopAllDeviceUploadMsg(
                                         group_id
                                     )
                                 }
                             }
                         }
-                        NewSpecialSceneCenter.getInstance().stopAllDeviceUploadMsg(0)
+                        NewSpecialSceneCenter.instance.stopAllDeviceUploadMsg(0)
                         runOnUiThread { dismissDialog() }
                     }.start()
                 }
