@@ -19,6 +19,9 @@ import com.tuya.smart.uispec.list.plug.text.clickable.ClickableTextBean;
 import com.tuya.smart.uispec.list.plug.text.clickable.ClickableTextUIDelegate;
 import com.tuya.smart.uispec.list.plug.text.subheading.SubHeadingDelegate;
 import com.tuya.smart.uispec.list.plug.text.subheading.SubHeadingTextBean;
+import com.tuya.smart.uispec.list.plug.text.switchbt.SwitchTextBean;
+import com.tuya.smart.uispec.list.plug.text.switchbt.SwitchTextUIDelegate;
+import com.tuya.smart.uispecs.component.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A uispec list shows each row through the delegate of its bean type, and tells the holder listener. */
+/** A uispec list shows each row through the delegate of its bean type, and tells the holder, click and switch listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class ListRowsTest {
 
@@ -44,7 +47,10 @@ public class ListRowsTest {
         ClickableTextUIDelegate clickable = new ClickableTextUIDelegate(activity);
         List<String> clicked = new ArrayList<>();
         clickable.setOnTextItemClickListener(bean -> clicked.add(bean.getText()));
-        List<BaseUIDelegate> delegates = Arrays.asList(new EmptyDelegate(activity), heading, clickable);
+        SwitchTextUIDelegate switches = new SwitchTextUIDelegate(activity);
+        List<String> switched = new ArrayList<>();
+        switches.setOnSwitchListener(bean -> switched.add(bean.getText() + "=" + bean.isOpen()));
+        List<BaseUIDelegate> delegates = Arrays.asList(new EmptyDelegate(activity), heading, clickable, switches);
         RecyclerViewManager manager = new RecyclerViewManager();
         manager.init(rv, delegates, new LinearLayoutManager(activity));
 
@@ -54,12 +60,14 @@ public class ListRowsTest {
         gap.setHeightDp(20);
         ClickableTextBean row = new ClickableTextBean();
         row.setText("Rename");
-        manager.updateDataNotify(Arrays.<IUIItemBean>asList(title, gap, row));
+        SwitchTextBean toggle = new SwitchTextBean();
+        toggle.setText("Notifications");
+        manager.updateDataNotify(Arrays.<IUIItemBean>asList(title, gap, row, toggle));
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
 
-        assertEquals(3, rv.getChildCount());
+        assertEquals(4, rv.getChildCount());
         assertEquals("Devices", ((TextView) rv.getChildAt(0)).getText().toString());
         assertTrue(!(rv.getChildAt(1) instanceof TextView));
         float density = activity.getResources().getDisplayMetrics().density;
@@ -67,5 +75,9 @@ public class ListRowsTest {
         assertEquals("[Devices]", bound.toString());
         rv.getChildAt(2).performClick();
         assertEquals("[Rename]", clicked.toString());
+        SwitchButton button = rv.getChildAt(3).findViewById(com.hlzn.smart.life.R.id.sb_subtitle);
+        button.performClick();
+        assertTrue(toggle.isOpen());
+        assertEquals("[Notifications=true]", switched.toString());
     }
 }

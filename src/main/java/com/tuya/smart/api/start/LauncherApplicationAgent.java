@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Process;
 
 import com.tuya.smart.api.service.MicroServiceManager;
+import com.tuya.smart.utils.ActivityStackUtil;
 import com.tuya.smart.framework.util.AppUtils;
 
 import org.json.JSONObject;
@@ -52,6 +53,7 @@ public class LauncherApplicationAgent {
                 MicroServiceManager.getInstance().registerServiceClass(name, services.optString(name));
             }
         }
+        ActivityStackUtil.register(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

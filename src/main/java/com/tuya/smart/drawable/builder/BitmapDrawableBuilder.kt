@@ -95,11 +95,11 @@ class BitmapDrawableBuilder : DrawableWrapperBuilder<BitmapDrawableBuilder>() {
         return this
     }
 
-    override fun build(): Drawable? {
+    override fun build(): Drawable {
         // A null source drawable gives a BitmapDrawable with no bitmap; toBitmap copies the
         // source's current look.
         return BitmapDrawable(drawable?.toBitmap()).also {
-            it.isAntiAlias = antialias
+            it.setAntiAlias(antialias)
             it.setDither(dither)
             it.isFilterBitmap = filter
             it.gravity = gravity

@@ -19,7 +19,7 @@ class ClipDrawableBuilder : DrawableWrapperBuilder<ClipDrawableBuilder>() {
         return this
     }
 
-    override fun build(): Drawable? {
+    override fun build(): Drawable {
         // drawable must have been set; a null drawable throws here.
         return ClipDrawable(this.drawable!!, this.gravity, this.clipOrientation)
     }

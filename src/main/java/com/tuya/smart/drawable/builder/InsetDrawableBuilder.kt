@@ -69,7 +69,7 @@ class InsetDrawableBuilder : DrawableWrapperBuilder<InsetDrawableBuilder>() {
         return this
     }
 
-    override fun build(): Drawable? {
+    override fun build(): Drawable {
         // Fractions are used only on API 26+. On older versions build() falls back to the pixel
         // insets, which are all 0 if only fractions were set.
         if (hasInsetFraction && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -14,8 +14,8 @@ import androidx.annotation.Px;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.material.OooOO0o.OooO0oo_2;
-import com.google.android.material.OooOO0o.OooOOO0;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.tuya.smart.baseuicomponents.R;
 import com.tuya.smart.bean.UIBaseBean;
 import com.tuya.smart.loader.UiConfigLoader;
@@ -86,11 +86,11 @@ public class TextViewProxy implements ITYLabelConfig {
      */
     private void configBackground() {
 
-        OooO0oo_2 backgroundDrawable = null;
-        if (realTv.getBackground() instanceof OooO0oo_2) {
-            backgroundDrawable = (OooO0oo_2) realTv.getBackground();
+        MaterialShapeDrawable backgroundDrawable = null;
+        if (realTv.getBackground() instanceof MaterialShapeDrawable) {
+            backgroundDrawable = (MaterialShapeDrawable) realTv.getBackground();
         } else {
-            backgroundDrawable = new OooO0oo_2();
+            backgroundDrawable = new MaterialShapeDrawable();
         }
 
 
@@ -98,13 +98,13 @@ public class TextViewProxy implements ITYLabelConfig {
         // With no border and no radius the view keeps its own background, and the tint is not
         // applied either.
         if (0 < borderWidth || 0 < cornerRadius) {
-            OooOOO0.OooO0O0_2 shapeAppearanceModel = OooOOO0.OooOOO();
-            shapeAppearanceModel.OooO00o(0, cornerRadius);
+            ShapeAppearanceModel.Builder shapeAppearanceModel = ShapeAppearanceModel.builder();
+            shapeAppearanceModel.setAllCorners(0, cornerRadius);
             backgroundDrawable.setShapeAppearanceModel(
-                    shapeAppearanceModel.OooO00o());
-            backgroundDrawable.OooO0o0(borderWidth);
+                    shapeAppearanceModel.build());
+            backgroundDrawable.setStrokeWidth(borderWidth);
 
-            backgroundDrawable.OooO0O0(borderColorStateList);
+            backgroundDrawable.setStrokeColor(borderColorStateList);
 
             if (backgroudColorStateList != null) {
                 ViewCompat.setBackgroundTintList(realTv, backgroudColorStateList);

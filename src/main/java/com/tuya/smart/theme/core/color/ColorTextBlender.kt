@@ -187,4 +187,16 @@ class ColorTextBlender : IColorTextBlender {
             } else ThemeConfig.getThemeForegroundColor(ThemeType.N9, bgColor, forceMRule)
 
         }
+
+
+    // the text colours as the widgets read them (n1 ... n9)
+    val n1: Int @JvmName("n1") get() = N1
+    val n2: Int @JvmName("n2") get() = N2
+    val n3: Int @JvmName("n3") get() = N3
+    val n4: Int @JvmName("n4") get() = N4
+    val n5: Int @JvmName("n5") get() = N5
+    val n6: Int @JvmName("n6") get() = N6
+    val n7: Int @JvmName("n7") get() = N7
+    val n8: Int @JvmName("n8") get() = N8
+    val n9: Int @JvmName("n9") get() = N9
 }

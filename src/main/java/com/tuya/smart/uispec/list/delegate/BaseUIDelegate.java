@@ -28,9 +28,11 @@ public abstract class BaseUIDelegate<T extends IUIItemBean, VH extends RecyclerV
     }
 
     protected HolderViewListener<VH, T> mHolderViewListener;
+    protected final Context mContext;
     private final LayoutInflater mInflater;
 
     public BaseUIDelegate(Context context) {
+        mContext = context;
         mInflater = LayoutInflater.from(context);
     }
 

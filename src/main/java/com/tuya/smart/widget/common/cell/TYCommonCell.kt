@@ -166,19 +166,19 @@ class TYCommonCell @JvmOverloads constructor(
     }
 
     override fun getInfoFunctionButtonImageDrawable(): Drawable? {
-        return infoFunctionButton?.getImageDrawable()
+        return infoFunctionButton?.imageDrawable
     }
 
     override fun getInfoFunctionButtonView(): View? {
-        return infoFunctionButton?.getCustomButtonView()
+        return infoFunctionButton?.customButtonView
     }
 
     override fun getMainFunctionButtonImageDrawable(): Drawable? {
-        return mainFunctionButton?.getImageDrawable()
+        return mainFunctionButton?.imageDrawable
     }
 
     override fun getMainFunctionButtonView(): View? {
-        return mainFunctionButton?.getCustomButtonView()
+        return mainFunctionButton?.customButtonView
     }
 
     override fun setArrowImage(iconResId: Int) {
@@ -267,7 +267,7 @@ class TYCommonCell @JvmOverloads constructor(
     }
 
     override fun setInfoFunctionButtonImage(drawable: Drawable?) {
-        infoFunctionButton?.setImageDrawable(drawable)
+        infoFunctionButton?.imageDrawable = drawable
     }
 
     override fun setMainFunctionButton(view: View?) {
@@ -287,7 +287,7 @@ class TYCommonCell @JvmOverloads constructor(
     }
 
     override fun setMainFunctionButtonImage(drawable: Drawable?) {
-        mainFunctionButton?.setImageDrawable(drawable)
+        mainFunctionButton?.imageDrawable = drawable
     }
 
     override var caption: CharSequence? = null
@@ -433,7 +433,7 @@ class TYCommonCell @JvmOverloads constructor(
         // the XML size, or each view keeps its layout-file size.
         iconWidth = defaultIconSize
         iconHeight = defaultIconSize
-        roundCornerDelegate.setBackgroundColor(ContextCompat.getColor(context, R.color.ty_theme_color_b6))
+        roundCornerDelegate.backgroundColor = ContextCompat.getColor(context, R.color.ty_theme_color_b6)
         // inflate attaches the layout's children to this cell. Every child-view field stays null
         // until initChildViews runs, so each setter called earlier only stores its value.
         inflate(context, R.layout.ty_common_cell_layout, this)

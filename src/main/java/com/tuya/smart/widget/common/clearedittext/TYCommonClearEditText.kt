@@ -296,7 +296,7 @@ class TYCommonClearEditText : RelativeLayout, IClearEditText {
      * setEditClearImgTintColor; set the tint after this call.
      */
     override fun setEditTextBackgroundColor(etBgColor: Int) {
-        roundCornerDelegate.setBackgroundColor(etBgColor)
+        roundCornerDelegate.backgroundColor = etBgColor
         mEtText?.setBackgroundColor(etBgColor)
 
         mEtText?.setHintTextColor(ColorTextBlender(etBgColor).n4)

@@ -170,7 +170,7 @@ class TYCommonMaterialClearEditText : RelativeLayout, IMaterialClearEditText {
 
     //region public method
     override fun setEditTextBackgroundColor(@ColorInt etBgColor: Int) {
-        roundCornerDelegate.setBackgroundColor(etBgColor)
+        roundCornerDelegate.backgroundColor = etBgColor
 
         mEtText?.setHintTextColor(ColorTextBlender(etBgColor).n4)
         mEtText?.setTextColor(ColorTextBlender(etBgColor).n1)

@@ -25,9 +25,9 @@ interface ITYCommonSearchView {
 
     fun setCancelClickListener(listener: View.OnClickListener)
 
-    fun setSearchIcon(searchIcon: Drawable)
+    fun setSearchIcon(searchIcon: Drawable?)
 
-    fun setSearchViewBackground(bg: Drawable)
+    fun setSearchViewBackground(bg: Drawable?)
 
     fun setSearchEditBackgroud(bgColor: Int)
 
@@ -35,8 +35,12 @@ interface ITYCommonSearchView {
 
     fun setSearchPaddingBottom(paddingBottom: Int)
 
-    fun getCommonClearEditText(): TYCommonClearEditText
+    fun getCommonClearEditText(): TYCommonClearEditText?
 
     fun addEditTextChangedListener(textWatcher: TextWatcher)
 
+    /** Told the input text when the search icon is clicked. */
+    interface SearchClickCallBack {
+        fun onClickCallBack(text: String)
+    }
 }

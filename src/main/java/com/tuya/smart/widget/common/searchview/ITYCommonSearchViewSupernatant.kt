@@ -14,10 +14,10 @@ interface ITYCommonSearchViewSupernatant {
     fun getInputText(): String
 
     fun setSearchHeight(@Dimension svHeight: Int)
-    fun setSearchClickListener(searchListener: SearchClickCallBack)
-    fun setSearchIcon(searchIcon: Drawable)
-    fun setSearchViewBackground(bg: Drawable)
-    fun getCommonClearEditText(): TYCommonClearEditText
+    fun setSearchClickListener(searchListener: ITYCommonSearchView.SearchClickCallBack)
+    fun setSearchIcon(searchIcon: Drawable?)
+    fun setSearchViewBackground(bg: Drawable?)
+    fun getCommonClearEditText(): TYCommonClearEditText?
     fun addEditTextChangedListener(textWatcher: TextWatcher)
 
 }

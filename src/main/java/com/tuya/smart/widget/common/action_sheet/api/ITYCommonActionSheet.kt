@@ -1,25 +1,15 @@
 package com.tuya.smart.widget.common.action_sheet.api
 
 interface ITYCommonActionSheet {
-    fun getTitle(): CharSequence?
+    var title: CharSequence?
 
-    fun setTitle(title: CharSequence?)
+    var options: List<CharSequence>
 
-    fun getOptions(): List<CharSequence>?
+    var cancelButtonText: CharSequence?
 
-    fun setOptions(options: List<CharSequence>?)
+    var onSelectListener: OnSelectListener?
 
-    fun getCancelButtonText(): CharSequence?
-
-    fun setCancelButtonText(cancelButtonText: CharSequence?)
-
-    fun getOnSelectListener(): OnSelectListener?
-
-    fun setOnSelectListener(onSelectListener: OnSelectListener?)
-
-    fun getOnCancelListener(): OnCancelListener?
-
-    fun setOnCancelListener(onCancelListener: OnCancelListener?)
+    var onCancelListener: OnCancelListener?
 
     fun show()
 

@@ -1,0 +1,16 @@
+package com.tuya.smart.uispecs.component.toast;
+
+import android.content.Context;
+
+import com.tuya.smart.uispecs.component.toast.core.ToastIcon;
+import com.tuya.smart.widget.common.toast.TYCommonToastManager;
+
+/**
+ * The bundles' toast with an icon, shown through the UI kit's common toast.
+ */
+public class TYToast {
+
+    public static void showIcon(Context context, String message, ToastIcon icon) {
+        TYCommonToastManager.newBuilder(context).style(icon.getStyle()).content(message == null ? "" : message).show();
+    }
+}

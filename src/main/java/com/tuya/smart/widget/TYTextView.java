@@ -1,0 +1,68 @@
+package com.tuya.smart.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.tuya.smart.widget.api.ITYLabelConfig;
+import com.tuya.smart.widget.base.TextViewProxy;
+
+/**
+ * The UI kit's text view: border, corner and fill from its attributes (TYTextView styleable) or
+ * from the UI config entry named by its theme id, through TextViewProxy.
+ */
+public class TYTextView extends AppCompatTextView implements ITYLabelConfig {
+
+    private final TextViewProxy proxy;
+
+    public TYTextView(Context context) {
+        this(context, null);
+    }
+
+    public TYTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        proxy = new TextViewProxy(this, attrs);
+    }
+
+    public TYTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        proxy = new TextViewProxy(this, attrs);
+    }
+
+    @Override
+    public void setThemeId(String themeId) {
+        proxy.setThemeId(themeId);
+    }
+
+    @Override
+    public void setFillColor(int color) {
+        proxy.setFillColor(color);
+    }
+
+    @Override
+    public void setBorderColor(int color) {
+        proxy.setBorderColor(color);
+    }
+
+    @Override
+    public void setFillColor(ColorStateList colorStateList) {
+        proxy.setFillColor(colorStateList);
+    }
+
+    @Override
+    public void setBorderColor(ColorStateList colorStateList) {
+        proxy.setBorderColor(colorStateList);
+    }
+
+    @Override
+    public void setBorderWidthInPx(float borderWidth) {
+        proxy.setBorderWidthInPx(borderWidth);
+    }
+
+    @Override
+    public void setCornerRadiusInPx(float cornerRadius) {
+        proxy.setCornerRadiusInPx(cornerRadius);
+    }
+}
