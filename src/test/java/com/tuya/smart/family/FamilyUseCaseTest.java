@@ -8,6 +8,7 @@ import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
 import com.tuya.smart.family.base.api.bean.MemberBean;
+import com.tuya.smart.family.base.api.bean.RoomAuthBean;
 import com.tuya.smart.family.base.api.domainapi.IFamilyDataCallback;
 import com.tuya.smart.family.base.api.domainapi.bean.BizResponseData;
 import com.tuya.smart.family.bean.FamilyBean;
@@ -32,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Families and their members through the family bundle's use cases, found through the service table. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +186,51 @@ public class FamilyUseCaseTest {
         List<MemberBean> list = data();
         assertEquals(2, list.size());
         assertEquals(2, list.get(1).getMemberStatus());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCustomMemberMayUseOnlyTheRoomsGivenToIt() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        IFamilyUseCase families = FamilyLogicManager.newInstance().getFamilyUseCase();
+        families.createFamily(new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("Kitchen", "Study")), keep());
+        FamilyBean flat = data();
+        long kitchen = flat.getRooms().get(0).getRoomId();
+        long study = flat.getRooms().get(1).getRoomId();
+
+        IMemberUseCase members = FamilyMemberManager.newInstance().getMemberUseCase();
+        CountDownLatch added = new CountDownLatch(1);
+        members.addMember(new MemberWrapperBean.Builder().setHomeId(flat.getHomeId()).setCountryCode("86")
+                .setAccount("13800000002").setNickName("Ann").setRole(-1)
+                .setAuthRoomIds(Collections.singletonList(kitchen)).setAuthSceneIds(Collections.emptyList()).build(),
+                new IFamilyMemberDataCallback<MemberBean>() {
+                    @Override public void onSuccess(MemberBean data) { result[0] = data; added.countDown(); }
+                    @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
+                });
+        assertTrue(added.await(5, TimeUnit.SECONDS));
+        long ann = ((MemberBean) result[0]).getMemberId();
+        assertEquals(-1, ((MemberBean) result[0]).getRole());
+
+        members.getAuthRoomList(flat.getHomeId(), ann, keepMember());
+        List<RoomAuthBean> rooms = (List<RoomAuthBean>) result[0];
+        assertTrue(rooms.get(0).isAuth());
+        assertEquals(false, rooms.get(1).isAuth());
+
+        boolean[] saved = new boolean[1];
+        members.saveAuthRoomList(flat.getHomeId(), ann, Collections.singletonList(study), new IFamilyMemberResultCallback() {
+            @Override public void onSuccess() { saved[0] = true; }
+            @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
+        });
+        assertTrue(saved[0]);
+        members.getAuthRoomList(flat.getHomeId(), ann, keepMember());
+        rooms = (List<RoomAuthBean>) result[0];
+        assertEquals(false, rooms.get(0).isAuth());
+        assertTrue(rooms.get(1).isAuth());
+        members.saveAuthRoomList(flat.getHomeId(), 424242L, Collections.singletonList(study), new IFamilyMemberResultCallback() {
+            @Override public void onSuccess() { result[0] = "saved"; }
+            @Override public void onError(String code, String msg) { result[0] = code; }
+        });
+        assertEquals("MEMBER_NOT_EXIST", result[0]);
     }
 }

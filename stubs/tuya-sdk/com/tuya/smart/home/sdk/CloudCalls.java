@@ -598,7 +598,11 @@ final class CloudCalls {
         @SuppressWarnings("unchecked")
         public <T> T addMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
             int role = m.getRole() == null ? 0 : (Integer) m.getRole();
-            call(c -> cb.onSuccess(c.addMember((Long) m.getHomeId(), m.getCountryCode(), m.getAccount(), m.getNickName(), role == 1)), cb::onError);
+            call(c -> {
+                com.tuya.smart.home.sdk.bean.MemberBean added = c.addMember((Long) m.getHomeId(), m.getCountryCode(), m.getAccount(), m.getNickName(), role == 1);
+                added.setRole(role);
+                cb.onSuccess(added);
+            }, cb::onError);
             return null;
         }
 
@@ -606,6 +610,32 @@ final class CloudCalls {
         public <T> T updateMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, IResultCallback cb) {
             int role = m.getRole() == null ? 0 : (Integer) m.getRole();
             call(c -> { c.updateMember((Long) m.getMemberId(), m.getNickName(), role == 1 || m.isAdmin()); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getAuthRoomList(long homeId, long memberId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.authRoomList(homeId, memberId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getAuthSceneList(long homeId, long memberId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.authSceneList(homeId, memberId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T saveAuthRoomList(Object homeId, long memberId, List roomIds, IResultCallback cb) {
+            call(c -> { c.saveAuthRooms(((Number) homeId).longValue(), memberId, roomIds); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T saveAuthSceneList(Object homeId, long memberId, List sceneIds, IResultCallback cb) {
+            call(c -> { c.saveAuthScenes(((Number) homeId).longValue(), memberId, sceneIds); cb.onSuccess(); }, cb::onError);
             return null;
         }
 

@@ -444,6 +444,51 @@ public class LocalCloud {
         throw new CloudException("INVITATION_CODE_INVALID", "invitation code is wrong or expired");
     }
 
+    /** The rooms and scenes a custom member (role -1) may use, by member id. */
+    private final Map<Long, List<Long>> authRooms = new HashMap<>();
+    private final Map<Long, List<String>> authScenes = new HashMap<>();
+
+    List<com.tuya.smart.home.sdk.bean.RoomAuthBean> authRoomList(long homeId, long memberId) throws CloudException {
+        List<Long> allowed = authRooms.get(memberId);
+        List<com.tuya.smart.home.sdk.bean.RoomAuthBean> out = new ArrayList<>();
+        for (RoomBean r : home(homeId).getRooms()) {
+            com.tuya.smart.home.sdk.bean.RoomAuthBean bean = new com.tuya.smart.home.sdk.bean.RoomAuthBean();
+            bean.setRoomId(r.getRoomId());
+            bean.setName(r.getName());
+            bean.setAuth(allowed != null && allowed.contains(r.getRoomId()));
+            out.add(bean);
+        }
+        return out;
+    }
+
+    List<com.tuya.smart.home.sdk.bean.scene.SceneAuthBean> authSceneList(long homeId, long memberId) throws CloudException {
+        List<String> allowed = authScenes.get(memberId);
+        List<com.tuya.smart.home.sdk.bean.scene.SceneAuthBean> out = new ArrayList<>();
+        for (com.tuya.smart.scene.model.NormalScene scene : scenes(homeId)) {
+            com.tuya.smart.home.sdk.bean.scene.SceneAuthBean bean = new com.tuya.smart.home.sdk.bean.scene.SceneAuthBean();
+            bean.setRuleId(scene.getId());
+            bean.setName(scene.getName());
+            bean.setAuth(allowed != null && allowed.contains(scene.getId()));
+            out.add(bean);
+        }
+        return out;
+    }
+
+    void saveAuthRooms(long homeId, long memberId, List<Long> roomIds) throws CloudException {
+        member(homeId, memberId);
+        authRooms.put(memberId, new ArrayList<>(roomIds));
+    }
+
+    void saveAuthScenes(long homeId, long memberId, List<String> sceneIds) throws CloudException {
+        member(homeId, memberId);
+        authScenes.put(memberId, new ArrayList<>(sceneIds));
+    }
+
+    private MemberBean member(long homeId, long memberId) throws CloudException {
+        for (MemberBean m : members(homeId)) if (m.getMemberId() == memberId) return m;
+        throw new CloudException("MEMBER_NOT_EXIST", "member does not exist");
+    }
+
     /** The invited user accepts or refuses joining the home. */
     void processInvitation(long homeId, boolean accept) throws CloudException {
         User u = session();
