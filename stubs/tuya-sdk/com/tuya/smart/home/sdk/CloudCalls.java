@@ -354,7 +354,16 @@ final class CloudCalls {
 
         @Override
         public void moveDevGroupListFromRoom(List<?> list, IResultCallback cb) {
-            LocalCloud.notSupported("moveDevGroupListFromRoom", cb);
+            call(c -> {
+                c.session();
+                for (Object o : list) {
+                    com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean item = (com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean) o;
+                    if (item.getType() == (Integer) com.tuya.smart.interior.enums.BizParentTypeEnum.GROUP.getType())
+                        c.moveGroup(roomId, Long.parseLong(item.getId()));
+                    else c.moveDevice(roomId, item.getId());
+                }
+                cb.onSuccess();
+            }, cb::onError);
         }
     }
 

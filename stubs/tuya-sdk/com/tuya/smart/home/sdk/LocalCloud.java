@@ -548,6 +548,14 @@ public class LocalCloud {
         target.getDeviceList().add(d);
     }
 
+    void moveGroup(long roomId, long groupId) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        RoomBean target = room(roomId);
+        if (g == null || target == null) throw new CloudException("NOT_EXIST", "group or room does not exist");
+        for (HomeBean h : homes.values()) for (RoomBean r : h.getRooms()) r.getGroupList().remove(g);
+        target.getGroupList().add(g);
+    }
+
     /** Stores the published values and reports them to the device's listeners. */
     void publishDps(String devId, String dpsJson) throws CloudException {
         session();

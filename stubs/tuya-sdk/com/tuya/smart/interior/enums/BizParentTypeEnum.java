@@ -2,8 +2,10 @@
 package com.tuya.smart.interior.enums;
 
 public enum BizParentTypeEnum {
-    DEVICE, GROUP;
-    private Object type;
+    DEVICE(6), GROUP(5);
+    private final Object type;
+
+    BizParentTypeEnum(int type) { this.type = type; }
 
     @SuppressWarnings("unchecked")
     public <T> T getType() { return (T) type; }

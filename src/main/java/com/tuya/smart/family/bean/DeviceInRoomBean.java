@@ -57,4 +57,18 @@ public class DeviceInRoomBean implements java.io.Serializable {
     public void setDisplayOrder(int displayOrder) {
         this.displayOrder = displayOrder;
     }
+
+    /** The same device or group, whichever room list it comes from. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof DeviceInRoomBean)) return false;
+        DeviceInRoomBean other = (DeviceInRoomBean) o;
+        return type == other.type && java.util.Objects.equals(id, other.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(id, type);
+    }
 }
