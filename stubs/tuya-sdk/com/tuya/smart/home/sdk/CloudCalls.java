@@ -354,7 +354,16 @@ final class CloudCalls {
 
         @Override
         public void moveDevGroupListFromRoom(List<?> list, IResultCallback cb) {
-            LocalCloud.notSupported("moveDevGroupListFromRoom", cb);
+            call(c -> {
+                c.session();
+                for (Object o : list) {
+                    com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean item = (com.tuya.smart.home.sdk.bean.DeviceAndGroupInRoomBean) o;
+                    if (item.getType() == (Integer) com.tuya.smart.interior.enums.BizParentTypeEnum.GROUP.getType())
+                        c.moveGroup(roomId, Long.parseLong(item.getId()));
+                    else c.moveDevice(roomId, item.getId());
+                }
+                cb.onSuccess();
+            }, cb::onError);
         }
     }
 
@@ -598,7 +607,11 @@ final class CloudCalls {
         @SuppressWarnings("unchecked")
         public <T> T addMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
             int role = m.getRole() == null ? 0 : (Integer) m.getRole();
-            call(c -> cb.onSuccess(c.addMember((Long) m.getHomeId(), m.getCountryCode(), m.getAccount(), m.getNickName(), role == 1)), cb::onError);
+            call(c -> {
+                com.tuya.smart.home.sdk.bean.MemberBean added = c.addMember((Long) m.getHomeId(), m.getCountryCode(), m.getAccount(), m.getNickName(), role == 1);
+                added.setRole(role);
+                cb.onSuccess(added);
+            }, cb::onError);
             return null;
         }
 
@@ -606,6 +619,32 @@ final class CloudCalls {
         public <T> T updateMember(com.tuya.smart.home.sdk.bean.MemberWrapperBean m, IResultCallback cb) {
             int role = m.getRole() == null ? 0 : (Integer) m.getRole();
             call(c -> { c.updateMember((Long) m.getMemberId(), m.getNickName(), role == 1 || m.isAdmin()); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getAuthRoomList(long homeId, long memberId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.authRoomList(homeId, memberId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getAuthSceneList(long homeId, long memberId, com.tuya.smart.sdk.api.ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.authSceneList(homeId, memberId)), cb::onError);
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T saveAuthRoomList(Object homeId, long memberId, List roomIds, IResultCallback cb) {
+            call(c -> { c.saveAuthRooms(((Number) homeId).longValue(), memberId, roomIds); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T saveAuthSceneList(Object homeId, long memberId, List sceneIds, IResultCallback cb) {
+            call(c -> { c.saveAuthScenes(((Number) homeId).longValue(), memberId, sceneIds); cb.onSuccess(); }, cb::onError);
             return null;
         }
 
