@@ -173,7 +173,7 @@ class PresetActionDialog(private val context: Context, private val callback: Spe
                 } else {
                     val groupBean = groups[which]
                     Logger2.log("---" + groupBean.name)
-                    action.targetAddress = groupBean.groupId.toInt()
+                    action.targetAddress = (groupBean.groupId as Number).toInt()
                     action.targetName = groupBean.name
                     // The group is looked up again by its Long address to read its current device
                     // list.

@@ -49,6 +49,11 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Replaces the rows without telling the list; the caller notifies when it is done. */
+    public void setDatas2(List<T> datas) {
+        this.mDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();

@@ -74,11 +74,11 @@ class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
 
                 // 如果点击的是所有设备就只能添加所有
                 if (activity is SigSelectDevicesOrSetStatusActivity) {
-                    if (targetRoom!!.roomId == 65535) {
+                    if (targetRoom!!.roomId == 65535L) {
                         (activity as SigSelectDevicesOrSetStatusActivity).selectAllRoomIds()
                     } else {
                         (activity as SigSelectDevicesOrSetStatusActivity).selectRoomIds.add(
-                            targetRoom!!.groupId.toInt()
+                            (targetRoom!!.groupId as Number).toInt()
                         )
                     }
                 }
@@ -103,7 +103,7 @@ class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
 
                 if (activity is SigSelectDevicesOrSetStatusActivity) {
                     (activity as SigSelectDevicesOrSetStatusActivity).selectRoomIds.remove(
-                        targetRoom!!.roomId
+                        targetRoom!!.roomId.toInt()
                     )
                     (activity as SigSelectDevicesOrSetStatusActivity).selectRoomIds.remove(
                         65535
@@ -177,18 +177,18 @@ class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
             datas,
             R.layout.item_scene_select_device
         ) {
-        override fun convert(holder: ViewHolder2, t: LeDevice) {
+        override fun convert(holder: ViewHolder2, t: LeDevice?) {
             // 图标，名字
             holder.findImageView(R.id.iv_device_icon)
                 .setImageResource(t!!.getResIconId().get(0))
-            holder.findView(R.id.iv_device_icon)
+            holder.findView<View>(R.id.iv_device_icon)
                 .setOnClickListener {
                     if (activity != null) {
                         GroupControlDialog(activity!!, t)
                             .hideSetting(true).show()
                     }
                 }
-            holder.findView(R.id.tv_device_name)
+            holder.findView<View>(R.id.tv_device_name)
                 .setOnClickListener {
                     if (activity != null) {
                         GroupControlDialog(activity!!, t)
@@ -251,11 +251,11 @@ class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
                             // 如果全选了当前房间就只能添加一个房间
                             if (activity is SigSelectDevicesOrSetStatusActivity) {
                                 // 如果点击的是所有设备就只能添加所有
-                                if (targetRoom!!.roomId == 65535) {
+                                if (targetRoom!!.roomId == 65535L) {
                                     (activity as SigSelectDevicesOrSetStatusActivity).selectAllRoomIds()
                                 } else {
                                     (activity as SigSelectDevicesOrSetStatusActivity).selectRoomIds.add(
-                                        targetRoom!!.groupId.toInt()
+                                        (targetRoom!!.groupId as Number).toInt()
                                     )
                                 }
                             }
@@ -267,7 +267,7 @@ class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
                             // 当某一个房间的状态
                             if (activity is SigSelectDevicesOrSetStatusActivity) {
                                 (activity as SigSelectDevicesOrSetStatusActivity).selectRoomIds.remove(
-                                    targetRoom!!.roomId
+                                    targetRoom!!.roomId.toInt()
                                 )
                                 (activity as SigSelectDevicesOrSetStatusActivity).selectRoomIds.remove(
                                     65535

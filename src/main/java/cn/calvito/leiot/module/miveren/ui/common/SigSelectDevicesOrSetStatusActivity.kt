@@ -108,9 +108,9 @@ class SigSelectDevicesOrSetStatusActivity : SigBaseNoMvpActivity() {
         for (temp_ in groups) {
             // deviceRoomInfos maps each deviceId to its group; if a device is in several groups,
             // the last group wins.
-            if (temp_.groupId.toInt() != 0xffff) {
+            if ((temp_.groupId as Number).toInt() != 0xffff) {
                 temp_.devices.forEachIndexed { index, temp ->
-                    deviceRoomInfos.put(temp.deviceId as Int, temp_.groupId.toInt())
+                    deviceRoomInfos.put(temp.deviceId as Int, (temp_.groupId as Number).toInt())
                 }
             } else {
                 val devices = LeSigModuleCenter.getInstance().deviceData.list
@@ -170,7 +170,7 @@ class SigSelectDevicesOrSetStatusActivity : SigBaseNoMvpActivity() {
         for (f in rooms) {
             // Adds one entry per tab and does not skip groups already present, so repeated calls
             // leave duplicates.
-            selectRoomIds.add((f as RoomSelectDevicesFragment).targetRoom.groupId.toInt())
+            selectRoomIds.add(((f as RoomSelectDevicesFragment).targetRoom.groupId as Number).toInt())
         }
     }
 }

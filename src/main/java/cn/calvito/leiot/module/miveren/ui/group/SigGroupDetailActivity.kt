@@ -75,7 +75,7 @@ class SigGroupDetailActivity : LeNoMvpBaseActivity() {
         }
         findViewById<TextView>(R.id.tv_room_id).text = (groupTarget.roomId as Long).toString()
         findViewById<TextView>(R.id.tv_room_sig_id).text =
-            "0x" + String.format("%04x", groupTarget.groupId.toInt())
+            "0x" + String.format("%04x", (groupTarget.groupId as Number).toInt())
         findViewById<TextView>(R.id.tv_room_edit_name).text = groupTarget.name
         // The device list is copied before sorting, so the group's own device list keeps its
         // order.
@@ -144,7 +144,7 @@ class SigGroupDetailActivity : LeNoMvpBaseActivity() {
                             groups.forEach {
                                 if (it != null) {
                                     if (it.devices.contains(device)) {
-                                        device.subscriptionGroupDelete(it.groupId.toInt());
+                                        device.subscriptionGroupDelete((it.groupId as Number).toInt());
                                         // The 1s pause spaces out successive mesh messages.
                                         Thread.sleep(1000)
                                     }
@@ -155,7 +155,7 @@ class SigGroupDetailActivity : LeNoMvpBaseActivity() {
                             // 更新设备的组号
                             LeSigModuleCenter.updateDeviceGroupIdByMac(
                                 device.mac,
-                                groupTarget.groupId
+                                (groupTarget.groupId as Number).toLong()
                             )
                             Thread.sleep(1000)
                         }
@@ -197,7 +197,7 @@ class SigGroupDetailActivity : LeNoMvpBaseActivity() {
             holder.findImageView(R.id.iv_room_device_icon)
                 .setImageResource(leDevice.getResIconId()[0])
             holder.findTextView(R.id.tv_device_name).text = leDevice.name
-            val rightView = holder.findView(R.id.iv_click_remove)
+            val rightView = holder.findView<View>(R.id.iv_click_remove)
             rightView.setOnClickListener {
                 LeUtils.getHintDialogWithCancel(this@SigGroupDetailActivity,
                     "提示",
@@ -206,7 +206,7 @@ class SigGroupDetailActivity : LeNoMvpBaseActivity() {
                     if (leDevice is BaseLeMiveRenBean) {
                         // Only BaseLeMiveRenBean devices get the unsubscribe. The row stays until
                         // a group notification refreshes the list.
-                        leDevice.subscriptionGroupDelete(groupTarget.groupId.toInt())
+                        leDevice.subscriptionGroupDelete((groupTarget.groupId as Number).toInt())
                     }
                 }.show()
             }

@@ -76,14 +76,14 @@ class SigGroupMangerActivity : LeNoMvpBaseActivity() {
         CommonListAdapter<LeSigGroupBean>(context!!, datas, R.layout.item_room_device) {
         override fun convert(holder: ViewHolder2, legroup: LeSigGroupBean) {
             holder.findTextView(R.id.tv_device_name).text = legroup.name
-            holder.findView(R.id.iv_room_device_icon).visibility = View.GONE
-            holder.findView(R.id.iv_click_remove).visibility = View.GONE
+            holder.findView<View>(R.id.iv_room_device_icon).visibility = View.GONE
+            holder.findView<View>(R.id.iv_click_remove).visibility = View.GONE
             val rootView = holder.rootView
             rootView.setOnClickListener {
                 val intent = Intent(this@SigGroupMangerActivity, SigGroupDetailActivity::class.java)
                 // The id is passed as an Int, which is the type the detail screen reads with
                 // getIntExtra.
-                intent.putExtra("groupId", legroup.groupId.toInt())
+                intent.putExtra("groupId", (legroup.groupId as Number).toInt())
                 startActivity(intent)
             }
         }

@@ -167,7 +167,7 @@ class SigLeRemoteMangerActivity : SigBaseDeviceActivity() {
             // Group and type are shown as two lowercase hex digits, for example 10 becomes "0a".
             holder.findTextView(R.id.tv_leremote_desc).text = "分组:" + String.format("%02x", leremoteBean.groupId) + " 类型:" + String.format("%02x", leremoteBean.type)
             if (selectMode) {
-                holder.findView(R.id.btn_del_device).visibility = View.GONE
+                holder.findView<View>(R.id.btn_del_device).visibility = View.GONE
                 holder.rootView.setOnClickListener {
                     val intent = Intent()
                     intent.putExtra("mac", leremoteBean.remoteMac)
@@ -181,7 +181,7 @@ class SigLeRemoteMangerActivity : SigBaseDeviceActivity() {
                 // Rows are reused, so the click listener is reset here. Otherwise a row could keep
                 // a handler set for another item.
                 holder.rootView.setOnClickListener {}
-                holder.findView(R.id.btn_del_device).setOnClickListener {
+                holder.findView<View>(R.id.btn_del_device).setOnClickListener {
                     LeUtils.getHintDialogWithCancel(this@SigLeRemoteMangerActivity, "提示", "确认删除该遥控?(" + HexFormatter.bytesToHex(leremoteBean.cache, "") + ")") { _, _ ->
                         leMiveRenBean.sendLeVendorMessage(
                                 ActionType.ACTION_SET,

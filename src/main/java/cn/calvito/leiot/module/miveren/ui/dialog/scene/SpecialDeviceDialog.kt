@@ -95,7 +95,7 @@ class SpecialDeviceDialog(
                 ) { dialog, itemView, position, text ->
                     val group = groups[position]
                     this@SpecialDeviceDialog.targetAction.setTargetAddress(
-                        group.getGroupId().toInt()
+                        (group.getGroupId() as Number).toInt()
                     )
                     this@SpecialDeviceDialog.targetAction.setTargetName(group.getName())
                     this@SpecialDeviceDialog.inflate

@@ -107,7 +107,7 @@ class GroupLightControlPager(
                 // A virtual light bean carrying the group's id stands in for the group, so the
                 // same light commands address the whole group.
                 vtargetSigBean = LeMiveRenBaseLightBean(null)
-                vtargetSigBean!!.deviceId = group.groupId.toInt()
+                vtargetSigBean!!.deviceId = (group.groupId as Number).toInt()
                 vtargetSigBean!!.name = group.name
                 vtargetSigBean!!.setOpen(false)
                 // A group with exactly one light copies that light's open state, brightness and wy
@@ -359,7 +359,7 @@ class GroupLightControlPager(
                             // Drag updates are throttled to one command per SigCmdCenter sendTime
                             // interval. The final value is always sent from onStopTrackingTouch,
                             // so a throttled last step is not lost.
-                            if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.Companion.getInstance()
+                            if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.instance
                                     .sendTime
                             ) {
                                 // Updating lastSendCmd here also holds back the state sync in
@@ -408,7 +408,7 @@ class GroupLightControlPager(
                 override fun onSeeking(seekParams: SeekParams?) {
                     if (seekParams != null) {
                         if (seekParams.fromUser) {
-                            if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.Companion.getInstance()
+                            if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.instance
                                     .sendTime
                             ) {
                                 lastSendCmd = System.currentTimeMillis()
@@ -434,7 +434,7 @@ class GroupLightControlPager(
                 override fun onSeeking(seekParams: SeekParams?) {
                     if (seekParams != null) {
                         if (seekParams.fromUser) {
-                            if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.Companion.getInstance()
+                            if (System.currentTimeMillis() - lastSendCmd >= SigCmdCenter.instance
                                     .sendTime
                             ) {
                                 lastSendCmd = System.currentTimeMillis()

@@ -104,7 +104,7 @@ class NewSpecialSceneActivity : SigBaseNoMvpActivity() {
             }
 
 
-            holder.findView(R.id.btn_del).setOnClickListener {
+            holder.findView<View>(R.id.btn_del).setOnClickListener {
                 LeUtils.getHintDialog(this@NewSpecialSceneActivity, "确认删除", "删除后无法恢复,确认删除?") { dialog: MaterialDialog, which: DialogAction ->
                     Thread {
                         NewSpecialSceneBeanDb.getInstance(this@NewSpecialSceneActivity).newSpecialSceneBeanDao.delete(t.newSpecialSceneBean)
@@ -117,7 +117,7 @@ class NewSpecialSceneActivity : SigBaseNoMvpActivity() {
                 }.show()
             }
 
-            holder.findView(R.id.btn_play).setOnClickListener {
+            holder.findView<View>(R.id.btn_play).setOnClickListener {
                 NewSpecialSceneCenter.instance.doAction(t)
             }
 
