@@ -36,9 +36,9 @@ abstract class AbsHomeCommonLogicService : MicroService() {
 
     abstract fun addLogic(logic: BaseLogicBlock)
 
-    abstract fun <T : Any> addDataObserver(blockName: String, observer: Observer<T>)
+    abstract fun <T> addDataObserver(blockName: String, observer: Observer<T>)
 
-    abstract fun <T : Any> removeDataObserver(blockName: String, observer: Observer<T>)
+    abstract fun <T> removeDataObserver(blockName: String, observer: Observer<T>)
 
-    abstract fun <T : Any> addDataObserver(blockName: String, observer: Observer<T>, lifecycleOwner: LifecycleOwner)
+    abstract fun <T> addDataObserver(blockName: String, observer: Observer<T>, lifecycleOwner: LifecycleOwner)
 }

@@ -118,10 +118,10 @@ class HomePageLogicManager : DataDispatcher {
     fun register(type: String, eventHandler: EventHandler) {
         synchronized(handlerMap) {
 
-            if (eventHandler is ObservableBaseLogicBlock) {
+            if (eventHandler is ObservableBaseLogicBlock<*>) {
                 // Observable blocks get this manager as dispatcher before being stored, so they
                 // can publish data once registered.
-                eventHandler.setDispatcher(this)
+                eventHandler.dispatcher = this
             }
 
             val chain = handlerMap[type]
@@ -156,7 +156,7 @@ class HomePageLogicManager : DataDispatcher {
     fun unregister(type: String, eventHandler: EventHandler) {
 
         synchronized(handlerMap) {
-            handlerMap[type]?.run {
+            handlerMap[type]?.run<HandlerChain, Unit> {
                 val after = remove(eventHandler)
                 if (after == null) {
                     // When the last handler is removed the key is dropped, so fire on that type
