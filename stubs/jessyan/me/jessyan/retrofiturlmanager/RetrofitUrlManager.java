@@ -32,8 +32,10 @@ public final class RetrofitUrlManager {
         return builder.addInterceptor(interceptor);
     }
 
+    /** A setting, the system property {@code domain.<name>}, points a domain at another host (this machine's servers). */
     public synchronized void putDomain(String domainName, String domainUrl) {
-        domains.put(domainName, HttpUrl.get(domainUrl));
+        String setting = System.getProperty("domain." + domainName);
+        domains.put(domainName, HttpUrl.get(setting != null ? setting : domainUrl));
     }
 
     public synchronized HttpUrl fetchDomain(String domainName) {
