@@ -674,7 +674,7 @@ public class TuyaHomeManager {
                                         }.getType();
                                         List<TuyaWeatherInfoBean> weatherBeanList = new Gson().fromJson(result, type00);
 
-                                        HashMap<String, String> tempweather = WeatherManager.getInstance().getCityWeather();
+                                        HashMap<String, String> tempweather = WeatherManager.getInstance().getCityCodeMap();
                                         if (weatherBeanList.size() > 0) {
                                             tempweather.clear();
                                         }
