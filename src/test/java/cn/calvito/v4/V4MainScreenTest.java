@@ -395,6 +395,8 @@ public class V4MainScreenTest {
         assertTrue(((TextView) about.findViewById(R.id.app_tv_about_ver)).getText().toString()
                 .startsWith(about.getString(R.string.public_app_name)));
         about.findViewById(R.id.btn_check_update).performClick();
+        // ButterKnife takes clicks again once the main looper has run (its switch is JVM-wide)
+        shadowOf(Looper.getMainLooper()).idle();
         com.afollestad.materialdialogs.MaterialDialog answer =
                 (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // this build names no update address, so the state is unknown
