@@ -402,4 +402,29 @@ public class V4MainScreenTest {
         // this build names no update address, so the state is unknown
         assertEquals(about.getString(R.string.app_unkown_state), answer.getContentView().getText().toString());
     }
+
+    @Test
+    public void theDeviceTypeListIsSearchedAndATypeStartsItsAddFlow() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(9);
+        family.setFamilyState(2);
+        FamilyManager2.getInstance().cacheFamily(family);
+        FamilyManager2.getInstance().setCurrentFamilyId(9);
+        final List<String> started = new ArrayList<>();
+        // the types the cloud module offers, each starting its own add flow
+        for (cn.calvito.v4.common.iot.data.bean.DeviceType type : new cn.calvito.v4.common.iot.data.bean.DeviceType[]{
+                cn.calvito.v4.common.iot.data.bean.DeviceType.GATEWAY, cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT}) {
+            FamilyManager2.getInstance().getAddableDeviceTypes().add(new cn.calvito.v4.common.iot.data.bean.CanAddDeviceType(
+                    type, type.getIconResId(), type.getNameResId(), (view, groupId) -> started.add(type.name() + groupId)));
+        }
+        ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity").navigation();
+        Activity select = start(nextStarted());
+        android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
+        assertEquals(2, types.getAdapter().getCount());
+
+        ((EditText) select.findViewById(R.id.et_seacher_type)).setText("Lig");
+        assertEquals(1, types.getAdapter().getCount());
+        types.getAdapter().getView(0, null, types).findViewById(R.id.ll_item_bg).performClick();
+        assertEquals(java.util.Collections.singletonList("LIGHT-1"), started);
+    }
 }
