@@ -292,6 +292,23 @@ public class V4MainScreenTest {
     }
 
     @Test
+    public void settingsControlIntervalIsChosenFromAList() throws Exception {
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        Activity settings = start(nextStarted());
+        settings.findViewById(R.id.app_ll_control_ms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.afollestad.materialdialogs.MaterialDialog dialog =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = dialog.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(700, PreferenceUtils.getInstance().getInt("ControlTimeMs"));
+        assertEquals("0.7s", ((TextView) settings.findViewById(R.id.tv_control_desc)).getText().toString());
+    }
+
+    @Test
     public void withNoFamilyTheGuideLeadsToAddingOne() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the cloud module reports the families loaded: there are none
