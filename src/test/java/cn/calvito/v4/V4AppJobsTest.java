@@ -1,5 +1,6 @@
 package cn.calvito.v4;
 
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,13 +68,7 @@ public class V4AppJobsTest {
      */
     @Before
     public void pointTheRouterAtThisTestsApplication() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new Handler(Looper.getMainLooper()));
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
     }
 
     @After
@@ -82,20 +77,6 @@ public class V4AppJobsTest {
             EventBus.getDefault().unregister(this);
         }
         FamilyManager2.getInstance().reset();
-    }
-
-    /** The router hands a route to its interceptors on a worker thread, then starts the screen on the main one. */
-    private static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(10);
-            }
-        }
-        return next;
     }
 
     private static Activity open(String path) throws Exception {

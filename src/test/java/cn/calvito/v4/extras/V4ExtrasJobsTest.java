@@ -1,5 +1,7 @@
 package cn.calvito.v4.extras;
 
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import cn.calvito.v4.ScreenTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,13 +78,7 @@ public class V4ExtrasJobsTest {
     /** The router keeps the first Application it was started with; point it at this test's one. */
     @Before
     public void pointTheRouterAtThisTestsApplication() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new Handler(Looper.getMainLooper()));
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
     }
 
     @After
@@ -103,19 +99,6 @@ public class V4ExtrasJobsTest {
         String line = new BufferedReader(new InputStreamReader(vendorServer.getInputStream(), StandardCharsets.UTF_8)).readLine();
         assertNotNull("the vendor server did not start", line);
         return "http://127.0.0.1:" + line.substring("listening on ".length()) + "/";
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(10);
-            }
-        }
-        return next;
     }
 
     private static void tap(View view, float x, float y) {

@@ -1,0 +1,46 @@
+package cn.calvito.v4;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the v4 screen tests share: the router pointed at the test's Application, and the screen started next. */
+public final class ScreenTestSupport {
+    private ScreenTestSupport() {
+    }
+
+    /**
+     * The router is a JVM-wide singleton that keeps the first Application it was started with;
+     * Robolectric makes a new Application for each test, so it is pointed at this test's one.
+     */
+    public static void pointTheRouterAtThisTestsApplication() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+    }
+
+    /** The router hands a route to its interceptors on a worker thread, then starts the screen on the main one. */
+    public static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(10);
+            }
+        }
+        return next;
+    }
+}
