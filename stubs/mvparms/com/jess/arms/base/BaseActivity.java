@@ -6,17 +6,13 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.mvp.IPresenter;
-
-import java.lang.reflect.Method;
 
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * onCreate: the component is set up (presenter injected), the layout shown and bound, then initData;
@@ -39,28 +35,13 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         }
         mUnbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
-        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    private boolean hasSubscribers() {
-        for (Class<?> c = getClass(); c != null && c != BaseActivity.class; c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(Subscribe.class)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        EventBusManager.getInstance().register(this, BaseActivity.class);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBusManager.getInstance().unregister(this);
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }

@@ -1,8 +1,7 @@
 // Stand-in for MVPArms (com.jess.arms), which is not served: a presenter holding its model and view.
 package com.jess.arms.mvp;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import com.jess.arms.integration.EventBusManager;
 
 public class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     protected M mModel;
@@ -21,28 +20,15 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
 
     @Override
     public void onStart() {
-        if (useEventBus() && hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (useEventBus()) {
+            EventBusManager.getInstance().register(this, BasePresenter.class);
         }
-    }
-
-    private boolean hasSubscribers() {
-        for (Class<?> c = getClass(); c != null && c != BasePresenter.class; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscribe.class)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Called when the screen is destroyed: releases the model and the view. */
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBusManager.getInstance().unregister(this);
         if (mModel != null) {
             mModel.onDestroy();
         }

@@ -14,14 +14,10 @@ import butterknife.Unbinder;
 
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.mvp.IPresenter;
 
-import java.lang.reflect.Method;
-
 import javax.inject.Inject;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The app's fragment: on create its component is set up (the presenter injected), initView makes
@@ -47,21 +43,8 @@ public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBusManager.getInstance().register(this, BaseFragment2.class);
         setupFragmentComponent(((App) requireActivity().getApplication()).getAppComponent());
-    }
-
-    private boolean hasSubscribers() {
-        for (Class<?> c = getClass(); c != null && c != BaseFragment2.class; c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(Subscribe.class)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Override
@@ -91,9 +74,7 @@ public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBusManager.getInstance().unregister(this);
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
