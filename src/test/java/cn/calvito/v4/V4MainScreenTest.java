@@ -36,6 +36,7 @@ import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyGuideActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.setting.SettingActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
@@ -425,5 +426,53 @@ public class V4MainScreenTest {
         assertEquals(1, types.getAdapter().getCount());
         types.getAdapter().getView(0, null, types).findViewById(R.id.ll_item_bg).performClick();
         assertEquals(java.util.Collections.singletonList("LIGHT-1"), started);
+    }
+
+    @Test
+    public void theBusinessEditionsHomeShowsRoomsTopScenesAndTheDisplayChoice() throws Exception {
+        cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("BusinessEdition", true);
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(7);
+        family.setName("Office");
+        family.setFamilyState(2);
+        family.setAdmin(true);
+        family.getRoomData().putWithoutNotify(51L, new LeRoom(51, "Lobby"));
+        final List<String> ran = new ArrayList<>();
+        family.getSceneData().putWithoutNotify(1L, new NamedScene("Open", 0) {
+            @Override
+            public void executeScene() {
+                ran.add(getName());
+            }
+        });
+        family.getSceneData().putWithoutNotify(2L, new NamedScene("At dusk", 1));
+        FamilyManager2.getInstance().cacheFamily(family);
+        try {
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            DeviceBusinessFragment home = tab(main, DeviceBusinessFragment.class);
+            assertTrue(home.isVisible());
+            assertTrue(tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneBusinessFragment.class).isHidden());
+            // the cloud module reports the families loaded: the home connects the first one
+            EventBus.getDefault().post(new EventLeFamilyMessage(1, null));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+            TabLayout rooms = home.getView().findViewById(R.id.tab_room);
+            assertEquals(2, rooms.getTabCount());
+            assertEquals("Lobby", rooms.getTabAt(1).getText().toString());
+            // the top panel offers the manual scenes, a tap runs one
+            LinearLayout scenes = home.getView().findViewById(R.id.ll_top_scenes);
+            assertEquals(1, scenes.getChildCount());
+            scenes.getChildAt(0).performClick();
+            assertEquals(java.util.Collections.singletonList("Open"), ran);
+
+            boolean byType = PreferenceUtils.getInstance().getBoolean("FUN_DIS_TYPE_KEY");
+            home.getView().findViewById(R.id.iv_edit_room).performClick();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup.getContentView().findViewById(R.id.tv_show_type).performClick();
+            assertEquals(!byType, PreferenceUtils.getInstance().getBoolean("FUN_DIS_TYPE_KEY"));
+            assertEquals(!byType, cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("DisType"));
+            assertTrue(!popup.isShowing());
+        } finally {
+            cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("BusinessEdition", false);
+        }
     }
 }

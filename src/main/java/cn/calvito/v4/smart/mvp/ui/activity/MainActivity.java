@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.calvito.commonvoice.main.VoiceFragment;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.PhotoControlFragment;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 
@@ -65,9 +67,11 @@ public class MainActivity extends LeNoMvpBaseActivity {
         public_rl_top_bar.setVisibility(View.GONE);
         bottomBar = findViewById(R.id.bbl_main);
         bottomBar.setVisibility(FeatureFlags.getInstance().isFlagSet("BottomBar") ? View.VISIBLE : View.GONE);
-        addTab(new DeviceFragment(), R.string.app_tab_home);
+        // the business edition has its own home and scenes tabs
+        boolean business = FeatureFlags.getInstance().isFlagSet("BusinessEdition");
+        addTab(business ? new DeviceBusinessFragment() : new DeviceFragment(), R.string.app_tab_home);
         if (FeatureFlags.getInstance().isFlagSet("PagerScene")) {
-            addTab(new SceneFragment(), R.string.app_tab_scene);
+            addTab(business ? new SceneBusinessFragment() : new SceneFragment(), R.string.app_tab_scene);
         }
         if (FeatureFlags.getInstance().isFlagSet("PagerPhotoControl")) {
             addTab(new PhotoControlFragment(), R.string.app_tab_control);

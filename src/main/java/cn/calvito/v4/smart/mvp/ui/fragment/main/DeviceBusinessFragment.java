@@ -438,7 +438,6 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
                 .inject(this);
     }
 
-    @Override
     public void showMessage(@NonNull String message) {
 
         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
