@@ -38,6 +38,14 @@ public final class PushAgent {
         callBack.onMessage(false, "no push service");
     }
 
+    /** Drops the alias if it is the one kept; the callback hears that no push server was told. */
+    public void deleteAlias(String alias, String type, UTrack.ICallBack callBack) {
+        if (alias != null && alias.equals(this.alias)) {
+            this.alias = null;
+        }
+        callBack.onMessage(false, "no push service");
+    }
+
     public String getAlias() {
         return alias;
     }

@@ -33,5 +33,8 @@ public class ProductBean implements java.io.Serializable {
     public boolean isSupportSGroup() { return supportSGroup; }
     public void setsSchema(StandSchema sSchema) { this.sSchema = sSchema; }
     public static class SchemaInfo {
+        private java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> schemaMap = new java.util.HashMap<>();
+
+        public java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> getSchemaMap() { return schemaMap; }
     }
 }

@@ -186,7 +186,7 @@ public class LeTuyaGroup extends LeGroup
             Logger2.d("跳转到App:" + currentActivity.getClass().getSimpleName());
             // Admin rights are read from the SDK home bean. A missing bean counts as not admin.
             boolean isAdmin = TuyaHomeSdk.getDataInstance().getHomeBean(FamilyManager2.getInstance().getCurrentFamily().getFamilyId()) != null && TuyaHomeSdk.getDataInstance().getHomeBean(FamilyManager2.getInstance().getCurrentFamily().getFamilyId()).isAdmin();
-            ((AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName())).goPanelWithCheckAndTip(currentActivity, getGroupId(), isAdmin);
+            ((AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName())).goPanelWithCheckAndTip(currentActivity, (long) getGroupId(), isAdmin);
         }
     }
     public boolean isOpen()
@@ -209,7 +209,7 @@ public class LeTuyaGroup extends LeGroup
         Logger2.d("sendDpHashMap");
         // The dp map is serialised to JSON keyed by dp id, for example {"20":true}. Errors are
         // only logged and toasted; success does nothing.
-        TuyaHomeSdk.newGroupInstance(getGroupId()).publishDps(JSON.toJSONString(dpHashMap), new IResultCallback()
+        TuyaHomeSdk.newGroupInstance((long) getGroupId()).publishDps(JSON.toJSONString(dpHashMap), new IResultCallback()
         {
             @Override
             public void onError(String code, String error)

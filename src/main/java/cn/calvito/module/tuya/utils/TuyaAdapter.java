@@ -221,7 +221,7 @@ public class TuyaAdapter {
             }
 
             //同步获取
-            RoomBean groupRoom = TuyaHomeSdk.getDataInstance().getGroupRoomBean(group.getGroupId());
+            RoomBean groupRoom = TuyaHomeSdk.getDataInstance().getGroupRoomBean((long) group.getGroupId());
             if (groupRoom != null) {
                 // The room is expected to be in the family already; if the SDK reports a room id
                 // that is not there, leRoom is null and the exception below makes the method

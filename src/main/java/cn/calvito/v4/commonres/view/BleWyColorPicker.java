@@ -28,7 +28,7 @@ public class BleWyColorPicker extends View {
     private Rect bounds;
 
     private int centerX, centerY;
-    private int[] gradientColors = new int[]{
+    protected int[] gradientColors = new int[]{
             0xFFFC8C1B,
             0xFFB5E6FF
     };
@@ -41,7 +41,7 @@ public class BleWyColorPicker extends View {
     /**
      * The view starts in the off colour because enabled defaults to false.
      */
-    private int currentColor = colorOff;
+    protected int currentColor = colorOff;
 
     private OnValueChangeListener onValueChangeListener;
 
@@ -285,6 +285,11 @@ public class BleWyColorPicker extends View {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (onValueChangeListener != null && verticalDragging) {
+                    onValueChangeListener.onUpDownChanged(upAndDownValue);
+                } else if (onValueChangeListener != null && horizontalDragging) {
+                    onValueChangeListener.onLeftRightChanged(leftAndRightValue);
+                }
                 horizontalDragging = false;
                 verticalDragging = false;
                 // 重置初始值记录
@@ -379,18 +384,36 @@ public class BleWyColorPicker extends View {
     }
 
     // 自定义监听器接口
+    // The cloud module's light dialogs listen under other names: each name hands on to its alias,
+    // and a drag's last value is reported again when the finger lifts (onUpDownChanged / onLeftRightChanged).
     public interface OnValueChangeListener {
-        void onLeftAndRightChanged(int value);
+        default void onLeftAndRightChanged(int value) { onLeftRightChanging(value); }
 
-        void onUpAndDownChanged(int value);
+        default void onUpAndDownChanged(int value) { onUpDownChanging(value); }
 
-        void onTouchReleased();
+        default void onTouchReleased() { onTouchFinished(); }
 
-        void onDisabledTouch();
+        default void onDisabledTouch() { }
 
-        void onLeftAndRightLimit(int left1right0);
+        default void onLeftAndRightLimit(int left1right0) { onAlreadyLeftOrRight(left1right0); }
 
-        void onUpAndDownLimit(int up1down0);
+        default void onUpAndDownLimit(int up1down0) { onAlreadyUpOrDown(up1down0); }
+
+        default void onLeftRightChanging(int value) { }
+
+        default void onUpDownChanging(int value) { }
+
+        default void onLeftRightChanged(int value) { }
+
+        default void onUpDownChanged(int value) { }
+
+        default void onTouchFinished() { onTouchEnd(); }
+
+        default void onTouchEnd() { }
+
+        default void onAlreadyLeftOrRight(int alreadyLeftOrRight) { }
+
+        default void onAlreadyUpOrDown(int alreadyUpOrDown) { }
     }
 
 

@@ -6,6 +6,7 @@ public class ConditionExtraInfo implements java.io.Serializable {
     private String delayTime;
     private String tempUnit;
 
+    public String getCityName() { return cityName; }
     public void setCityName(String cityName) { this.cityName = cityName; }
     public void setDelayTime(String delayTime) { this.delayTime = delayTime; }
     public void setTempUnit(String tempUnit) { this.tempUnit = tempUnit; }

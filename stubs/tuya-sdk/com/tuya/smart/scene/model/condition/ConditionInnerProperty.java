@@ -2,20 +2,15 @@
 package com.tuya.smart.scene.model.condition;
 
 public class ConditionInnerProperty implements java.io.Serializable {
-    private Object max;
-    private Object min;
-    private Object scale;
-    private Object type;
-    private Object unit;
+    private int max;
+    private int min;
+    private int scale;
+    private String type;
+    private String unit;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getMax() { return (T) max; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMin() { return (T) min; }
-    @SuppressWarnings("unchecked")
-    public <T> T getScale() { return (T) scale; }
-    @SuppressWarnings("unchecked")
-    public <T> T getType() { return (T) type; }
-    @SuppressWarnings("unchecked")
-    public <T> T getUnit() { return (T) unit; }
+    public int getMax() { return max; }
+    public int getMin() { return min; }
+    public int getScale() { return scale; }
+    public String getType() { return type; }
+    public String getUnit() { return unit; }
 }

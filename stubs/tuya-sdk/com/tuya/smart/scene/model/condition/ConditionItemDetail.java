@@ -4,22 +4,17 @@ package com.tuya.smart.scene.model.condition;
 import java.util.List;
 
 public class ConditionItemDetail implements java.io.Serializable {
-    private Object entitySubId;
-    private Object entityType;
-    private Object name;
-    private Object operators;
-    private Object property;
+    private String entitySubId;
+    private int entityType;
+    private String name;
+    private String operators;
+    private ConditionOuterProperty property;
     private List<List<Object>> valueRangeJson;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getEntitySubId() { return (T) entitySubId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getEntityType() { return (T) entityType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getName() { return (T) name; }
-    @SuppressWarnings("unchecked")
-    public <T> T getOperators() { return (T) operators; }
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty() { return (T) property; }
+    public String getEntitySubId() { return entitySubId; }
+    public int getEntityType() { return entityType; }
+    public String getName() { return name; }
+    public String getOperators() { return operators; }
+    public ConditionOuterProperty getProperty() { return property; }
     public List<List<Object>> getValueRangeJson() { return valueRangeJson; }
 }

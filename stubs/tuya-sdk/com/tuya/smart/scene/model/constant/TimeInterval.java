@@ -1,9 +1,19 @@
 // Stand-in for the cloud SDK (not served): TimeInterval, written from its callers.
 package com.tuya.smart.scene.model.constant;
 
-public class TimeInterval implements java.io.Serializable {
-    public static final String TIME_INTERVAL_ALL_DAY = "TIME_INTERVAL_ALL_DAY";
-    public static final String TIME_INTERVAL_CUSTOM = "TIME_INTERVAL_CUSTOM";
-    public static final String TIME_INTERVAL_DAY = "TIME_INTERVAL_DAY";
-    public static final String TIME_INTERVAL_NIGHT = "TIME_INTERVAL_NIGHT";
+public enum TimeInterval {
+    TIME_INTERVAL_ALL_DAY("allDay"),
+    TIME_INTERVAL_DAY("daytime"),
+    TIME_INTERVAL_NIGHT("night"),
+    TIME_INTERVAL_CUSTOM("custom");
+
+    private final String value;
+
+    TimeInterval(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -2,11 +2,9 @@
 package com.tuya.smart.scene.model.device;
 
 public class ActionDeviceDataPointList implements java.io.Serializable {
-    private Object dataPoints;
-    private Object functionName;
+    private java.util.List<ActionDeviceDataPointDetail> dataPoints = new java.util.ArrayList<>();
+    private String functionName;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getDataPoints() { return (T) dataPoints; }
-    @SuppressWarnings("unchecked")
-    public <T> T getFunctionName() { return (T) functionName; }
+    public java.util.List<ActionDeviceDataPointDetail> getDataPoints() { return dataPoints; }
+    public String getFunctionName() { return functionName; }
 }

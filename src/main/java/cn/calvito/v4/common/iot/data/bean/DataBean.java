@@ -63,7 +63,7 @@ public class DataBean<K, T> {
         return arrayList;
     }
 
-    public List<T> getListByKeys(List<K> list) {
+    public List<T> getListByKeys(List<? extends K> list) {
         ArrayList arrayList = new ArrayList();
         for (K k : list) {
             T t = this.datas.get(k);

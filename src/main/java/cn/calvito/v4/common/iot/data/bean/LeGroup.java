@@ -10,7 +10,7 @@ import java.util.List;
  * A group of devices of one type in a room, controlled together; the cloud module's group
  * shows and controls it.
  */
-public abstract class LeGroup implements Recyclable {
+public abstract class LeGroup implements Recyclable, Comparable<LeGroup> {
     private Object groupId;
     private String name;
     private long roomId;
@@ -20,6 +20,7 @@ public abstract class LeGroup implements Recyclable {
     private DeviceType dataType;
     private int type;
     private List<LeDevice> devices = new ArrayList<>();
+    private boolean select;
 
     public abstract void convert(ViewFinder viewFinder);
 
@@ -102,5 +103,21 @@ public abstract class LeGroup implements Recyclable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    /** Groups are listed by name. */
+    @Override
+    public int compareTo(LeGroup other) {
+        String a = name == null ? "" : name;
+        String b = other.name == null ? "" : other.name;
+        return a.compareTo(b);
     }
 }

@@ -16,6 +16,7 @@ public abstract class LeScene {
     private String roomName;
     private Object obj;
     private int iconResId;
+    private boolean showTop;
     /** Set by a scene that runs by itself (a module's automatic scene). */
     protected boolean isAutoScene;
 
@@ -102,5 +103,14 @@ public abstract class LeScene {
 
     public void setIconResId(int iconResId) {
         this.iconResId = iconResId;
+    }
+
+    public boolean isShowTop() {
+        return showTop;
+    }
+
+    /** A scene pinned to the top of the list. */
+    public void setShowTop(boolean showTop) {
+        this.showTop = showTop;
     }
 }

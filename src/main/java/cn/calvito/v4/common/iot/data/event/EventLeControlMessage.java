@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A control request for a set of devices: what = 1 turn on, 2 turn off, 3 open their control
- * dialog (with the context and the room's name); obj is the list of device ids.
+ * dialog; obj holds the list of device ids, then the context and the room's name.
  */
 public class EventLeControlMessage {
     private final int what;
@@ -20,7 +20,8 @@ public class EventLeControlMessage {
     }
 
     public EventLeControlMessage(int what, Object obj, Context context, String roomName) {
-        this(what, obj);
+        this.what = what;
+        this.obj = obj;
         this.context = context;
         this.roomName = roomName;
     }
@@ -29,8 +30,8 @@ public class EventLeControlMessage {
         return what;
     }
 
-    public Object getObj() {
-        return obj;
+    public Object[] getObj() {
+        return new Object[]{obj, context, roomName};
     }
 
     public Context getContext() {

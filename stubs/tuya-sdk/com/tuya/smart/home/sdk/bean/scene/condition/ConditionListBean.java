@@ -6,7 +6,7 @@ import com.tuya.smart.home.sdk.bean.scene.condition.property.IProperty;
 public class ConditionListBean implements java.io.Serializable {
     private Object entityName;
     private Object entityType;
-    private Object operators;
+    private java.util.List<String> operators = new java.util.ArrayList<>();
     private IProperty property;
     private Object type;
 
@@ -14,8 +14,7 @@ public class ConditionListBean implements java.io.Serializable {
     public <T> T getEntityName() { return (T) entityName; }
     @SuppressWarnings("unchecked")
     public <T> T getEntityType() { return (T) entityType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getOperators() { return (T) operators; }
+    public java.util.List<String> getOperators() { return operators; }
     public IProperty getProperty() { return property; }
     @SuppressWarnings("unchecked")
     public <T> T getType() { return (T) type; }

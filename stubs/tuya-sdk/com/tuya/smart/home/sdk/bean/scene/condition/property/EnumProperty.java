@@ -2,5 +2,5 @@
 package com.tuya.smart.home.sdk.bean.scene.condition.property;
 
 public class EnumProperty implements java.io.Serializable {
-    public Object enums;
+    public java.util.Map<Object, String> enums = new java.util.LinkedHashMap<>();
 }

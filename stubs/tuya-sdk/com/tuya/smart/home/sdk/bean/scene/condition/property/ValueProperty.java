@@ -2,10 +2,9 @@
 package com.tuya.smart.home.sdk.bean.scene.condition.property;
 
 public class ValueProperty implements java.io.Serializable {
-    private Object unit;
+    private String unit;
 
-    public Object max;
-    public Object min;
-    @SuppressWarnings("unchecked")
-    public <T> T getUnit() { return (T) unit; }
+    public int max;
+    public int min;
+    public String getUnit() { return unit; }
 }

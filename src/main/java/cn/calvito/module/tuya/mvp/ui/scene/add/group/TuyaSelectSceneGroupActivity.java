@@ -93,7 +93,7 @@ public class TuyaSelectSceneGroupActivity extends TuyaNoMvpActivity {
         List<LeGroup> groupBeans2 = FamilyManager2.getInstance().getCurrentFamily().getGroupData().getList();
         for (GroupBean groupBean : groups) {
             for (LeGroup groupBean2 : groupBeans2) {
-                if (groupBean.getId() == groupBean2.getGroupId()) {
+                if (groupBean2.getGroupId().equals(groupBean.getId())) {
                     LeTuyaGroup group1 = (LeTuyaGroup) groupBean2;
                     // Selection is reset so that flags left from an earlier visit do not carry
                     // over.
