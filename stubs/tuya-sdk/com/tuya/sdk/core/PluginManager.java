@@ -26,6 +26,9 @@ public class PluginManager {
 
         // the group plug-in's own members answer from the local cloud
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
+
+        // the firmware upgrade plug-in: each device's upgrade on the local cloud (LocalOta)
+        PLUGINS.put(com.tuya.smart.sdk.api.ITuyaOtaPlugin.class, new com.tuya.smart.sdk.api.ITuyaOtaPlugin() { });
     }
 
     public static <T> void registerService(Class<T> cls, T plugin) {

@@ -970,4 +970,72 @@ public class LocalCloud {
     void unlistenGroup(long groupId) {
         groupListeners.remove(groupId);
     }
+
+    // ---- firmware (OTA) -----------------------------------------------------------------------
+
+    /** productId -> firmware type -> the published firmware of that type. */
+    private final Map<String, Map<Integer, com.tuya.smart.android.device.bean.UpgradeInfoBean>> firmware = new HashMap<>();
+    /** devId -> firmware type -> the version the device runs. */
+    private final Map<String, Map<Integer, String>> installedFirmware = new HashMap<>();
+
+    /**
+     * Publishes a product's firmware of one type (what its maker uploads); the product's devices then list
+     * that type among their upgrade modes.
+     */
+    public void publishFirmware(String productId, int type, String typeDesc, String version, String desc, int upgradeType) {
+        com.tuya.smart.android.device.bean.UpgradeInfoBean f = new com.tuya.smart.android.device.bean.UpgradeInfoBean();
+        f.setType(type);
+        f.setTypeDesc(typeDesc);
+        f.setVersion(version);
+        f.setDesc(desc);
+        f.setUpgradeType(upgradeType);
+        firmware.computeIfAbsent(productId, k -> new LinkedHashMap<>()).put(type, f);
+        for (DeviceBean d : devices.values()) {
+            if (!productId.equals(d.getProductId())) continue;
+            List<Integer> modes = d.getOtaUpgradeModes() == null ? new ArrayList<>() : new ArrayList<>(d.getOtaUpgradeModes());
+            if (!modes.contains(type)) modes.add(type);
+            d.setOtaUpgradeModes(modes);
+        }
+    }
+
+    /**
+     * Each firmware type of the device's product: the version it runs, the published one, and status 1 when
+     * the published one is newer (a device whose version is not known runs an older one), else 0.
+     */
+    public List<com.tuya.smart.android.device.bean.UpgradeInfoBean> upgradeInfo(String devId) throws CloudException {
+        DeviceBean d = devices.get(devId);
+        if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+        List<com.tuya.smart.android.device.bean.UpgradeInfoBean> out = new ArrayList<>();
+        Map<Integer, com.tuya.smart.android.device.bean.UpgradeInfoBean> published = firmware.get(d.getProductId());
+        if (published == null) return out;
+        Map<Integer, String> installed = installedFirmware.get(devId);
+        for (com.tuya.smart.android.device.bean.UpgradeInfoBean f : published.values()) {
+            com.tuya.smart.android.device.bean.UpgradeInfoBean i = JSON.parseObject(JSON.toJSONString(f), com.tuya.smart.android.device.bean.UpgradeInfoBean.class);
+            String current = installed == null ? null : installed.get(f.getType());
+            i.setCurrentVersion(current);
+            i.setUpgradeStatus(current == null || compareVersions(f.getVersion(), current) > 0 ? 1 : 0);
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** The device installs the published firmware of the type; returns false when there is none newer. */
+    public boolean upgradeFirmware(String devId, int type) throws CloudException {
+        for (com.tuya.smart.android.device.bean.UpgradeInfoBean i : upgradeInfo(devId)) {
+            if (i.getType() == type && i.getUpgradeStatus() == 1) {
+                installedFirmware.computeIfAbsent(devId, k -> new HashMap<>()).put(type, i.getVersion());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int c = Integer.compare(k < x.length ? Integer.parseInt(x[k]) : 0, k < y.length ? Integer.parseInt(y[k]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
 }

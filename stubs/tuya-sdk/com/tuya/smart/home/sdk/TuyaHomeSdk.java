@@ -137,7 +137,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaGateway newGatewayInstance(String devId) { return new ITuyaGateway() {}; }
 
-    public static ITuyaOta newOTAInstance(String devId) { return new ITuyaOta() {}; }
+    public static ITuyaOta newOTAInstance(String devId) { return new LocalOta(devId); }
 
     public static ITuyaWifiBackup getWifiBackupManager(String devId) { return new ITuyaWifiBackup() {}; }
 

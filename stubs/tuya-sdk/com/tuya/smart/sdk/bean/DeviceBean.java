@@ -34,7 +34,7 @@ public class DeviceBean {
     private String mac;
     private String meshId;
     private String nodeId;
-    private Object otaUpgradeModes;
+    private java.util.List<Integer> otaUpgradeModes;
     private String ownerId;
     private Map panelConfig;
     private String parentDevId;
@@ -119,7 +119,8 @@ public class DeviceBean {
     public String getName() { return name; }
     public String getNodeId() { return nodeId; }
     @SuppressWarnings("unchecked")
-    public <T> T getOtaUpgradeModes() { return (T) otaUpgradeModes; }
+    public java.util.List<Integer> getOtaUpgradeModes() { return otaUpgradeModes; }
+    public void setOtaUpgradeModes(java.util.List<Integer> otaUpgradeModes) { this.otaUpgradeModes = otaUpgradeModes; }
     public String getOwnerId() { return ownerId; }
     public Map getPanelConfig() { return panelConfig; }
     public String getParentDevId() { return parentDevId; }
@@ -153,7 +154,7 @@ public class DeviceBean {
     public boolean isBlueMesh() { return blueMesh; }
     public boolean isBlueMeshWifi() { return blueMeshWifi; }
     public boolean isBluetooth() { return bluetooth; }
-    public boolean isCloudOnline() { return cloudOnline; }
+    public boolean isCloudOnline() { return cloudOnline || isOnline; }
     public boolean isHasBleCommunication() { return hasBleCommunication; }
     public boolean isHasHttpCommunication() { return hasHttpCommunication; }
     public boolean isHasLanCommunication() { return hasLanCommunication; }

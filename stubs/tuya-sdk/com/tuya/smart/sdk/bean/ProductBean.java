@@ -2,7 +2,7 @@
 package com.tuya.smart.sdk.bean;
 
 public class ProductBean implements java.io.Serializable {
-    private Object capability;
+    private int capability;
     private Object category;
     private String categoryCode;
     private Object i18nTime;
@@ -14,8 +14,7 @@ public class ProductBean implements java.io.Serializable {
     private boolean infraredSubDevDisplayInList;
     private boolean supportSGroup;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCapability() { return (T) capability; }
+    public int getCapability() { return capability; }
     @SuppressWarnings("unchecked")
     public <T> T getCategory() { return (T) category; }
     @SuppressWarnings("unchecked")
@@ -31,6 +30,8 @@ public class ProductBean implements java.io.Serializable {
     public StandSchema getsSchema() { return sSchema; }
     public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
     public boolean isSupportSGroup() { return supportSGroup; }
+    /** Capability bit 1: the product has Wi-Fi. */
+    public boolean hasWifi() { return (capability & 1) == 1; }
     public void setsSchema(StandSchema sSchema) { this.sSchema = sSchema; }
     public static class SchemaInfo {
     }

@@ -14,6 +14,11 @@ public class MD5Util {
         }
     }
 
+    /** The file's content's digest. */
+    public static String md5AsBase64(java.io.File file) throws java.io.IOException {
+        return md5AsBase64(java.nio.file.Files.readAllBytes(file.toPath()));
+    }
+
     public static String md5AsBase64For16(String data) {
         String md5 = md5AsBase64(data);
         return md5 == null ? null : md5.substring(8, 24);

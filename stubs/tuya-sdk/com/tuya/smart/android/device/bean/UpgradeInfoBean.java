@@ -1,51 +1,46 @@
-// Stand-in for the cloud SDK (not served): UpgradeInfoBean, written from its callers.
+// Stand-in for the cloud SDK (not served): UpgradeInfoBean, written from its callers: one firmware
+// type of a device, its installed and its published version (the local cloud fills it).
 package com.tuya.smart.android.device.bean;
 
 public class UpgradeInfoBean implements java.io.Serializable {
-    private Object canUpgrade;
-    private Object controlType;
+    private Boolean canUpgrade;
+    private int controlType;
     private String currentVersion;
-    private Object desc;
-    private Object devType;
-    private Object downloadingDesc;
-    private Object fileSize;
-    private Object remind;
+    private String desc;
+    private int devType;
+    private String downloadingDesc;
+    private long fileSize;
+    private String remind;
     private int timeout;
     private int type;
-    private Object typeDesc;
+    private String typeDesc;
     private int upgradeStatus;
-    private Object upgradeType;
-    private Object upgradingDesc;
+    private int upgradeType;
+    private String upgradingDesc;
     private String version;
-    private Object waitingDesc;
+    private String waitingDesc;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCanUpgrade() { return (T) canUpgrade; }
-    @SuppressWarnings("unchecked")
-    public <T> T getControlType() { return (T) controlType; }
-    @SuppressWarnings("unchecked")
+    public Boolean getCanUpgrade() { return canUpgrade; }
+    public int getControlType() { return controlType; }
     public String getCurrentVersion() { return currentVersion; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDesc() { return (T) desc; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDevType() { return (T) devType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDownloadingDesc() { return (T) downloadingDesc; }
-    @SuppressWarnings("unchecked")
-    public <T> T getFileSize() { return (T) fileSize; }
-    @SuppressWarnings("unchecked")
-    public <T> T getRemind() { return (T) remind; }
+    public String getDesc() { return desc; }
+    public int getDevType() { return devType; }
+    public String getDownloadingDesc() { return downloadingDesc; }
+    public long getFileSize() { return fileSize; }
+    public String getRemind() { return remind; }
     public int getTimeout() { return timeout; }
     public int getType() { return type; }
-    @SuppressWarnings("unchecked")
-    public <T> T getTypeDesc() { return (T) typeDesc; }
+    public String getTypeDesc() { return typeDesc; }
     public int getUpgradeStatus() { return upgradeStatus; }
-    @SuppressWarnings("unchecked")
-    public <T> T getUpgradeType() { return (T) upgradeType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getUpgradingDesc() { return (T) upgradingDesc; }
+    public int getUpgradeType() { return upgradeType; }
+    public String getUpgradingDesc() { return upgradingDesc; }
     public String getVersion() { return version; }
-    @SuppressWarnings("unchecked")
-    public <T> T getWaitingDesc() { return (T) waitingDesc; }
+    public String getWaitingDesc() { return waitingDesc; }
     public void setUpgradeStatus(int upgradeStatus) { this.upgradeStatus = upgradeStatus; }
+    public void setCurrentVersion(String currentVersion) { this.currentVersion = currentVersion; }
+    public void setDesc(String desc) { this.desc = desc; }
+    public void setType(int type) { this.type = type; }
+    public void setTypeDesc(String typeDesc) { this.typeDesc = typeDesc; }
+    public void setUpgradeType(int upgradeType) { this.upgradeType = upgradeType; }
+    public void setVersion(String version) { this.version = version; }
 }

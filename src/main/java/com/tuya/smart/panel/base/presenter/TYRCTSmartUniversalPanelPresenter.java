@@ -11,7 +11,7 @@ import com.tuya.smart.panel.base.event.ScenEvent;
 import com.tuya.smart.panel.base.event.SceneActionEvent;
 import com.tuya.smart.panel.base.utils.PanelActivityParameterUtil;
 import com.tuya.smart.panel.bean.BaseLaunchOption;
-import com.tuya.smart.panel.reactnative.utils.TYRCTCommonUtil;
+import com.tuya.smart.panel.base.utils.TYRCTCommonUtil;
 import com.tuya.smart.panelapi.AbsPanelLaunchOptionService;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.UiInfo;
