@@ -472,6 +472,8 @@ public class V4MainScreenTest {
             assertEquals(!byType, cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("DisType"));
             assertTrue(!popup.isShowing());
         } finally {
+            // ButterKnife's click debounce is re-enabled by a posted runnable
+            shadowOf(Looper.getMainLooper()).idle();
             cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("BusinessEdition", false);
         }
     }
