@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class CloudCalls {
+public final class CloudCalls {
     private CloudCalls() {}
 
     interface Op {
@@ -215,6 +215,11 @@ final class CloudCalls {
         Home(long homeId) { this.homeId = homeId; }
 
         @Override
+        public void createGroup(String productId, String name, List<String> devIds, com.tuya.smart.home.sdk.callback.ITuyaResultCallback<Long> cb) {
+            call(c -> { c.session(); cb.onSuccess(c.createGroup(homeId, name, productId, devIds).getId()); }, cb::onError);
+        }
+
+        @Override
         public void getHomeDetail(ITuyaHomeResultCallback cb) {
             call(c -> cb.onSuccess(c.home(homeId)), cb::onError);
         }
@@ -339,6 +344,11 @@ final class CloudCalls {
         @Override
         public void addDevice(String devId, IResultCallback cb) {
             call(c -> { c.moveDevice(roomId, devId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void addGroup(long groupId, IResultCallback cb) {
+            call(c -> { c.moveGroup(roomId, groupId); cb.onSuccess(); }, cb::onError);
         }
 
         @Override
@@ -581,6 +591,11 @@ final class CloudCalls {
         }
 
         @Override
+        public void updateDeviceList(List<String> devIds, IResultCallback cb) {
+            call(c -> { c.updateGroupDevices(groupId, devIds); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
         public void dismissGroup(IResultCallback cb) {
             call(c -> { c.dismissGroup(groupId); cb.onSuccess(); }, cb::onError);
         }
@@ -773,6 +788,10 @@ final class CloudCalls {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
+    public static com.tuya.smart.home.sdk.api.ITuyaFeedbackMsg feedbackMessages(String hdId, int hdType) {
+        return cb -> call(c -> cb.onSuccess(c.feedbackMessages(hdId, hdType)), cb::onError);
+    }
+
     static class Feedback implements com.tuya.smart.home.sdk.api.ITuyaFeedbackManager {
         @Override
         public <T> T addFeedback(String content, String contact, String hdId, int hdType, ITuyaDataCallback cb) {

@@ -673,11 +673,25 @@ public class LocalCloud {
         f.setContent(content);
         f.setHdId(hdId);
         f.setHdType(hdType);
-        f.setDateTime(System.currentTimeMillis() / 1000);
+        f.setDateTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date()));
         List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> list = feedback.get(u.getUid());
         if (list == null) feedback.put(u.getUid(), list = new ArrayList<>());
         list.add(f);
         return f;
+    }
+
+    /** The messages of one feedback conversation (the feedback the user sent under that id and type). */
+    List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean> feedbackMessages(String hdId, int hdType) throws CloudException {
+        List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean> result = new ArrayList<>();
+        for (com.tuya.smart.sdk.bean.feedback.FeedbackBean f : feedback()) {
+            if (java.util.Objects.equals(f.getHdId(), hdId) && f.getHdType() == hdType) {
+                com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean m = new com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean();
+                m.setContent(f.getContent());
+                m.setCtime(f.getDateTime());
+                result.add(m);
+            }
+        }
+        return result;
     }
 
     List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> feedback() throws CloudException {
@@ -949,6 +963,21 @@ public class LocalCloud {
         GroupBean g = groups.get(groupId);
         if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
         g.setName(name);
+        List<IGroupListener> gl = groupListeners.get(groupId);
+        if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
+    }
+
+    void updateGroupDevices(long groupId, List<String> devIds) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        List<DeviceBean> list = new ArrayList<>();
+        for (String id : devIds) {
+            DeviceBean d = devices.get(id);
+            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + id);
+            list.add(d);
+        }
+        g.getDeviceBeans().clear();
+        g.getDeviceBeans().addAll(list);
         List<IGroupListener> gl = groupListeners.get(groupId);
         if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
     }

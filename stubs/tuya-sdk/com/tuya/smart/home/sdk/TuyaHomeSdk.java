@@ -109,6 +109,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaDeviceActivator getActivator() { return new CloudCalls.Activator(); }
 
+    public static com.tuya.smart.sdk.api.bluemesh.ITuyaMeshService getTuyaMeshService() { return new com.tuya.smart.sdk.api.bluemesh.ITuyaMeshService() { }; }
     public static ITuyaHomeSceneManager getSceneManagerInstance() { return new SceneCalls.SceneManager(); }
 
     public static ITuyaHomeScene newSceneInstance(String sceneId) { return new SceneCalls.HomeScene(sceneId); }

@@ -7,6 +7,7 @@ import com.tuya.smart.sdk.api.ITuyaDeviceListManager;
 import com.tuya.smart.sdk.api.ITuyaGateway;
 
 public interface ITuyaDevicePlugin {
+    default com.tuya.smart.home.sdk.api.ITuyaHomeDataManager getDataInstance() { return com.tuya.smart.home.sdk.TuyaHomeSdk.getDataInstance(); }
     default ITuyaDeviceListManager getDevListCacheManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
     default ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaMqttChannel.class); }
     default ITuyaDeviceListManager getSyteNoDeviceInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }

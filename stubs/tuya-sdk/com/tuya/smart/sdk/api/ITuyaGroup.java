@@ -14,6 +14,8 @@ public interface ITuyaGroup {
 
     void renameGroup(String name, IResultCallback callback);
 
+    void updateDeviceList(java.util.List<String> devIds, IResultCallback callback);
+
     void dismissGroup(IResultCallback callback);
 
     void onDestroy();

@@ -2,7 +2,7 @@
 package com.tuya.smart.sdk.bean;
 
 public class ProductBean implements java.io.Serializable {
-    private Object capability;
+    private int capability;
     private Object category;
     private String categoryCode;
     private Object i18nTime;
@@ -14,8 +14,7 @@ public class ProductBean implements java.io.Serializable {
     private boolean infraredSubDevDisplayInList;
     private boolean supportSGroup;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCapability() { return (T) capability; }
+    public int getCapability() { return capability; }
     @SuppressWarnings("unchecked")
     public <T> T getCategory() { return (T) category; }
     @SuppressWarnings("unchecked")

@@ -144,9 +144,12 @@ public class CalendarDialog extends Dialog implements CalendarView.OnCalendarInt
             schemeDates.clear();
     }
 
+    // The bed data screen listens under other names (onMonthChanged, onDateSelected): each hands on.
     public interface OnDateSelectListener {
-        void onDateSelect(int year, int month);
-        void onDateSelect(int year, int month, int day);
+        default void onDateSelect(int year, int month) { onMonthChanged(year, month); }
+        default void onDateSelect(int year, int month, int day) { onDateSelected(year, month, day); }
+        default void onMonthChanged(int year, int month) { }
+        default void onDateSelected(int year, int month, int day) { }
     }
 
     public void setOnDateSelectListener(OnDateSelectListener listener) {

@@ -522,7 +522,7 @@ public class LightControlDialog extends Dialog implements View.OnClickListener, 
                     wyColorPicker.setLeftAndRightValue(100);
                     wyColorPicker.setEnableY(false);
                     leftRightHint.setText("");
-                    tabLayout.getTabAt(0).OooO0OO(R.string.tuya_white_light);
+                    tabLayout.getTabAt(0).setText(R.string.tuya_white_light);
                 }
                 findViewById(R.id.sim_iv_leftright_hint).setVisibility(View.GONE);
                 readModeLayout.setVisibility(View.GONE);
@@ -572,7 +572,7 @@ public class LightControlDialog extends Dialog implements View.OnClickListener, 
         relaxModeBtn.setOnClickListener(this);
         // Tab 0 is white light and tab 1 is colour. The index is found by comparing against each
         // tab because only the tab object is passed.
-        tabLayout.OooO00o(new TabLayout.OooO0Oo_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int selectedPosition = 0;

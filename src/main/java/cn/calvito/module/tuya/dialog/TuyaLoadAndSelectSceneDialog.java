@@ -168,10 +168,10 @@ public class TuyaLoadAndSelectSceneDialog extends Dialog {
                                        .positiveText("是的")
                                        .negativeText("没有")
                                        .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                                       .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                                       .OooO00o(false)
-                                       .OooO0O0(false)
-                                       .OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                                       .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                                       .cancelable(false)
+                                       .canceledOnTouchOutside(false)
+                                       .onPositive(new MaterialDialog.SingleButtonCallback() {
                                            @Override
                                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                // The scene's device ids are turned into Tuya
@@ -194,7 +194,7 @@ public class TuyaLoadAndSelectSceneDialog extends Dialog {
                                                }
                                            }
                                        })
-                                       .OooO0OO();
+                                       .show();
                            }
                        };
                        countDownTimer.start();

@@ -63,7 +63,7 @@ public class TuyaLoadSceneDialog extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 if (confirmListener != null) {
-                    confirmListener.onConfirm();
+                    confirmListener.onComplete();
                 }
             }
         });

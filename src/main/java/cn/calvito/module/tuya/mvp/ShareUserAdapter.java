@@ -100,7 +100,7 @@ public class ShareUserAdapter extends BaseAdapter {
                             }
                         });
                     }
-                }).OooO0o0(R.string.tuya_cancel).OooO0oO(v.getContext().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).OooO0Oo(v.getContext().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).OooO0OO();
+                }).negativeText(R.string.tuya_cancel).negativeColor(v.getContext().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).positiveColor(v.getContext().getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text)).show();
             }
         });
         return convertView;

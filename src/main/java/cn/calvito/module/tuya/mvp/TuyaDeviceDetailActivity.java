@@ -144,7 +144,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(TuyaDeviceDetailActivity.this, TuyaCameraBaseFunActivity.class);
-                    intent.putExtra("", device.getDeviceId());
+                    intent.putExtra("ID", (String) device.getDeviceId());
                     startActivity(intent);
                 }
             });
@@ -152,7 +152,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(TuyaDeviceDetailActivity.this, TuyaCameraAlertActivity.class);
-                    intent.putExtra("", device.getDeviceId());
+                    intent.putExtra("ID", (String) device.getDeviceId());
                     startActivity(intent);
                 }
             });
@@ -160,7 +160,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(TuyaDeviceDetailActivity.this, TuyaCameraSdcardActivity.class);
-                    intent.putExtra("", device.getDeviceId());
+                    intent.putExtra("ID", (String) device.getDeviceId());
                     startActivity(intent);
                 }
             });
@@ -358,7 +358,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        deviceId = getIntent().getStringExtra("");
+        deviceId = getIntent().getStringExtra("ID");
         getIntent().getBooleanExtra("", false);
         showShare = getIntent().getBooleanExtra("isShowShare", false);
 

@@ -169,11 +169,11 @@ public class TuyaShareDeviceActivity extends TuyaNoMvpActivity {
                                 });
                     }
                 }).cancelable(false).canceledOnTouchOutside(false)
-                .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                .OooO0oo(R.string.tuya_ok)
-                .OooO0o0(R.string.tuya_cancel)
-                .OooO0OO();
+                .negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                .positiveText(R.string.tuya_ok)
+                .negativeText(R.string.tuya_cancel)
+                .show();
     }
 
 

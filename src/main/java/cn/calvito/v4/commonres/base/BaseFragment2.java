@@ -39,6 +39,8 @@ public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
     public abstract void setData(@Nullable Object data);
 
     private Unbinder viewBinding;
+    /** The fragment's view, as initView made it. */
+    protected View mRootView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,6 +52,7 @@ public abstract class BaseFragment2<P extends IPresenter> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = initView(inflater, container, savedInstanceState);
+        mRootView = view;
         if (view != null) {
             viewBinding = ButterKnife.bind(this, view);
         }

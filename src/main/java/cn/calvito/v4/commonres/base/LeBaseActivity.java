@@ -90,13 +90,39 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
             getWindow().setStatusBarColor(color);
         }
         if (color != null && isNeedSetActionBarColor()) {
-            public_rl_top_bar.setBackgroundColor(color);
+            public_rl_top_bar.setBackgroundColor(getActionBarColor());
         }
+    }
+
+    /** The top bar's colour where the screen colours it: the status bar's, unless a screen gives its own. */
+    public int getActionBarColor() {
+        Integer color = getStatusColor();
+        return color != null ? color : getResources().getColor(R.color.public_theme_action_bar_bg);
     }
 
     private int getStatusBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The content view under the name the cloud module's Kotlin screens use. */
+    public View getMRootView2() {
+        return mRootView;
+    }
+
+    /** The arrow beside the title (hidden unless a screen shows it). */
+    public ImageView getPublicIvDirTop() {
+        return findViewById(R.id.public_iv_dir_top);
+    }
+
+    /** Colours the top bar's title, words and icons (for screens with a dark header). */
+    public void setActionTintColor(int color) {
+        tvTitle.setTextColor(color);
+        tvRight.setTextColor(color);
+        tvRight2.setTextColor(color);
+        for (int id : new int[]{R.id.public_iv_left, R.id.public_iv_right, R.id.public_iv_right2, R.id.public_iv_dir_top}) {
+            ((ImageView) findViewById(id)).setColorFilter(color);
+        }
     }
 
     /** The screen's background, behind the top bar and the content. */

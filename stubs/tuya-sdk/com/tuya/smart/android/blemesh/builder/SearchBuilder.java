@@ -10,7 +10,7 @@ public class SearchBuilder implements java.io.Serializable {
     private int timeOut;
     private ITuyaBlueMeshSearchListener tuyaBlueMeshSearchListener;
 
-    public void build() {}
+    public SearchBuilder build() { return this; }
     public SearchBuilder setMeshName(String arg0) { this.meshName = arg0; return this; }
     public SearchBuilder setServiceUUIDs(UUID[] arg0) { this.serviceUUIDs = arg0; return this; }
     public SearchBuilder setTimeOut(int arg0) { this.timeOut = arg0; return this; }

@@ -2,11 +2,10 @@
 package com.tuya.smart.android.device.bean;
 
 public class DeviceDpInfoBean implements java.io.Serializable {
-    private Object code;
+    private String code;
     private String dpId;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCode() { return (T) code; }
+    public String getCode() { return code; }
     public String getDpId() { return dpId; }
     public void setDpId(String dpId) { this.dpId = dpId; }
 }

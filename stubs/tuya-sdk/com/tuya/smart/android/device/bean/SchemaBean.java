@@ -1,24 +1,25 @@
-// Stand-in for the cloud SDK (not served): SchemaBean, written from its callers.
+// Stand-in for the cloud SDK (not served): SchemaBean, written from its callers: one data point of a
+// product (its id, code, name, access mode "rw"/"ro"/"wr", kind "bool"/"value"/"enum"/"string"/"raw"
+// and the kind's property as JSON).
 package com.tuya.smart.android.device.bean;
 
 public class SchemaBean implements java.io.Serializable {
     private String property;
-    private Object schemaType;
-    private Object type;
+    private String schemaType;
+    private String type;
 
-    public Object code;
+    public String code;
     public String id;
-    public Object mode;
+    public String mode;
     public String name;
-    @SuppressWarnings("unchecked")
-    public <T> T getCode() { return (T) code; }
+    public String getCode() { return code; }
     public String getId() { return id; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMode() { return (T) mode; }
+    public String getMode() { return mode; }
     public String getName() { return name; }
     public String getProperty() { return property; }
-    @SuppressWarnings("unchecked")
-    public <T> T getSchemaType() { return (T) schemaType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getType() { return (T) type; }
+    public String getSchemaType() { return schemaType; }
+    public String getType() { return type; }
+    public void setProperty(String property) { this.property = property; }
+    public void setSchemaType(String schemaType) { this.schemaType = schemaType; }
+    public void setType(String type) { this.type = type; }
 }

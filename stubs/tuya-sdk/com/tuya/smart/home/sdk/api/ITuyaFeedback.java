@@ -3,5 +3,5 @@ package com.tuya.smart.home.sdk.api;
 
 public interface ITuyaFeedback {
     default ITuyaFeedbackManager getFeedbackManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaFeedbackManager.class); }
-    default <T> T getFeedbackMsg(String arg0, int arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getFeedbackMsg", arg0, arg1); return null; }
+    default ITuyaFeedbackMsg getFeedbackMsg(String hdId, int hdType) { return com.tuya.smart.home.sdk.CloudCalls.feedbackMessages(hdId, hdType); }
 }

@@ -11,6 +11,9 @@ import com.tuya.smart.sdk.bean.SigMeshBean;
 import java.util.List;
 
 public interface ITuyaHome {
+    /** Makes a group of the home's devices of one product; the callback gets its id. */
+    void createGroup(String productId, String name, java.util.List<String> devIds, com.tuya.smart.home.sdk.callback.ITuyaResultCallback<Long> callback);
+
     void getHomeDetail(ITuyaHomeResultCallback callback);
 
     void getHomeLocalCache(ITuyaHomeResultCallback callback);

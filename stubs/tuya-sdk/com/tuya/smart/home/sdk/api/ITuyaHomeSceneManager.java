@@ -21,6 +21,8 @@ public interface ITuyaHomeSceneManager {
     default <T> T getConditionListAll(long arg0, boolean arg1, ITuyaResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getConditionListAll", arg0, arg1, arg2); return null; }
     default <T> T getConditionListAll(long arg0, boolean arg1, String arg2, ITuyaResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getConditionListAll", arg0, arg1, arg2, arg3); return null; }
     default <T> T getDeviceConditionOperationList(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceConditionOperationList", arg0, arg1); return null; }
+    /** The data points a scene can set on the device; the local cloud keeps no scene functions for devices. */
+    default void getDeviceTaskOperationList(String devId, ITuyaResultCallback<java.util.List<com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean>> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceTaskOperationList", devId, callback); }
     default <T> T getDeviceTaskFunctionList(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceTaskFunctionList", arg0, arg1); return null; }
     default <T> T getDeviceTaskFunctionListByGoup(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceTaskFunctionListByGoup", arg0, arg1); return null; }
     default <T> T getRecommendSceneListByDev(long arg0, String arg1, int arg2, ITuyaResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getRecommendSceneListByDev", arg0, arg1, arg2, arg3); return null; }

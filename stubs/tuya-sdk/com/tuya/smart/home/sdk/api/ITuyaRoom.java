@@ -10,6 +10,8 @@ public interface ITuyaRoom {
 
     void addDevice(String devId, IResultCallback callback);
 
+    void addGroup(long groupId, IResultCallback callback);
+
     void removeDevice(String devId, IResultCallback callback);
 
     void moveDevGroupListFromRoom(List<?> list, IResultCallback callback);

@@ -12,7 +12,7 @@ public class SceneAction implements java.io.Serializable {
     private String entityName;
     private Map<String, Object> executorProperty;
     private Map extraProperty;
-    private Object id;
+    private String id;
     private boolean devOnline;
 
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
@@ -23,8 +23,7 @@ public class SceneAction implements java.io.Serializable {
     public String getEntityName() { return entityName; }
     public Map<String, Object> getExecutorProperty() { return executorProperty; }
     public Map getExtraProperty() { return extraProperty; }
-    @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
+    public String getId() { return id; }
     public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
     public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
     public void setDevIcon(Object devIcon) { this.devIcon = devIcon; }
@@ -33,5 +32,5 @@ public class SceneAction implements java.io.Serializable {
     public void setEntityName(String entityName) { this.entityName = entityName; }
     public void setExecutorProperty(Map<String, Object> executorProperty) { this.executorProperty = executorProperty; }
     public void setExtraProperty(Map extraProperty) { this.extraProperty = extraProperty; }
-    public void setId(Object id) { this.id = id; }
+    public void setId(String id) { this.id = id; }
 }

@@ -2,11 +2,11 @@
 package com.tuya.smart.scene.model.condition;
 
 public class LocationCity implements java.io.Serializable {
-    private Object city;
-    private Object cityId;
+    private String city;
+    private long cityId;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCity() { return (T) city; }
-    @SuppressWarnings("unchecked")
-    public <T> T getCityId() { return (T) cityId; }
+    public String getCity() { return city; }
+    public long getCityId() { return cityId; }
+    public void setCity(String city) { this.city = city; }
+    public void setCityId(long cityId) { this.cityId = cityId; }
 }

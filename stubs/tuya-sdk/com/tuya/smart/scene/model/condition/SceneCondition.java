@@ -11,7 +11,7 @@ public class SceneCondition implements java.io.Serializable {
     private List expr;
     private String exprDisplay;
     private ConditionExtraInfo extraInfo;
-    private Object id;
+    private String id;
     private int condType;
 
     public String getEntityId() { return entityId; }
@@ -21,8 +21,7 @@ public class SceneCondition implements java.io.Serializable {
     public List getExpr() { return expr; }
     public String getExprDisplay() { return exprDisplay; }
     public ConditionExtraInfo getExtraInfo() { return extraInfo; }
-    @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
+    public String getId() { return id; }
     public void setCondType(int condType) { this.condType = condType; }
     public void setEntityId(String entityId) { this.entityId = entityId; }
     public void setEntityName(String entityName) { this.entityName = entityName; }
@@ -31,5 +30,5 @@ public class SceneCondition implements java.io.Serializable {
     public void setExpr(List expr) { this.expr = expr; }
     public void setExprDisplay(String exprDisplay) { this.exprDisplay = exprDisplay; }
     public void setExtraInfo(ConditionExtraInfo extraInfo) { this.extraInfo = extraInfo; }
-    public void setId(Object id) { this.id = id; }
+    public void setId(String id) { this.id = id; }
 }

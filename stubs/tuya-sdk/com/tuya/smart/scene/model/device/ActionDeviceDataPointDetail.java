@@ -2,16 +2,14 @@
 package com.tuya.smart.scene.model.device;
 
 public class ActionDeviceDataPointDetail implements java.io.Serializable {
-    private Object dpId;
-    private Object dpName;
+    private int dpId;
+    private String dpName;
     private String dpProperty;
-    private Object valueRangeJson;
+    private String valueRangeJson;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getDpId() { return (T) dpId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDpName() { return (T) dpName; }
+    public int getDpId() { return dpId; }
+    public String getDpName() { return dpName; }
     public String getDpProperty() { return dpProperty; }
-    @SuppressWarnings("unchecked")
-    public <T> T getValueRangeJson() { return (T) valueRangeJson; }
+    /** The values the data point may take, as JSON. */
+    public String getValueRangeJson() { return valueRangeJson; }
 }

@@ -16,6 +16,7 @@ public class PreConditionExpr implements java.io.Serializable {
     public String getLoops() { return loops; }
     public String getStart() { return start; }
     public String getTimeInterval() { return timeInterval; }
+    public void setTimeInterval(String timeInterval) { this.timeInterval = timeInterval; }
     public void setCityId(String cityId) { this.cityId = cityId; }
     public void setCityName(String cityName) { this.cityName = cityName; }
     public void setEnd(String end) { this.end = end; }

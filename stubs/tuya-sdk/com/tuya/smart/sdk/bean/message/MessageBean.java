@@ -16,7 +16,7 @@ public class MessageBean implements java.io.Serializable {
     private int msgType;
     private boolean hasNotRead = true;
     private boolean choose;
-    private List<String> attachPics = new ArrayList<>();
+    private String attachPics;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -37,5 +37,5 @@ public class MessageBean implements java.io.Serializable {
     public void setHasNotRead(boolean hasNotRead) { this.hasNotRead = hasNotRead; }
     public boolean isChoose() { return choose; }
     public void setChoose(boolean choose) { this.choose = choose; }
-    public List<String> getAttachPics() { return attachPics; }
+    public String getAttachPics() { return attachPics; }
 }

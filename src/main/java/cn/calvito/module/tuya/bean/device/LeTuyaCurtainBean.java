@@ -149,7 +149,7 @@ public class LeTuyaCurtainBean extends LeTuyaBaseDevice implements SwitchControl
             gotoPanelViewControllerWithDevice();
         } else {
             Intent intent = new Intent(activity, TuyaCurtainActivity.class);
-            intent.putExtra("", (String) getDeviceId());
+            intent.putExtra("ID", (String) getDeviceId());
             activity.startActivity(intent);
         }
     }

@@ -64,7 +64,7 @@ public class LeTuyaEnviMonitoringPanelBean extends LeTuyaBaseDevice {
             gotoPanelViewControllerWithDevice();
         } else {
             Intent intent = new Intent(activity, TuyaEnviMonPanelActivity.class);
-            intent.putExtra("", (String) getDeviceId());
+            intent.putExtra("ID", (String) getDeviceId());
             activity.startActivity(intent);
         }
     }

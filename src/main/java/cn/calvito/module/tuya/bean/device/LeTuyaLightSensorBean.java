@@ -62,7 +62,7 @@ public class LeTuyaLightSensorBean extends LeTuyaBaseDevice {
             return;
         }
         Intent intent = new Intent(context, TuyaLightSerorActivity.class);
-        intent.putExtra("", (String) getDeviceId());
+        intent.putExtra("ID", (String) getDeviceId());
         context.startActivity(intent);
     }
 }

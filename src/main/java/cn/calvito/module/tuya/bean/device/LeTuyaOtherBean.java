@@ -65,7 +65,7 @@ public class LeTuyaOtherBean extends LeTuyaBaseDevice {
                 @Override
                 public boolean onLongClick(View v) {
                     Intent intent = new Intent(v.getContext(), TuyaDeviceDetailActivity.class);
-                    intent.putExtra("", (String) getDeviceId());
+                    intent.putExtra("ID", (String) getDeviceId());
                     v.getContext().startActivity(intent);
                     return true;
                 }

@@ -72,7 +72,7 @@ public class LeTuyaPm25Bean extends LeTuyaBaseDevice {
             gotoPanelViewControllerWithDevice();
         } else {
             Intent intent = new Intent(context, TuyaPm25Activity.class);
-            intent.putExtra("", (String) getDeviceId());
+            intent.putExtra("ID", (String) getDeviceId());
             context.startActivity(intent);
         }
     }

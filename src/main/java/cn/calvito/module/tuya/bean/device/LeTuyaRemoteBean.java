@@ -67,7 +67,7 @@ public class LeTuyaRemoteBean extends LeTuyaBaseDevice {
             gotoPanelViewControllerWithDevice();
         } else {
             Intent intent = new Intent(context, TuyaCommonRemoteActivity.class);
-            intent.putExtra("", (String) getDeviceId());
+            intent.putExtra("ID", (String) getDeviceId());
             context.startActivity(intent);
         }
     }

@@ -57,6 +57,35 @@ public class FamilyManager2 {
         return familyData.get(currentFamilyId);
     }
 
+    /** The current family, under the names the cloud module's screens use. */
+    public LeFamily getCurrentHome() {
+        return getCurrentFamily();
+    }
+
+    public LeFamily getDeviceStore() {
+        return getCurrentFamily();
+    }
+
+    public long getCurrentHomeId() {
+        return getCurrentFamilyId();
+    }
+
+    public FamilyManager2 getDeviceManager() {
+        return this;
+    }
+
+    /** Loads the current family again (its rooms, devices, groups and scenes) through the family listener. */
+    public void refreshDeviceList() {
+        refresh();
+    }
+
+    public void refresh() {
+        LeFamily family = getCurrentFamily();
+        if (family != null && familyListener != null) {
+            familyListener.onFamilyUpdated(family);
+        }
+    }
+
     public void setCurrentFamilyId(long currentFamilyId) {
         this.currentFamilyId = currentFamilyId;
     }

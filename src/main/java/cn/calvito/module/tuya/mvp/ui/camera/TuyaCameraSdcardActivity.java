@@ -151,7 +151,7 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        devId = getIntent().getStringExtra("");
+        devId = getIntent().getStringExtra("ID");
 
         LeDevice device = (LeDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(devId);
         if (device == null) {
@@ -237,8 +237,8 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
                 builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                 builder.title(R.string.public_tips).content(getString(R.string.tuya_camera_format_hint_desc)).positiveText(R.string.tuya_ok).negativeText(R.string.tuya_cancel)
                         .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                        .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                        .OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                        .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 Map<String, Object> requestMap = new HashMap();
@@ -256,7 +256,7 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
                                     }
                                 });
                             }
-                        }).OooO0OO();
+                        }).show();
 
             }
         });

@@ -24,7 +24,7 @@ import cn.calvito.v4.common.iot.data.callback.DeleteCallback;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.common.iot.data.event.LeDataCenterNotifyMessage;
-import cn.calvito.v4.commonres.AppFunctionConfig;
+import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter;
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
@@ -346,13 +346,13 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
                 public void onClick(View view) {
                     // The gateway's device id is used both as the activator target and, below, as
                     // the mesh id to delete.
-                    addSubDevice(leDevice.getDeviceId());
+                    addSubDevice((String) leDevice.getDeviceId());
                 }
             });
             viewHolder.findView(R.id.btn_debug_del).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    deleteByMeshId(leDevice.getDeviceId());
+                    deleteByMeshId((String) leDevice.getDeviceId());
                 }
             });
             viewHolder.findView(R.id.btn_debug_del_gw).setOnClickListener(new View.OnClickListener() {
@@ -421,7 +421,7 @@ public class TuyaDebugBeanActivity extends TuyaNoMvpActivity {
         builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
         builder.positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
         builder.negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text));
-        builder.theme(AppFunctionConfig.getInstance().isEnabled("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
+        builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
         builder.title("添加设备ing");
         builder.content("请上电设备");
         builder.progress(true, 0);

@@ -188,7 +188,7 @@ public class TuyaLightSerorActivity extends TuyaNoMvpActivity implements SwitchB
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TuyaLightSerorActivity.this, TuyaDeviceDetailActivity.class);
-                intent.putExtra("ID", lightSensor.getDeviceId());
+                intent.putExtra("ID", (String) lightSensor.getDeviceId());
                 startActivity(intent);
             }
         });

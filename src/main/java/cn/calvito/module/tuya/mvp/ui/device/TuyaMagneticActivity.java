@@ -163,7 +163,7 @@ public class TuyaMagneticActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TuyaMagneticActivity.this, TuyaDeviceDetailActivity.class);
-                intent.putExtra("ID", magneticBean.getDeviceId());
+                intent.putExtra("ID", (String) magneticBean.getDeviceId());
                 startActivity(intent);
             }
         });

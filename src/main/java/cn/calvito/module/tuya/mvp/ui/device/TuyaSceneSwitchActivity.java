@@ -372,7 +372,7 @@ public class TuyaSceneSwitchActivity extends TuyaNoMvpActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(TuyaSceneSwitchActivity.this, TuyaDeviceDetailActivity.class);
                     // The detail screen receives the same device under the same "ID" extra key.
-                    intent.putExtra("ID", sceneSwitchBean.getDeviceId());
+                    intent.putExtra("ID", (String) sceneSwitchBean.getDeviceId());
                     startActivity(intent);
                 }
             });

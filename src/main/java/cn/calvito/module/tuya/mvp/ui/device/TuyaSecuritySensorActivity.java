@@ -361,7 +361,7 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TuyaSecuritySensorActivity.this, TuyaDeviceDetailActivity.class);
-                intent.putExtra("", (String) currentDevice.getDeviceId());
+                intent.putExtra("ID", (String) currentDevice.getDeviceId());
                 startActivity(intent);
             }
         });

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
@@ -59,9 +59,9 @@ public class TuyaFeedBackActivity extends TuyaNoMvpActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // The refresh callback reloads the list and closes the refresh indicator after a fixed 2
         // seconds, whether or not loading has finished by then.
-        srlFeedBack.OooO00o(new com.scwang.smartrefresh.layout.OooO0O0.OooO0Oo_2() {
+        srlFeedBack.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFeedbackList();
                 // Ticks every second but only onFinish does anything.
                 new CountDownTimer(2000L, 1000L) {
@@ -72,7 +72,7 @@ public class TuyaFeedBackActivity extends TuyaNoMvpActivity {
 
                     @Override
                     public void onFinish() {
-                        srlFeedBack.OooO0O0();
+                        srlFeedBack.finishRefresh();
                     }
                 }.start();
             }

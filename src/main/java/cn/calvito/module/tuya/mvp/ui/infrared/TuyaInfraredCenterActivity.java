@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -70,7 +70,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
                 // list of InfraredSubListBean.
                 TuyaInfraredCenterActivity.this.subDevices = (List) jsonDecoder.fromJson(jsonDecoder.toJson(obj), new TypeToken<List<InfraredSubListBean>>() {
                 }.getType());
-                TuyaInfraredCenterActivity.this.tuyaSrlInfrared.OooO0O0();
+                TuyaInfraredCenterActivity.this.tuyaSrlInfrared.finishRefresh();
                 // The gateway call runs only after subDevices is set, so it can match on this
                 // list.
                 TuyaInfraredCenterActivity.this.loadGateways();
@@ -182,9 +182,9 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
             showLoading();
             loadSubDevices();
             // Pull-to-refresh reruns the whole sub list and gateway chain.
-            this.tuyaSrlInfrared.OooO00o(new OooO0Oo_2() {
+            this.tuyaSrlInfrared.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     TuyaInfraredCenterActivity.this.loadSubDevices();
                 }
             });

@@ -101,7 +101,7 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
                     @Override
                     public void run() {
                         dismissDialog();
-                        tuyaSrlMessage.OooO0O0();
+                        tuyaSrlMessage.finishRefresh();
                     }
                 });
             }
@@ -113,7 +113,7 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tuyaSrlMessage.OooO0O0();
+                            tuyaSrlMessage.finishRefresh();
                         }
                     });
                 }
@@ -175,7 +175,7 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
                 public boolean onLongClick(View v) {
                     message.setChoose(!message.isChoose());
                     setSelectMode(true);
-                    fabDetele.OooO0o0();
+                    fabDetele.show();
                     setRightTextViewText(getString(R.string.tuya_all_dis_select));
                     notifyDataSetChanged();
                     return true;
@@ -243,7 +243,7 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
     @Override
     public void initData(@androidx.annotation.Nullable Bundle bundle) {
 
-        fabDetele.OooO0O0();
+        fabDetele.hide();
         setRightTextViewText("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,13 +258,13 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
             }
         });
         loadMessages();
-        tuyaSrlMessage.OooO00o(refreshLayout -> refreshMessages());
-        talMessageCenter.OooO00o(new TabLayout.OooO0Oo_2() {
+        tuyaSrlMessage.setOnRefreshListener(refreshLayout -> refreshMessages());
+        talMessageCenter.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int homeTabSelectPosition = 0;
                 for (int i = 0; i < talMessageCenter.getTabCount(); i++) {
-                    if (tab.equals(talMessageCenter.OooO00o(i))) {
+                    if (tab.equals(talMessageCenter.getTabAt(i))) {
                         homeTabSelectPosition = i;
                         break;
                     }
@@ -324,9 +324,9 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
                         .content(String.format(getString(R.string.tuya_sure_to_del_message), selectedMessages.size()))
                         .positiveText(getString(R.string.tuya_tuya_yes))
                         .positiveColor(getResources().getColor(R.color.public_theme_del_color))
-                        .OooO0Oo(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                        .OooO0o0(R.string.tuya_cancel)
-                        .OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                        .positiveColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                        .negativeText(R.string.tuya_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 List<String> messageIds = new ArrayList<>();
@@ -345,17 +345,17 @@ public class TuyaMessageCenterActivity extends TuyaNoMvpActivity {
                                     }
                                 });
                                 adapter.setSelectMode(false);
-                                fabDetele.OooO0O0();
+                                fabDetele.hide();
                                 setRightTextViewText("");
                                 adapter.notifyDataSetChanged();
                             }
-                        }).OooO0O0(false).OooO00o(false);
+                        }).canceledOnTouchOutside(false).cancelable(false);
                 builder.show();
             } else {
                 // nothing selected: leave selection mode
                 adapter.setSelectMode(false);
                 adapter.notifyDataSetChanged();
-                fabDetele.OooO0O0();
+                fabDetele.hide();
                 setRightTextViewText("");
             }
         }

@@ -300,7 +300,7 @@ public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    if (TuyaHomeManager.getInstance().getSelectedActions().size() > 0) {
+                                    if (TuyaHomeManager.getInstance().getSceneActions().size() > 0) {
                                         setResult(RESULT_OK, new Intent());
                                         finish();
                                     }
@@ -329,7 +329,7 @@ public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
     private void setupRoomTabs() {
         List<String> tabs = new ArrayList<>();
         // Clears existing tabs so repeated setup does not duplicate them.
-        tuyaTabRoom.OooO0o0();
+        tuyaTabRoom.removeAllTabs();
         // Tab 0 is always "all"; room tabs follow in sortRooms order, so tab index n maps to
         // rooms[n-1].
         tabs.add(getString(R.string.tuya_all));
@@ -345,10 +345,10 @@ public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
 
         for (String tab : tabs) {
             TabLayout.Tab tabAt = tuyaTabRoom.newTab();
-            tabAt.OooO0O0(tab);
-            tuyaTabRoom.OooO00o(tabAt);
+            tabAt.setText(tab);
+            tuyaTabRoom.addTab(tabAt);
         }
-        tuyaTabRoom.OooO00o(new TabLayout.OooO0Oo_2() {
+        tuyaTabRoom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int selectedTabPosition = tuyaTabRoom.getSelectedTabPosition();

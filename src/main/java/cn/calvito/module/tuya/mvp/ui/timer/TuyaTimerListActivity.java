@@ -31,7 +31,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.google.gson.Gson;
-import com.google.gson.OooOOO0;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -174,7 +174,7 @@ public class TuyaTimerListActivity extends TuyaNoMvpActivity{
         Gson gson = new Gson();
         public TimerAdapter(Context mContext, List<Timer> mDatas) {
             super(mContext, mDatas, R.layout.tuya_item_timer);
-            new OooOOO0();
+            new JsonParser();
         }
 
         @Override
@@ -238,7 +238,7 @@ public class TuyaTimerListActivity extends TuyaNoMvpActivity{
             holder.findView(R.id.btn_del_timer).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((SwipeMenuLayout)holder.findView(R.id.sml_timer)).OooO00o();
+                    ((SwipeMenuLayout)holder.findView(R.id.sml_timer)).quickClose();
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(v.getContext());
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
                     builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
@@ -267,7 +267,7 @@ public class TuyaTimerListActivity extends TuyaNoMvpActivity{
                                         timerAdapter.getDatas().remove(timer);
                                         timerAdapter.notifyDataSetChanged();
                                     }
-                                    ToastHelper.showToast(R.string.tuya_del_timer_success);
+                                    ToastHelper.showToastResId(R.string.tuya_del_timer_success);
                                 }
                             });
                         }

@@ -147,6 +147,10 @@ public abstract class LeDevice implements Recyclable, Comparable<LeDevice> {
     public void rename(Context context) {
     }
 
+    /** A device-specific command (a module's device sends it; others have none). */
+    public void specialCmd(int cmd) {
+    }
+
     public void resetDeivce(DeleteCallback callback) {
     }
 

@@ -5,15 +5,14 @@ import com.tuya.smart.home.sdk.bean.scene.condition.property.IProperty;
 
 public class ConditionListBean implements java.io.Serializable {
     private Object entityName;
-    private Object entityType;
+    private int entityType;
     private java.util.List<String> operators = new java.util.ArrayList<>();
     private IProperty property;
     private Object type;
 
     @SuppressWarnings("unchecked")
     public <T> T getEntityName() { return (T) entityName; }
-    @SuppressWarnings("unchecked")
-    public <T> T getEntityType() { return (T) entityType; }
+    public int getEntityType() { return entityType; }
     public java.util.List<String> getOperators() { return operators; }
     public IProperty getProperty() { return property; }
     @SuppressWarnings("unchecked")

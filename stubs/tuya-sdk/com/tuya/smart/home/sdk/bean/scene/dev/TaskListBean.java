@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public class TaskListBean implements java.io.Serializable {
     private ConditionExtraInfoBean condCalExtraInfo;
-    private Object dpId;
+    private long dpId;
     private Object entityType;
     private Object id;
     private Object mcGroupNames;
@@ -17,8 +17,7 @@ public class TaskListBean implements java.io.Serializable {
     private Object valueSchemaBean;
 
     public ConditionExtraInfoBean getCondCalExtraInfo() { return condCalExtraInfo; }
-    @SuppressWarnings("unchecked")
-    public <T> T getDpId() { return (T) dpId; }
+    public long getDpId() { return dpId; }
     @SuppressWarnings("unchecked")
     public <T> T getEntityType() { return (T) entityType; }
     @SuppressWarnings("unchecked")

@@ -295,7 +295,7 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
         this.pagerList.add(renameDevicePager);
         // Pages are added in index order 0 to 4; see the class comment.
         this.tuyaVp.setAdapter(new PageViewAdapter<>(this.pagerList));
-        this.scanPager.setListener(new TuyaScanBleDevicePager.OnDeviceAddListener() {
+        this.scanPager.setListener(new TuyaScanBleDevicePager.OnBleDeviceAddListener() {
             @Override
             public void onDeviceAdd(ScanDeviceBean scanDeviceBean) {
                 TuyaAddBleDeviceActivity.this.selectedScanDevice = scanDeviceBean;

@@ -383,9 +383,9 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
                     .negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
                     .title(getString(R.string.public_tips))
                     .content(R.string.tuya_config_is_exit)
-                    .OooO0oo(R.string.tuya_ok)
-                    .OooO0O0(getString(R.string.tuya_cancel))
-                    .OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    .positiveText(R.string.tuya_ok)
+                    .negativeText(getString(R.string.tuya_cancel))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                             materialDialog.dismiss();
@@ -395,7 +395,7 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
                             tuyaVp.setCurrentItem(0);
                         }
                     })
-                    .OooO00o(false).OooO0O0(false).OooO0OO();
+                    .cancelable(false).canceledOnTouchOutside(false).show();
         } else if (currentItem == 0) {
             finish();
         } else {
@@ -437,8 +437,8 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
                     .content("根据谷歌要求，在Android 6.0以上系统，搜索蓝牙设备需要打开设备的定位/位置以及对应权限")
                     .positiveText(R.string.tuya_open_location)
                     .negativeText("取消")
-                    .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                    .OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    .negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                             pendingGpsCheck = true;
@@ -446,7 +446,7 @@ public class TuyaAddTyMeshBleDeviceActivity extends LeNoMvpBaseActivity {
                             LocationUtils.openLocationSettings();
                         }
                     })
-                    .OooO0OO();
+                    .show();
 
         } else {
             startBleSearch();

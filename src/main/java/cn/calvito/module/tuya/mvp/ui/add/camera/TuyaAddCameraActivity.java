@@ -153,17 +153,17 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
         @Override
         public void onActiveSuccess(DeviceBean devResp) {
             Timber.d("" + devResp.devId);
-            progressPage.showDeviceActivated();
+            progressPage.tintFindDevice();
             LeFamily currentFamily = FamilyManager2.getInstance().getCurrentFamily();
             if (currentFamily != null) {
-                LeDevice leDevice = TuyaAdapter.toLeDevice(currentFamily, devResp, true);
+                LeDevice leDevice = TuyaAdapter.adaptDevice(currentFamily, devResp, true);
                 deviceId = (String) leDevice.getDeviceId();
                 currentFamily.getDeviceData().put(leDevice.getDeviceId(), leDevice);
                 TuyaHomeSdk.newHomeInstance(currentFamily.getFamilyId()).getHomeDetail(new ITuyaHomeResultCallback() {
                     @Override
                     public void onSuccess(HomeBean homeBean) {
-                        progressPage.showDeviceRegistered();
-                        progressPage.showDeviceInitialized();
+                        progressPage.tintConnectOk();
+                        progressPage.tintInitOk();
                         device = TuyaHomeSdk.newDeviceInstance(devResp.devId);
                         device.registerDevListener(TuyaHomeManager.getInstance().getDevListener());
                         tuyaVp.setCurrentItem(5);

@@ -108,13 +108,13 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Choosing to type the Wi-Fi name by hand skips GPS and moves straight to the
                     // Wi-Fi page.
-                    wifiInputPage.refreshWifi();
+                    wifiInputPage.fillCurrentSsid();
                     tuyaVp.setCurrentItem(1);
                 }
             });
             dialogBuilder.show();
         } else {
-            wifiInputPage.refreshWifi();
+            wifiInputPage.fillCurrentSsid();
             tuyaVp.setCurrentItem(1);
         }
     }
@@ -452,7 +452,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
         // The SSID is refreshed on every resume, since the user may have switched networks while
         // away. The page is null for types 3 and 4.
         if (wifiInputPage != null) {
-            wifiInputPage.refreshWifi();
+            wifiInputPage.fillCurrentSsid();
         }
     }
 
@@ -474,7 +474,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
             public void onActiveSuccess(DeviceBean devResp) {
                 Logger2.log("onActiveSuccess：" + devResp.getName());
                 device = devResp;
-                namePage.setDeviceName(device.getName());
+                namePage.setNameText(device.getName());
                 tuyaVp.setCurrentItem(3);
                 DeviceAddHelper.onDeviceActivated(devResp);
             }
@@ -576,7 +576,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                                 .setListener(deviceActiveListener));
                         activator.start();
                     }
-                    progressPage.setTimeText(remain + "s");
+                    progressPage.setProgressText(remain + "s");
                 }
 
                 @Override

@@ -116,7 +116,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
         // Refreshes the Wi-Fi page on every resume, because the connected network may have changed
         // while the activity was in the background.
         if (wifiConfigPager != null) {
-            wifiConfigPager.refresh();
+            wifiConfigPager.fillCurrentSsid();
         }
     }
 
@@ -212,7 +212,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
             String tuya_pwd = PreferenceUtils.getInstance().getString(tuya_ssid);
             startActivator(tuya_ssid, tuya_pwd);
         }
-        wifiConfigPager.setSubmitListener(new WifiConfigPager.WifiSubmitListener() {
+        wifiConfigPager.setListener(new WifiConfigPager.WifiSubmitListener() {
             @Override
             public void submit(String ssid, String pwd) {
                 startActivator(ssid, pwd);
@@ -289,14 +289,14 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
             dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                    wifiConfigPager.refresh();
+                    wifiConfigPager.fillCurrentSsid();
                     tuyaVp.setCurrentItem(1);
                 }
             });
             dialogBuilder.show();
         } else {
 
-            wifiConfigPager.refresh();
+            wifiConfigPager.fillCurrentSsid();
             tuyaVp.setCurrentItem(1);
         }
     }
@@ -502,7 +502,7 @@ public class TuyaAddWifiDeviceActivity extends LeNoMvpBaseActivity {
                         // The device is stored so the rename page can later act on its ID and
                         // compare names against it.
                         TuyaAddWifiDeviceActivity.this.deviceBean = deviceBean;
-                        renameDevicePager.setDeviceName(TuyaAddWifiDeviceActivity.this.deviceBean.getName());
+                        renameDevicePager.setNameText(TuyaAddWifiDeviceActivity.this.deviceBean.getName());
                         tuyaVp.setCurrentItem(3);
                         DeviceAddHelper.onDeviceAdded(deviceBean);
                     }

@@ -184,7 +184,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
             enums.addAll(taskEnumList)
         }
         MaterialDialog.Builder(this)
-            .OooO0o0(bean.name)
+            .title(bean.name)
             .items(enums)
             .itemsCallback { materialDialog, view, i, c ->
                 onEnumSelected(
@@ -199,7 +199,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
                     c
                 )
             }
-            .OooO0OO()
+            .show()
     }
 
     private class ValueSeekListener(
@@ -270,10 +270,10 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
         seekBar.setOnSeekBarChangeListener(ValueSeekListener(scale, tvUnit, unit))
         seekBar.progress = (leTuyaBaseDevice.deviceBean.dps[bean.id] as Number).toInt()
         MaterialDialog.Builder(this)
-            .OooO0o0(bean.name)
+            .title(bean.name)
             .customView(dialogView, true)
-            .OooO0Oo("")
-            .OooO0OO { dialog: MaterialDialog, which: DialogAction ->
+            .positiveText("")
+            .onPositive { dialog: MaterialDialog, which: DialogAction ->
                 onValueDialogConfirm(
                     scale,
                     this,
@@ -284,7 +284,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
                     which
                 )
             }
-            .OooO0OO()
+            .show()
     }
 
     private fun initDpsList() {
@@ -450,8 +450,8 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
             it: android.view.View?
         ) {
             val dialogBuilder = TuyaSceneUtils.createThemedDialog(activity)
-            dialogBuilder.OooO0o0("")
-            dialogBuilder.OooO00o("\u6ce8:\u5185\u90e8\u6d4b\u8bd5\u7528\uff0c\u8bf7\u8c28\u614e\u4f7f\u7528")
+            dialogBuilder.title("")
+            dialogBuilder.content("\u6ce8:\u5185\u90e8\u6d4b\u8bd5\u7528\uff0c\u8bf7\u8c28\u614e\u4f7f\u7528")
             dialogBuilder.input(
                 "",
                 "",
@@ -459,9 +459,9 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
                 { materialDialog: MaterialDialog, charSequence: CharSequence ->
                     onStringInputConfirm(activity,t,materialDialog,charSequence)
                 })
-            dialogBuilder.OooO0O0("")
-            dialogBuilder.OooO0Oo("")
-            dialogBuilder.OooO0OO()
+            dialogBuilder.negativeText("")
+            dialogBuilder.positiveText("")
+            dialogBuilder.show()
         }
     }
 }

@@ -88,7 +88,7 @@ public class SyteNoBedModeSettingActivity extends TuyaNoMvpActivity {
         // The id is looked up in the current family's device map; a missing id or a non-bed device
         // ends the activity at once.
         String id = getIntent().getStringExtra("ID");
-        LeDevice deviceB = (LeDevice) FamilyManager2.getInstance().getCurrentData().getDeviceData().get(id);
+        LeDevice deviceB = (LeDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(id);
         if (deviceB != null) {
             if (deviceB instanceof LeSyteNoBedBean) {
                 bedDevice = (LeSyteNoBedBean) deviceB;

@@ -116,7 +116,7 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(SyteNoBedSettingActivity.this, TuyaDeviceDetailActivity.class);
-                    intent.putExtra("", (String) bedDevice.getDeviceId());
+                    intent.putExtra("ID", (String) bedDevice.getDeviceId());
                     intent.putExtra("", true);
                     startActivity(intent);
                 }

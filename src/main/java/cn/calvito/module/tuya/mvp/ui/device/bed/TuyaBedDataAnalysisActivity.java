@@ -514,7 +514,7 @@ public class TuyaBedDataAnalysisActivity extends TuyaNoMvpActivity {
         try {
             date = dateFormat.parse(inputDate);
         } catch (Exception e) {
-            Logger2.error(e, "");
+            Logger2.error(String.valueOf(e));
         }
         return date;
     }

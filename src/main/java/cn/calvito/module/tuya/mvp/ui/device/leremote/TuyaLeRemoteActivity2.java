@@ -111,7 +111,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TuyaLeRemoteActivity2.this, TuyaDeviceDetailActivity.class);
-                intent.putExtra("ID", remoteDevice.getDeviceId());
+                intent.putExtra("ID", (String) remoteDevice.getDeviceId());
                 startActivity(intent);
             }
         });
@@ -126,7 +126,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TuyaLeRemoteActivity2.this, TuyaDeviceDetailActivity.class);
-                intent.putExtra("ID", remoteDevice.getDeviceId());
+                intent.putExtra("ID", (String) remoteDevice.getDeviceId());
                 startActivity(intent);
             }
         });
@@ -279,7 +279,7 @@ public class TuyaLeRemoteActivity2 extends TuyaNoMvpActivity {
 
     private void showSelectDevicesDialog() {
         TuyaSelectDevicesDialog dialog = new TuyaSelectDevicesDialog(this);
-        dialog.setSelectListener(new TuyaSelectDevicesDialog.OnDevicesSelectedListener() {
+        dialog.setSelectListener(new TuyaSelectDevicesDialog.OnSelectListener() {
             @Override
             public void onSelected(List<LeTuyaBaseDevice> selects) {
                 // Copied so later changes to the dialog's list do not affect what gets sent.

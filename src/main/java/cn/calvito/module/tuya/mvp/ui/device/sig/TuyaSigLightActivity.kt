@@ -141,9 +141,9 @@ class TuyaSigLightActivity : TuyaNoMvpActivity() {
         val command: MeshPacket = MeshCommand(false, Random().nextInt(), 0, 0, 0)
 
         // The packet is logged as one hex string with no separator before it is published raw.
-        Logger2.log("参数：${BytesFormatter.HexFormatter.toHexString(command.data, "")}")
+        Logger2.log("参数：${BytesFormatter.HexFormatter.toHexString(command.payload, "")}")
 
-        TuyaBlueMeshManager.getInstance().device.publishRawData(command.data, object:IResultCallback{
+        TuyaBlueMeshManager.getInstance().device.publishRawData(command.payload, object:IResultCallback{
             override fun onSuccess() {
             }
 

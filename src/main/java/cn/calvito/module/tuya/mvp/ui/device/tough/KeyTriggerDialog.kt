@@ -40,7 +40,7 @@ class KeyTriggerDialog(
 
         dialog = MaterialDialog.Builder(context).apply {
             theme(theme)
-            OooO0o0("设置按键触发状态")
+            title("设置按键触发状态")
             customView(mRootView, false)
         }.build()
 
@@ -51,7 +51,7 @@ class KeyTriggerDialog(
         // inside the dialog.
         val switchLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            SizeUtils2.dp2px(context, 66 * switchCount)
+            SizeUtils2.dp2px(context, 66f * switchCount)
         ).apply {
             topMargin = SizeUtils2.dp2px(context, 4f)
             bottomMargin = SizeUtils2.dp2px(context, 4f)
@@ -59,7 +59,7 @@ class KeyTriggerDialog(
 
         val ledLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            SizeUtils2.dp2px(context, 66 * buttonCount)
+            SizeUtils2.dp2px(context, 66f * buttonCount)
         ).apply {
             topMargin = SizeUtils2.dp2px(context, 4f)
             bottomMargin = SizeUtils2.dp2px(context, 4f)

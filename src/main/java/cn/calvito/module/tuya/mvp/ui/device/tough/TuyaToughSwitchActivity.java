@@ -240,7 +240,7 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
         @Override
         public void onClick(View v) {
           Intent intent = new Intent(TuyaToughSwitchActivity.this, TuyaDeviceDetailActivity.class);
-          intent.putExtra("ID",switchBean.getDeviceId());
+          intent.putExtra("ID",(String) switchBean.getDeviceId());
           startActivity(intent);
         }
       });
@@ -439,7 +439,7 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
                                 // position is 0-based, so the first key reaches the settings
                                 // screen as button 0.
                                 intent.putExtra("button",position);
-                                intent.putExtra("ID",switchBean.getDeviceId());
+                                intent.putExtra("ID",(String) switchBean.getDeviceId());
                                 startActivity(intent);
                             }
                         }

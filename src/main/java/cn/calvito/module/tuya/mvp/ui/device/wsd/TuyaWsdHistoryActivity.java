@@ -565,67 +565,67 @@ public class TuyaWsdHistoryActivity extends TuyaNoMvpActivity {
         }
 
         Line line = new Line(mPointValues);
-        line.OooO00o(getResources().getColor(R.color.public_theme_select_text));  //设置折线颜色
-        line.OooO00o(pointShape);     //设置数据点形状
-        line.OooO00o(filled);    //点内部是否填充
-        line.OooO0O0(false);
-        line.OooO0OO(false);  //是否将线设置三次曲线
-        line.OooO0Oo(labelsEnabled);  //标签
-        line.OooO0o0(pointsEnabled);   //设置点的有效性
-        line.OooO0o(linesEnabled);      //是否画线
-        line.OooO0O0(getResources().getColor(R.color.public_colorAccent));  //点的颜色
+        line.setColor(getResources().getColor(R.color.public_theme_select_text));  //设置折线颜色
+        line.setShape(pointShape);     //设置数据点形状
+        line.setFilled(filled);    //点内部是否填充
+        line.setSquare(false);
+        line.setCubic(false);  //是否将线设置三次曲线
+        line.setHasLabels(labelsEnabled);  //标签
+        line.setHasPoints(pointsEnabled);   //设置点的有效性
+        line.setHasLines(linesEnabled);      //是否画线
+        line.setPointColor(getResources().getColor(R.color.public_colorAccent));  //点的颜色
         lines.add(line);
         LineChartData data = new LineChartData(lines);
         if (hasAxes) {
             Axis axisX = new Axis();
             Axis axisY = new Axis();
-            axisY.OooO00o(true);
+            axisY.setHasLines(true);
             if (hasAxisNames) {
                 if (code == 103) {
                     //温度
                     switch (tempPeriod) {
                         case 0:
-                            axisX.OooO00o(getString(R.string.tuya_hour_2));
+                            axisX.setName(getString(R.string.tuya_hour_2));
                             break;
                         case 1:
-                            axisX.OooO00o(getString(R.string.tuya_day));
+                            axisX.setName(getString(R.string.tuya_day));
                             break;
                         case 2:
-                            axisX.OooO00o(getString(R.string.tuya_month));
+                            axisX.setName(getString(R.string.tuya_month));
                             break;
                     }
-                    axisY.OooO00o(getString(R.string.tuya_temp));
+                    axisY.setName(getString(R.string.tuya_temp));
                 } else {
                     //湿度
                     switch (humiPeriod) {
                         case 0:
-                            axisX.OooO00o(getString(R.string.tuya_hour_2));
+                            axisX.setName(getString(R.string.tuya_hour_2));
                             break;
                         case 1:
-                            axisX.OooO00o(getString(R.string.tuya_day));
+                            axisX.setName(getString(R.string.tuya_day));
                             break;
                         case 2:
-                            axisX.OooO00o(getString(R.string.tuya_month));
+                            axisX.setName(getString(R.string.tuya_month));
                             break;
                     }
-                    axisY.OooO00o(getString(R.string.tuya_hum));
+                    axisY.setName(getString(R.string.tuya_hum));
                 }
 
             }
-            data.OooO00o(axisX);  //x 轴
-            data.OooO0O0(axisY);  //y 轴
+            data.setAxisXBottom(axisX);  //x 轴
+            data.setAxisYLeft(axisY);  //y 轴
         } else {
-            data.OooO00o((Axis) null);
-            data.OooO0O0(null);
+            data.setAxisXBottom((Axis) null);
+            data.setAxisYLeft(null);
         }
 
-        data.OooO0O0(Float.NEGATIVE_INFINITY);
+        data.setBaseValue(Float.NEGATIVE_INFINITY);
         if (code == 103) {
             chart.setLineChartData(data);
-            chart.OooO00o(1.0F);
+            chart.setMaxZoom(1.0F);
         } else {
             chart2.setLineChartData(data);
-            chart2.OooO00o(1.0F);
+            chart2.setMaxZoom(1.0F);
         }
     }
 

@@ -291,7 +291,7 @@ public class TuyaInfraredPairActivity extends TuyaBaseRemoteActivity {
             return;
         }
         // centerBean is set in initData before any click or load can reach here.
-        remoteFragment.loadRemoteCodes(centerBean, centerBean.getDeviceId(), devTypeId, remoteIds.get(currentIndex));
+        remoteFragment.loadRemoteCodes(centerBean, (String) centerBean.getDeviceId(), devTypeId, remoteIds.get(currentIndex));
     }
 
 }

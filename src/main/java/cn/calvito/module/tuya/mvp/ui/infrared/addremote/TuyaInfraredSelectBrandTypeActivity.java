@@ -30,8 +30,8 @@ import cn.calvito.commonvoice.main.input.VoiceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvirio.CharacterParser;
 import com.syvirio.CityListUtils;
@@ -129,7 +129,7 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
         pinyinHelper = CharacterParser.getInstance();
         brandComparator = new PinyinComparator();
         brandAdapter = new CityAdapter(this, null);
-        brandAdapter.setNormalTextColor(getResources().getColor(R.color.public_theme_item_text));
+        brandAdapter.setItemTextColor(getResources().getColor(R.color.public_theme_item_text));
         brandAdapter.setSelectTextColor(getResources().getColor(R.color.public_theme_select_text));
         brandAdapter.setItemBackgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
         lvSelectConent.setAdapter(brandAdapter);
@@ -202,14 +202,14 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
         });
 
         ivSeacherVoive.setOnClickListener((view) ->
-                VoiceManager.getInstance().showRecognizerDialog(TuyaInfraredSelectBrandTypeActivity.this, false));
+                VoiceManager.getInstance().startListening(TuyaInfraredSelectBrandTypeActivity.this, false));
 
         loadBrands();
 
         // Pull-to-refresh reloads the brand list from the server.
-        tuyaSrlSelectConent.OooO00o(new OooO0Oo_2() {
+        tuyaSrlSelectConent.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadBrands();
             }
         });
@@ -269,7 +269,7 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
                     brandList.add(brandEntry);
                     City city = new City();
                     city.setName(brandEntry.getBrandName());
-                    city.setTag((Object) brandEntry.getBrandId());
+                    city.setData((Object) brandEntry.getBrandId());
                     //汉字转换成拼音
                     String pinyin = pinyinHelper.toPinyin(brandEntry.getBrandName());
                     // Only the first pinyin letter is kept; anything that is not A to Z, such as a
@@ -290,13 +290,13 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                brandItems = CityListUtils.arrangeList(brandItems);
+                brandItems = CityListUtils.sortAndGroup(brandItems);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
                         brandAdapter.setData(brandItems);
-                        tuyaSrlSelectConent.OooO0O0();
+                        tuyaSrlSelectConent.finishRefresh();
                     }
                 });
             }

@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
-import com.scwang.smartrefresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smartrefresh.layout.OooO0O0.OooO0Oo_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IRequestCallback;
@@ -88,9 +88,9 @@ public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity impl
             loadRemoteTypes();
             // Pulling to refresh repeats the same request, and the list is rebuilt from the new
             // reply.
-            tuyaSrlInfraredRemoteType.OooO00o(new OooO0Oo_2() {
+            tuyaSrlInfraredRemoteType.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     loadRemoteTypes();
                 }
 
@@ -145,7 +145,7 @@ public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity impl
                 }
                 // Ends the refresh animation; this runs only on success, since the failure path
                 // only logs.
-                tuyaSrlInfraredRemoteType.OooO0O0();
+                tuyaSrlInfraredRemoteType.finishRefresh();
                 // A product id passed by the caller selects its type directly
                 if (pid != null) {
                     for (RemoteType remoteType : remoteTypes) {

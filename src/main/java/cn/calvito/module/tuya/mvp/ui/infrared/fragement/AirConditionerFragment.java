@@ -262,10 +262,10 @@ public class AirConditionerFragment extends BaseInfraredFragment {
             resetState();
         } else {
             // 没有修改过，看之前学习的码上面有没有问题
-            RemoteCodeBean currentRemoteCode = RemoteCodeManager.getInstance().getByDevId(device.getDeviceId());
+            RemoteCodeBean currentRemoteCode = RemoteCodeManager.getInstance().getByDevId((String) device.getDeviceId());
             if (currentRemoteCode == null) {
                 currentRemoteCode = new RemoteCodeBean();
-                currentRemoteCode.setDevId(device.getDeviceId());
+                currentRemoteCode.setDevId((String) device.getDeviceId());
                 currentRemoteCode.setRemoteType(device.getDeviceBean().getProductId());
                 currentRemoteCode.setRemoteCode(remoteCode);
             }
@@ -403,13 +403,13 @@ public class AirConditionerFragment extends BaseInfraredFragment {
             dps.put("102", "" + mode);
             dps.put("103", temperature);
             dps.put("104", "" + windSpeed);
-            // reportedDps is cleared and refilled with the same values as the request, so it
+            // lastDps is cleared and refilled with the same values as the request, so it
             // always mirrors the last report attempt, whether or not that attempt succeeded.
-            reportedDps.clear();
-            reportedDps.put("101", powerOn);
-            reportedDps.put("102", "" + mode);
-            reportedDps.put("103", temperature);
-            reportedDps.put("104", "" + windSpeed);
+            lastDps.clear();
+            lastDps.put("101", powerOn);
+            lastDps.put("102", "" + mode);
+            lastDps.put("103", temperature);
+            lastDps.put("104", "" + windSpeed);
             params.put("dps", new Gson().toJson(dps));
             // dpsTime is sent in whole seconds, not milliseconds.
             params.put("dpsTime", "" + System.currentTimeMillis() / 1000L);

@@ -150,10 +150,10 @@ public class TuyaDvdRemoteFragement extends BaseInfraredFragment {
         // The code record is saved only when dirty is false. An existing record for this device is
         // reused and extended, and a new one is created only if none is stored.
         if (!dirty) {
-            RemoteCodeBean tmp = RemoteCodeManager.getInstance().getByDevId(device.getDeviceId());
+            RemoteCodeBean tmp = RemoteCodeManager.getInstance().getByDevId((String) device.getDeviceId());
             if (tmp == null) {
                 remoteCodeBean = new RemoteCodeBean();
-                remoteCodeBean.setDevId(device.getDeviceId());
+                remoteCodeBean.setDevId((String) device.getDeviceId());
                 remoteCodeBean.setRemoteType(device.getDeviceBean().getProductId());
                 remoteCodeBean.setRemoteCode(remoteCode);
             } else {

@@ -118,10 +118,10 @@ public class TuyaFanRemoteFragement extends BaseInfraredFragment {
         // The same save rule applies as for the DVD screen: when not dirty, the four fan keys are
         // merged into this device's stored record. A key absent from the map adds a null code.
         if (!dirty) {
-            RemoteCodeBean tmp = RemoteCodeManager.getInstance().getByDevId(device.getDeviceId());
+            RemoteCodeBean tmp = RemoteCodeManager.getInstance().getByDevId((String) device.getDeviceId());
             if (tmp == null) {
                 remoteCodeBean = new RemoteCodeBean();
-                remoteCodeBean.setDevId(device.getDeviceId());
+                remoteCodeBean.setDevId((String) device.getDeviceId());
                 remoteCodeBean.setRemoteType(device.getDeviceBean().getProductId());
                 remoteCodeBean.setRemoteCode(remoteCode);
             } else {

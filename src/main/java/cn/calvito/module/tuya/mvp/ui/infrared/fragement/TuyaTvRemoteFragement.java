@@ -195,12 +195,12 @@ public class TuyaTvRemoteFragement extends BaseInfraredFragment {
         // Only when dirty is false is the stored bean rebuilt and saved; otherwise this block is
         // skipped and only the grid below is refreshed.
         if (!dirty) {
-            RemoteCodeBean savedBean = RemoteCodeManager.getInstance().getByDevId(device.getDeviceId());
+            RemoteCodeBean savedBean = RemoteCodeManager.getInstance().getByDevId((String) device.getDeviceId());
             // With no saved bean for this device a new one is created from the device id, product
             // id and remoteCode; an existing bean is reused so its codes are kept.
             if (savedBean == null) {
                 remoteCodeBean = new RemoteCodeBean();
-                remoteCodeBean.setDevId(device.getDeviceId());
+                remoteCodeBean.setDevId((String) device.getDeviceId());
                 remoteCodeBean.setRemoteType(device.getDeviceBean().getProductId());
                 remoteCodeBean.setRemoteCode(remoteCode);
             } else {

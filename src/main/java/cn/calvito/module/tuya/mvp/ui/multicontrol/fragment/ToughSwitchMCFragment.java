@@ -318,7 +318,7 @@ public class ToughSwitchMCFragment extends BaseFragment2 {
                 // The state saved from this callback is keyed by getDeviceId. That must match the
                 // getDevId key that convert and saveLink use, or the checked box will not show and
                 // will not be saved.
-                this.devId = bean.getDeviceId();
+                this.devId = (String) bean.getDeviceId();
                 this.devName = bean.getName();
                 this.switchIndex = switchIndex;
                 this.checkBox = checkBox;

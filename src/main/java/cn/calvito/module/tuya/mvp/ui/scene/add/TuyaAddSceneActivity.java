@@ -77,7 +77,7 @@ public class TuyaAddSceneActivity extends LeNoMvpBaseActivity {
                 = BottomSheetBehavior.from(tuyaLlBottomFunLayout);
 
         // Registers an empty bottom-sheet callback; both handlers do nothing.
-        behavior.OooO0OO(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View view, float v) {
             }

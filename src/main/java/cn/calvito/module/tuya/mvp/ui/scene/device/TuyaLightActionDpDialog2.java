@@ -538,7 +538,7 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                                                 AppManager.getAppManager().getTopActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        progressDialog.OooO00o(
+                                                        progressDialog.setContent(
                                                                 MyApplication.getInstance().getString(R.string.tuya_scene_do_action)
                                                                         + ":(" + finalIndex + "/" + tmp.size() + ")"
                                                                         + "\n" + baseDevice.getName());
@@ -815,7 +815,7 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
             if (actions.size() > 0) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (SceneAction action : actions) {
-                    stringBuffer.append(TuyaSceneUtils.getActionText(action)).append(",");
+                    stringBuffer.append(TuyaSceneUtils.getActionTaskName(action)).append(",");
                 }
                 String result = stringBuffer.toString();
                 // Drops the trailing comma; actions is non-empty here, so "A,B," becomes "A,B".

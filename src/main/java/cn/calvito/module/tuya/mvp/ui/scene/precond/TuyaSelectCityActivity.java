@@ -131,9 +131,9 @@ public class TuyaSelectCityActivity extends TuyaNoMvpActivity {
         // The adapter starts with no data. Rows only appear once loadCities delivers the list, or
         // once a filter pass runs.
         adapter = new CityAdapter(this, null);
-        adapter.setTextColor(getResources().getColor(R.color.public_theme_item_text));
+        adapter.setItemTextColor(getResources().getColor(R.color.public_theme_item_text));
         adapter.setSelectTextColor(getResources().getColor(R.color.public_theme_select_text));
-        adapter.setItemBgColor(getResources().getColor(R.color.public_theme_pager_bg));
+        adapter.setItemBackgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
         lvCity.setAdapter(adapter);
 
         sbCitySidrbar.setTextColorNor(getResources().getColor(R.color.public_theme_item_text));
@@ -373,9 +373,9 @@ public class TuyaSelectCityActivity extends TuyaNoMvpActivity {
                 }
                 // The list is rebuilt after sorting, and the adapter gets the rebuilt list, not
                 // the sorted one.
-                cityList = CityListUtils.buildList(cityList);
+                cityList = CityListUtils.sortAndGroup(cityList);
                 dismissDialog();
-                adapter.setCities(cityList);
+                adapter.setData(cityList);
             }
 
             @Override

@@ -71,7 +71,7 @@ public class TuyaWeatherConditionActivity extends TuyaNoMvpActivity {
                 }
                 List<ConditionItem2> mdata = new ArrayList<>();
                 for (ConditionListBean bean : result) {
-                    Logger2.debug("---:" + new Gson().OooO00o(bean));
+                    Logger2.debug("---:" + new Gson().toJson(bean));
                     // Entries with entity type 11 are left out of this list; every other type is
                     // shown.
                     if (bean.getEntityType() == 11) { // entity type 11 is not listed

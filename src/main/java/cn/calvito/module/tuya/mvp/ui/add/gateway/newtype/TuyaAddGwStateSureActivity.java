@@ -218,8 +218,8 @@ public class TuyaAddGwStateSureActivity extends TuyaNoMvpActivity {
                     .content(R.string.tuya_app_get_wifi_name)
                     .positiveText(R.string.tuya_open_location)
                     .negativeText(R.string.tuya_input_action)
-                    .OooO0oO(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-                    .OooO0OO(new MaterialDialog.SingleButtonCallback() {
+                    .negativeColor(getResources().getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Target and flag are saved before leaving, because the settings
@@ -229,7 +229,7 @@ public class TuyaAddGwStateSureActivity extends TuyaNoMvpActivity {
                             pendingTargetClass = targetClass;
                             LocationUtils.openLocationSettings();
                         }
-                    }).OooO00o(new MaterialDialog.SingleButtonCallback() {
+                    }).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Choosing not to open location still proceeds to the target screen,

@@ -149,12 +149,12 @@ class Tought8WeiSwitchActivity : TuyaNoMvpActivity() {
         }
 
         MaterialDialog.Builder(this).apply {
-            OooO0o0("重命名")
-            OooO00o(keyNames)
-            OooO00o { materialDialog, view1, i, charSequence ->
+            title("重命名")
+            items(keyNames)
+            itemsCallback { materialDialog, view1, i, charSequence ->
                 onKeyChosenForRename(materialDialog, view1, i, charSequence)
             }
-        }.OooO0OO()
+        }.show()
     }
 
     private fun onKeyChosenForRename(
@@ -169,20 +169,20 @@ class Tought8WeiSwitchActivity : TuyaNoMvpActivity() {
 
     private fun showRenameDialog(keyIndex: Int, currentName: String) {
         MaterialDialog.Builder(this)
-            .OooO(R.string.tuya_rename)
-            .OooO00o(
+            .title(R.string.tuya_rename)
+            .theme(
                 if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK
                 else Theme.LIGHT
             )
-            .OooO00o(resources.getColor(R.color.public_theme_pager_bg))
-            .OooO00o(getString(R.string.tuya_hint_input_name2))
-            .OooO00o("", currentName, false) { dialog, input -> onRenameConfirmed(keyIndex, dialog, input) }
-            .OooO00o(1, 15)
-            .OooO0o0(R.string.tuya_cancel)
-            .OooO0oo(R.string.tuya_ok)
-            .OooO0oO(resources.getColor(R.color.public_theme_select_text))
-            .OooO0Oo(resources.getColor(R.color.public_theme_select_text))
-            .OooO0OO()
+            .backgroundColor(resources.getColor(R.color.public_theme_pager_bg))
+            .content(getString(R.string.tuya_hint_input_name2))
+            .input("", currentName, false) { dialog, input -> onRenameConfirmed(keyIndex, dialog, input) }
+            .inputRange(1, 15)
+            .negativeText(R.string.tuya_cancel)
+            .positiveText(R.string.tuya_ok)
+            .negativeColor(resources.getColor(R.color.public_theme_select_text))
+            .positiveColor(resources.getColor(R.color.public_theme_select_text))
+            .show()
     }
 
     private fun onRenameConfirmed(keyIndex: Int, dialog: MaterialDialog, input: CharSequence) {
@@ -271,17 +271,17 @@ class Tought8WeiSwitchActivity : TuyaNoMvpActivity() {
             return
         }
         MaterialDialog.Builder(this).apply {
-            OooO0o0("选择操作")
-            OooO00o(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
-            OooO00o(resources.getColor(R.color.public_theme_pager_bg))
-            OooO0oO(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-            OooO0Oo(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            title("选择操作")
+            theme(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
+            backgroundColor(resources.getColor(R.color.public_theme_pager_bg))
+            negativeColor(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            positiveColor(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
             val types = "配对,解除配对"
-            OooO00o(types.split(","))
-            OooO00o { materialDialog, view1, i, charSequence ->
+            items(types.split(","))
+            itemsCallback { materialDialog, view1, i, charSequence ->
                 onPairModeSelected(materialDialog, view1, i, charSequence)
             }
-        }.OooO0OO()
+        }.show()
     }
 
     private fun onPairModeSelected(
@@ -319,20 +319,20 @@ class Tought8WeiSwitchActivity : TuyaNoMvpActivity() {
         groups.add(0, "总组")
 
         MaterialDialog.Builder(this).apply {
-            OooO0o0("选择分组")
-            OooO0oO(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-            OooO0Oo(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-            OooO00o(resources.getColor(R.color.public_theme_pager_bg))
-            OooO00o(
+            title("选择分组")
+            negativeColor(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            positiveColor(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            backgroundColor(resources.getColor(R.color.public_theme_pager_bg))
+            theme(
                 if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK
                 else Theme.LIGHT
             )
-            OooO00o("选择要执行那一组窗帘")
-            OooO00o(groups)
-            OooO00o { materialDialog, view, i, charSequence ->
+            content("选择要执行那一组窗帘")
+            items(groups)
+            itemsCallback { materialDialog, view, i, charSequence ->
                 onGroupChosen(mac, selectedDevices, materialDialog, view, i, charSequence)
             }
-        }.OooO0OO()
+        }.show()
     }
 
     private fun onGroupChosen(
@@ -371,18 +371,18 @@ class Tought8WeiSwitchActivity : TuyaNoMvpActivity() {
 
     private fun confirmReset(view: View) {
         MaterialDialog.Builder(this).apply {
-            OooO0o0("提示")
-            OooO00o(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
-            OooO00o(resources.getColor(R.color.public_theme_pager_bg))
-            OooO0oO(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-            OooO0Oo(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
-            OooO00o("该操作不可逆，确定重置所有按键设置?")
-            OooO0Oo("确定")
-            OooO0O0("取消")
-            OooO0OO { materialDialog, dialogAction ->
+            title("提示")
+            theme(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
+            backgroundColor(resources.getColor(R.color.public_theme_pager_bg))
+            negativeColor(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            positiveColor(resources.getColor(cn.calvito.v4.commonres.R.color.public_theme_select_text))
+            content("该操作不可逆，确定重置所有按键设置?")
+            positiveText("确定")
+            negativeText("取消")
+            onPositive { materialDialog, dialogAction ->
                 onResetConfirmed(materialDialog, dialogAction)
             }
-        }.OooO0OO()
+        }.show()
     }
 
     private fun onResetConfirmed(materialDialog: MaterialDialog, dialogAction: DialogAction) {

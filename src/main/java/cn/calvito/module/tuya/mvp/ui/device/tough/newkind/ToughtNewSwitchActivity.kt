@@ -90,17 +90,17 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
 
     private fun goSetting() {
         val intent = android.content.Intent(this, TuyaDeviceDetailActivity::class.java)
-        intent.putExtra("", switchBean!!.deviceId as String)
+        intent.putExtra("ID", switchBean!!.deviceId as String)
         startActivity(intent)
     }
 
     private fun showChannelSelector() {
         val channels = (0 until switchNum).map { "$it" }
         MaterialDialog.Builder(this)
-            .OooO0o0("")
-            .OooO00o(channels)
-            .OooO00o { _, _, position, text -> showRenameDialog(position + 1, text.toString()) }
-            .OooO0OO()
+            .title("")
+            .items(channels)
+            .itemsCallback { _, _, position, text -> showRenameDialog(position + 1, text.toString()) }
+            .show()
     }
 
     private fun showRemoteAction() {
@@ -109,10 +109,10 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
             return
         }
         MaterialDialog.Builder(this)
-            .OooO0o0("")
-            .OooO00o("配对,解除配对".split(","))
-            .OooO00o { _, _, position, _ -> onActionSelected(position) }
-            .OooO0OO()
+            .title("")
+            .items("配对,解除配对".split(","))
+            .itemsCallback { _, _, position, _ -> onActionSelected(position) }
+            .show()
     }
 
     private fun onActionSelected(action: Int) {
@@ -122,20 +122,20 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
 
     private fun showRenameDialog(channel: Int, currentName: String) {
         MaterialDialog.Builder(this).run {
-            OooO(R.string.tuya_rename)
-            OooO00o(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
-            OooO00o(resources.getColor(R.color.public_theme_pager_bg))
-            OooO00o(getString(R.string.tuya_hint_input_name2))
-            OooO00o("", currentName, false) { dialog, input ->
+            title(R.string.tuya_rename)
+            theme(if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT)
+            backgroundColor(resources.getColor(R.color.public_theme_pager_bg))
+            content(getString(R.string.tuya_hint_input_name2))
+            input("", currentName, false) { dialog, input ->
                 dialog.dismiss()
                 updateChannelName(channel, input.toString())
             }
-            OooO00o(1, 15)
-            OooO0o0(R.string.tuya_cancel)
-            OooO0oo(R.string.tuya_ok)
-            OooO0oO(resources.getColor(R.color.public_theme_select_text))
-            OooO0Oo(resources.getColor(R.color.public_theme_select_text))
-            OooO0OO()
+            inputRange(1, 15)
+            negativeText(R.string.tuya_cancel)
+            positiveText(R.string.tuya_ok)
+            negativeColor(resources.getColor(R.color.public_theme_select_text))
+            positiveColor(resources.getColor(R.color.public_theme_select_text))
+            show()
         }
     }
 
@@ -370,7 +370,7 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
     inner class RemoteLongPressListener(private val channel: Int) : View.OnLongClickListener {
         override fun onLongClick(v: View?): Boolean {
             val intent = android.content.Intent(this@ToughtNewSwitchActivity, ToughtNewSwitchSettingActivity::class.java)
-            intent.putExtra("", switchBean!!.deviceId.toString())
+            intent.putExtra("ID", switchBean!!.deviceId.toString())
             intent.putExtra("targetName", keyNames[channel])
             intent.putExtra("which", channel)
             startActivity(intent)

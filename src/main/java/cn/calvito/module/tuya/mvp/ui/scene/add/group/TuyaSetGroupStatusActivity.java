@@ -1,0 +1,16 @@
+package cn.calvito.module.tuya.mvp.ui.scene.add.group;
+
+import cn.calvito.module.tuya.bean.LeTuyaGroup;
+import cn.calvito.module.tuya.mvp.ui.scene.add.SceneDraft;
+import cn.calvito.module.tuya.mvp.ui.scene.add.SetStatusScreen;
+
+/** What the groups picked for the scene (the draft's groups) do: a "deviceGroupDpIssue" step each. */
+public class TuyaSetGroupStatusActivity extends SetStatusScreen {
+
+    @Override
+    protected void addSteps(boolean on) {
+        for (LeTuyaGroup group : SceneDraft.getInstance().getGroups()) {
+            SceneDraft.getInstance().getActions().add(step("deviceGroupDpIssue", String.valueOf(group.getGroupId()), group.getName(), on));
+        }
+    }
+}
