@@ -438,13 +438,15 @@ public class V4MainScreenTest {
         family.setAdmin(true);
         family.getRoomData().putWithoutNotify(51L, new LeRoom(51, "Lobby"));
         final List<String> ran = new ArrayList<>();
-        family.getSceneData().putWithoutNotify(1L, new NamedScene("Open", 0) {
+        LeScene open = new NamedScene("Open", 0) {
             @Override
             public void executeScene() {
                 ran.add(getName());
             }
-        });
-        family.getSceneData().putWithoutNotify(2L, new NamedScene("At dusk", 1));
+        };
+        open.setShowTop(true);
+        family.getSceneData().putWithoutNotify(1L, open);
+        family.getSceneData().putWithoutNotify(2L, new NamedScene("Close", 0));
         FamilyManager2.getInstance().cacheFamily(family);
         try {
             Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -458,7 +460,7 @@ public class V4MainScreenTest {
             TabLayout rooms = home.getView().findViewById(R.id.tab_room);
             assertEquals(2, rooms.getTabCount());
             assertEquals("Lobby", rooms.getTabAt(1).getText().toString());
-            // the top panel offers the manual scenes, a tap runs one
+            // the top panel offers the scenes pinned to it, a tap runs one
             LinearLayout scenes = home.getView().findViewById(R.id.ll_top_scenes);
             assertEquals(1, scenes.getChildCount());
             scenes.getChildAt(0).performClick();
@@ -466,6 +468,8 @@ public class V4MainScreenTest {
 
             boolean byType = PreferenceUtils.getInstance().getBoolean("FUN_DIS_TYPE_KEY");
             home.getView().findViewById(R.id.iv_edit_room).performClick();
+            // ButterKnife takes clicks again once the main looper has run
+            shadowOf(Looper.getMainLooper()).idle();
             android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             popup.getContentView().findViewById(R.id.tv_show_type).performClick();
             assertEquals(!byType, PreferenceUtils.getInstance().getBoolean("FUN_DIS_TYPE_KEY"));
@@ -474,5 +478,63 @@ public class V4MainScreenTest {
         } finally {
             cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("BusinessEdition", false);
         }
+    }
+
+    /** Keeps the app events of one kind that the screens post for the cloud module. */
+    public static class AppEvents {
+        final int what;
+        final List<Object> targets = new ArrayList<>();
+
+        AppEvents(int what) {
+            this.what = what;
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onAppEvent(cn.calvito.v4.commonsdk.event.LeAppNotifyMessage message) {
+            if (message.getWhat() == what) {
+                targets.add(message.getTarget());
+            }
+        }
+    }
+
+    @Test
+    public void theBusinessListOfATypeShowsItsDevicesByRoomAndGroupsThem() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(12);
+        LeRoom hall = new LeRoom(61, "Hall");
+        List<cn.calvito.v4.common.iot.data.bean.LeDevice> hallDevices = new ArrayList<>();
+        hallDevices.add(new TypedDevice("l1", "Ceiling", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        hallDevices.add(new TypedDevice("s1", "Heater", cn.calvito.v4.common.iot.data.bean.DeviceType.SOCKET));
+        hall.setDevices(hallDevices);
+        family.getRoomData().putWithoutNotify(61L, hall);
+        family.getDeviceData().putWithoutNotify("l1", hallDevices.get(0));
+        family.getDeviceData().putWithoutNotify("s1", hallDevices.get(1));
+        family.getDeviceData().putWithoutNotify("l2", new TypedDevice("l2", "Desk lamp", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        mainWithFamily(family);
+
+        ARouter.getInstance().build("/app/CommonDeviceBusinessListActivity")
+                .withInt("device_type", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT.getDeviceType()).navigation();
+        Activity lights = start(nextStarted());
+        List<Integer> lightsByRoom = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) lights).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2) {
+                lightsByRoom.add(((cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2) fragment).getRoom().getDevices().size());
+            }
+        }
+        assertEquals(java.util.Arrays.asList(2, 1), lightsByRoom);
+
+        // "add group" hands a light of the shown room (all rooms: -1) to the cloud module
+        AppEvents groups = new AppEvents(13);
+        EventBus.getDefault().register(groups);
+        try {
+            lights.findViewById(R.id.public_tv_right2).performClick();
+        } finally {
+            EventBus.getDefault().unregister(groups);
+        }
+        assertEquals(1, groups.targets.size());
+        cn.calvito.v4.common.iot.data.bean.AdapterPackageBean group =
+                (cn.calvito.v4.common.iot.data.bean.AdapterPackageBean) groups.targets.get(0);
+        assertTrue(group.getTarget() instanceof cn.calvito.v4.common.iot.data.bean.LeDevice);
+        assertEquals(-1L, ((Number) group.getFlag()).longValue());
     }
 }

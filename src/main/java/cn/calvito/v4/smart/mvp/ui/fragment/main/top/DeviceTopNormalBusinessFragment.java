@@ -13,7 +13,8 @@ import com.hlzn.smart.life.R;
 
 /**
  * The business edition's top panel: the normal top panel (family, weather, add device, banner) with
- * a row of the current family's manual scenes, each run by a tap.
+ * a row of the current family's manual scenes that are pinned to the top (the scene screen's "show on
+ * top" under the business edition), each run by a tap.
  */
 public class DeviceTopNormalBusinessFragment extends DeviceTopNormalFragment {
 
@@ -46,7 +47,7 @@ public class DeviceTopNormalBusinessFragment extends DeviceTopNormalFragment {
         }
         row.removeAllViews();
         for (LeScene scene : family.getSceneData().getList()) {
-            if (scene.isAutoScene()) {
+            if (scene.isAutoScene() || !scene.isShowTop()) {
                 continue;
             }
             TextView button = new TextView(getContext());
