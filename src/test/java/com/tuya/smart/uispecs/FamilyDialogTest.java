@@ -9,7 +9,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import android.widget.TextView;
+
+import com.hlzn.smart.life.R;
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
+import com.tuya.smart.uispecs.component.dialog.CustomDialog;
+import com.tuya.smart.uispecs.component.dialog.FamilyDialog;
+import com.tuya.smart.uispecs.component.dialog.FooterConfirmAndCancelManager;
+import com.tuya.smart.uispecs.component.dialog.TitleManager;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import org.junit.Test;
@@ -67,6 +74,37 @@ public class FamilyDialogTest {
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
         assertEquals("[Kitchen]", answers.toString());
+    }
+
+    @Test
+    public void builtDialogClosesOnlyWhenTheFooterListenerAgrees() {
+        FooterConfirmAndCancelManager footer = new FooterConfirmAndCancelManager(activity, "Cancel", "Log out",
+                new BooleanConfirmAndCancelListener() {
+                    @Override
+                    public boolean onConfirm(Object data) {
+                        answers.add("confirm");
+                        return answers.size() > 1;
+                    }
+
+                    @Override
+                    public boolean onCancel(Object data) {
+                        return true;
+                    }
+                });
+        CustomDialog dialog = FamilyDialog.Builder.create()
+                .TitleBuild(new TitleManager(activity, "Log out now?", true))
+                .FooterBuild(footer)
+                .CancelBuild(false)
+                .build()
+                .show(activity);
+        TextView confirm = dialog.findViewById(R.id.uispecs_dialog_confirm);
+        assertEquals("Log out", confirm.getText().toString());
+        confirm.performClick();
+        assertTrue(dialog.isShowing());
+        confirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals("[confirm, confirm]", answers.toString());
     }
 
     private static EditText findEdit(AlertDialog dialog) {

@@ -1,0 +1,25 @@
+package com.tuya.smart.uispecs.component.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The dialog a FamilyDialog shows; it keeps its content manager.
+ */
+public class CustomDialog extends Dialog {
+    protected IContentManager mContentManager;
+
+    public CustomDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public void setContentViewPagerManager(IContentManager contentManager) {
+        mContentManager = contentManager;
+    }
+
+    public IContentManager getContentManager() {
+        return mContentManager;
+    }
+}

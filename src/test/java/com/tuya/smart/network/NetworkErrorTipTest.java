@@ -1,0 +1,39 @@
+package com.tuya.smart.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.tuya.smart.network.error.api.NetworkErrorHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A cloud error shows one tip of its kind at a time, through the registered error service. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkErrorTipTest {
+
+    @Test
+    public void oneTipOfAKindAtATimeAndNoneWithoutARunningActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(NetworkErrorHandler.showErrorTip(activity.getApplicationContext(), "FAIL", "Device offline"));
+
+        assertTrue(NetworkErrorHandler.showErrorTip(activity, "FAIL", "Device offline"));
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Device offline", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(NetworkErrorHandler.showErrorTip(activity, "FAIL", "Again"));
+
+        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(tip.isShowing());
+        assertTrue(NetworkErrorHandler.showErrorTip(activity, "FAIL", "Again"));
+    }
+}
