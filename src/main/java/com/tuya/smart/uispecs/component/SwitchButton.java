@@ -22,6 +22,21 @@ public class SwitchButton extends SwitchCompat {
         super(context, attrs, defStyleAttr);
     }
 
+    private OnCheckedChangeListener mListener;
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        mListener = listener;
+        super.setOnCheckedChangeListener(listener);
+    }
+
+    /** Changes the state without telling the listener (a row shows its stored value). */
+    public void setCheckedNoEvent(boolean checked) {
+        super.setOnCheckedChangeListener(null);
+        setChecked(checked);
+        super.setOnCheckedChangeListener(mListener);
+    }
+
     public void setCheckedImmediately(boolean checked) {
         setChecked(checked);
         jumpDrawablesToCurrentState();

@@ -2,13 +2,14 @@
 package com.tuya.smart.android.camera.sdk;
 
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCCore;
+import com.tuya.smart.android.camera.sdk.api.ITuyaIPCHomeProxy;
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCMsg;
 
 public class TuyaIPCSdk implements java.io.Serializable {
+    private static final ITuyaIPCHomeProxy HOME_PROXY = new ITuyaIPCHomeProxy();
     public static ITuyaIPCCore getCameraInstance() { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T getDoorbell() { return null; }
-    @SuppressWarnings("unchecked")
-    public static <T> T getHomeProxy() { return null; }
+    public static ITuyaIPCHomeProxy getHomeProxy() { return HOME_PROXY; }
     public static ITuyaIPCMsg getMessage() { return null; }
 }

@@ -1,0 +1,53 @@
+package com.tuya.smart.camera.devicecontrol;
+
+import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+
+import java.util.List;
+
+/**
+ * A camera's settings, kept as data points of its device: which ones the camera has, their values,
+ * and the writes, whose results come back as camera events.
+ */
+public interface ITuyaMqttCameraDeviceManager {
+
+    ITuyaDevice getTuyaDevice();
+
+    boolean querySupportByDPCode(String dpCode);
+
+    <T> T queryValueByDPCode(String dpCode, Class<T> type);
+
+    boolean isSupportMotionMonitor();
+
+    boolean isMotionMonitorOpen();
+
+    void enableMovementCheck(boolean open);
+
+    boolean isSupportMotionMonitorAllTimeOpen();
+
+    boolean isMotionMonitorAllTimeOpen();
+
+    void setMotionMonitorAllTime(boolean open);
+
+    boolean isSupportMotionMonitorTimePiece();
+
+    String getMotionMonitorTimePieceValue();
+
+    void setMotionMonitorTimePiece(String timePiece);
+
+    boolean isSupportMotionMonitorSensitivity();
+
+    String getMotionMonitorSensitivityValue();
+
+    void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode mode);
+
+    boolean isSupportMotionMonitorSeparation();
+
+    String getMotionMonitorSeparationValue();
+
+    List<Object> getMotionMonitorSeparationRangeList();
+
+    void setMotionMonitorSeparation(String interval);
+
+    void onDestroy();
+}

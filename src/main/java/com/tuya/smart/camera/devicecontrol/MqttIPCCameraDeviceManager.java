@@ -1,0 +1,274 @@
+package com.tuya.smart.camera.devicecontrol;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
+import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The camera's settings on its device's data points, addressed by their codes. A write goes to the
+ * device; the device's report of the new values (or the write's failure) reaches the given
+ * listener as a camera event on the main thread.
+ */
+public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager {
+
+    static final String DP_MOTION_SWITCH = "motion_switch";
+    static final String DP_MOTION_TIMER_SWITCH = "motion_timer_switch";
+    static final String DP_MOTION_TIMER_SETTING = "motion_timer_setting";
+    static final String DP_MOTION_SENSITIVITY = "motion_sensitivity";
+    static final String DP_MOTION_INTERVAL = "motion_interval";
+
+    private static final Map<String, CameraNotifyModel.ACTION> ACTIONS = new HashMap<>();
+
+    static {
+        ACTIONS.put(DP_MOTION_SWITCH, CameraNotifyModel.ACTION.MOTION_MONITOR);
+        ACTIONS.put(DP_MOTION_TIMER_SWITCH, CameraNotifyModel.ACTION.MOTION_MONITOR);
+        ACTIONS.put(DP_MOTION_TIMER_SETTING, CameraNotifyModel.ACTION.MOTION_MONITOR);
+        ACTIONS.put(DP_MOTION_SENSITIVITY, CameraNotifyModel.ACTION.MOTION_MONITOR);
+        ACTIONS.put(DP_MOTION_INTERVAL, CameraNotifyModel.ACTION.MOTION_MONITOR);
+    }
+
+    private final String mDevId;
+    private final CameraNotifyEvent mListener;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private ITuyaDevice mTuyaDevice;
+
+    public MqttIPCCameraDeviceManager(String devId, CameraNotifyEvent listener) {
+        mDevId = devId;
+        mListener = listener;
+        mTuyaDevice = TuyaHomeSdk.newDeviceInstance(devId);
+        mTuyaDevice.registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String devId, String dpStr) {
+                JSONObject values = JSON.parseObject(dpStr);
+                for (String id : values.keySet()) {
+                    String code = codeOf(id);
+                    CameraNotifyModel.ACTION action = ACTIONS.get(code);
+                    report(action == null ? CameraNotifyModel.ACTION.DP : action, 1, values.get(id), null, null);
+                }
+            }
+
+            @Override
+            public void onRemoved(String devId) {
+                report(CameraNotifyModel.ACTION.DEVICE_REMOVE, 1, null, null, null);
+            }
+
+            @Override
+            public void onStatusChanged(String devId, boolean online) {
+                report(CameraNotifyModel.ACTION.DEVICE_STATUS, 1, online, null, null);
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String devId, boolean status) {
+                report(CameraNotifyModel.ACTION.NETWORK_STATUS, 1, status, null, null);
+            }
+
+            @Override
+            public void onDevInfoUpdate(String devId) {
+                report(CameraNotifyModel.ACTION.DEVICE_UPDATE, 1, null, null, null);
+            }
+        });
+    }
+
+    private void report(final CameraNotifyModel.ACTION action, final int status, final Object value,
+                        final String errorCode, final String errorMsg) {
+        if (mListener == null) {
+            return;
+        }
+        final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, null, status, value, errorCode, errorMsg);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mListener.onEventMainThread(model);
+        } else {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onEventMainThread(model);
+                }
+            });
+        }
+    }
+
+    private DeviceBean device() {
+        return TuyaIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDevId);
+    }
+
+    private SchemaBean schema(String code) {
+        DeviceBean bean = device();
+        Map<String, SchemaBean> schemas = bean == null ? null : bean.getSchemaMap();
+        if (schemas != null) {
+            for (SchemaBean schema : schemas.values()) {
+                if (code.equals(schema.getCode())) {
+                    return schema;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The data point id of a code: the schema's id where the device has a schema, else the code. */
+    private String idOf(String code) {
+        SchemaBean schema = schema(code);
+        return schema == null ? code : schema.getId();
+    }
+
+    private String codeOf(String id) {
+        DeviceBean bean = device();
+        Map<String, SchemaBean> schemas = bean == null ? null : bean.getSchemaMap();
+        SchemaBean schema = schemas == null ? null : schemas.get(id);
+        return schema == null ? id : String.valueOf((Object) schema.getCode());
+    }
+
+    @Override
+    public ITuyaDevice getTuyaDevice() {
+        return mTuyaDevice;
+    }
+
+    @Override
+    public boolean querySupportByDPCode(String dpCode) {
+        DeviceBean bean = device();
+        return bean != null && bean.getDps() != null && bean.getDps().containsKey(idOf(dpCode));
+    }
+
+    @Override
+    public <T> T queryValueByDPCode(String dpCode, Class<T> type) {
+        DeviceBean bean = device();
+        Object value = bean == null || bean.getDps() == null ? null : bean.getDps().get(idOf(dpCode));
+        if (value == null) {
+            return null;
+        }
+        if (type == String.class) {
+            return type.cast(String.valueOf(value));
+        }
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** Writes one data point; a failed write is reported as a failed event of its action. */
+    private void publish(final String dpCode, Object value) {
+        Map<String, Object> dps = new HashMap<>();
+        dps.put(idOf(dpCode), value);
+        mTuyaDevice.publishDps(JSON.toJSONString(dps), new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                report(ACTIONS.containsKey(dpCode) ? ACTIONS.get(dpCode) : CameraNotifyModel.ACTION.DP, 0, null, code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupportMotionMonitor() {
+        return querySupportByDPCode(DP_MOTION_SWITCH);
+    }
+
+    @Override
+    public boolean isMotionMonitorOpen() {
+        return Boolean.TRUE.equals(queryValueByDPCode(DP_MOTION_SWITCH, Boolean.class));
+    }
+
+    @Override
+    public void enableMovementCheck(boolean open) {
+        publish(DP_MOTION_SWITCH, open);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorAllTimeOpen() {
+        return querySupportByDPCode(DP_MOTION_TIMER_SWITCH);
+    }
+
+    @Override
+    public boolean isMotionMonitorAllTimeOpen() {
+        return Boolean.TRUE.equals(queryValueByDPCode(DP_MOTION_TIMER_SWITCH, Boolean.class));
+    }
+
+    @Override
+    public void setMotionMonitorAllTime(boolean open) {
+        publish(DP_MOTION_TIMER_SWITCH, open);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorTimePiece() {
+        return querySupportByDPCode(DP_MOTION_TIMER_SETTING);
+    }
+
+    @Override
+    public String getMotionMonitorTimePieceValue() {
+        String value = queryValueByDPCode(DP_MOTION_TIMER_SETTING, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void setMotionMonitorTimePiece(String timePiece) {
+        publish(DP_MOTION_TIMER_SETTING, timePiece);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorSensitivity() {
+        return querySupportByDPCode(DP_MOTION_SENSITIVITY);
+    }
+
+    @Override
+    public String getMotionMonitorSensitivityValue() {
+        String value = queryValueByDPCode(DP_MOTION_SENSITIVITY, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode mode) {
+        publish(DP_MOTION_SENSITIVITY, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorSeparation() {
+        return querySupportByDPCode(DP_MOTION_INTERVAL);
+    }
+
+    @Override
+    public String getMotionMonitorSeparationValue() {
+        return queryValueByDPCode(DP_MOTION_INTERVAL, String.class);
+    }
+
+    /** The values the device's schema allows for the interval ("range" of its property), if any. */
+    @Override
+    public List<Object> getMotionMonitorSeparationRangeList() {
+        List<Object> range = new ArrayList<>();
+        SchemaBean schema = schema(DP_MOTION_INTERVAL);
+        if (schema != null && schema.getProperty() != null) {
+            JSONArray values = JSON.parseObject(schema.getProperty()).getJSONArray("range");
+            if (values != null) {
+                range.addAll(values);
+            }
+        }
+        return range;
+    }
+
+    @Override
+    public void setMotionMonitorSeparation(String interval) {
+        publish(DP_MOTION_INTERVAL, interval);
+    }
+
+    @Override
+    public void onDestroy() {
+        mTuyaDevice.unRegisterDevListener();
+        mTuyaDevice.onDestroy();
+    }
+}

@@ -1,0 +1,28 @@
+package com.tuya.smart.camera.utils;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+/**
+ * Time texts of the camera settings.
+ */
+public class DateUtils {
+    /**
+     * "HH:mm" shown as it is on a 24-hour device and as "h:mm AM/PM" otherwise; other text is
+     * returned unchanged.
+     */
+    public static String timeTranslateAMPM(String time, Context context) {
+        String[] parts = time.split(":");
+        if (parts.length != 2 || DateFormat.is24HourFormat(context)) {
+            return time;
+        }
+        try {
+            int hour = Integer.parseInt(parts[0]);
+            String suffix = hour < 12 ? "AM" : "PM";
+            int h12 = hour % 12 == 0 ? 12 : hour % 12;
+            return h12 + ":" + parts[1] + " " + suffix;
+        } catch (NumberFormatException e) {
+            return time;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.tuya.smart.camera.utils.event.model;
+
+/**
+ * An event of a camera: what it is about (action, sub-action), whether it succeeded (status 1) or
+ * failed, and its value or error.
+ */
+public class CameraNotifyModel {
+
+    public enum ACTION {
+        CONNECT, PREVIEW, PLAYBACK_DATA, TALK_RESULT, TALK_OPERATION, RECORD_RESULT, RECORD_OPERATION,
+        SNAP_OPERATION, DEVICE_REMOVE, DEVICE_UPDATE, DEVICE_STATUS, NETWORK_STATUS, FIRMWARE_UPGRADE,
+        MOTION_MONITOR, SOUND_CHECK, SLEEP, PIR, WDR, WATERMARK, MIRROR, INDICATOR_LIGHT, SDCARD,
+        ELECTRIC, ELECTRIC_MODE, ELECTRIC_LOW_POWER_TIP, ELECTRIC_LOCK, NIGHT_VISION_MODE,
+        IR_NIGHT_VISION_MODE, LLL_FULL_COLOR, FRAME_DIRECTION, VOICE_VOLUME_SETTING,
+        MIC_SENSITIVITY_SETTING, NVR_PREVIEW, STATION_STORAGE_CUR_SET, STATION_INDICATOR,
+        IPC_DOORBELL_REMOTE_UNLOCK_RESULT, IPC_DOORBELL_REMOTE_UNLOCK_REQUEST,
+        IPC_DOORBELL_REMOTE_UNLOCK_MONITOR, IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH, DP
+    }
+
+    public enum SUB_ACTION {
+        START, STOP, PAUSE, RESUME, ALL_TIME, TIME_PIECE, SET_STATUS, REQUEST_STATUS, OVER,
+        SDCARD_STATUS, VIDEO_INFO, REQUEST_DAY_DATE, RECORD_NATIVE, CONTROLBORAD_START_PLAY,
+        CONTROLBORAD_STOP_PLAY, CONTROLBORAD_STOP_PLAYBACK, CONTROLBORAD_REQUEST_DAY
+    }
+
+    private final String devId;
+    private final ACTION action;
+    private final SUB_ACTION subAction;
+    private final int status;
+    private final Object obj;
+    private final String errorCode;
+    private final String errorMsg;
+
+    public CameraNotifyModel(String devId, ACTION action, SUB_ACTION subAction, int status, Object obj, String errorCode, String errorMsg) {
+        this.devId = devId;
+        this.action = action;
+        this.subAction = subAction;
+        this.status = status;
+        this.obj = obj;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public ACTION getAction() {
+        return action;
+    }
+
+    public SUB_ACTION getSubAction() {
+        return subAction;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Object getObj() {
+        return obj;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
