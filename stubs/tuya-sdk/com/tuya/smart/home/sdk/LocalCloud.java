@@ -108,6 +108,7 @@ public class LocalCloud {
         });
         messageApis();
         familyApis();
+        accountApis();
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -725,6 +726,24 @@ public class LocalCloud {
         apis.put("tuya.m.msg.remove", (data, gid) -> {
             deleteMessages(idList(data.get("ids")));
             return Boolean.TRUE;
+        });
+    }
+
+    /** The personal center's calls: the time zones a user may choose (ids of the platform's zone table, with their offset). */
+    private void accountApis() {
+        apis.put("tuya.m.timezone.list", (data, gid) -> {
+            session();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : java.util.TimeZone.getAvailableIDs()) {
+                if (!id.contains("/") || id.startsWith("Etc/") || id.startsWith("SystemV/")) continue;
+                int minutes = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
+                Map<String, Object> zone = new HashMap<>();
+                zone.put("timezoneId", id);
+                zone.put("display", String.format(java.util.Locale.US, "%s (GMT%s%02d:%02d)", id, minutes < 0 ? "-" : "+",
+                        Math.abs(minutes) / 60, Math.abs(minutes) % 60));
+                out.add(zone);
+            }
+            return out;
         });
     }
 

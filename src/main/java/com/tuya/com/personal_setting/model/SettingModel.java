@@ -9,7 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.tuya.com.personal_setting.SettingRouterConstants;
-import com.tuya.com.personal_setting.utils.PersonalMenuBean;
+import com.tuya.smart.personal.utils.PersonalMenuBean;
 import com.tuya.com.personal_setting.utils.PersonalMenuJsonFileParser;
 import com.tuya.com.personal_setting.utils.PushStatusUtils;
 import com.tuya.smart.android.base.database.StorageHelper;

@@ -5,7 +5,7 @@ import com.tuya.smart.family.base.api.bean.RoomAuthBean;
 import java.util.List;
 
 /** What AddMemberModel offers its callers. */
-public interface IAddMemberModel {
+public interface IAddMemberModel extends IRightSettingModel {
 
     void addMember(MemberBean member, List<RoomAuthBean> roomBeans, List<String> sceneIds);
 

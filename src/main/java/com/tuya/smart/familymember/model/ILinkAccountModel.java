@@ -4,7 +4,7 @@ import com.tuya.smart.family.base.api.bean.RoomAuthBean;
 import java.util.List;
 
 /** What LinkAccountModel offers its callers. */
-public interface ILinkAccountModel {
+public interface ILinkAccountModel extends IRightSettingModel {
 
     void linkAccount(Long homeId, long memberId, String countryCode, String account, int role, List<RoomAuthBean> roomAuthBeans, List<String> sceneAuthBeans);
 

@@ -17,7 +17,7 @@ import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.perosnal_about.RouterConstants;
 import com.tuya.smart.perosnal_about.utils.MenuUtils;
-import com.tuya.smart.perosnal_about.utils.PersonalMenuBean;
+import com.tuya.smart.personal.utils.PersonalMenuBean;
 import com.tuya.smart.perosnal_about.utils.PersonalMenuJsonFileParser;
 import com.tuya.smart.personal.R;
 import com.tuya.smart.sdk.TuyaBaseSdk;

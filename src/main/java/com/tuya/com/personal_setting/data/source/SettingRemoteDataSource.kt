@@ -3,7 +3,7 @@ package com.tuya.com.personal_setting.data.source
 import android.text.TextUtils
 
 import com.tuya.com.personal_setting.SettingRouterConstants
-import com.tuya.com.personal_setting.utils.PersonalMenuBean
+import com.tuya.smart.personal.utils.PersonalMenuBean
 import com.tuya.com.personal_setting.utils.PersonalMenuJsonFileParser
 import com.tuya.smart.api.MicroContext
 import com.syteno.stencil.bean.IMenuBean

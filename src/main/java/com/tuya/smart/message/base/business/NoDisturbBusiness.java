@@ -3,8 +3,8 @@ package com.tuya.smart.message.base.business;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;
-import com.tuya.smart.message.base.bean.nodisturb.DeviceAlarmNotDisturbVO;
-import com.tuya.smart.message.base.bean.nodisturb.NodisturbDevicesBean;
+import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
+import com.tuya.smart.sdk.bean.message.NodisturbDevicesBean;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,8 @@ package com.tuya.smart.personal.base.business;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;
-import com.tuya.smart.personal.base.bean.CommonConfigBean;
-import com.tuya.smart.personal.base.bean.MessageHasNew;
+import com.tuya.smart.android.user.bean.CommonConfigBean;
+import com.tuya.smart.message.base.bean.MessageHasNew;
 import com.tuya.smart.personal.ui.base.bean.ThirdIntegrationBean;
 import com.tuya.smart.sdk.bean.message.MessageBean;
 

@@ -22,7 +22,7 @@ import com.tuya.smart.feedback.api.FeedbackService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.personal.R;
 import com.tuya.smart.personal.RouterConstants;
-import com.tuya.smart.personal.base.bean.MessageHasNew;
+import com.tuya.smart.message.base.bean.MessageHasNew;
 import com.tuya.smart.personal.base.business.PersonalBusiness;
 import com.tuya.smart.personal.base.utils.MenuUtils;
 import com.tuya.smart.personal.config.ConfigUtils;

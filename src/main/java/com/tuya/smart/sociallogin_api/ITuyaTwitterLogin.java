@@ -1,0 +1,12 @@
+package com.tuya.smart.sociallogin_api;
+
+import android.content.Context;
+import android.content.Intent;
+
+/** Twitter sign-in (a sign-in service: its plug-in is not part of this app). */
+public interface ITuyaTwitterLogin {
+
+    boolean supportTwitter(Context context);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

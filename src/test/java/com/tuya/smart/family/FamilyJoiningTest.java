@@ -1,0 +1,151 @@
+package com.tuya.smart.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.family.api.listener.InvitationResultListener;
+import com.tuya.smart.family.base.api.bean.MemberBean;
+import com.tuya.smart.family.base.api.domainapi.IFamilyDataCallback;
+import com.tuya.smart.family.base.api.domainapi.bean.BizResponseData;
+import com.tuya.smart.family.bean.FamilyBean;
+import com.tuya.smart.family.bean.RoomCheckBean;
+import com.tuya.smart.family.domainapi.FamilyLogicManager;
+import com.tuya.smart.family.main.view.api.view.IAddFamilyView;
+import com.tuya.smart.family.member.FamilyMemberManager;
+import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
+import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
+import com.tuya.smart.family.presenter.AddFamilyPresenter;
+import com.tuya.smart.family.widget.InvitationDialog;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Creating a family on its screen's presenter, and joining one by accepting the invitation dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyJoiningTest {
+
+    private final Object[] result = new Object[1];
+
+    @Before
+    public void start() {
+        LocalCloud.reset();
+        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
+    }
+
+    @After
+    public void stop() {
+        LocalCloud.reset();
+    }
+
+    private void register(String phone) throws Exception {
+        String code = LocalCloud.get().sendCode("86", phone);
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", phone, "secret", code, new IRegisterCallback() {
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess(User user) { }
+        });
+    }
+
+    private void login(String phone) {
+        TuyaHomeSdk.getUserInstance().loginWithPhonePassword("86", phone, "secret", new ILoginCallback() {
+            @Override public void onSuccess(User user) { }
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+        });
+    }
+
+    private <T> IFamilyDataCallback<T> keep() {
+        return new IFamilyDataCallback<T>() {
+            @Override public void onSuccess(T data) { result[0] = data; }
+            @Override public void onError(String code, String msg) { result[0] = code; }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<MemberBean> members(long homeId) {
+        FamilyLogicManager.newInstance().getFamilyUseCase().getFamilyMemberList(homeId, keep());
+        return ((BizResponseData<List<MemberBean>>) result[0]).data;
+    }
+
+    /** The owner creates a family with the rooms offered and one of its own. */
+    private FamilyBean createFamily(Activity activity) {
+        List<RoomCheckBean> shown = new ArrayList<>();
+        FamilyBean[] created = new FamilyBean[1];
+        AddFamilyPresenter presenter = new AddFamilyPresenter(activity, new IAddFamilyView() {
+            @Override public void setLocation(String address, double lat, double lon) { }
+            @Override public List<RoomCheckBean> getData() { return shown; }
+            @Override public void notifyDataChange(List<RoomCheckBean> roomList) { shown.clear(); shown.addAll(roomList); }
+            @Override public void getDefaultRoomFail(String errorMsg, String errorCode) { throw new AssertionError(errorMsg); }
+            @Override public void createSuc(FamilyBean familyBean) { created[0] = familyBean; }
+            @Override public void createFail(String errorMsg, String errorCode) { throw new AssertionError(errorMsg); }
+            @Override public void updateSuc(FamilyBean familyBean) { }
+            @Override public void updateFail(String errorMsg, String errorCode) { }
+        }, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, shown.size());
+        assertEquals("Kitchen", shown.get(4).name);
+        presenter.createFamily("Flat", 116.4, 39.9, "Beijing", Arrays.asList(shown.get(4).name, "Attic"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(created[0]);
+        assertEquals("Flat", created[0].getFamilyName());
+        assertEquals(2, created[0].getRooms().size());
+        return created[0];
+    }
+
+    @Test
+    public void anInvitedAccountJoinsByAcceptingTheInvitationDialog() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyBean flat = createFamily(activity);
+        FamilyMemberManager.newInstance().getMemberUseCase().addMember(new MemberWrapperBean.Builder().setHomeId(flat.getHomeId())
+                .setCountryCode("86").setAccount("13800000002").setNickName("Ann").setRole(0).build(), new IFamilyMemberDataCallback<MemberBean>() {
+                    @Override public void onSuccess(MemberBean data) { }
+                    @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
+                });
+
+        login("13800000002");
+        List<String> told = new ArrayList<>();
+        InvitationDialog dialog = InvitationDialog.newBuilder().with(activity).homeId(flat.getHomeId()).homeName("Flat")
+                .listener(new InvitationResultListener() {
+                    @Override public void onAcceptSuccess(long homeId) { told.add("accepted " + homeId); }
+                    @Override public void onAcceptFailed(long homeId) { told.add("accept failed"); }
+                    @Override public void onRejectSuccess(long homeId) { told.add("rejected"); }
+                    @Override public void onRejectFailed(long homeId) { told.add("reject failed"); }
+                    @Override public void onDoNothing() { told.add("nothing"); }
+                }).show();
+        assertTrue(dialog.isDialogShowing());
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Join", shown.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("accepted " + flat.getHomeId()), told);
+        login("13800000001");
+        List<MemberBean> list = members(flat.getHomeId());
+        assertEquals(2, list.size());
+        assertEquals("Ann", list.get(1).getMemberName());
+        assertEquals(2, list.get(1).getMemberStatus());
+    }
+}
