@@ -170,7 +170,7 @@ object TyGroupCoreKit {
     fun queryDeviceListToAddGroup(
         groupId: Long,
         productId: String,
-        callback: ITuyaResultCallback<List<GroupDeviceBean>>
+        callback: ITuyaResultCallback<List<GroupDeviceBean>?>
     ) {
         // With no current relation the request is dropped silently and the callback is never
         // invoked, so callers waiting on it get no answer.
@@ -181,8 +181,8 @@ object TyGroupCoreKit {
     fun createGroup(
         productId: String,
         name: String,
-        devIdList: MutableList<String>,
-        callback: ITuyaResultCallback<Long>
+        devIdList: List<String>,
+        callback: ITuyaResultCallback<Long?>
     ) {
         // Same as above: no current relation means no group is created and the callback never
         // fires.
@@ -214,7 +214,7 @@ object TyGroupCoreKit {
         groupId: Long,
         productId: String,
         parentId: String,
-        callback: ITuyaResultCallback<List<GroupDeviceBean>>
+        callback: ITuyaResultCallback<List<GroupDeviceBean>?>
     ) {
         // No current relation leaves the callback uncalled.
         val relationId = getRelationId() ?: return

@@ -298,6 +298,16 @@ final class CloudCalls {
         }
 
         @Override
+        public void createGroup(String productId, String name, List<String> devIds, ITuyaResultCallback<Long> cb) {
+            call(c -> cb.onSuccess(c.createGroup(homeId, name, productId, devIds).getId()), cb::onError);
+        }
+
+        @Override
+        public void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> cb) {
+            call(c -> cb.onSuccess(c.groupCandidates(homeId, groupId, productId)), cb::onError);
+        }
+
+        @Override
         public void createBlueMesh(String meshName, ITuyaResultCallback<?> cb) {
             LocalCloud.notSupported("createBlueMesh", cb);
         }
@@ -583,6 +593,31 @@ final class CloudCalls {
         @Override
         public void dismissGroup(IResultCallback cb) {
             call(c -> { c.dismissGroup(groupId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void addDevice(String devId, IResultCallback cb) {
+            call(c -> {
+                List<String> ids = c.groupDeviceIds(groupId);
+                if (!ids.contains(devId)) ids.add(devId);
+                c.updateGroupDevices(groupId, ids);
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void removeDevice(String devId, IResultCallback cb) {
+            call(c -> {
+                List<String> ids = c.groupDeviceIds(groupId);
+                ids.remove(devId);
+                c.updateGroupDevices(groupId, ids);
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void updateDeviceList(List<String> devIds, IResultCallback cb) {
+            call(c -> { c.updateGroupDevices(groupId, devIds); cb.onSuccess(); }, cb::onError);
         }
 
         @Override

@@ -629,6 +629,9 @@ public class LocalCloud {
         home(homeId);
         if (scene.getName() == null || scene.getName().trim().isEmpty()) throw new CloudException("SCENE_NAME_EMPTY", "scene name is empty");
         if (scene.getId() == null) scene.setId("scene" + ids.incrementAndGet());
+        // the cloud names each action of the rule as it names the rule
+        if (scene.getActions() != null)
+            for (com.tuya.smart.scene.model.action.SceneAction a : scene.getActions()) if (a.getId() == null) a.setId("action" + ids.incrementAndGet());
         scenes.put(scene.getId(), scene);
         sceneHomes.put(scene.getId(), homeId);
         return scene;
@@ -943,6 +946,46 @@ public class LocalCloud {
         if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
         g.getDps().putAll(JSON.parseObject(dpsJson));
         for (DeviceBean d : g.getDeviceBeans()) if (d.getIsOnline()) publishDps(d.getDevId(), dpsJson);
+    }
+
+    /** The home's devices of a product, each checked when it is in the group (groupId -1: none yet). */
+    public List<com.tuya.smart.sdk.bean.GroupDeviceBean> groupCandidates(long homeId, long groupId, String productId) throws CloudException {
+        HomeBean h = home(homeId);
+        GroupBean g = groups.get(groupId);
+        List<com.tuya.smart.sdk.bean.GroupDeviceBean> out = new ArrayList<>();
+        for (DeviceBean d : h.getDeviceList()) {
+            if (productId != null && !productId.equals(d.getProductId())) continue;
+            com.tuya.smart.sdk.bean.GroupDeviceBean b = new com.tuya.smart.sdk.bean.GroupDeviceBean();
+            b.setDeviceBean(d);
+            b.setProductId(d.getProductId());
+            b.setOnline(d.getIsOnline());
+            b.setChecked(g != null && g.getDeviceBeans().contains(d));
+            out.add(b);
+        }
+        return out;
+    }
+
+    List<String> groupDeviceIds(long groupId) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        List<String> ids = new ArrayList<>();
+        for (DeviceBean d : g.getDeviceBeans()) ids.add(d.getDevId());
+        return ids;
+    }
+
+    void updateGroupDevices(long groupId, List<String> devIds) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        List<DeviceBean> members = new ArrayList<>();
+        for (String id : devIds) {
+            DeviceBean d = devices.get(id);
+            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + id);
+            members.add(d);
+        }
+        g.getDeviceBeans().clear();
+        g.getDeviceBeans().addAll(members);
+        List<IGroupListener> gl = groupListeners.get(groupId);
+        if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
     }
 
     void renameGroup(long groupId, String name) throws CloudException {

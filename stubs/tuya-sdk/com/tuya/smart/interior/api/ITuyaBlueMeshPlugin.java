@@ -24,6 +24,8 @@ public interface ITuyaBlueMeshPlugin {
     default <T> T getSyteNoDeviceInstance() { return null; }
     default ITuyaBleManager getTuyaBleManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaBleManager.class); }
     default ITuyaBlueMeshDevice newBlueMeshDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newBlueMeshDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaBlueMeshDevice.class); }
+    default <T> T newBlueMeshLocalGroupInstance(String localId, String meshId, String vendorId) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newBlueMeshLocalGroupInstance", localId); return null; }
+    default <T> T newBlueMeshLocalGroupInstance(com.tuya.smart.android.blemesh.builder.MeshLocalGroupBuilder builder) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newBlueMeshLocalGroupInstance", builder); return null; }
     default <T> T newBlueMeshGroupInstance(long arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newBlueMeshGroupInstance", arg0); return null; }
     default ITuyaGateway newGatewayInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGatewayInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaGateway.class); }
     default ITuyaBlueMeshDevice newMiveRenDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newMiveRenDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaBlueMeshDevice.class); }

@@ -11,5 +11,9 @@ public interface ITuyaDevicePlugin {
     default ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaMqttChannel.class); }
     default ITuyaDeviceListManager getSyteNoDeviceInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
     default ITuyaDevice newDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaDevice.class); }
+    default com.tuya.smart.sdk.api.ITuyaWifiGroup newWifiGroupInstance() { return new com.tuya.smart.sdk.api.ITuyaWifiGroup() {}; }
+    default com.tuya.smart.sdk.api.ITuyaWifiGroup newWifiGroupInstance(long groupId) { return new com.tuya.smart.sdk.api.ITuyaWifiGroup() {}; }
+    default com.tuya.smart.sdk.api.ITuyaZigbeeGroup newZigbeeGroupInstance() { return new com.tuya.smart.sdk.api.ITuyaZigbeeGroup() {}; }
+    default com.tuya.smart.sdk.api.ITuyaZigbeeGroup newZigbeeGroupInstance(long groupId) { return new com.tuya.smart.sdk.api.ITuyaZigbeeGroup() {}; }
     default ITuyaGateway newGatewayInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newGatewayInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaGateway.class); }
 }

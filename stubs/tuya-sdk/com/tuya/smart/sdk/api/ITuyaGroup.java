@@ -16,5 +16,11 @@ public interface ITuyaGroup {
 
     void dismissGroup(IResultCallback callback);
 
+    default void addDevice(String devId, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addDevice", devId, callback); }
+
+    default void removeDevice(String devId, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("removeDevice", devId, callback); }
+
+    void updateDeviceList(java.util.List<String> devIds, IResultCallback callback);
+
     void onDestroy();
 }

@@ -26,8 +26,8 @@ import org.json.JSONObject
 /**
  * execute scene action
  */
-suspend fun ExecuteScene.execute(executeSceneOnCloud: (String, List<SceneAction>) -> Unit): ExecuteStatus =
-    (if (actions.all {
+suspend fun ExecuteScene.execute(executeSceneOnCloud: (String, List<SceneAction>) -> Unit): ExecuteStatus {
+    return (if (actions.all {
             val device = it.entityId?.let { deviceId ->
                 DeviceUtil.getDevice(deviceId).also { bean ->
                     L.d(
@@ -82,6 +82,7 @@ suspend fun ExecuteScene.execute(executeSceneOnCloud: (String, List<SceneAction>
         ExecuteAnalysisUtil.analysisExecuteStatus(sceneId, status)
     }
 } }
+}
 
 
 /**
@@ -204,7 +205,7 @@ private fun executeNewLocalScene(executeScene: ExecuteScene): ExecuteStatus {
 private fun executeNewLocalSceneForMqtt(meshId: String, sceneId: String, actions: List<SceneAction>) {
     // The scene runs on the device named by meshId, with sceneId identifying it there. Each action
     // is then recorded against the gateway target.
-    DeviceUtil.getSceneService().executeService().executeSceneMqtt(meshId, sceneId, object : IResultCallback {
+    DeviceUtil.sceneService.executeService().executeSceneMqtt(meshId, sceneId, object : IResultCallback {
         override fun onSuccess() {
             actions.forEach {
                 ExecuteAnalysisUtil.setExecuteActionInfo(
@@ -230,7 +231,7 @@ private fun executeNewLocalSceneForMqtt(meshId: String, sceneId: String, actions
 }
 
 private fun executeNewLocalSceneForLocalOnline(meshId: String, sceneId: String, actions: List<SceneAction>) {
-    DeviceUtil.getSceneService().executeService().executeLocalSceneNew(meshId, sceneId, object : IResultCallback {
+    DeviceUtil.sceneService.executeService().executeLocalSceneNew(meshId, sceneId, object : IResultCallback {
         override fun onSuccess() {
             actions.forEach {
                 ExecuteAnalysisUtil.setExecuteActionInfo(
@@ -298,7 +299,7 @@ private suspend fun executeZigbee(actions: List<SceneAction>) {
                     ProtocolType.PROTOCOL_ZIGBEE.value
                 )
             } else {
-                DeviceUtil.getSceneService().executeService().executeLocalScene(
+                DeviceUtil.sceneService.executeService().executeLocalScene(
                     gwId,
                     gid,
                     sid,
@@ -384,7 +385,7 @@ private fun executeCommonDevice(actionId: String, device: DeviceBean, data: Stri
             protocol = ProtocolType.PROTOCOL_BLE.value
         }
         // A null devId is sent as an empty string.
-        DeviceUtil.getSceneService().executeService().publishDps(device.devId ?: "", data,
+        DeviceUtil.sceneService.executeService().publishDps(device.devId ?: "", data,
             object : IResultCallback {
                 override fun onError(code: String?, error: String?) {
                     ExecuteAnalysisUtil.setExecuteActionInfo(
@@ -408,7 +409,7 @@ private fun executeCommonDevice(actionId: String, device: DeviceBean, data: Stri
 
 private fun executeCommonGroupDevice(actionId: String, groupDevice: GroupBean, data: String?) =
     data?.let {
-        DeviceUtil.getSceneService().executeService().groupPublishDps(groupDevice.id,
+        DeviceUtil.sceneService.executeService().groupPublishDps(groupDevice.id,
             it, object : IResultCallback {
                 override fun onError(code: String?, error: String?) {
                     ExecuteAnalysisUtil.setExecuteActionInfo(
@@ -463,7 +464,7 @@ fun isLocalAction(action: SceneAction): Boolean {
 
 private fun executeMeshDevice(actionId: String, device: DeviceBean, data: String?) =
     data?.let {
-        DeviceUtil.getSceneService().executeService().meshDevicePublishDps(
+        DeviceUtil.sceneService.executeService().meshDevicePublishDps(
             device.meshId ?: "",
             device.nodeId ?: "",
             device.category ?: "",
@@ -491,7 +492,7 @@ private fun executeMeshDevice(actionId: String, device: DeviceBean, data: String
 
 private fun executeMeshGroupDevice(actionId: String, groupDevice: GroupBean, data: String?) =
     data?.let {
-        DeviceUtil.getSceneService().executeService().meshGroupPublishDps(
+        DeviceUtil.sceneService.executeService().meshGroupPublishDps(
             groupDevice.meshId ?: "",
             groupDevice.localId ?: "",
             groupDevice.category ?: "",
@@ -519,7 +520,7 @@ private fun executeMeshGroupDevice(actionId: String, groupDevice: GroupBean, dat
 
 private fun executeMiveRenDevice(actionId: String, device: DeviceBean, data: String?) =
     data?.let {
-        DeviceUtil.getSceneService().executeService().miveRenDevicePublishDps(
+        DeviceUtil.sceneService.executeService().miveRenDevicePublishDps(
             device.meshId ?: "",
             device.nodeId ?: "",
             device.category ?: "",
@@ -548,7 +549,7 @@ private fun executeMiveRenDevice(actionId: String, device: DeviceBean, data: Str
 
 private fun executeMiveRenGroupDevice(actionId: String, groupDevice: GroupBean, data: String?) =
     data?.let {
-        DeviceUtil.getSceneService().executeService().miveRenGroupPublishDps(
+        DeviceUtil.sceneService.executeService().miveRenGroupPublishDps(
             groupDevice.meshId ?: "",
             groupDevice.localId ?: "",
             groupDevice.category ?: "",

@@ -42,7 +42,7 @@ private suspend fun monitorDeviceChange(device: DeviceBean): ActionExecuteStatus
                         // A null devId is passed as an empty string when unregistering.
                         releaseDeviceMonitor(device.devId ?: "")
                     }
-                    DeviceUtil.getSceneService().executeService()
+                    DeviceUtil.sceneService.executeService()
                         .registerDeviceListener(device.devId, devListener)
                 }
             } else {
@@ -76,7 +76,7 @@ private suspend fun monitorGroupChange(groupDevice: GroupBean): ActionExecuteSta
             it.invokeOnCancellation {
                 releaseGroupMonitor(groupDevice.id)
             }
-            DeviceUtil.getSceneService().executeService()
+            DeviceUtil.sceneService.executeService()
                 .registerGroupListener(groupDevice.id, deviceListener)
         }
     }
@@ -106,7 +106,7 @@ private suspend fun monitorMeshChange(device: DeviceBean): ActionExecuteStatus {
                         it.invokeOnCancellation {
                             releaseMeshMonitor(device.meshId ?: "")
                         }
-                        DeviceUtil.getSceneService().executeService().registerMeshDeviceListener(
+                        DeviceUtil.sceneService.executeService().registerMeshDeviceListener(
                             device.meshId,
                             devListener
                         )
@@ -114,7 +114,7 @@ private suspend fun monitorMeshChange(device: DeviceBean): ActionExecuteStatus {
                         it.invokeOnCancellation {
                             releaseMiveRenMonitor(device.meshId ?: "")
                         }
-                        DeviceUtil.getSceneService().executeService().registerMiveRenDeviceListener(
+                        DeviceUtil.sceneService.executeService().registerMiveRenDeviceListener(
                             device.meshId,
                             devListener
                         )
@@ -276,20 +276,20 @@ fun ExecuteScene.monitorResult(): Flow<List<ActionExecuteResult>> {
 }
 
 private fun releaseDeviceMonitor(devId: String) {
-    DeviceUtil.getSceneService().executeService().unRegisterDevListener(devId)
+    DeviceUtil.sceneService.executeService().unRegisterDevListener(devId)
 
 }
 
 private fun releaseGroupMonitor(groupId: Long) {
-    DeviceUtil.getSceneService().executeService().unRegisterGroupListener(groupId)
+    DeviceUtil.sceneService.executeService().unRegisterGroupListener(groupId)
 }
 
 private fun releaseMeshMonitor(meshId: String) {
-    DeviceUtil.getSceneService().executeService().unRegisterMeshDevListener(meshId)
+    DeviceUtil.sceneService.executeService().unRegisterMeshDevListener(meshId)
 }
 
 private fun releaseMiveRenMonitor(meshId: String) {
-    DeviceUtil.getSceneService().executeService().unRegisterMiveRenDevListener(meshId)
+    DeviceUtil.sceneService.executeService().unRegisterMiveRenDevListener(meshId)
 }
 
 /**

@@ -7,7 +7,7 @@ import com.tuya.smart.scene.model.action.SceneAction
 open class SceneExecuteUseCase(private val executeScene: ExecuteScene) {
 
     suspend fun execute(): ExecuteStatus {
-        return execute(executeScene, sceneExecuteCallback(this))
+        return executeScene.execute(sceneExecuteCallback(this))
     }
 
     /**

@@ -8,6 +8,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 
 public interface ITuyaBlueMeshDevice extends com.tuya.smart.sdk.api.bluemesh.ITuyaBlueMesh {
     default DeviceBean getMeshSubDevBeanByNodeId(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMeshSubDevBeanByNodeId", arg0); return null; }
+    default void addGroup(String name, String vendorId, String localId, com.tuya.smart.sdk.api.bluemesh.IAddGroupCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addGroup", name, vendorId, localId, callback); }
     default void onDestroy() { }
     default void queryAllOnLineStatusByLocal(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryAllOnLineStatusByLocal", arg0); }
     default void querySubDevStatusByLocal(String arg0, String arg1, Object arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("querySubDevStatusByLocal", arg0, arg1, arg2); }

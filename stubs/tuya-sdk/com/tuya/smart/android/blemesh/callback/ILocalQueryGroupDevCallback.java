@@ -2,4 +2,7 @@
 package com.tuya.smart.android.blemesh.callback;
 
 public interface ILocalQueryGroupDevCallback {
+    void onError(String errCode, String errMsg);
+
+    void onSuccess(java.util.List<String> meshIdList);
 }

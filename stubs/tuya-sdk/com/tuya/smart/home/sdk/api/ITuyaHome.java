@@ -31,6 +31,16 @@ public interface ITuyaHome {
 
     void createMiveRen(ITuyaResultCallback<SigMeshBean> callback);
 
+    void createGroup(String productId, String name, List<String> devIdList, ITuyaResultCallback<Long> callback);
+
+    void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> callback);
+
+    default void createCommonGroup(com.tuya.smart.home.sdk.builder.GroupCreateBuilder builder, ITuyaResultCallback<Long> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createCommonGroup", builder, callback); }
+
+    default void createZigbeeGroup(String productId, String parentId, String name, ITuyaResultCallback<com.tuya.smart.sdk.bean.CloudZigbeeGroupCreateBean> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createZigbeeGroup", productId, parentId, name, callback); }
+
+    default void queryZigbeeDeviceListToAddGroup(long groupId, String productId, String parentId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryZigbeeDeviceListToAddGroup", groupId, productId, parentId, callback); }
+
     void createBlueMesh(String meshName, ITuyaResultCallback<?> callback);
 
     void registerHomeStatusListener(ITuyaHomeStatusListener listener);

@@ -5,6 +5,7 @@ public class DeviceBizPropBean implements java.io.Serializable {
     private Object bluetoothCapability;
     private Object devId;
     private Object otaUpgradeStatus;
+    private String beaconCategory;
 
     @SuppressWarnings("unchecked")
     public <T> T getBluetoothCapability() { return (T) bluetoothCapability; }
@@ -12,4 +13,5 @@ public class DeviceBizPropBean implements java.io.Serializable {
     public <T> T getDevId() { return (T) devId; }
     @SuppressWarnings("unchecked")
     public <T> T getOtaUpgradeStatus() { return (T) otaUpgradeStatus; }
+    public String getBeaconCategory() { return beaconCategory; }
 }

@@ -14,6 +14,7 @@ public class SceneAction implements java.io.Serializable {
     private Map extraProperty;
     private Object id;
     private boolean devOnline;
+    private boolean devDelMark;
 
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
     public String getActionExecutor() { return actionExecutor; }
@@ -24,11 +25,13 @@ public class SceneAction implements java.io.Serializable {
     public Map<String, Object> getExecutorProperty() { return executorProperty; }
     public Map getExtraProperty() { return extraProperty; }
     @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
+    public String getId() { return id == null ? null : String.valueOf(id); }
     public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
     public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
     public void setDevIcon(Object devIcon) { this.devIcon = devIcon; }
     public void setDevOnline(boolean devOnline) { this.devOnline = devOnline; }
+    public boolean isDevDelMark() { return devDelMark; }
+    public void setDevDelMark(boolean devDelMark) { this.devDelMark = devDelMark; }
     public void setEntityId(String entityId) { this.entityId = entityId; }
     public void setEntityName(String entityName) { this.entityName = entityName; }
     public void setExecutorProperty(Map<String, Object> executorProperty) { this.executorProperty = executorProperty; }

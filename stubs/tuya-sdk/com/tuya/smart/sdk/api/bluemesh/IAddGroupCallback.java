@@ -2,4 +2,7 @@
 package com.tuya.smart.sdk.api.bluemesh;
 
 public interface IAddGroupCallback {
+    void onError(String code, String error);
+
+    void onSuccess(long groupId);
 }

@@ -96,7 +96,7 @@ open class MeshModel(val builder: GroupBuilder) : AbstractGroupModel(builder) {
         return MeshGroupDeviceListModel()
     }
 
-    protected open fun getMeshGroupInstance(groupId: Long): ITuyaBlueMeshGroup {
+    protected open fun getMeshGroupInstance(groupId: Long): ITuyaBlueMeshGroup? {
         return TyGroupCoreKit.newBlueMeshGroupInstance(groupId)
     }
 

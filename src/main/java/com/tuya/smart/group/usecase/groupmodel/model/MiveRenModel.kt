@@ -13,7 +13,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
 class MiveRenModel(builder: GroupBuilder) : MeshModel(builder) {
 
 
-    override fun getMeshDevice(meshName: String?): ITuyaBlueMeshDevice? {
+    override fun getMeshDevice(meshName: String): ITuyaBlueMeshDevice? {
         return TyGroupCoreKit.newMiveRenDeviceInstance(meshName)
     }
 
@@ -25,7 +25,7 @@ class MiveRenModel(builder: GroupBuilder) : MeshModel(builder) {
         return MiveRenGroupDeviceListModel()
     }
 
-    override fun filterDevice(device: DeviceBean?, vendor: String?): Boolean {
+    override fun filterDevice(device: DeviceBean, vendor: String): Boolean {
         return canAddToGroup(device, vendor)
     }
 

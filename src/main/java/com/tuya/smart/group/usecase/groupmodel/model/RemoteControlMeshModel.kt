@@ -41,8 +41,8 @@ class RemoteControlMeshModel(val builder: GroupBuilder) : AbstractGroupModel(bui
      * The result goes to a callback typed for nullable elements. The query paths pass
      * queryDevicesByGroupCallback here.
      */
-    private fun getRemoteControlList(nodeList: List<String>, receiver: ITuyaDataCallback<List<GroupDeviceDetailBean?>>?) {
-        var isControl : List<GroupDeviceDetailBean?>? = MeshUtils.getRemoteControlList(builder.meshId , builder.vendorId , nodeList)
+    private fun getRemoteControlList(nodeList: List<String>, receiver: ITuyaDataCallback<List<GroupDeviceDetailBean>>?) {
+        var isControl : List<GroupDeviceDetailBean>? = MeshUtils.getRemoteControlList(builder.meshId , builder.vendorId , nodeList)
         if (isControl==null){
             // A null list from MeshUtils is reported with an empty error code.
             receiver?.onError("","parameter error")
@@ -144,7 +144,7 @@ class RemoteControlMeshModel(val builder: GroupBuilder) : AbstractGroupModel(bui
         mMeshGroupDeviceListModel.onDestroy()
     }
 
-    override fun queryDevicesByGroup(receiver: ITuyaDataCallback<MutableList<GroupDeviceDetailBean>>?) {
+    override fun queryDevicesByGroup(receiver: ITuyaDataCallback<List<GroupDeviceDetailBean>>?) {
         queryDevicesByGroupCallback = receiver
         val meshType = builder.meshType
         if (TextUtils.isEmpty(meshType)) {

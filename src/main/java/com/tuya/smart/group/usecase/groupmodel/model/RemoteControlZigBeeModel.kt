@@ -27,7 +27,7 @@ class RemoteControlZigBeeModel(val builder: GroupBuilder) : AbstractGroupModel(b
     }
 
     override fun queryDevices(callback: ITuyaDataCallback<List<GroupDeviceDetailBean>>) {
-        setQueryDevicesCallback(callback)
+        queryDevicesCallback = callback
         // Without a relation id, the method returns silently and the stored callback is never
         // called.
         val groupId: Long = TyGroupCoreKit.getRelationId() ?: return
@@ -59,7 +59,7 @@ class RemoteControlZigBeeModel(val builder: GroupBuilder) : AbstractGroupModel(b
     }
 
     override fun saveGroup(callback: ITuyaDataCallback<IGroupResult>) {
-        setSaveGroupCallback(callback)
+        saveGroupCallback = callback
 
         val addDeviceIds = builder.addBeans.map { it.devId }.toList()
         val delDeviceIds = builder.removeBeans.map { it.devId }.toList()
@@ -212,7 +212,7 @@ class RemoteControlZigBeeModel(val builder: GroupBuilder) : AbstractGroupModel(b
             return ArrayList()
         }
         // A null response gives an empty list instead of an error.
-        val zigbeeGroupDeviceDetail: MutableList<GroupDeviceDetailBean> = groupDeviceRespBeans.toZigbeeGroupDeviceDetail()
+        val zigbeeGroupDeviceDetail: MutableList<GroupDeviceDetailBean> = groupDeviceRespBeans.toZigbeeGroupDeviceDetail().toMutableList()
         // Online devices come first. sortedBy is stable, so the original order is kept within the
         // online and offline groups.
         return zigbeeGroupDeviceDetail.sortedBy { !it.isOnline }.toList()

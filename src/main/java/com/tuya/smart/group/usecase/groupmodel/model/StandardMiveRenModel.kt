@@ -35,7 +35,7 @@ class StandardMiveRenModel(var builder: GroupBuilder) : AbstractGroupModel(build
 
 
     override fun createGroup(callback: ITuyaDataCallback<IGroupResult>) {
-        setCreateGroupCallback(callback)
+        createGroupCallback = callback
         // With no relation id nothing is sent and the callback is never called.
         TyGroupCoreKit.getRelationId()?.let {
             // The group is created empty; devices are then added over the mesh
@@ -97,7 +97,7 @@ class StandardMiveRenModel(var builder: GroupBuilder) : AbstractGroupModel(build
     }
 
     override fun queryDevices(callback: ITuyaDataCallback<List<GroupDeviceDetailBean>>) {
-        setQueryDevicesCallback(callback)
+        queryDevicesCallback = callback
         TyGroupCoreKit.getRelationId()?.let {
             standardModel.queryWifiGroupDeviceList(it,
                 builder.productId,
@@ -121,7 +121,7 @@ class StandardMiveRenModel(var builder: GroupBuilder) : AbstractGroupModel(build
      * callback that receives the result differs.
      */
     override fun queryDevicesByGroup(callback: ITuyaDataCallback<List<GroupDeviceDetailBean>>) {
-        setQueryDevicesByGroupCallback(callback)
+        queryDevicesByGroupCallback = callback
         TyGroupCoreKit.getRelationId()?.let {
             standardModel.queryWifiGroupDeviceList(it,
                 builder.productId,
@@ -145,7 +145,7 @@ class StandardMiveRenModel(var builder: GroupBuilder) : AbstractGroupModel(build
      * builder.removeBeans over the mesh to the existing groupId.
      */
     override fun saveGroup(callback: ITuyaDataCallback<IGroupResult>) {
-        setSaveGroupCallback(callback)
+        saveGroupCallback = callback
         val total = builder.addBeans.size + builder.removeBeans.size
         val processGroupResult = ProcessGroupResult(total)
         val newMiveRenGroupInstance =

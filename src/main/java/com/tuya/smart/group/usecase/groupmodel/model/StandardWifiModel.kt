@@ -26,7 +26,7 @@ class StandardWifiModel(
     }
 
     override fun createGroup(callback: ITuyaDataCallback<IGroupResult>) {
-        setCreateGroupCallback(callback)
+        createGroupCallback = callback
         TyGroupCoreKit.getRelationId()?.let {
             standardModel.createWifiGroup(
                 it,
@@ -55,7 +55,7 @@ class StandardWifiModel(
     }
 
     override fun queryDevices(callback: ITuyaDataCallback<List<GroupDeviceDetailBean>>) {
-        setQueryDevicesCallback(callback)
+        queryDevicesCallback = callback
         TyGroupCoreKit.getRelationId()?.let {
             // The product id is taken from the chosen device instead of from the builder, so the
             // builder only needs devId before a group exists.
@@ -87,7 +87,7 @@ class StandardWifiModel(
     }
 
     override fun queryDevicesByGroup(callback: ITuyaDataCallback<List<GroupDeviceDetailBean>>) {
-        setQueryDevicesByGroupCallback(callback)
+        queryDevicesByGroupCallback = callback
         TyGroupCoreKit.getRelationId()?.let {
             // For an existing group the product id comes from the local group bean, which
             // overrides whatever the builder held.
@@ -116,7 +116,7 @@ class StandardWifiModel(
     }
 
     override fun saveGroup(callback: ITuyaDataCallback<IGroupResult>) {
-        setSaveGroupCallback(callback)
+        saveGroupCallback = callback
         TyGroupCoreKit.getRelationId()?.let {
             // The whole selected list is sent, so devices left out of allSelectedBeans are not
             // kept in the group; there are no separate add and remove lists.
