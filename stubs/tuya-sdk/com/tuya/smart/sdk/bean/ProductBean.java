@@ -34,5 +34,8 @@ public class ProductBean implements java.io.Serializable {
     public boolean hasWifi() { return (capability & 1) == 1; }
     public void setsSchema(StandSchema sSchema) { this.sSchema = sSchema; }
     public static class SchemaInfo {
+        private java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> schemaMap = new java.util.HashMap<>();
+
+        public java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> getSchemaMap() { return schemaMap; }
     }
 }
