@@ -303,11 +303,6 @@ public final class CloudCalls {
         }
 
         @Override
-        public void createGroup(String productId, String name, List<String> devIds, ITuyaResultCallback<Long> cb) {
-            call(c -> cb.onSuccess(c.createGroup(homeId, name, productId, devIds).getId()), cb::onError);
-        }
-
-        @Override
         public void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> cb) {
             call(c -> cb.onSuccess(c.groupCandidates(homeId, groupId, productId)), cb::onError);
         }
@@ -628,11 +623,6 @@ public final class CloudCalls {
                 c.updateGroupDevices(groupId, ids);
                 cb.onSuccess();
             }, cb::onError);
-        }
-
-        @Override
-        public void updateDeviceList(List<String> devIds, IResultCallback cb) {
-            call(c -> { c.updateGroupDevices(groupId, devIds); cb.onSuccess(); }, cb::onError);
         }
 
         @Override

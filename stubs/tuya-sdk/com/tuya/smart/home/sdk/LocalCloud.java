@@ -1029,21 +1029,6 @@ public class LocalCloud {
         if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
     }
 
-    void updateGroupDevices(long groupId, List<String> devIds) throws CloudException {
-        GroupBean g = groups.get(groupId);
-        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
-        List<DeviceBean> list = new ArrayList<>();
-        for (String id : devIds) {
-            DeviceBean d = devices.get(id);
-            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + id);
-            list.add(d);
-        }
-        g.getDeviceBeans().clear();
-        g.getDeviceBeans().addAll(list);
-        List<IGroupListener> gl = groupListeners.get(groupId);
-        if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
-    }
-
     void dismissGroup(long groupId) throws CloudException {
         GroupBean g = groups.remove(groupId);
         if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");

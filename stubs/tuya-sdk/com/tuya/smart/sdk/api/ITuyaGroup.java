@@ -22,7 +22,5 @@ public interface ITuyaGroup {
 
     default void removeDevice(String devId, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("removeDevice", devId, callback); }
 
-    void updateDeviceList(java.util.List<String> devIds, IResultCallback callback);
-
     void onDestroy();
 }

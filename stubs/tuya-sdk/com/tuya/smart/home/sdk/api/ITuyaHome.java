@@ -34,8 +34,6 @@ public interface ITuyaHome {
 
     void createMiveRen(ITuyaResultCallback<SigMeshBean> callback);
 
-    void createGroup(String productId, String name, List<String> devIdList, ITuyaResultCallback<Long> callback);
-
     void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> callback);
 
     default void createCommonGroup(com.tuya.smart.home.sdk.builder.GroupCreateBuilder builder, ITuyaResultCallback<Long> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createCommonGroup", builder, callback); }
