@@ -1,0 +1,128 @@
+package cn.calvito.module.tuya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hlzn.smart.life.R;
+
+import cn.calvito.v4.ScreenTestSupport;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.common.iot.data.bean.LeFamily;
+import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
+import cn.calvito.v4.commonres.view.LeAutoEditText;
+import cn.calvito.v4.commonsdk.event.SignOutEvent;
+import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.signup.SignUpActivity;
+
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+
+import cn.calvito.module.tuya.service.BizBundleFamilyServiceImpl;
+import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * The account and family jobs: the cloud module answers the v4 screens' requests through the cloud
+ * SDK's user and home instances. The module's start (TuyaAppLifecycles) begins with Fresco, whose
+ * native loader can't start in the JVM, so the test does the part of that start the jobs run through:
+ * the SDK, the family service, TuyaHomeManager's handlers and TuyaFamilySync as the family listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudAccountTest {
+    private static final String ACCOUNT = "ann@example.com";
+
+    @Before
+    public void setUp() throws Exception {
+        LocalCloud.reset();
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        TuyaHomeSdk.init(RuntimeEnvironment.getApplication());
+        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new BizBundleFamilyServiceImpl());
+        if (!EventBus.getDefault().isRegistered(TuyaHomeManager.getInstance())) {
+            TuyaHomeManager.getInstance().register2();
+        }
+        FamilyManager2.getInstance().setFamilyListener(new TuyaFamilySync());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((LeAutoEditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void signUp() {
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.leet_account, ACCOUNT);
+        tap(signUp, R.id.tv_get_code);
+        String code = LocalCloud.get().sentCode(TuyaHomeManager.countryCode, ACCOUNT);
+        assertNotNull("a code was sent", code);
+        type(signUp, R.id.leet_code, code);
+        type(signUp, R.id.leet_pwd, "secret1");
+        tap(signUp, R.id.btn_sign_up);
+        assertTrue(signUp.isFinishing());
+    }
+
+    private static Activity logIn(String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.leet_account, ACCOUNT);
+        type(login, R.id.leet_pwd, password);
+        tap(login, R.id.btn_login);
+        return login;
+    }
+
+    @Test
+    public void signUpThenAWrongPasswordIsRefused() {
+        signUp();
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity refused = logIn("wrong");
+        assertFalse(refused.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
+    }
+
+    @Test
+    public void signOutLogsOutAndForgetsTheFamilies() {
+        signUp();
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
+        assertNull(FamilyManager2.getInstance().getCurrentFamily());
+    }
+
+    @Test
+    public void withoutAHomeTheFamilyGuideOpens() throws Exception {
+        signUp();
+        ScreenTestSupport.nextStarted();
+        EventBus.getDefault().post(new LeAppNotifyMessage(2, null));
+        Intent guide = ScreenTestSupport.nextStarted();
+        assertNotNull(guide);
+        assertTrue(guide.getComponent().getClassName().endsWith("FamilyGuideActivity"));
+    }
+}
