@@ -9,11 +9,13 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.tuya.smart.network.error.api.NetworkErrorHandler;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +25,8 @@ public class NetworkErrorTipTest {
 
     @Test
     public void oneTipOfAKindAtATimeAndNoneWithoutARunningActivity() {
+        // the bundles start as TuyaAppLifecycles starts them
+        TuyaWrapper.init(RuntimeEnvironment.getApplication(), null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(NetworkErrorHandler.showErrorTip(activity.getApplicationContext(), "FAIL", "Device offline"));
 
