@@ -170,6 +170,7 @@ public class V4ExtrasJobsTest {
         assertEquals(SelectCityByMapActivity.class.getName(), next.getComponent().getClassName());
         SelectCityByMapActivity activity = Robolectric.buildActivity(SelectCityByMapActivity.class, next).setup().get();
         MapView map = activity.findViewById(R.id.map);
+        map.getMap().setMyLocationEnabled(false); // this machine has no location fix: its failed fix would move the point to 0,0
         tap(map, map.getWidth() / 2f, map.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a single tap is told from a double one after a pause
         assertEquals(activity.getString(R.string.app_checking), map.getMap().getMapScreenMarkers().get(0).getTitle());
