@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.tuya.smart.activator.core.api.ITyActiveManager;
 import com.tuya.smart.activator.core.api.TyDeviceActivator;
@@ -21,6 +22,7 @@ import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
+import com.tuya.smart.activator.result.DeviceManager;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
@@ -145,6 +147,28 @@ public class ActivatorJobsTest {
         HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(homeId);
         assertTrue(home.getDeviceList().contains(paired.get(0)));
         assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void theRunsDevicesReachTheSuccessPageAlsoAfterTheScreenIsRecreated() throws Exception {
+        signUp();
+        createHome();
+        askToken(TyActivatorRelationKit.INSTANCE.getRelation());
+        ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
+        manager.startActive(ez("home-wifi", tokens.get(0)));
+        manager.stopActive();
+
+        DeviceManager.setDeviceList(paired, new ArrayList<>());
+        Bundle saved = new Bundle();
+        DeviceManager.onSaveInstanceState(saved);
+        DeviceManager.onDestroy();
+        DeviceManager.INSTANCE.onRestoreInstance(saved);
+        List<DeviceBean> shown = new ArrayList<>();
+        DeviceManager.setDeviceResultListener((devices, failures) -> shown.addAll(devices));
+
+        assertEquals(1, shown.size());
+        assertEquals(paired.get(0).getDevId(), shown.get(0).getDevId());
+        DeviceManager.onDestroy();
     }
 
     @Test

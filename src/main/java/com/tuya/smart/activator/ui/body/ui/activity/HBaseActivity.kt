@@ -11,7 +11,7 @@ import com.syteno.stencil.base.activity.BaseActivity
 abstract class HBaseActivity<T : BasePresenter?> : BaseActivity() {
 
     var mPresenter: T? = null
-    private val defaultSystemBarColor = TyTheme.getB1()
+    private val defaultSystemBarColor = TyTheme.B1
 
     abstract fun getLayoutResId():Int
 

@@ -177,7 +177,7 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
     }
 
     override fun initToolbar() {
-        CommonUtil.initSystemBarColor(this, TyTheme.b1, true, TyTheme.isLightColor(TyTheme.b1))
+        CommonUtil.initSystemBarColor(this, TyTheme.B1, true, TyTheme.isLightColor(TyTheme.B1))
         findViewById<TextView>(R.id.tvCancel).setOnClickListener { onBackPressed() }
     }
 
