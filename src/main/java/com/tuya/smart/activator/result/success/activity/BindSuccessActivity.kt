@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 
 import com.tuya.smart.activator.reslut.R
 import com.tuya.smart.activator.result.api.interfaces.IToolbarStateListener
@@ -11,7 +12,6 @@ import com.tuya.smart.activator.result.success.fragment.TyBindSuccessFragment
 import com.tuya.smart.utils.CommonUtil
 import com.syteno.stencil.base.activity.BaseActivity
 import com.syteno.stencil.utils.BaseActivityUtils
-import kotlinx.android.synthetic.main.config_activity_bind_success.*
 
 class BindSuccessActivity : BaseActivity() {
 
@@ -67,7 +67,7 @@ class BindSuccessActivity : BaseActivity() {
                 }
             })
 
-        tvComplete.setOnClickListener {
+        findViewById<TextView>(R.id.tvComplete).setOnClickListener {
             getBindSuccessFragment().clickComplete()
         }
     }
@@ -83,11 +83,11 @@ class BindSuccessActivity : BaseActivity() {
      * 显示【完成】按钮.
      */
     private fun showActivityCompleteTitle() {
-        // The listener can fire from the fragment at any time, so the synthetic view is checked
+        // The listener can fire from the fragment at any time, so the view is looked up and checked
         // before use.
-        if (tvComplete != null) {
-            tvComplete.setTextColor(resources.getColor(R.color.ty_theme_color_m1))
-            tvComplete.text = getString(R.string.done)
+        if (findViewById<TextView>(R.id.tvComplete) != null) {
+            findViewById<TextView>(R.id.tvComplete).setTextColor(resources.getColor(R.color.ty_theme_color_m1))
+            findViewById<TextView>(R.id.tvComplete).text = getString(R.string.done)
         }
     }
 
@@ -95,9 +95,9 @@ class BindSuccessActivity : BaseActivity() {
      * 显示【跳过】按钮.
      */
     private fun showActivitySkipTitle() {
-        if (tvComplete != null) {
-            tvComplete.setTextColor(resources.getColor(R.color.ty_theme_color_b2_n1))
-            tvComplete.text = getString(R.string.ty_splash_skip_ad)
+        if (findViewById<TextView>(R.id.tvComplete) != null) {
+            findViewById<TextView>(R.id.tvComplete).setTextColor(resources.getColor(R.color.ty_theme_color_b2_n1))
+            findViewById<TextView>(R.id.tvComplete).text = getString(R.string.ty_splash_skip_ad)
         }
     }
 
