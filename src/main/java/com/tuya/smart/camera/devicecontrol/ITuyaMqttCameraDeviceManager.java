@@ -1,6 +1,7 @@
 package com.tuya.smart.camera.devicecontrol;
 
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 
 import java.util.List;
@@ -48,6 +49,58 @@ public interface ITuyaMqttCameraDeviceManager {
     List<Object> getMotionMonitorSeparationRangeList();
 
     void setMotionMonitorSeparation(String interval);
+
+    boolean isSupportMirror();
+
+    boolean isMirrorEnable();
+
+    void enableMirror(boolean open);
+
+    boolean isSupportWDR();
+
+    boolean isWDROpen();
+
+    void enableWDR(boolean open);
+
+    boolean isSupportWaterMark();
+
+    boolean isWaterMarkOpen();
+
+    void enableWaterMark(boolean open);
+
+    boolean isSupportSleep();
+
+    boolean isSleepOpen();
+
+    void enableSleep(boolean open);
+
+    boolean isSupportIndicatorLight();
+
+    boolean isIndicatorLightOpen();
+
+    void enableIndicatorLight(boolean open);
+
+    boolean isSupportElectricLock();
+
+    boolean isElectricLock();
+
+    void enableElectricLock(boolean open);
+
+    boolean isSupportSdCardRecordSwitch();
+
+    boolean isSDCardRecordSwitch();
+
+    void enableSDCardRecordSwitch(boolean open);
+
+    boolean isSupportSoundCheck();
+
+    boolean isSoundCheckOpen();
+
+    void enableSoundCheck(boolean open);
+
+    String getSoundSensitivityValue();
+
+    void setSoundSensitivity(SoundSensitivityMode mode);
 
     void onDestroy();
 }

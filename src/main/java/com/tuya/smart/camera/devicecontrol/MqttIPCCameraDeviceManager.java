@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -34,6 +35,15 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_MOTION_TIMER_SETTING = "motion_timer_setting";
     static final String DP_MOTION_SENSITIVITY = "motion_sensitivity";
     static final String DP_MOTION_INTERVAL = "motion_interval";
+    static final String DP_MIRROR = "mirror_switch";
+    static final String DP_WDR = "wdr_switch";
+    static final String DP_WATERMARK = "watermark_switch";
+    static final String DP_SLEEP = "sleep_switch";
+    static final String DP_INDICATOR_LIGHT = "indicator_light_switch";
+    static final String DP_ELECTRIC_LOCK = "electric_lock_switch";
+    static final String DP_SD_RECORD_SWITCH = "sd_record_switch";
+    static final String DP_SOUND_SWITCH = "sound_switch";
+    static final String DP_SOUND_SENSITIVITY = "sound_sensitivity";
 
     private static final Map<String, CameraNotifyModel.ACTION> ACTIONS = new HashMap<>();
 
@@ -43,6 +53,15 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_MOTION_TIMER_SETTING, CameraNotifyModel.ACTION.MOTION_MONITOR);
         ACTIONS.put(DP_MOTION_SENSITIVITY, CameraNotifyModel.ACTION.MOTION_MONITOR);
         ACTIONS.put(DP_MOTION_INTERVAL, CameraNotifyModel.ACTION.MOTION_MONITOR);
+        ACTIONS.put(DP_MIRROR, CameraNotifyModel.ACTION.MIRROR);
+        ACTIONS.put(DP_WDR, CameraNotifyModel.ACTION.WDR);
+        ACTIONS.put(DP_WATERMARK, CameraNotifyModel.ACTION.WATERMARK);
+        ACTIONS.put(DP_SLEEP, CameraNotifyModel.ACTION.SLEEP);
+        ACTIONS.put(DP_INDICATOR_LIGHT, CameraNotifyModel.ACTION.INDICATOR_LIGHT);
+        ACTIONS.put(DP_ELECTRIC_LOCK, CameraNotifyModel.ACTION.ELECTRIC_LOCK);
+        ACTIONS.put(DP_SD_RECORD_SWITCH, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SOUND_SWITCH, CameraNotifyModel.ACTION.SOUND_SWITCH);
+        ACTIONS.put(DP_SOUND_SENSITIVITY, CameraNotifyModel.ACTION.SOUND_SENSITIVITY);
     }
 
     private final String mDevId;
@@ -182,7 +201,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
 
     @Override
     public boolean isMotionMonitorOpen() {
-        return Boolean.TRUE.equals(queryValueByDPCode(DP_MOTION_SWITCH, Boolean.class));
+        return isOn(DP_MOTION_SWITCH);
     }
 
     @Override
@@ -197,7 +216,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
 
     @Override
     public boolean isMotionMonitorAllTimeOpen() {
-        return Boolean.TRUE.equals(queryValueByDPCode(DP_MOTION_TIMER_SWITCH, Boolean.class));
+        return isOn(DP_MOTION_TIMER_SWITCH);
     }
 
     @Override
@@ -264,6 +283,141 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public void setMotionMonitorSeparation(String interval) {
         publish(DP_MOTION_INTERVAL, interval);
+    }
+
+    private boolean isOn(String dpCode) {
+        return Boolean.TRUE.equals(queryValueByDPCode(dpCode, Boolean.class));
+    }
+
+    @Override
+    public boolean isSupportMirror() {
+        return querySupportByDPCode(DP_MIRROR);
+    }
+
+    @Override
+    public boolean isMirrorEnable() {
+        return isOn(DP_MIRROR);
+    }
+
+    @Override
+    public void enableMirror(boolean open) {
+        publish(DP_MIRROR, open);
+    }
+
+    @Override
+    public boolean isSupportWDR() {
+        return querySupportByDPCode(DP_WDR);
+    }
+
+    @Override
+    public boolean isWDROpen() {
+        return isOn(DP_WDR);
+    }
+
+    @Override
+    public void enableWDR(boolean open) {
+        publish(DP_WDR, open);
+    }
+
+    @Override
+    public boolean isSupportWaterMark() {
+        return querySupportByDPCode(DP_WATERMARK);
+    }
+
+    @Override
+    public boolean isWaterMarkOpen() {
+        return isOn(DP_WATERMARK);
+    }
+
+    @Override
+    public void enableWaterMark(boolean open) {
+        publish(DP_WATERMARK, open);
+    }
+
+    @Override
+    public boolean isSupportSleep() {
+        return querySupportByDPCode(DP_SLEEP);
+    }
+
+    @Override
+    public boolean isSleepOpen() {
+        return isOn(DP_SLEEP);
+    }
+
+    @Override
+    public void enableSleep(boolean open) {
+        publish(DP_SLEEP, open);
+    }
+
+    @Override
+    public boolean isSupportIndicatorLight() {
+        return querySupportByDPCode(DP_INDICATOR_LIGHT);
+    }
+
+    @Override
+    public boolean isIndicatorLightOpen() {
+        return isOn(DP_INDICATOR_LIGHT);
+    }
+
+    @Override
+    public void enableIndicatorLight(boolean open) {
+        publish(DP_INDICATOR_LIGHT, open);
+    }
+
+    @Override
+    public boolean isSupportElectricLock() {
+        return querySupportByDPCode(DP_ELECTRIC_LOCK);
+    }
+
+    @Override
+    public boolean isElectricLock() {
+        return isOn(DP_ELECTRIC_LOCK);
+    }
+
+    @Override
+    public void enableElectricLock(boolean open) {
+        publish(DP_ELECTRIC_LOCK, open);
+    }
+
+    @Override
+    public boolean isSupportSdCardRecordSwitch() {
+        return querySupportByDPCode(DP_SD_RECORD_SWITCH);
+    }
+
+    @Override
+    public boolean isSDCardRecordSwitch() {
+        return isOn(DP_SD_RECORD_SWITCH);
+    }
+
+    @Override
+    public void enableSDCardRecordSwitch(boolean open) {
+        publish(DP_SD_RECORD_SWITCH, open);
+    }
+
+    @Override
+    public boolean isSupportSoundCheck() {
+        return querySupportByDPCode(DP_SOUND_SWITCH);
+    }
+
+    @Override
+    public boolean isSoundCheckOpen() {
+        return isOn(DP_SOUND_SWITCH);
+    }
+
+    @Override
+    public void enableSoundCheck(boolean open) {
+        publish(DP_SOUND_SWITCH, open);
+    }
+
+    @Override
+    public String getSoundSensitivityValue() {
+        String value = queryValueByDPCode(DP_SOUND_SENSITIVITY, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void setSoundSensitivity(SoundSensitivityMode mode) {
+        publish(DP_SOUND_SENSITIVITY, mode.getDpValue());
     }
 
     @Override
