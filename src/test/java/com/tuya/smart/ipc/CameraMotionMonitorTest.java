@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,5 +107,29 @@ public class CameraMotionMonitorTest {
         ShadowLooper.idleMainLooper();
         assertEquals("2", LocalCloud.get().device(device.getDevId()).getDps().get("motion_sensitivity"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anOfflineCameraKeepsItsSettingAndTheScreenSaysItFailed() throws Exception {
+        DeviceBean device = camera(Collections.singletonMap("motion_switch", false));
+        LocalCloud.get().device(device.getDevId()).setIsOnline(false);
+        MotionMonitorActivity activity = Robolectric.buildActivity(MotionMonitorActivity.class,
+                MotionMonitorActivity.getGotoMovementCheckActivityIntent(device.getDevId(), RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_common_list);
+
+        rows(list).get(0).findViewById(R.id.sb_switch).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(false, LocalCloud.get().device(device.getDevId()).getDps().get("motion_switch"));
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwitchButton) rows(list).get(0).findViewById(R.id.sb_switch)).isChecked());
+    }
+
+    @Test
+    public void aCameraNoLongerInTheHomeClosesItsSettings() throws Exception {
+        camera(Collections.singletonMap("motion_switch", false));
+        MotionMonitorActivity activity = Robolectric.buildActivity(MotionMonitorActivity.class,
+                MotionMonitorActivity.getGotoMovementCheckActivityIntent("gone", RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(activity.isFinishing());
     }
 }
