@@ -36,4 +36,11 @@ public class MessageUtil {
     public static Message getCallFailMessage(int what, String errorCode, String error) {
         return getMessage(what, new Result<Object>(errorCode, error));
     }
+
+    @SuppressWarnings("unchecked")
+    public static Message getCallFailMessage(int what, String errorCode, String error, Object obj) {
+        Message message = getCallFailMessage(what, errorCode, error);
+        ((Result<Object>) message.obj).setObj(obj);
+        return message;
+    }
 }

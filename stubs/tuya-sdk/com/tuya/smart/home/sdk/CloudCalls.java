@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class CloudCalls {
+public final class CloudCalls {
     private CloudCalls() {}
 
     interface Op {
@@ -215,6 +215,11 @@ final class CloudCalls {
         Home(long homeId) { this.homeId = homeId; }
 
         @Override
+        public void createGroup(String productId, String name, List<String> devIds, com.tuya.smart.home.sdk.callback.ITuyaResultCallback<Long> cb) {
+            call(c -> { c.session(); cb.onSuccess(c.createGroup(homeId, name, productId, devIds).getId()); }, cb::onError);
+        }
+
+        @Override
         public void getHomeDetail(ITuyaHomeResultCallback cb) {
             call(c -> cb.onSuccess(c.home(homeId)), cb::onError);
         }
@@ -298,6 +303,16 @@ final class CloudCalls {
         }
 
         @Override
+        public void createGroup(String productId, String name, List<String> devIds, ITuyaResultCallback<Long> cb) {
+            call(c -> cb.onSuccess(c.createGroup(homeId, name, productId, devIds).getId()), cb::onError);
+        }
+
+        @Override
+        public void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> cb) {
+            call(c -> cb.onSuccess(c.groupCandidates(homeId, groupId, productId)), cb::onError);
+        }
+
+        @Override
         public void createBlueMesh(String meshName, ITuyaResultCallback<?> cb) {
             LocalCloud.notSupported("createBlueMesh", cb);
         }
@@ -339,6 +354,11 @@ final class CloudCalls {
         @Override
         public void addDevice(String devId, IResultCallback cb) {
             call(c -> { c.moveDevice(roomId, devId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void addGroup(long groupId, IResultCallback cb) {
+            call(c -> { c.moveGroup(roomId, groupId); cb.onSuccess(); }, cb::onError);
         }
 
         @Override
@@ -581,8 +601,38 @@ final class CloudCalls {
         }
 
         @Override
+        public void updateDeviceList(List<String> devIds, IResultCallback cb) {
+            call(c -> { c.updateGroupDevices(groupId, devIds); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
         public void dismissGroup(IResultCallback cb) {
             call(c -> { c.dismissGroup(groupId); cb.onSuccess(); }, cb::onError);
+        }
+
+        @Override
+        public void addDevice(String devId, IResultCallback cb) {
+            call(c -> {
+                List<String> ids = c.groupDeviceIds(groupId);
+                if (!ids.contains(devId)) ids.add(devId);
+                c.updateGroupDevices(groupId, ids);
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void removeDevice(String devId, IResultCallback cb) {
+            call(c -> {
+                List<String> ids = c.groupDeviceIds(groupId);
+                ids.remove(devId);
+                c.updateGroupDevices(groupId, ids);
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void updateDeviceList(List<String> devIds, IResultCallback cb) {
+            call(c -> { c.updateGroupDevices(groupId, devIds); cb.onSuccess(); }, cb::onError);
         }
 
         @Override
@@ -773,6 +823,10 @@ final class CloudCalls {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
+    public static com.tuya.smart.home.sdk.api.ITuyaFeedbackMsg feedbackMessages(String hdId, int hdType) {
+        return cb -> call(c -> cb.onSuccess(c.feedbackMessages(hdId, hdType)), cb::onError);
+    }
+
     static class Feedback implements com.tuya.smart.home.sdk.api.ITuyaFeedbackManager {
         @Override
         public <T> T addFeedback(String content, String contact, String hdId, int hdType, ITuyaDataCallback cb) {

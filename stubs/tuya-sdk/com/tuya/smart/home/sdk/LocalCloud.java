@@ -108,6 +108,7 @@ public class LocalCloud {
         });
         messageApis();
         familyApis();
+        accountApis();
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -629,6 +630,9 @@ public class LocalCloud {
         home(homeId);
         if (scene.getName() == null || scene.getName().trim().isEmpty()) throw new CloudException("SCENE_NAME_EMPTY", "scene name is empty");
         if (scene.getId() == null) scene.setId("scene" + ids.incrementAndGet());
+        // the cloud names each action of the rule as it names the rule
+        if (scene.getActions() != null)
+            for (com.tuya.smart.scene.model.action.SceneAction a : scene.getActions()) if (a.getId() == null) a.setId("action" + ids.incrementAndGet());
         scenes.put(scene.getId(), scene);
         sceneHomes.put(scene.getId(), homeId);
         return scene;
@@ -673,11 +677,25 @@ public class LocalCloud {
         f.setContent(content);
         f.setHdId(hdId);
         f.setHdType(hdType);
-        f.setDateTime(System.currentTimeMillis() / 1000);
+        f.setDateTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date()));
         List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> list = feedback.get(u.getUid());
         if (list == null) feedback.put(u.getUid(), list = new ArrayList<>());
         list.add(f);
         return f;
+    }
+
+    /** The messages of one feedback conversation (the feedback the user sent under that id and type). */
+    List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean> feedbackMessages(String hdId, int hdType) throws CloudException {
+        List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean> result = new ArrayList<>();
+        for (com.tuya.smart.sdk.bean.feedback.FeedbackBean f : feedback()) {
+            if (java.util.Objects.equals(f.getHdId(), hdId) && f.getHdType() == hdType) {
+                com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean m = new com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean();
+                m.setContent(f.getContent());
+                m.setCtime(f.getDateTime());
+                result.add(m);
+            }
+        }
+        return result;
     }
 
     List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> feedback() throws CloudException {
@@ -725,6 +743,24 @@ public class LocalCloud {
         apis.put("tuya.m.msg.remove", (data, gid) -> {
             deleteMessages(idList(data.get("ids")));
             return Boolean.TRUE;
+        });
+    }
+
+    /** The personal center's calls: the time zones a user may choose (ids of the platform's zone table, with their offset). */
+    private void accountApis() {
+        apis.put("tuya.m.timezone.list", (data, gid) -> {
+            session();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : java.util.TimeZone.getAvailableIDs()) {
+                if (!id.contains("/") || id.startsWith("Etc/") || id.startsWith("SystemV/")) continue;
+                int minutes = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
+                Map<String, Object> zone = new HashMap<>();
+                zone.put("timezoneId", id);
+                zone.put("display", String.format(java.util.Locale.US, "%s (GMT%s%02d:%02d)", id, minutes < 0 ? "-" : "+",
+                        Math.abs(minutes) / 60, Math.abs(minutes) % 60));
+                out.add(zone);
+            }
+            return out;
         });
     }
 
@@ -945,10 +981,65 @@ public class LocalCloud {
         for (DeviceBean d : g.getDeviceBeans()) if (d.getIsOnline()) publishDps(d.getDevId(), dpsJson);
     }
 
+    /** The home's devices of a product, each checked when it is in the group (groupId -1: none yet). */
+    public List<com.tuya.smart.sdk.bean.GroupDeviceBean> groupCandidates(long homeId, long groupId, String productId) throws CloudException {
+        HomeBean h = home(homeId);
+        GroupBean g = groups.get(groupId);
+        List<com.tuya.smart.sdk.bean.GroupDeviceBean> out = new ArrayList<>();
+        for (DeviceBean d : h.getDeviceList()) {
+            if (productId != null && !productId.equals(d.getProductId())) continue;
+            com.tuya.smart.sdk.bean.GroupDeviceBean b = new com.tuya.smart.sdk.bean.GroupDeviceBean();
+            b.setDeviceBean(d);
+            b.setProductId(d.getProductId());
+            b.setOnline(d.getIsOnline());
+            b.setChecked(g != null && g.getDeviceBeans().contains(d));
+            out.add(b);
+        }
+        return out;
+    }
+
+    List<String> groupDeviceIds(long groupId) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        List<String> ids = new ArrayList<>();
+        for (DeviceBean d : g.getDeviceBeans()) ids.add(d.getDevId());
+        return ids;
+    }
+
+    void updateGroupDevices(long groupId, List<String> devIds) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        List<DeviceBean> members = new ArrayList<>();
+        for (String id : devIds) {
+            DeviceBean d = devices.get(id);
+            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + id);
+            members.add(d);
+        }
+        g.getDeviceBeans().clear();
+        g.getDeviceBeans().addAll(members);
+        List<IGroupListener> gl = groupListeners.get(groupId);
+        if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
+    }
+
     void renameGroup(long groupId, String name) throws CloudException {
         GroupBean g = groups.get(groupId);
         if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
         g.setName(name);
+        List<IGroupListener> gl = groupListeners.get(groupId);
+        if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
+    }
+
+    void updateGroupDevices(long groupId, List<String> devIds) throws CloudException {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+        List<DeviceBean> list = new ArrayList<>();
+        for (String id : devIds) {
+            DeviceBean d = devices.get(id);
+            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist: " + id);
+            list.add(d);
+        }
+        g.getDeviceBeans().clear();
+        g.getDeviceBeans().addAll(list);
         List<IGroupListener> gl = groupListeners.get(groupId);
         if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onGroupInfoUpdate(groupId);
     }
@@ -969,5 +1060,73 @@ public class LocalCloud {
 
     void unlistenGroup(long groupId) {
         groupListeners.remove(groupId);
+    }
+
+    // ---- firmware (OTA) -----------------------------------------------------------------------
+
+    /** productId -> firmware type -> the published firmware of that type. */
+    private final Map<String, Map<Integer, com.tuya.smart.android.device.bean.UpgradeInfoBean>> firmware = new HashMap<>();
+    /** devId -> firmware type -> the version the device runs. */
+    private final Map<String, Map<Integer, String>> installedFirmware = new HashMap<>();
+
+    /**
+     * Publishes a product's firmware of one type (what its maker uploads); the product's devices then list
+     * that type among their upgrade modes.
+     */
+    public void publishFirmware(String productId, int type, String typeDesc, String version, String desc, int upgradeType) {
+        com.tuya.smart.android.device.bean.UpgradeInfoBean f = new com.tuya.smart.android.device.bean.UpgradeInfoBean();
+        f.setType(type);
+        f.setTypeDesc(typeDesc);
+        f.setVersion(version);
+        f.setDesc(desc);
+        f.setUpgradeType(upgradeType);
+        firmware.computeIfAbsent(productId, k -> new LinkedHashMap<>()).put(type, f);
+        for (DeviceBean d : devices.values()) {
+            if (!productId.equals(d.getProductId())) continue;
+            List<Integer> modes = d.getOtaUpgradeModes() == null ? new ArrayList<>() : new ArrayList<>(d.getOtaUpgradeModes());
+            if (!modes.contains(type)) modes.add(type);
+            d.setOtaUpgradeModes(modes);
+        }
+    }
+
+    /**
+     * Each firmware type of the device's product: the version it runs, the published one, and status 1 when
+     * the published one is newer (a device whose version is not known runs an older one), else 0.
+     */
+    public List<com.tuya.smart.android.device.bean.UpgradeInfoBean> upgradeInfo(String devId) throws CloudException {
+        DeviceBean d = devices.get(devId);
+        if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+        List<com.tuya.smart.android.device.bean.UpgradeInfoBean> out = new ArrayList<>();
+        Map<Integer, com.tuya.smart.android.device.bean.UpgradeInfoBean> published = firmware.get(d.getProductId());
+        if (published == null) return out;
+        Map<Integer, String> installed = installedFirmware.get(devId);
+        for (com.tuya.smart.android.device.bean.UpgradeInfoBean f : published.values()) {
+            com.tuya.smart.android.device.bean.UpgradeInfoBean i = JSON.parseObject(JSON.toJSONString(f), com.tuya.smart.android.device.bean.UpgradeInfoBean.class);
+            String current = installed == null ? null : installed.get(f.getType());
+            i.setCurrentVersion(current);
+            i.setUpgradeStatus(current == null || compareVersions(f.getVersion(), current) > 0 ? 1 : 0);
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** The device installs the published firmware of the type; returns false when there is none newer. */
+    public boolean upgradeFirmware(String devId, int type) throws CloudException {
+        for (com.tuya.smart.android.device.bean.UpgradeInfoBean i : upgradeInfo(devId)) {
+            if (i.getType() == type && i.getUpgradeStatus() == 1) {
+                installedFirmware.computeIfAbsent(devId, k -> new HashMap<>()).put(type, i.getVersion());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int c = Integer.compare(k < x.length ? Integer.parseInt(x[k]) : 0, k < y.length ? Integer.parseInt(y[k]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 }

@@ -109,6 +109,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaDeviceActivator getActivator() { return new CloudCalls.Activator(); }
 
+    public static com.tuya.smart.sdk.api.bluemesh.ITuyaMeshService getTuyaMeshService() { return new com.tuya.smart.sdk.api.bluemesh.ITuyaMeshService() { }; }
     public static ITuyaHomeSceneManager getSceneManagerInstance() { return new SceneCalls.SceneManager(); }
 
     public static ITuyaHomeScene newSceneInstance(String sceneId) { return new SceneCalls.HomeScene(sceneId); }
@@ -137,7 +138,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaGateway newGatewayInstance(String devId) { return new ITuyaGateway() {}; }
 
-    public static ITuyaOta newOTAInstance(String devId) { return new ITuyaOta() {}; }
+    public static ITuyaOta newOTAInstance(String devId) { return new LocalOta(devId); }
 
     public static ITuyaWifiBackup getWifiBackupManager(String devId) { return new ITuyaWifiBackup() {}; }
 

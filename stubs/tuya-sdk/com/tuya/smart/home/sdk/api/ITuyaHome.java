@@ -11,6 +11,9 @@ import com.tuya.smart.sdk.bean.SigMeshBean;
 import java.util.List;
 
 public interface ITuyaHome {
+    /** Makes a group of the home's devices of one product; the callback gets its id. */
+    void createGroup(String productId, String name, java.util.List<String> devIds, com.tuya.smart.home.sdk.callback.ITuyaResultCallback<Long> callback);
+
     void getHomeDetail(ITuyaHomeResultCallback callback);
 
     void getHomeLocalCache(ITuyaHomeResultCallback callback);
@@ -30,6 +33,16 @@ public interface ITuyaHome {
     void sortRoom(List<Long> roomIds, IResultCallback callback);
 
     void createMiveRen(ITuyaResultCallback<SigMeshBean> callback);
+
+    void createGroup(String productId, String name, List<String> devIdList, ITuyaResultCallback<Long> callback);
+
+    void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> callback);
+
+    default void createCommonGroup(com.tuya.smart.home.sdk.builder.GroupCreateBuilder builder, ITuyaResultCallback<Long> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createCommonGroup", builder, callback); }
+
+    default void createZigbeeGroup(String productId, String parentId, String name, ITuyaResultCallback<com.tuya.smart.sdk.bean.CloudZigbeeGroupCreateBean> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createZigbeeGroup", productId, parentId, name, callback); }
+
+    default void queryZigbeeDeviceListToAddGroup(long groupId, String productId, String parentId, ITuyaResultCallback<List<com.tuya.smart.sdk.bean.GroupDeviceBean>> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryZigbeeDeviceListToAddGroup", groupId, productId, parentId, callback); }
 
     void createBlueMesh(String meshName, ITuyaResultCallback<?> callback);
 

@@ -12,8 +12,9 @@ public class SceneAction implements java.io.Serializable {
     private String entityName;
     private Map<String, Object> executorProperty;
     private Map extraProperty;
-    private Object id;
+    private String id;
     private boolean devOnline;
+    private boolean devDelMark;
 
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
     public String getActionExecutor() { return actionExecutor; }
@@ -23,15 +24,16 @@ public class SceneAction implements java.io.Serializable {
     public String getEntityName() { return entityName; }
     public Map<String, Object> getExecutorProperty() { return executorProperty; }
     public Map getExtraProperty() { return extraProperty; }
-    @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
+    public String getId() { return id; }
     public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
     public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
     public void setDevIcon(Object devIcon) { this.devIcon = devIcon; }
     public void setDevOnline(boolean devOnline) { this.devOnline = devOnline; }
+    public boolean isDevDelMark() { return devDelMark; }
+    public void setDevDelMark(boolean devDelMark) { this.devDelMark = devDelMark; }
     public void setEntityId(String entityId) { this.entityId = entityId; }
     public void setEntityName(String entityName) { this.entityName = entityName; }
     public void setExecutorProperty(Map<String, Object> executorProperty) { this.executorProperty = executorProperty; }
     public void setExtraProperty(Map extraProperty) { this.extraProperty = extraProperty; }
-    public void setId(Object id) { this.id = id; }
+    public void setId(String id) { this.id = id; }
 }
