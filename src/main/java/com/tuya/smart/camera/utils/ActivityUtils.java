@@ -2,27 +2,22 @@ package com.tuya.smart.camera.utils;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the open camera screens, so that all of them can be closed at once (the camera is gone or
- * its firmware is being replaced).
+ * The open camera screens, so that all of them can be closed at once (the camera is gone or its
+ * firmware is being replaced): the bundles' one stack of camera screens
+ * (com.syteno.stencil.utils.ActivityUtils).
  */
 public class ActivityUtils {
-    private static final List<Activity> sCameraActivities = new ArrayList<>();
 
     public static void attachActivity(Activity activity) {
-        sCameraActivities.add(activity);
+        com.syteno.stencil.utils.ActivityUtils.attachActivity(activity);
     }
 
     public static void detachActivity(Activity activity) {
-        sCameraActivities.remove(activity);
+        com.syteno.stencil.utils.ActivityUtils.detachActivity(activity);
     }
 
     public static void finishCamera() {
-        for (Activity activity : new ArrayList<>(sCameraActivities)) {
-            activity.finish();
-        }
+        com.syteno.stencil.utils.ActivityUtils.finishCamera();
     }
 }

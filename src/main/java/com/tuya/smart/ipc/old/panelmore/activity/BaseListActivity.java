@@ -89,7 +89,7 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
 
     @Override
     public void gotoActivity(Intent intent) {
-        com.syteno.stencil.utils.BaseActivityUtils.startActivityForResult(this, intent, 0, 0, false);
+        com.syteno.stencil.utils.ActivityUtils.startActivityForResult(this, intent, 0, 0, false);
     }
 
     @Override
