@@ -1,9 +1,10 @@
-// Stand-in for the cloud SDK (not served): the SDK's application context and event bus.
+// Stand-in for the cloud SDK (not served): the SDK's application context and event bus (its subscribers name their
+// methods onEvent / onEventMainThread, the EventBus 2 form, so the bus is EventBus 2's).
 package com.tuya.smart.sdk;
 
 import android.app.Application;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class TuyaSdk {
     private static Application application;

@@ -3,7 +3,7 @@ package com.tuya.smart.android.base;
 
 import com.tuya.smart.sdk.TuyaSdk;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class TuyaSmartSdk {
     private static String appkey = "local";
