@@ -4,7 +4,7 @@ drops every file with an error, and again, until nothing fails. Writes the dropp
 its first error, to app/target/fixpoint/dropped.txt and the kept ones to kept.txt.
 
   tools/fixpoint.py [glob ...]      default: the files that app/sources/*.txt select
-Needs one `mvn -q compile` first (app/target/classpath.txt and the generated R sources).
+Needs one `mvn -q compile` first (app/target/classpath.txt, the generated R sources and app/target/classes).
 """
 import glob, os, re, subprocess, sys
 
@@ -46,7 +46,7 @@ def main():
         rc, out = run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-d', rdir, '-cp', cp, '@' + os.path.join(OUT, 'r.args')])
         if rc: sys.exit(out)
         open(stamp, 'w').close()
-    cp = cp + ':' + rdir
+    cp = cp + ':' + rdir + ':' + os.path.join(ROOT, 'app/target/classes')  # the build's other classes
     kc = ':'.join(glob.glob(f'{M2}/kotlin-compiler/{KV}/*.jar') + glob.glob(f'{M2}/kotlin-stdlib/{KV}/*.jar') +
                   glob.glob(f'{M2}/kotlin-script-runtime/{KV}/*.jar') +
                   glob.glob(os.path.expanduser('~/.m2/repository/org/jetbrains/intellij/deps/trove4j/*/*.jar')) +
