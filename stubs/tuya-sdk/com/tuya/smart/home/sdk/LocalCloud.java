@@ -100,7 +100,7 @@ public class LocalCloud {
         });
         apis.put("tuya.m.kv.storage.get", (data, gid) -> {
             Object value = kv.get(session().getUid() + "/" + data.get("key"));
-            if (value == null) return null;
+            // a key never stored answers with no value, as its callers read it
             Map<String, Object> out = new HashMap<>();
             out.put("key", data.get("key"));
             out.put("value", value);
@@ -512,6 +512,11 @@ public class LocalCloud {
         d.setDevId("dev" + ids.incrementAndGet());
         d.setName(name);
         d.setProductId(productId);
+        // the product's category, as the catalogue gives it (none for a product it doesn't hold)
+        com.tuya.smart.sdk.bean.ProductBean product = new com.tuya.smart.sdk.bean.ProductBean();
+        Map<String, Object> detail = productDetails.get(productId);
+        product.setCategory(detail == null ? "" : detail.get("category"));
+        d.setProductBean(product);
         d.setIsOnline(true);
         d.setDps(new LinkedHashMap<>(dps == null ? new HashMap<>() : dps));
         devices.put(d.getDevId(), d);

@@ -32,6 +32,7 @@ public class ProductBean implements java.io.Serializable {
     public boolean isSupportSGroup() { return supportSGroup; }
     /** Capability bit 1: the product has Wi-Fi. */
     public boolean hasWifi() { return (capability & 1) == 1; }
+    public void setCategory(Object category) { this.category = category; }
     public void setsSchema(StandSchema sSchema) { this.sSchema = sSchema; }
     public static class SchemaInfo {
         private java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> schemaMap = new java.util.HashMap<>();

@@ -24,6 +24,7 @@ import cn.calvito.v4.common.iot.data.bean.LeRoom;
 import cn.calvito.v4.common.iot.data.familymanage.control.Recyclable;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.BaseFragment2;
+import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.smart.adapter.UpdatableFragmentStatePagerAdapter;
 import cn.calvito.v4.smart.di.activity.DaggerDeviceComponent;
@@ -40,6 +41,8 @@ import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The home tab: the family's top panel (name, weather, add device) above one tab a room, the
@@ -103,6 +106,8 @@ public class DeviceFragment extends BaseFragment2<FragDevicePresenter> implement
         } else {
             clearFamily();
         }
+        // the home is up: the cloud module loads the families (as the business edition's home asks)
+        EventBus.getDefault().post(new LeAppNotifyMessage(3, null));
     }
 
     private long roomIdOfTab(int index) {
