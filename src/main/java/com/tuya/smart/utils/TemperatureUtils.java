@@ -3,6 +3,7 @@ package com.tuya.smart.utils;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.base.utils.PreferencesUtil;
+import com.syteno.stencil.utils.CountryUtils;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import java.util.ArrayList;

@@ -47,7 +47,7 @@ import com.syteno.stencil.utils.LoginHelper;
 import com.syteno.stencil.utils.PadUtil;
 import com.syteno.stencil.utils.PreferencesGlobalUtil;
 import com.syteno.stencil.utils.StorageUtil;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import com.syteno.stencil.event.type.TemperatureUpdateModel;
 import com.syteno.stencil.utils.ActivityUtils;
 import com.syteno.stencil.utils.LoginHelper;
 import com.syteno.stencil.utils.PreferencesGlobalUtil;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 import com.syteno.stencil.utils.UmengHelper;
 
 import java.util.HashMap;

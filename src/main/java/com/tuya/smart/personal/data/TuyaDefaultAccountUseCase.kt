@@ -10,7 +10,7 @@ import com.tuya.smart.personalsdk.usecase.ITuyaAccountUseCase
 import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.enums.TempUnitEnum
 import com.syteno.stencil.bean.MenuBean
-import com.syteno.stencil.utils.TemperatureUtils
+import com.tuya.smart.utils.TemperatureUtils
 
 import java.io.File
 import java.util.ArrayList

@@ -32,7 +32,7 @@ import com.tuya.smart.socialloginmanager.SocialLoginManager;
 import com.syteno.stencil.app.GlobalConfig;
 import com.syteno.stencil.utils.MessageUtil;
 import com.syteno.stencil.utils.PreferencesGlobalUtil;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
 

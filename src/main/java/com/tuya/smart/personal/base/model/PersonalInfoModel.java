@@ -24,7 +24,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.tuyatangramapi.TangramApiService;
 import com.syteno.stencil.bean.IMenuBean;
 import com.syteno.stencil.bean.MenuBean;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,7 +47,7 @@ import com.syteno.stencil.provider.TuyaGWDetailContentProvider;
 import com.syteno.stencil.utils.CheckPermissionUtils;
 import com.syteno.stencil.utils.ImageUtil;
 import com.syteno.stencil.utils.StorageUtil;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.io.File;
 

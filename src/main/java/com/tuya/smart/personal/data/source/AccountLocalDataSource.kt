@@ -7,7 +7,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.personal.R
 import com.tuya.smart.sdk.TuyaSdk
 import com.syteno.stencil.bean.IMenuBean
-import com.syteno.stencil.utils.TemperatureUtils
+import com.tuya.smart.utils.TemperatureUtils
 
 class AccountLocalDataSource : BaseAccountDataSource() {
     override fun getAccountMenuList(): List<List<IMenuBean>> {

@@ -10,7 +10,7 @@ import com.tuya.smart.personal.base.bean.TimezoneeBean
 import com.tuya.smart.personal.base.business.TimeZoneBusiness
 import com.tuya.smart.sdk.TuyaSdk
 import com.syteno.stencil.bean.IMenuBean
-import com.syteno.stencil.utils.TemperatureUtils
+import com.tuya.smart.utils.TemperatureUtils
 
 /**
  * Description: Base class for AccountDataSource

@@ -23,7 +23,7 @@ import com.tuya.smart.personal.R;
 import com.tuya.smart.personal.base.bean.CloudProjectBean;
 import com.tuya.smart.safety.SafetyRouteConstants;
 import com.tuya.smart.safety.base.bean.ThirdBindInfo;
-import com.tuya.smart.safety.base.utils.MenuUtils;
+import com.tuya.smart.personal.base.utils.MenuUtils;
 import com.tuya.smart.personal.utils.PersonalMenuBean;
 import com.tuya.smart.safety.base.utils.PersonalMenuJsonFileParser;
 import com.tuya.smart.sdk.TuyaSdk;

@@ -8,7 +8,7 @@ import com.tuya.smart.android.mvp.model.BaseModel
 import com.tuya.smart.api.MicroContext
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.message.R
-import com.tuya.smart.message.base.utils.MenuUtils
+import com.tuya.smart.personal.base.utils.MenuUtils
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.bean.push.PushType
 import com.syteno.stencil.bean.IMenuBean

@@ -9,7 +9,7 @@ import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.message.R;
-import com.tuya.smart.message.base.utils.MenuUtils;
+import com.tuya.smart.personal.base.utils.MenuUtils;
 import com.tuya.smart.message.base.utils.PushStatusUtils;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;

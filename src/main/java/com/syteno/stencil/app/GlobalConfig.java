@@ -1,0 +1,16 @@
+package com.syteno.stencil.app;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import com.tuya.smart.api.MicroContext;
+
+/** The running app: its Application, and whether it is a debuggable build. */
+public class GlobalConfig {
+    public static boolean DEBUG = MicroContext.getApplication() != null
+            && (MicroContext.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+    public static Application getApplication() {
+        return MicroContext.getApplication();
+    }
+}
