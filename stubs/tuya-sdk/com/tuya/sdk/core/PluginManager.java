@@ -29,6 +29,9 @@ public class PluginManager {
 
         // the firmware upgrade plug-in: each device's upgrade on the local cloud (LocalOta)
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaOtaPlugin.class, new com.tuya.smart.sdk.api.ITuyaOtaPlugin() { });
+
+        // the relation (home) cache: the local cloud's homes (LocalRelationCache)
+        PLUGINS.put(com.tuya.smart.businessinject.api.cache.ITYRelationCacheByGid.class, new com.tuya.smart.home.sdk.LocalRelationCache());
     }
 
     public static <T> void registerService(Class<T> cls, T plugin) {

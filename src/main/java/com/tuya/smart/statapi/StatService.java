@@ -9,4 +9,6 @@ import java.util.Map;
  */
 public abstract class StatService extends MicroService {
     public abstract void eventObjectMap(String eventId, Map<String, Object> values);
+
+    public abstract void event(String eventId, Map<String, String> values);
 }

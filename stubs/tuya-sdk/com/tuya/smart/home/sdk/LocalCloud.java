@@ -529,6 +529,13 @@ public class LocalCloud {
         return devices.get(devId);
     }
 
+    /** The devices of a product (LocalPanels publishes a product's panel to them). */
+    public List<DeviceBean> devicesOfProduct(String productId) {
+        List<DeviceBean> list = new ArrayList<>();
+        for (DeviceBean d : devices.values()) if (productId.equals(d.getProductId())) list.add(d);
+        return list;
+    }
+
     long homeOfDevice(String devId) {
         Long h = deviceHomes.get(devId);
         return h == null ? -1 : h;

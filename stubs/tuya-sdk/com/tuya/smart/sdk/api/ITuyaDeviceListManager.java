@@ -21,10 +21,17 @@ public interface ITuyaDeviceListManager {
     }
     default DeviceRespBean getDevRespBean(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDevRespBean", arg0); return null; }
     default <T> T getDeviceBizPropBeanBatch(List arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceBizPropBeanBatch", arg0, arg1); return null; }
-    default ProductPanelInfoBean getDeviceProductPanelInfoBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBean", arg0); return null; }
+    /** The product's panel info as the phone holds it (LocalPanels: the products whose panel the cloud has published). */
+    default ProductPanelInfoBean getDeviceProductPanelInfoBean(String productId) { return com.tuya.smart.home.sdk.LocalPanels.panelInfo(productId); }
     default <T> T getDeviceProductPanelInfoBeanLocal(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceProductPanelInfoBeanLocal", arg0); return null; }
-    default ProductBean getProductBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductBean", arg0); return null; }
-    default <T> T getProductPanelInfoBean(String arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductPanelInfoBean", arg0, arg1); return null; }
+    default ProductBean getProductBean(String productId) { return com.tuya.smart.home.sdk.LocalPanels.product(productId); }
+    /** The product's panel info from the cloud. */
+    @SuppressWarnings("unchecked")
+    default <T> T getProductPanelInfoBean(String productId, ITuyaDataCallback callback) {
+        ProductPanelInfoBean info = com.tuya.smart.home.sdk.LocalPanels.panelInfo(productId);
+        if (info != null) callback.onSuccess(info); else callback.onError("PRODUCT_NOT_EXIST", "no panel for product " + productId);
+        return null;
+    }
     default <T> T getProductRefBean(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getProductRefBean", arg0); return null; }
     default <T> T getProductRefList() { return null; }
     default ProductStandardConfig getStandardProductConfig(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getStandardProductConfig", arg0); return null; }

@@ -79,6 +79,7 @@ public class DeviceBean {
     private boolean zigBeeSubDev;
     private boolean zigBeeWifi;
     private ProductStandardConfig productStandardConfig;
+    private com.tuya.smart.home.sdk.bean.ProductRefBean productRefBean;
 
     public String devId;
     public Map<String, Object> dps;
@@ -171,6 +172,10 @@ public class DeviceBean {
     public boolean isZigBeeSubDev() { return zigBeeSubDev; }
     public boolean isZigBeeWifi() { return zigBeeWifi; }
     public void setAppRnVersion(String appRnVersion) { this.appRnVersion = appRnVersion; }
+    public void setUi(String ui) { this.ui = ui; }
+    public void setUiType(String uiType) { this.uiType = uiType; }
+    public void setUiPhase(String uiPhase) { this.uiPhase = uiPhase; }
+    public void setRnFind(boolean rnFind) { this.rnFind = rnFind; }
     public void setDevId(String devId) { this.devId = devId; }
     public void setDeviceBizPropBean(DeviceBizPropBean deviceBizPropBean) { this.deviceBizPropBean = deviceBizPropBean; }
     public void setDpCodes(Map<String, String> dpCodes) { this.dpCodes = dpCodes; }
@@ -184,6 +189,8 @@ public class DeviceBean {
     public void setProductBean(ProductBean productBean) { this.productBean = productBean; }
     public void setProductId(String productId) { this.productId = productId; }
     public void setProductStandardConfig(ProductStandardConfig productStandardConfig) { this.productStandardConfig = productStandardConfig; }
+    public com.tuya.smart.home.sdk.bean.ProductRefBean getProductRefBean() { return productRefBean; }
+    public void setProductRefBean(com.tuya.smart.home.sdk.bean.ProductRefBean productRefBean) { this.productRefBean = productRefBean; }
     public void setPv(String pv) { this.pv = pv; }
     public void setTime(long time) { this.time = time; }
 }

@@ -27,6 +27,7 @@ public class ProductBean implements java.io.Serializable {
     public <T> T getPanelConfig() { return (T) panelConfig; }
     public ProductBean.SchemaInfo getSchemaInfo() { return schemaInfo; }
     public UiInfo getUiInfo() { return uiInfo; }
+    public void setUiInfo(UiInfo uiInfo) { this.uiInfo = uiInfo; }
     public StandSchema getsSchema() { return sSchema; }
     public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
     public boolean isSupportSGroup() { return supportSGroup; }

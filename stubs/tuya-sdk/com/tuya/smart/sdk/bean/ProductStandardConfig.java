@@ -1,12 +1,22 @@
 // Stand-in for the cloud SDK (not served): ProductStandardConfig, written from its callers.
 package com.tuya.smart.sdk.bean;
 
+import java.util.List;
+
 public class ProductStandardConfig implements java.io.Serializable {
-    public Object functionSchemaList;
+    public List<FunctionSchemaBean> functionSchemaList;
     public Object productId;
-    public Object statusSchemaList;
-    public static class FunctionSchemaBean {
+    public List<StatusSchemaBean> statusSchemaList;
+    public static class FunctionSchemaBean implements java.io.Serializable {
+        public String standardCode;
+        public String standardType;
+        public String strategyCode;
+        public String strategyValue;
     }
-    public static class StatusSchemaBean {
+    public static class StatusSchemaBean implements java.io.Serializable {
+        public String dpCode;
+        public String standardType;
+        public String strategyCode;
+        public String strategyValue;
     }
 }

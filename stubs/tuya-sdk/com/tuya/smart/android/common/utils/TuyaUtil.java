@@ -50,13 +50,13 @@ public class TuyaUtil {
         }
     }
 
-    /** Whether the gateway version is at least the given one. */
+    /** Whether the gateway version is newer than the last one the app knows (the app needs an update). */
     public static boolean checkHgwLastVersion(String version, float last) {
-        return version != null && compareVersion(version, String.valueOf(last)) >= 0;
+        return version != null && compareVersion(version, String.valueOf(last)) > 0;
     }
 
-    /** Whether the protocol version is at least the given one. */
+    /** Whether the protocol version is newer than the last one the app knows (the app needs an update). */
     public static boolean checkPvLastVersion(String version, float last) {
-        return version != null && compareVersion(version, String.valueOf(last)) >= 0;
+        return version != null && compareVersion(version, String.valueOf(last)) > 0;
     }
 }

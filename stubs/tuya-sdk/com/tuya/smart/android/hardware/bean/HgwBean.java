@@ -5,7 +5,7 @@ public class HgwBean implements java.io.Serializable {
     private String gwId;
     private String productKey;
 
-    public Object version;
+    public String version;
     @SuppressWarnings("unchecked")
     public String getGwId() { return gwId; }
     @SuppressWarnings("unchecked")

@@ -1,12 +1,11 @@
-// Stand-in for the cloud SDK (not served): ApiResponeBean, written from its callers.
+// Stand-in for the cloud SDK (not served): ApiResponeBean, one answer of a batch request: the API's
+// name and its result as JSON text.
 package com.tuya.smart.android.network.bean;
 
 public class ApiResponeBean implements java.io.Serializable {
-    private Object api;
-    private Object result;
+    private String api;
+    private String result;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getApi() { return (T) api; }
-    @SuppressWarnings("unchecked")
-    public <T> T getResult() { return (T) result; }
+    public String getApi() { return api; }
+    public String getResult() { return result; }
 }

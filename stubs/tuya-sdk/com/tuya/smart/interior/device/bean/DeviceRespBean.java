@@ -13,6 +13,8 @@ public class DeviceRespBean {
     private Map<String, Object> dps = new HashMap<>();
     private Map<String, Object> meta = new HashMap<>();
     private DeviceBizPropBean deviceBizPropBean;
+    private com.tuya.smart.home.sdk.bean.ProductRefBean productRefBean;
+    private com.tuya.smart.sdk.bean.ProductStandardConfig productStandardConfig;
 
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
@@ -25,4 +27,8 @@ public class DeviceRespBean {
     public Map<String, Object> getMeta() { return meta; }
     public DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
     public void setDeviceBizPropBean(DeviceBizPropBean deviceBizPropBean) { this.deviceBizPropBean = deviceBizPropBean; }
+    public com.tuya.smart.home.sdk.bean.ProductRefBean getProductRefBean() { return productRefBean; }
+    public void setProductRefBean(com.tuya.smart.home.sdk.bean.ProductRefBean productRefBean) { this.productRefBean = productRefBean; }
+    public com.tuya.smart.sdk.bean.ProductStandardConfig getProductStandardConfig() { return productStandardConfig; }
+    public void setProductStandardConfig(com.tuya.smart.sdk.bean.ProductStandardConfig productStandardConfig) { this.productStandardConfig = productStandardConfig; }
 }

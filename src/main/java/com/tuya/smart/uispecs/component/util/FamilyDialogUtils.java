@@ -102,6 +102,16 @@ public class FamilyDialogUtils {
         return showConfirmAndCancelDialogWithCancleAble(context, title, msg, confirmText, cancelText, backCancelable, outsideCancelable, listener);
     }
 
+    /** A confirm dialog whose two buttons have the given text colours. */
+    public static Dialog showBottomConfirmAndCancelDialog(Context context, String title, String msg, String confirmText, String cancelText,
+                                                          int confirmColor, int cancelColor, boolean cancelable,
+                                                          BooleanConfirmAndCancelListener listener) {
+        AlertDialog dialog = (AlertDialog) showConfirmAndCancelDialogWithCancleAble(context, title, msg, confirmText, cancelText, cancelable, cancelable, listener);
+        if (dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(confirmColor);
+        if (dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(cancelColor);
+        return dialog;
+    }
+
     /**
      * @param backCancelable    the back key closes the dialog
      * @param outsideCancelable a touch outside closes it

@@ -1,0 +1,8 @@
+package com.tuya.smart.commonbiz.api;
+
+import com.tuya.smart.api.service.MicroService;
+
+/** The home page's device service (a bundle's service API): told when a group is dissolved. */
+public abstract class AbsDeviceService extends MicroService {
+    public abstract void onGroupDissolved(long groupId);
+}

@@ -1,0 +1,113 @@
+package com.tuya.smart.panelcaller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.syteno.stencil.utils.TYRCTFileUtil;
+import com.tuya.smart.api.MicroContext;
+import com.tuya.smart.commonbiz.relation.api.AbsRelationService;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A device's click as the app's device list makes it: the panel caller's checks, the panel's download, its route. */
+@RunWith(RobolectricTestRunner.class)
+public class PanelCallerTest {
+    @Rule
+    public TemporaryFolder cloudFiles = new TemporaryFolder();
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> routes = new ArrayList<>();
+    private final List<Bundle> params = new ArrayList<>();
+    private String devId;
+
+    @Before
+    public void start() {
+        LocalCloud.reset();
+        LocalPanels.clear();
+        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> {
+            routes.add(builder.target);
+            params.add(builder.params);
+        }, name -> { });
+        ((AbsRelationService) MicroContext.findServiceByInterface(AbsRelationService.class.getName())).shiftCurrentRelation(7, "Home");
+        devId = LocalCloud.get().addDevice(7, 0, "Lamp", "pid-lamp", null).getDevId();
+    }
+
+    private File publishedPanel(String file) throws IOException {
+        File folder = cloudFiles.newFolder();
+        try (FileWriter w = new FileWriter(new File(folder, file))) {
+            w.write("panel");
+        }
+        return folder;
+    }
+
+    private void click(String id) {
+        AbsPanelCallerService caller = MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName());
+        caller.goPanelWithCheckAndTip(activity, id);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void clickDownloadsTheReactNativePanelAndOpensItsRoute() throws IOException {
+        LocalPanels.publishProduct("pid-lamp", "RN", "lamp_1.0.2", "5.30");
+        LocalPanels.publishUi("lamp_1.0.2", publishedPanel(TYRCTFileUtil.RN_BUNDLE));
+
+        click(devId);
+
+        assertEquals("[panel_rn]", routes.toString());
+        assertEquals(devId, params.get(0).getString("devId"));
+        assertEquals("lamp_1.0.2_5.30", params.get(0).getString("uiPath"));
+        assertTrue(new File(TYRCTFileUtil.rnUIStoragePath("lamp_1.0.2_5.30"), TYRCTFileUtil.RN_BUNDLE).isFile());
+    }
+
+    @Test
+    public void anH5PanelOpensTheWebPanelRoute() throws IOException {
+        LocalPanels.publishProduct("pid-lamp", "H5", "lamp_2.0", null);
+        LocalPanels.publishUi("lamp_2.0", publishedPanel(TYRCTFileUtil.H5_INDEX));
+
+        click(devId);
+
+        assertEquals("[panel_h5]", routes.toString());
+        assertTrue(params.get(0).getString("Uri").endsWith("/h5/lamp_2.0/index.html"));
+    }
+
+    @Test
+    public void aPanelTheCloudDoesNotHoldOpensNothing() {
+        LocalPanels.publishProduct("pid-lamp", "RN", "lamp_1.0.2", "5.30");
+
+        click(devId);
+
+        assertEquals("[]", routes.toString());
+        assertTrue(!new File(TYRCTFileUtil.rnUIStoragePath("lamp_1.0.2_5.30")).exists()
+                || new File(TYRCTFileUtil.rnUIStoragePath("lamp_1.0.2_5.30")).list().length == 0);
+    }
+
+    @Test
+    public void aRemovedDeviceIsNotFound() {
+        click("dev-gone");
+
+        assertEquals("[]", routes.toString());
+        assertEquals(activity.getString(R.string.no_device_found), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the cloud SDK (not served): the cloud's store of panels, on this machine. A product's
+// panel is published with its type ("RN" for React Native, else H5) and UI ("name_version"): its
+// devices then carry the product with that UI. The panel's files are published as a folder, and a
+// product's language package as JSON; the app downloads them from here as it would from the cloud.
+package com.tuya.smart.home.sdk;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.ProductBean;
+import com.tuya.smart.sdk.bean.ProductPanelInfoBean;
+import com.tuya.smart.sdk.bean.StandSchema;
+import com.tuya.smart.sdk.bean.UiInfo;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LocalPanels {
+    private static final Map<String, ProductBean> PRODUCTS = new HashMap<>();
+    private static final Map<String, File> UI = new HashMap<>();
+    private static final Map<String, String> I18N = new HashMap<>();
+
+    private LocalPanels() {
+    }
+
+    /** A product's panel: its devices now show it (their product, UI, UI type and React Native version). */
+    public static synchronized void publishProduct(String productId, String type, String ui, String appRnVersion) {
+        UiInfo info = new UiInfo();
+        info.setType(type);
+        info.setUi(ui);
+        info.setAppRnVersion(appRnVersion);
+        info.setRnFind(true);
+        ProductBean product = new ProductBean();
+        product.setUiInfo(info);
+        product.setsSchema(new StandSchema());
+        PRODUCTS.put(productId, product);
+        for (DeviceBean d : LocalCloud.get().devicesOfProduct(productId)) {
+            d.setProductBean(product);
+            d.setUi(ui);
+            d.setUiType(type);
+            d.setAppRnVersion(appRnVersion);
+            d.setRnFind(true);
+        }
+    }
+
+    public static synchronized void publishUi(String ui, File folder) {
+        UI.put(ui, folder);
+    }
+
+    public static synchronized void publishI18n(String productId, long i18nTime, String json) {
+        I18N.put(productId + "_" + i18nTime, json);
+    }
+
+    public static synchronized ProductBean product(String productId) {
+        return PRODUCTS.get(productId);
+    }
+
+    /** The product's panel info, or null when no panel is published for it. */
+    public static synchronized ProductPanelInfoBean panelInfo(String productId) {
+        return PRODUCTS.containsKey(productId) ? new ProductPanelInfoBean() : null;
+    }
+
+    /** The published folder of a panel, or null. */
+    public static synchronized File ui(String ui) {
+        return UI.get(ui);
+    }
+
+    /** The published language package of a product, or null. */
+    public static synchronized String i18n(String productId, long i18nTime) {
+        return I18N.get(productId + "_" + i18nTime);
+    }
+
+    public static synchronized void clear() {
+        PRODUCTS.clear();
+        UI.clear();
+        I18N.clear();
+    }
+}
