@@ -3,7 +3,7 @@ package com.tuya.smart.ipc.panelmore.activity
 import android.content.Context
 import com.tuya.smart.android.common.utils.SafeHandler
 import com.tuya.smart.camera.base.func.ICameraFunc
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.panelmore.func.FuncCollisionSensitiveCheck
 import com.tuya.smart.ipc.panelmore.model.BasePanelMoreModel
 

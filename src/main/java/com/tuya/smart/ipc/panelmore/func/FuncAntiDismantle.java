@@ -8,8 +8,8 @@ import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.utils.DelegateUtil;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
 import com.tuya.smart.ipc.camera.ui.R;
 import com.syteno.stencil.utils.MessageUtil;
 

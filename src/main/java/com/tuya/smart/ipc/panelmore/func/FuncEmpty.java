@@ -3,8 +3,8 @@ package com.tuya.smart.ipc.panelmore.func;
 import android.content.Context;
 
 import com.tuya.smart.camera.base.func.DevFunc;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
 
 import java.util.ArrayList;
 import java.util.List;

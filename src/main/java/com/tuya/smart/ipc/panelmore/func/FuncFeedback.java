@@ -3,7 +3,7 @@ package com.tuya.smart.ipc.panelmore.func;
 import android.content.Context;
 
 import com.tuya.smart.camera.base.func.DevFunc;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.camera.ui.R;
 
 import java.util.List;

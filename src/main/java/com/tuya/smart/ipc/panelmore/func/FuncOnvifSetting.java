@@ -5,9 +5,9 @@ import android.content.Context;
 import com.tuya.smart.camera.base.func.DevFunc;
 import com.tuya.smart.camera.base.utils.DelegateUtil;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
-import com.tuya.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
 import com.tuya.smart.ipc.camera.ui.R;
 
 import java.util.ArrayList;

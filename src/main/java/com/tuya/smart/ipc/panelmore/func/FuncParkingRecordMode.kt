@@ -8,9 +8,9 @@ import com.tuya.smart.camera.base.utils.DelegateUtil
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
 import com.tuya.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem
-import com.tuya.smart.camera.uiview.adapter.item.NormaItem
-import com.tuya.smart.camera.uiview.adapter.item.SpaceItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem
 import com.tuya.smart.ipc.camera.ui.R
 
 /**

@@ -7,9 +7,9 @@ import android.os.Message;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.utils.DelegateUtil;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
-import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
 import com.tuya.smart.ipc.camera.ui.R;
 
 import java.util.ArrayList;

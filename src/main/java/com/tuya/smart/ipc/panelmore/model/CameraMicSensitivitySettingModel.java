@@ -6,9 +6,9 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.utils.DelegateUtil;
 import com.tuya.smart.camera.devicecontrol.mode.MicSensitivityMode;
-import com.tuya.smart.camera.uiview.adapter.item.CheckItem;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.ipc.camera.ui.R;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.panelmore.func.FuncOnvifChangePwd;
 import com.tuya.smart.ipc.panelmore.func.FuncOnvifIP;
 import com.tuya.smart.ipc.panelmore.func.FuncOnvifMode;

@@ -7,7 +7,7 @@ import com.tuya.smart.android.common.utils.SafeHandler
 import com.tuya.smart.camera.base.func.ICameraFunc
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
 import com.tuya.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.panelmore.func.FuncSelectAlarmInterval
 
 import java.util.ArrayList

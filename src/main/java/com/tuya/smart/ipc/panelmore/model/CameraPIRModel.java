@@ -7,8 +7,8 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.tuya.smart.camera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
 import com.tuya.smart.ipc.panelmore.func.FuncPIRChoose;
 
 import java.util.ArrayList;

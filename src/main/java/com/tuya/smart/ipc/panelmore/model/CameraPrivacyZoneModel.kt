@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.tuya.smart.android.common.utils.SafeHandler
 import com.tuya.smart.camera.base.func.ICameraFunc
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem
-import com.tuya.smart.camera.uiview.adapter.item.SpaceItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
+import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem
 import com.tuya.smart.ipc.panelmore.contract.CameraPrivacyZoneContract
 import com.tuya.smart.ipc.panelmore.func.FuncPrivacyPolygonSetting
 import com.tuya.smart.ipc.panelmore.func.FuncPrivacyZoneSwitch

@@ -19,7 +19,7 @@ import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.operate.DPOfflineManager;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.camera.uiview.bean.ThirdControlBean;
 import com.tuya.smart.camera.utils.ActivityUtils;
 import com.tuya.smart.camera.utils.L;

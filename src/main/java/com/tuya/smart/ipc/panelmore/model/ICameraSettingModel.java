@@ -1,7 +1,7 @@
 package com.tuya.smart.ipc.panelmore.model;
 
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
 import java.util.List;
 

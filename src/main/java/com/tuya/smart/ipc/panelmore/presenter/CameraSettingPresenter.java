@@ -27,7 +27,7 @@ import com.tuya.smart.camera.base.utils.CameraUIThemeUtils;
 import com.tuya.smart.camera.base.utils.FamilyManagerUtils;
 import com.tuya.smart.camera.base.utils.UrlRouterUtils;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.camera.utils.ActivityUtils;
 import com.tuya.smart.camera.utils.L;
 import com.tuya.smart.camera.utils.RXClickUtils;

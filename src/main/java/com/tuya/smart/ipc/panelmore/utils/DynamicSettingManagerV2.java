@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tuya.smart.camera.base.func.ICameraFunc;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.panel.api.TuyaCameraSettingConfigBean;
 import com.tuya.smart.ipc.panelmore.func.FuncDynamicTitle;
 

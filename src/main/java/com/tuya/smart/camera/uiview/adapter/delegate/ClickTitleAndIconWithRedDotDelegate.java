@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
-import com.tuya.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.tuya.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
 import com.tuya.smart.camera.uiview.adapter.item.ClickAndIconWithRedDotItem;
-import com.tuya.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.camera.ui.R;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.tuya.smart.camera.uiview.adapter.item;
 
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
+
 /**
  * Defaults to not clickable, no icon, no red dot, arrow shown (the arrow still needs clickable).
  */

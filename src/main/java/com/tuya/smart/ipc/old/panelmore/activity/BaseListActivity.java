@@ -12,7 +12,7 @@ import com.tuya.smart.camera.utils.ActivityUtils;
 import com.tuya.smart.ipc.old.panelmore.adapter.CameraSettingCommonRecycleAdapter;
 import com.tuya.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
+import com.tuya.smart.camera.base.view.IBaseListView;
 import com.syteno.stencil.base.activity.BaseActivity;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

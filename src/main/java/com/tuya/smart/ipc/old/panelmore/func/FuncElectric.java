@@ -10,7 +10,7 @@ import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

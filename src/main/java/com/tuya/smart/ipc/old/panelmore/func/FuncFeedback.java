@@ -1,5 +1,6 @@
 package com.tuya.smart.ipc.old.panelmore.func;
 
+import com.tuya.smart.camera.base.func.DevFunc;
 import android.content.Context;
 
 import com.tuya.smart.camera.ui.old.R;

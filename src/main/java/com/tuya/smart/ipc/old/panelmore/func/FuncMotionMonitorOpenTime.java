@@ -1,5 +1,6 @@
 package com.tuya.smart.ipc.old.panelmore.func;
 
+import com.tuya.smart.camera.base.func.ICameraFunc;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 import com.syteno.stencil.utils.MessageUtil;
 
 import java.util.ArrayList;

@@ -1,11 +1,12 @@
 package com.tuya.smart.ipc.old.panelmore.func;
 
+import com.tuya.smart.camera.base.func.DevFunc;
 import android.content.Context;
 
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

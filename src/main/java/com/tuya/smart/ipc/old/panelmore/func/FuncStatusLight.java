@@ -8,7 +8,7 @@ import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.tuya.smart.ipc.old.panelmore.func;
 
+import com.tuya.smart.camera.base.func.DevFunc;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +10,7 @@ import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.camera.utils.SharedPreferencesUtil;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
-import com.tuya.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.func.FuncDoorBellRingRemove;
 import com.tuya.smart.ipc.old.panelmore.func.FuncDoorBellRingSounds;
 import com.tuya.smart.ipc.old.panelmore.func.FuncDoorBellRingVolume;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
 import com.tuya.smart.ipc.old.panelmore.func.FuncElectric;
 import com.tuya.smart.ipc.old.panelmore.func.FuncElectricLowPowerTip;
 import com.tuya.smart.ipc.old.panelmore.func.FuncElectricMode;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncTalkMode;
 import com.tuya.smart.ipc.old.panelmore.func.FuncTocoDeviceVolumeSetting;
 import com.tuya.smart.ipc.old.panelmore.func.FuncWDR;
 import com.tuya.smart.ipc.old.panelmore.func.FuncWaterMark;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncRestartDev;
 import com.tuya.smart.ipc.old.panelmore.func.FuncSDSetting;
 import com.tuya.smart.ipc.old.panelmore.func.FuncShare;
 import com.tuya.smart.ipc.old.panelmore.func.FuncVideoCloudStore;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.panel.base.event.SelfRemove;
 import com.tuya.smart.sdk.api.IResultCallback;
 

@@ -1,7 +1,7 @@
 package com.tuya.smart.ipc.old.panelmore.model;
 
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.List;
 

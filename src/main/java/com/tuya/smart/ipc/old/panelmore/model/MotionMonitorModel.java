@@ -10,7 +10,7 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncMotionMonitorOpenTime;
 import com.tuya.smart.ipc.old.panelmore.func.FuncMotionMonitorSensitivity;
 import com.tuya.smart.ipc.old.panelmore.func.FuncMotionMonitorSeparation;
 import com.tuya.smart.ipc.old.panelmore.func.FuncMotionMonitorSwitch;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
 import com.tuya.smart.ipc.old.panelmore.func.FuncSoundCheckSwitch;
 import com.tuya.smart.ipc.old.panelmore.func.FuncSoundSensitivityMode;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncRecordModel;
 import com.tuya.smart.ipc.old.panelmore.func.FuncSDCardFormat;
 import com.tuya.smart.ipc.old.panelmore.func.FuncSDCardRecordSwitch;
 import com.tuya.smart.ipc.old.panelmore.func.FuncSDCardStorage;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.syteno.stencil.utils.MessageUtil;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.utils.SharedPreferencesUtil;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.func.FuncTalkModeChoose;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,10 +7,10 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraMonitorTimerSetActivity;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.IMotionMonitorModel;
 import com.tuya.smart.ipc.old.panelmore.model.MotionMonitorModel;
-import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
+import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.utils.ToastUtil;
 
 public class MotionMonitorPresenter extends BasePresenter {

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.camera.ui.old.R;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.ITalkModeModel;
 import com.tuya.smart.ipc.old.panelmore.model.TalkModeModel;
-import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
+import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.utils.ToastUtil;
 
 /**

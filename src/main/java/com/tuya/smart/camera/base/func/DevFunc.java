@@ -1,4 +1,4 @@
-package com.tuya.smart.ipc.old.panelmore.func;
+package com.tuya.smart.camera.base.func;
 
 import android.os.Handler;
 
@@ -8,10 +8,10 @@ import android.os.Handler;
  */
 public abstract class DevFunc implements ICameraFunc {
 
-    protected final int mMsgCode;
+    protected final int mMsgClick;
 
     public DevFunc(int msgCode) {
-        mMsgCode = msgCode;
+        mMsgClick = msgCode;
     }
 
     @Override
@@ -27,7 +27,7 @@ public abstract class DevFunc implements ICameraFunc {
     @Override
     public void onOperate(String id, OPERATE_TYPE type, boolean value, Handler handler) {
         if (handler != null) {
-            handler.sendEmptyMessage(mMsgCode);
+            handler.sendEmptyMessage(mMsgClick);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.tuya.smart.ipc.old.panelmore.utils;
+package com.tuya.smart.camera.base.utils;
 
 import com.tuya.smart.ipc.old.panelmore.adapter.item.ButtonItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;

@@ -1,4 +1,4 @@
-package com.tuya.smart.ipc.old.panelmore.view;
+package com.tuya.smart.camera.base.view;
 
 import android.content.Intent;
 
