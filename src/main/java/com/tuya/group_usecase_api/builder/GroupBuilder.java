@@ -177,6 +177,16 @@ public class GroupBuilder {
             return this;
         }
 
+        public Builder setMeshType(String meshType) {
+            builder.meshType = meshType;
+            return this;
+        }
+
+        public Builder setPccList(List<String> pccList) {
+            builder.pccList = pccList;
+            return this;
+        }
+
         public Builder setCodeList(List<String> codeList) {
             builder.codeList = codeList;
             return this;

@@ -2,7 +2,7 @@ package com.tuya.smart.commonbiz.api;
 
 import com.tuya.smart.api.service.MicroService;
 
-/** The home page's device service (a bundle's service API): told when a group is dissolved. */
-public abstract class AbsDeviceService extends MicroService {
+/** The home page's device service (a bundle's service API): told when a group is made or dissolved. */
+public abstract class AbsDeviceService extends MicroService implements OnDeviceServiceListener {
     public abstract void onGroupDissolved(long groupId);
 }

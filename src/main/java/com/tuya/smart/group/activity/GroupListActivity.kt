@@ -25,7 +25,8 @@ import com.tuya.smart.uispecs.component.util.DrawableUtils
 import com.tuya.smart.utils.CommonUtil
 import com.syteno.stencil.base.activity.BaseActivity
 import com.syteno.stencil.utils.PreferencesGlobalUtil
-import kotlinx.android.synthetic.main.activity_standard_sig_mesh.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 open class GroupListActivity : BaseActivity(), IGroupListView {
     companion object {
@@ -63,21 +64,27 @@ open class GroupListActivity : BaseActivity(), IGroupListView {
     }
 
     var mGroupDeviceListPresenter: IGroupListPresenter? = null
+    private val swipeRefreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout) }
+    private val tvCancel by lazy { findViewById<TextView>(R.id.tvCancel) }
+    private val tvSave by lazy { findViewById<TextView>(R.id.tvSave) }
+    private val tvTipDesc by lazy { findViewById<TextView>(R.id.tvTipDesc) }
+    private val rvAddedView by lazy { findViewById<RecyclerView>(R.id.rvAddedView) }
+    private val rvNotAddView by lazy { findViewById<RecyclerView>(R.id.rvNotAddView) }
     private var configBusiness: ConfigBusiness? = null
     // Both adapters start with empty lists. The view's device-list getters return each adapter's
     // own data list, so the presenter sees every move between the lists.
     private val mAddedAdapter: StandardMiveRenAdapter by lazy {
-        val devList: MutableList<GroupDeviceDetailBean> = mutableListOf()
+        val devList: ArrayList<GroupDeviceDetailBean> = arrayListOf()
         StandardMiveRenAdapter(this, devList)
     }
     private val mNotAddAdapter: StandardMiveRenAdapter by lazy {
-        val devList: MutableList<GroupDeviceDetailBean> = mutableListOf()
+        val devList: ArrayList<GroupDeviceDetailBean> = arrayListOf()
         StandardMiveRenAdapter(this, devList)
     }
 
     private fun getConfig() {
         configBusiness = ConfigBusiness()
-        configBusiness?.getConfig(object : Business.ResultListener<ConfigBean?> {
+        configBusiness?.getConfig(object : Business.ResultListener<ConfigBean> {
             override fun onSuccess(
                 bizResponse: BusinessResponse?,
                 bizResult: ConfigBean?,

@@ -23,7 +23,7 @@ object DialogUtils {
         ProgressUtils.showLoadingViewFullPage(mActivity)
         // When userDomain is null, nothing is called and the full-page loading view stays on
         // screen.
-        TyGroupCoreKit.userDomain?.queryDomainByBizCodeAndKey(
+        TyGroupCoreKit.getUserDomain()?.queryDomainByBizCodeAndKey(
             "faq", "mesh2",
             object : IQurryDomainCallback {
                 override fun onSuccess(domain: String?) {

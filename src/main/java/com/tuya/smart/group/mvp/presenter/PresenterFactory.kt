@@ -92,7 +92,7 @@ object PresenterFactory {
             "meshGroupAdd", "meshGroupEdit" -> {
                 // With no sig mesh instance the lookup gives null, so the target falls back to the
                 // plain mesh presenter.
-                val miveRenManager = TyGroupCoreKit.miveRenInstance
+                val miveRenManager = TyGroupCoreKit.getMiveRenInstance()
                 val miveRenBean = miveRenManager?.getMiveRenBean(bundle.getString(MESH_ID))
 
                 if (miveRenBean != null) {

@@ -200,6 +200,7 @@ class StandardMiveRenPresenter(mActivity: Activity?, mView: IGroupListView?) : B
                 TuyaSmartSdk.getEventBus().post(GroupDataChangeEventModel())
                 mView?.finishActivity()
             }
+            else -> {}
         }
     }
 
@@ -332,7 +333,7 @@ class StandardMiveRenPresenter(mActivity: Activity?, mView: IGroupListView?) : B
         // Only an edit with no pending changes ends here. Any other change opens the progress
         // dialog. The cast throws if the model from newGroupInstance does not implement
         // IProxyGroupModel.
-        if ((mGroupModel as IProxyGroupModel).isDataEmpty) {
+        if ((mGroupModel as IProxyGroupModel).isDataEmpty()) {
             mView?.finishActivity()
         } else {
             operateGroup()?.let {

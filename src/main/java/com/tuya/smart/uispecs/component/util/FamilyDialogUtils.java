@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -40,6 +41,9 @@ public class FamilyDialogUtils {
     public interface InputDialogListener {
         /** @return true to close the dialog */
         boolean onConfirm(String text);
+
+        default void onCancel() {
+        }
     }
 
     public interface SingleChooseListener {
@@ -119,7 +123,27 @@ public class FamilyDialogUtils {
     public static Dialog showConfirmAndCancelDialogWithCancleAble(Context context, String title, String msg, String confirmText,
                                                                   String cancelText, boolean backCancelable, boolean outsideCancelable,
                                                                   final BooleanConfirmAndCancelListener listener) {
+        return showCustomDialog(context, title, msg, confirmText, cancelText, backCancelable, outsideCancelable, null, listener);
+    }
+
+    /** A confirm dialog with the given view under its message. */
+    public static Dialog showCustomDialog(Context context, String title, String msg, String confirmText, String cancelText,
+                                          View view, BooleanConfirmAndCancelListener listener) {
+        return showCustomDialog(context, title, msg, confirmText, cancelText, true, true, view, listener);
+    }
+
+    public static Dialog showCustomDialog(Context context, String title, String msg, String confirmText, String cancelText,
+                                          boolean cancelable, View view, BooleanConfirmAndCancelListener listener) {
+        return showCustomDialog(context, title, msg, confirmText, cancelText, cancelable, cancelable, view, listener);
+    }
+
+    private static Dialog showCustomDialog(Context context, String title, String msg, String confirmText, String cancelText,
+                                           boolean backCancelable, boolean outsideCancelable, View view,
+                                           final BooleanConfirmAndCancelListener listener) {
         AlertDialog.Builder builder = builder(context, title, msg, backCancelable);
+        if (view != null) {
+            builder.setView(view);
+        }
         if (!TextUtils.isEmpty(confirmText)) {
             builder.setPositiveButton(confirmText, null);
         }
@@ -164,7 +188,8 @@ public class FamilyDialogUtils {
 
     public static Dialog simpleInputDialog(Context context, String title, String hint, String text, String confirmText,
                                            String cancelText, final InputDialogListener listener) {
-        return input(context, title, hint, text, confirmText, cancelText, value -> listener == null || listener.onConfirm(value), null);
+        return input(context, title, hint, text, confirmText, cancelText, value -> listener == null || listener.onConfirm(value),
+                listener == null ? null : listener::onCancel);
     }
 
     /**
