@@ -286,6 +286,8 @@ class CommonModel constructor(val builder: GroupBuilder) : AbstractGroupModel(bu
             return
         }
         builder.meshId = group.meshId
+        // the edit route hands the group only: its devices are looked up by the group's product
+        builder.productId = group.productId
         // Group type 2 is handled as a gateway group; every other type uses the plain device list
         // query.
         if (group.groupType == 2) {//zigbee分组
