@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A city the scene screens show and pick (copied from the SDK's place bean).
  */
 public class PlaceFacadeBean implements Serializable {
+    private String address;
     private String area;
     private String city;
     private long cityId;
@@ -13,6 +14,8 @@ public class PlaceFacadeBean implements Serializable {
     private String province;
     private boolean choose;
 
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
     public String getArea() { return area; }
     public void setArea(String area) { this.area = area; }
     public String getCity() { return city; }

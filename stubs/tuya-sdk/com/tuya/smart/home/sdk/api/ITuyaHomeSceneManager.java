@@ -18,6 +18,7 @@ public interface ITuyaHomeSceneManager {
     default <T> T getCityListByCountryCode(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getCityListByCountryCode", arg0, arg1); return null; }
     default <T> T getConditionDevList(long arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getConditionDevList", arg0, arg1); return null; }
     default <T> T getConditionList(boolean arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getConditionList", arg0, arg1); return null; }
+    default void recommendSceneTrigger(long arg0, long arg1, Object arg2, com.tuya.smart.sdk.api.IResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("recommendSceneTrigger", arg0, arg1, arg2, arg3); }
     default <T> T getConditionListAll(long arg0, boolean arg1, ITuyaResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getConditionListAll", arg0, arg1, arg2); return null; }
     default <T> T getConditionListAll(long arg0, boolean arg1, String arg2, ITuyaResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getConditionListAll", arg0, arg1, arg2, arg3); return null; }
     default <T> T getDeviceConditionOperationList(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceConditionOperationList", arg0, arg1); return null; }

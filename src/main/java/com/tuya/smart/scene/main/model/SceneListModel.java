@@ -193,7 +193,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
         // The manager is reset with empty condition and task lists before use. The actions are
         // passed to executeLocalScene instead of being kept in the manager. The outcome is only
         // logged.
-        SceneZigbeeManager.init(new ArrayList<SceneCondition>(), new ArrayList<SceneTask>());
+        SceneZigbeeManager.init(new ArrayList<>(), new ArrayList<SceneTask>());
         SceneZigbeeManager.getTuyaZigBeeLocalScene().executeLocalScene(actions, new IResultCallback() {
             @Override
             public void onSuccess() {

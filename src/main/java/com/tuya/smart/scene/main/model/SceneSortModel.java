@@ -114,7 +114,7 @@ public class SceneSortModel extends BaseModel implements ISceneSortModel {
     public void zigbeeAllDelete(List<SceneTask> actions) {
         List<SceneTask> zigbeeDeleTask = new ArrayList<>();
         zigbeeDeleTask.addAll(actions);
-        SceneZigbeeManager.init(new ArrayList<SceneCondition>(), zigbeeDeleTask);
+        SceneZigbeeManager.init(new ArrayList<>(), zigbeeDeleTask);
         SceneZigbeeManager.getTuyaZigBeeLocalScene().startConfigLocalScene(new ITuyaZigBeeConfigLocalSceneCallback() {
             @Override
             public void onLocalSceneConfigSuccess(List<SceneTask> sceneTasks, Map<String, Integer> successZigbeeList) {

@@ -1,0 +1,123 @@
+package com.tuya.smart.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.syteno.stencil.event.UIUpdateEvent;
+import com.syteno.stencil.event.type.UIUpdateEventModel;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.scene.api.IResultCallback;
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
+import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
+import com.tuya.smart.scene.base.manager.SceneDataModelManager;
+import com.tuya.smart.scene.main.model.SceneListModel;
+import com.tuya.smart.scene.model.NormalScene;
+import com.tuya.smart.scene.model.action.SceneAction;
+import com.tuya.smart.scene.model.condition.SceneCondition;
+import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** An automation switched off and on again from the scene tab's model, on the local cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class AutomationSwitchTest {
+
+    /** The scene lists' reload requests (what SceneNormalListPresenter reacts to). */
+    public static class ListUpdates implements UIUpdateEvent {
+        final List<Integer> types = new ArrayList<>();
+
+        @Override
+        public void onEventMainThread(UIUpdateEventModel model) {
+            types.add(model.getTpye());
+        }
+    }
+
+    @After
+    public void resetCloud() {
+        SceneDataModelManager.getInstance().onDestroy();
+        LocalCloud.reset();
+    }
+
+    private static SmartSceneBean automation() {
+        List<SmartSceneBean> smart = new ArrayList<>();
+        SceneDataModelManager.getInstance().getSceneList(new SceneCacheDataManager.SceneDataRequestListener() {
+            @Override public void onError(String c, String msg) { throw new AssertionError(msg); }
+            @Override public void onSuc(List<SmartSceneBean> smartBeans, List<SmartSceneBean> manual) { smart.addAll(smartBeans); }
+        });
+        return smart.get(0);
+    }
+
+    @Test
+    public void anAutomationIsSwitchedOffAndOnAndTheListsReload() throws Exception {
+        LocalCloud.reset();
+        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
+        String code = LocalCloud.get().sendCode("86", "13800000004");
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000004", "secret", code, new IRegisterCallback() {
+            @Override public void onError(String c, String e) { throw new AssertionError(e); }
+            @Override public void onSuccess(User user) { }
+        });
+        HomeBean[] home = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
+            @Override public void onError(String c, String e) { throw new AssertionError(e); }
+        });
+        long homeId = home[0].getHomeId();
+        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new AbsBizBundleFamilyService() {
+            @Override public long getCurrentHomeId() { return homeId; }
+        });
+        DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
+        DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
+        SceneCondition plugOn = new SceneCondition();
+        plugOn.setEntityId(plug.getDevId());
+        plugOn.setEntityType(1);
+        plugOn.setExpr(Collections.singletonList(Arrays.asList("$dp1", "==", true)));
+        SceneAction lampOn = new SceneAction();
+        lampOn.setActionExecutor("dpIssue");
+        lampOn.setEntityId(lamp.getDevId());
+        lampOn.setExecutorProperty(Collections.singletonMap("1", true));
+        NormalScene scene = new NormalScene();
+        scene.setName("Lamp follows plug");
+        scene.setActions(new ArrayList<>(Collections.singletonList(lampOn)));
+        scene.setConditions(new ArrayList<>(Collections.singletonList(plugOn)));
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, scene, new IResultCallback<NormalScene>() {
+            @Override public void onSuccess(NormalScene result) { }
+            @Override public void onError(String c, String e) { throw new AssertionError(e); }
+        });
+        String id = automation().getId();
+        assertTrue(automation().isEnabled());
+
+        ListUpdates lists = new ListUpdates();
+        TuyaSdk.getEventBus().register(lists);
+        SceneListModel model = new SceneListModel(RuntimeEnvironment.getApplication(), new SafeHandler(Looper.getMainLooper()));
+        model.disableSmart(id);
+        ShadowLooper.idleMainLooper();
+        assertFalse(automation().isEnabled());
+        model.enableSmart(id);
+        ShadowLooper.idleMainLooper();
+        assertTrue(automation().isEnabled());
+        assertEquals(Arrays.asList(909, 909), lists.types);
+        TuyaSdk.getEventBus().unregister(lists);
+    }
+}
