@@ -4,6 +4,7 @@
 // product's language package as JSON; the app downloads them from here as it would from the cloud.
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.ProductPanelInfoBean;
@@ -39,6 +40,13 @@ public final class LocalPanels {
             d.setUiType(type);
             d.setAppRnVersion(appRnVersion);
             d.setRnFind(true);
+        }
+    }
+
+    /** A product's data points: its devices then give them as their schema. */
+    public static synchronized void publishSchema(String productId, Map<String, SchemaBean> schema) {
+        for (DeviceBean d : LocalCloud.get().devicesOfProduct(productId)) {
+            d.setSchemaMap(schema);
         }
     }
 

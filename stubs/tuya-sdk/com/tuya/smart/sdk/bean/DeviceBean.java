@@ -134,6 +134,7 @@ public class DeviceBean {
     public String getSchema() { return schema; }
     public String getSchemaExt() { return schemaExt; }
     public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
+    public void setSchemaMap(Map<String, SchemaBean> schemaMap) { this.schemaMap = schemaMap; }
     public long getTime() { return time; }
     public String getTimezoneId() { return timezoneId; }
     public String getUi() { return ui; }

@@ -56,7 +56,7 @@ public class AlarmSettingModel extends BaseModel implements IAlarmSettingModel {
     public void addTimer(final AlarmTimerWrapperBean alarmTimerWrapperBean) {
         String actionStr = "{\"time\": \""
                 + alarmTimerWrapperBean.getAlarmTimerBean().getTime()
-                + ""
+                + "\",\"dps\":"
                 + alarmTimerWrapperBean.getAlarmTimerBean().getValue()
                 + "}";
 
@@ -108,7 +108,7 @@ public class AlarmSettingModel extends BaseModel implements IAlarmSettingModel {
 
         String actionStr = "{\"time\": \""
                 + alarmTimerWrapperBean.getAlarmTimerBean().getTime()
-                + ""
+                + "\",\"dps\":"
                 + alarmTimerWrapperBean.getAlarmTimerBean().getValue()
                 + "}";
 

@@ -177,6 +177,12 @@ public class FamilyDialogUtils {
                 listener == null ? null : listener::onCancel);
     }
 
+    /** An input dialog whose confirm takes any text, an empty one too. */
+    public static Dialog showInputDialog(Context context, String title, String msg, String hint, String text, final SaveListener listener) {
+        return input(context, title, hint, text, context.getString(android.R.string.ok), context.getString(android.R.string.cancel),
+                value -> listener == null || listener.onConfirm(value), listener == null ? null : listener::onCancel);
+    }
+
     public static Dialog showBottomChooseDialog(Context context, String[] items, SingleChooseListener listener) {
         return showBottomChooseDialog(context, null, null, items, null, listener);
     }

@@ -1,0 +1,78 @@
+package com.tuya.smart.panel.alarm.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.syteno.stencil.bean.AlarmDpBean;
+import com.tuya.smart.alarm.R;
+import com.tuya.smart.android.device.bean.AlarmTimerBean;
+import com.tuya.smart.panel.alarm.adapter.AlarmListAdapter;
+import com.tuya.smart.panel.alarm.presenter.AlarmPresenter;
+import com.tuya.smart.panel.alarm.view.IAlarmListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A device's timer list (route "alarm"; extras extra_gwid, extra_devid, extra_dp: the data points a
+ * timer may set as a JSON list of AlarmDpBean, extra_task_name, extra_title_background_color): the
+ * timers the cloud holds, each switched on or off, edited by a click, deleted by a long click; "add"
+ * opens the timer setting screen.
+ */
+public class AlarmActivity extends AppCompatActivity implements IAlarmListView {
+    private AlarmPresenter mPresenter;
+    private AlarmListAdapter mAdapter;
+    private TextView mEmpty;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.panel_activity_alarm);
+        mEmpty = findViewById(R.id.tv_alarm_empty);
+        String dps = getIntent().getStringExtra("extra_dp");
+        List<AlarmDpBean> dpList = TextUtils.isEmpty(dps) ? new ArrayList<>() : JSON.parseArray(dps, AlarmDpBean.class);
+        String taskName = getIntent().getStringExtra("extra_task_name");
+        mPresenter = new AlarmPresenter(this, this, getIntent().getStringExtra("extra_gwid"),
+                getIntent().getStringExtra("extra_devid"), taskName == null ? "" : taskName, dpList);
+        mAdapter = new AlarmListAdapter(this, mPresenter);
+        RecyclerView list = findViewById(R.id.rv_alarm);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(mAdapter);
+        findViewById(R.id.btn_alarm_add).setOnClickListener(v -> mPresenter.gotoAddAlarmActivity());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
+
+    @Override
+    public void update(List<AlarmTimerBean> list) {
+        mAdapter.setData(list);
+        mEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void updateListSwitchButton(AlarmTimerBean bean) {
+        mAdapter.updateItem(bean);
+    }
+
+    @Override
+    public void delete(AlarmTimerBean bean) {
+        mAdapter.removeItem(bean);
+        mEmpty.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getTitleColorSegment() {
+        return getIntent().getIntExtra("extra_title_background_color", 0);
+    }
+}

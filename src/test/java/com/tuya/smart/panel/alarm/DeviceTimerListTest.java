@@ -1,0 +1,135 @@
+package com.tuya.smart.panel.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.syteno.stencil.bean.AlarmDpBean;
+import com.tuya.smart.alarm.R;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.api.router.UrlRouter;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.alarm.activity.AlarmSettingActivity;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.Timer;
+import com.tuya.smart.sdk.bean.TimerTask;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** A device's timers as its panel opens them (route "alarm"): added, edited, switched off and deleted on the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTimerListTest {
+    private final Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+    private String devId;
+
+    private List<Timer> cloudTimers() {
+        List<Timer> out = new ArrayList<>();
+        TuyaHomeSdk.getTimerInstance().getTimerList(null, devId, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
+            @Override public void onSuccess(TimerTask task) { out.addAll(task.getTimerList()); }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        return out;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** Sets the time on the setting screen the list opened and saves; the screen closes. */
+    private void saveTimerAt(Activity from, int hour, int minute) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(AlarmSettingActivity.class.getName(), intent.getComponent().getClassName());
+        AlarmSettingActivity setting = Robolectric.buildActivity(AlarmSettingActivity.class, intent).setup().get();
+        TimePicker time = setting.findViewById(R.id.tp_alarm_time);
+        time.setHour(hour);
+        time.setMinute(minute);
+        setting.findViewById(R.id.btn_alarm_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void timersAreAddedEditedSwitchedOffAndDeleted() throws Exception {
+        LocalCloud.reset();
+        TuyaWrapper.init(RuntimeEnvironment.getApplication(), null, null);
+        String code = LocalCloud.get().sendCode("86", "13800000003");
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000003", "secret", code, new IRegisterCallback() {
+            @Override public void onError(String c, String e) { throw new AssertionError(e); }
+            @Override public void onSuccess(User user) { }
+        });
+        devId = LocalCloud.get().addDevice(0, 0, "Plug", "pid-plug", Collections.singletonMap("1", false)).getDevId();
+        SchemaBean switchDp = new SchemaBean();
+        switchDp.id = "1";
+        switchDp.setSchemaType("bool");
+        LocalPanels.publishSchema("pid-plug", Collections.singletonMap("1", switchDp));
+        AlarmDpBean power = new AlarmDpBean();
+        power.setDpId("1");
+        power.setDpName("Power");
+        power.setRangeKeys(Arrays.asList(true, false));
+        power.setRangeValues(Arrays.asList("On", "Off"));
+
+        // the panel opens its timers as RNDevicePanelPresenter.gotoAlarmActivity does
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_gwid", devId);
+        bundle.putString("extra_devid", devId);
+        bundle.putString("extra_dp", JSON.toJSONString(Collections.singletonList(power)));
+        UrlRouter.execute(UrlRouter.makeBuilder(panel, "alarm", bundle));
+        Intent open = shadowOf(panel).getNextStartedActivity();
+        AlarmActivity list = Robolectric.buildActivity(AlarmActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_alarm_empty).getVisibility());
+
+        list.findViewById(R.id.btn_alarm_add).performClick();
+        saveTimerAt(list, 7, 30);
+        assertEquals("07:30 {\"1\":true} 1", cloudTimers().get(0).getTime() + " " + cloudTimers().get(0).getValue() + " " + cloudTimers().get(0).getStatus());
+        RecyclerView rows = list.findViewById(R.id.rv_alarm);
+        assertEquals("07:30", rowText(rows, 0, R.id.tv_alarm_time));
+
+        rows.getChildAt(0).performClick();
+        saveTimerAt(list, 8, 5);
+        assertEquals(1, cloudTimers().size());
+        assertEquals("08:05", rowText(rows, 0, R.id.tv_alarm_time));
+
+        rows.getChildAt(0).findViewById(R.id.sw_alarm_status).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, cloudTimers().get(0).getStatus());
+
+        rows.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, cloudTimers().size());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+}
