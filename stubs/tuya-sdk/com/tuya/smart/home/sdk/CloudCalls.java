@@ -907,6 +907,12 @@ public final class CloudCalls {
         }
 
         @Override
+        public <T> T getAllTimerList(String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.allTimers(devId)), cb::onError);
+            return null;
+        }
+
+        @Override
         public <T> T getTimerList(Object taskName, String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, ITuyaDataCallback cb) {
             call(c -> cb.onSuccess(c.timers(devId, (String) taskName)), cb::onError);
             return null;

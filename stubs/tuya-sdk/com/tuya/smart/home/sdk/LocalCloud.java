@@ -902,6 +902,13 @@ public class LocalCloud {
         return task;
     }
 
+    /** All of a device's timers, a task a category. */
+    List<com.tuya.smart.sdk.bean.TimerTask> allTimers(String devId) throws CloudException {
+        List<com.tuya.smart.sdk.bean.TimerTask> out = new ArrayList<>();
+        for (String key : new ArrayList<>(timers.keySet())) if (key.startsWith(devId + "/")) out.add(timers(devId, key.substring(devId.length() + 1)));
+        return out;
+    }
+
     /** Opens, closes or deletes the given timers of a device. */
     void updateTimers(String devId, List<String> timerIds, com.tuya.smart.home.sdk.constant.TimerUpdateEnum op) throws CloudException {
         session();

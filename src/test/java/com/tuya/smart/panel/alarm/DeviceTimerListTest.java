@@ -53,8 +53,12 @@ public class DeviceTimerListTest {
     private String devId;
 
     private List<Timer> cloudTimers() {
+        return cloudTimers(null);
+    }
+
+    private List<Timer> cloudTimers(String task) {
         List<Timer> out = new ArrayList<>();
-        TuyaHomeSdk.getTimerInstance().getTimerList(null, devId, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
+        TuyaHomeSdk.getTimerInstance().getTimerList(task, devId, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
             @Override public void onSuccess(TimerTask task) { out.addAll(task.getTimerList()); }
             @Override public void onError(String code, String error) { throw new AssertionError(error); }
         });
@@ -80,8 +84,7 @@ public class DeviceTimerListTest {
         assertTrue(setting.isFinishing());
     }
 
-    @Test
-    public void timersAreAddedEditedSwitchedOffAndDeleted() throws Exception {
+    private AlarmDpBean signedInWithAPlug() throws Exception {
         LocalCloud.reset();
         TuyaWrapper.init(RuntimeEnvironment.getApplication(), null, null);
         String code = LocalCloud.get().sendCode("86", "13800000003");
@@ -99,6 +102,12 @@ public class DeviceTimerListTest {
         power.setDpName("Power");
         power.setRangeKeys(Arrays.asList(true, false));
         power.setRangeValues(Arrays.asList("On", "Off"));
+        return power;
+    }
+
+    @Test
+    public void timersAreAddedEditedSwitchedOffAndDeleted() throws Exception {
+        AlarmDpBean power = signedInWithAPlug();
 
         // the panel opens its timers as RNDevicePanelPresenter.gotoAlarmActivity does
         Bundle bundle = new Bundle();
@@ -131,5 +140,24 @@ public class DeviceTimerListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, cloudTimers().size());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCameraScheduleIsKeptUnderItsTask() throws Exception {
+        AlarmDpBean power = signedInWithAPlug();
+        // the camera's motion settings open their schedule this way (PanelMoreUtils.startAlarmActivity)
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_gwid", devId);
+        bundle.putString("extra_devid", devId);
+        bundle.putString("extra_dp", JSON.toJSONString(Collections.singletonList(power)));
+        bundle.putString("extra_task_name", "movement");
+        UrlRouter.execute(UrlRouter.makeBuilder(panel, "newAlarm", bundle));
+        AlarmActivity list = Robolectric.buildActivity(AlarmActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.btn_alarm_add).performClick();
+        saveTimerAt(list, 22, 0);
+
+        assertEquals(0, cloudTimers().size());
+        assertEquals("22:00", cloudTimers("movement").get(0).getTime());
+        assertEquals("22:00", rowText(list.findViewById(R.id.rv_alarm), 0, R.id.tv_alarm_time));
     }
 }
