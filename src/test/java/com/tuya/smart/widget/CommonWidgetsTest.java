@@ -14,19 +14,27 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RotateDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hlzn.smart.life.R;
 import com.tuya.smart.theme.dynamic.resource.bean.Element;
 import com.tuya.smart.theme.dynamic.resource.core.DrawableAssembler;
 import com.tuya.smart.theme.dynamic.resource.core.XmlParser;
+import com.tuya.smart.widget.adapter.SectionPagerAdapter;
 import com.tuya.smart.widget.common.dialog.TYCommonDialog;
+import com.tuya.smart.widget.common.tab.TYCommonTabs;
 import com.tuya.smart.widget.common.toast.TYCommonToastManager;
 import com.tuya.smart.widget.common.toast.api.TYCommonToastStyleEnum;
 import com.tuya.smart.widget.toast.TYToastManager;
+import com.tuya.smart.widget.view.PagerTabView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The UI kit's common widgets: dialog, toasts, and drawables assembled from their XML. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The UI kit's common widgets: dialog, toasts, drawables assembled from their XML, and tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWidgetsTest {
 
@@ -89,5 +101,42 @@ public class CommonWidgetsTest {
         GradientDrawable gradient = (GradientDrawable) ((RotateDrawable) drawable).getDrawable();
         assertEquals(ContextCompat.getColor(app, R.color.ty_common_searchview_gray), gradient.getColor().getDefaultColor());
         assertEquals(18 * app.getResources().getDisplayMetrics().density, gradient.getCornerRadius(), 0.5f);
+    }
+
+    @Test
+    public void tabClickShowsItsPageAndSelectedPageStylesItsTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        pager.setAdapter(new SectionPagerAdapter(activity.getSupportFragmentManager(), new String[]{"All", "Living room", "Kitchen"},
+                new Fragment[]{new Fragment(), new Fragment(), new Fragment()}, null, null));
+        TYCommonTabs commonTabs = new TYCommonTabs(activity);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(commonTabs);
+        root.addView(pager);
+        activity.setContentView(root);
+        List<Integer> clicked = new ArrayList<>();
+        commonTabs.setOnItemTabClickListener(clicked::add);
+        commonTabs.setViewPager(pager);
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) commonTabs.getTabs().getChildAt(0)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        int selected = ContextCompat.getColor(activity, R.color.ty_base_ui_themed_tab_selected_text_color);
+        int unselected = ContextCompat.getColor(activity, R.color.ty_base_ui_themed_tab_unselected_text_color);
+        assertEquals("Kitchen", ((PagerTabView) tabs.getChildAt(2)).getTitleView().getText().toString());
+        assertEquals(selected, ((PagerTabView) tabs.getChildAt(0)).getTitleView().getCurrentTextColor());
+
+        tabs.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Collections.singletonList(2), clicked);
+        assertEquals(selected, ((PagerTabView) tabs.getChildAt(2)).getTitleView().getCurrentTextColor());
+        assertEquals(unselected, ((PagerTabView) tabs.getChildAt(0)).getTitleView().getCurrentTextColor());
+
+        pager.setCurrentItem(1);
+        assertEquals(selected, ((PagerTabView) tabs.getChildAt(1)).getTitleView().getCurrentTextColor());
+        assertEquals(unselected, ((PagerTabView) tabs.getChildAt(2)).getTitleView().getCurrentTextColor());
     }
 }
