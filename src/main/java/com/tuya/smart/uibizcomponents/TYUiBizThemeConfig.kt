@@ -19,7 +19,7 @@ object TYUiBizThemeConfig {
         fields.forEach { field ->
             if (field.isAnnotationPresent(SubComponent::class.java)) {
                 val annotation = field.getAnnotation(SubComponent::class.java)
-                annotation?.key()?.let {
+                annotation?.key?.let {
                     // runCatching swallows any failure for a field, such as a reflection error or
                     // the child not being a View, so the remaining fields are still processed.
                     runCatching {

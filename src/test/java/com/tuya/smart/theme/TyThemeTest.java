@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.graphics.Color;
+import android.view.View;
 
 import com.hlzn.smart.life.R;
 import com.tuya.smart.api.SmartInitializer;
 import com.tuya.smart.theme.config.type.DimenType;
+import com.tuya.smart.uibizcomponents.home.nav.TYSceneNav;
+import com.tuya.smart.uibizcomponents.iconfonts.TypefaceManager;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The theme gives its colour and size tokens, and the colour resources that name them. */
+/** The theme gives its colour and size tokens and the colour resources that name them; the business components take their styles. */
 @RunWith(RobolectricTestRunner.class)
 public class TyThemeTest {
 
@@ -33,5 +38,20 @@ public class TyThemeTest {
         assertEquals(24f, theme.getDimen("T6.h"), 0f);
         assertEquals(12f, theme.getDimen("1.5P2"), 0f);
         assertEquals(0f, theme.getDimen("nope"), 0f);
+    }
+
+    @Test
+    public void componentStylesLoadAtStartAndShapeTheirSubComponents() {
+        Application app = RuntimeEnvironment.getApplication();
+        TuyaWrapper.init(app, null, null);
+        ShadowLooper.idleMainLooper();
+
+        TYSceneNav nav = new TYSceneNav(app);
+        nav.setHomeName("My home");
+        assertEquals("My home", nav.getHomeName().toString());
+        assertEquals(View.VISIBLE, nav.getHomeNameView().getVisibility());
+        assertEquals(20 * app.getResources().getDisplayMetrics().density, nav.getHomeNameView().getTextSize(), 0.5f);
+        assertEquals("\u25BE", nav.getArrowIconView().getText().toString());
+        assertEquals(TypefaceManager.instance(app).getTypeface(null), nav.getArrowIconView().getTypeface());
     }
 }

@@ -65,7 +65,7 @@ object UIBizComponentUtils {
     fun calculateDimenExpressionPixel(expression: String?): Float {
         // The dp total is converted with the application context's density.
         val dp = calculateDimenExpressionDp(expression)
-        return TYThemeUtil.dp2px(MicroContext.getApplication(),dp)
+        return TYThemeUtil.dp2px(MicroContext.getApplication(),dp).toFloat()
     }
 
 }

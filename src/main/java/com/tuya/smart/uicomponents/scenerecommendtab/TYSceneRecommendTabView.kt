@@ -56,7 +56,7 @@ class TYSceneRecommendTabView @JvmOverloads constructor(context: Context, attrs:
             componentName,
             TYSceneRecommendTabFeatureBean::class.java
         )
-        setIconfont(mTvSceneDelete, mFeature?.iconfontStyle, context.getString(R.string.tyuibiz_home_btn_delete_IC2_N6))
+        mTvSceneDelete.setIconfont(mFeature?.iconfontStyle, context.getString(R.string.tyuibiz_home_btn_delete_IC2_N6))
     }
 
     private fun setScenceDeleteIconfont(iconfontValue: String?) {
