@@ -829,6 +829,12 @@ public final class CloudCalls {
             call(c -> cb.onSuccess(c.feedback()), cb::onError);
             return null;
         }
+
+        @Override
+        public <T> T getFeedbackType(ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(AccountCloud.feedbackTypes(c)), cb::onError);
+            return null;
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
