@@ -6,8 +6,18 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.feedback.FeedbackTypeBean;
 import com.tuya.smart.sdk.bean.feedback.FeedbackTypeRespBean;
 
+import com.tuya.smart.android.common.utils.HexUtil;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
 
 final class AccountCloud {
     /** Feedback about a device (hdId: its id) or about the app itself (hdId "app"). */
@@ -15,6 +25,51 @@ final class AccountCloud {
     static final int HD_TYPE_DEVICE = 2;
 
     private AccountCloud() {}
+
+    /**
+     * The login screens' calls: a sign-in token with an RSA key for the password, then signing in by
+     * e-mail or phone with the password's digest sent under that key (or plain, ifencrypt 0).
+     */
+    static void register(LocalCloud cloud) {
+        Map<String, KeyPair> keys = new HashMap<>();
+        cloud.registerApi("tuya.m.user.username.token.get", (data, gid) -> {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024);
+                KeyPair pair = generator.generateKeyPair();
+                String token = "token" + Long.toHexString(System.nanoTime()) + keys.size();
+                keys.put(token, pair);
+                RSAPublicKey pub = (RSAPublicKey) pair.getPublic();
+                Map<String, Object> out = new HashMap<>();
+                out.put("token", token);
+                out.put("publicKey", pub.getModulus().toString());
+                out.put("exponent", pub.getPublicExponent().toString());
+                return out;
+            } catch (java.security.GeneralSecurityException e) {
+                throw new LocalCloud.CloudException("TOKEN_FAILED", e.getMessage());
+            }
+        });
+        cloud.registerApi("tuya.m.user.email.password.login", (data, gid) -> login(cloud, keys, data, "email"));
+        cloud.registerApi("tuya.m.user.mobile.passwd.login", (data, gid) -> login(cloud, keys, data, "mobile"));
+    }
+
+    private static Object login(LocalCloud cloud, Map<String, KeyPair> keys, Map<String, Object> data, String accountField)
+            throws LocalCloud.CloudException {
+        KeyPair pair = keys.remove(String.valueOf(data.get("token")));
+        if (pair == null) throw new LocalCloud.CloudException("TOKEN_INVALID", "sign-in token is not valid");
+        String passwd = String.valueOf(data.get("passwd"));
+        String digest = passwd;
+        if ("1".equals(String.valueOf(data.get("ifencrypt")))) {
+            try {
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+                digest = new String(cipher.doFinal(HexUtil.hexStringToBytes(passwd)), StandardCharsets.UTF_8);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new LocalCloud.CloudException("USER_PASSWD_WRONG", "wrong password");
+            }
+        }
+        return cloud.loginWithDigest(String.valueOf(data.get("countryCode")), String.valueOf(data.get(accountField)), digest);
+    }
 
     /** What feedback may be about: the devices of the user's homes, then the app. */
     static List<FeedbackTypeRespBean> feedbackTypes(LocalCloud cloud) throws LocalCloud.CloudException {

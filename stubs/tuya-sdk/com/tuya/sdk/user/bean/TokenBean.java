@@ -1,15 +1,16 @@
-// Stand-in for the cloud SDK (not served): TokenBean, written from its callers.
+// Stand-in for the cloud SDK (not served): TokenBean, a sign-in token with the RSA public key the password is sent under.
 package com.tuya.sdk.user.bean;
 
 public class TokenBean implements java.io.Serializable {
-    private Object exponent;
-    private Object publicKey;
-    private Object token;
+    private String exponent;
+    private String publicKey;
+    private String token;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getExponent() { return (T) exponent; }
-    @SuppressWarnings("unchecked")
-    public <T> T getPublicKey() { return (T) publicKey; }
-    @SuppressWarnings("unchecked")
-    public <T> T getToken() { return (T) token; }
+    /** The key's exponent and modulus, decimal. */
+    public String getExponent() { return exponent; }
+    public void setExponent(String exponent) { this.exponent = exponent; }
+    public String getPublicKey() { return publicKey; }
+    public void setPublicKey(String publicKey) { this.publicKey = publicKey; }
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
 }

@@ -109,6 +109,7 @@ public class LocalCloud {
         messageApis();
         familyApis();
         accountApis();
+        AccountCloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -201,6 +202,15 @@ public class LocalCloud {
         Account a = accounts.get(key(countryCode, userName));
         if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
         if (!a.password.equals(password)) throw new CloudException("USER_PASSWD_WRONG", "wrong password");
+        return signIn(a);
+    }
+
+    /** Signs in with the password's digest (MD5Util's), as the login screens send it. */
+    User loginWithDigest(String countryCode, String userName, String digest) throws CloudException {
+        Account a = accounts.get(key(countryCode, userName));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        if (!com.tuya.smart.android.common.utils.MD5Util.md5AsBase64(a.password).equals(digest))
+            throw new CloudException("USER_PASSWD_WRONG", "wrong password");
         return signIn(a);
     }
 

@@ -12,4 +12,6 @@ public abstract class TuyaMallService extends MicroService {
     public abstract String getMallUserCenterUrl();
 
     public abstract void onDestroy();
+
+    public abstract void requestMallEntrance(IRequestMallEntranceCallback callback);
 }

@@ -1,0 +1,93 @@
+package com.tuya.smart.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.login.base.presenter.LoginPresenter;
+import com.tuya.smart.login.base.view.ILoginView;
+import com.tuya.smart.wrapper.api.TuyaWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The password login: the password goes to the cloud under its RSA key; a login opens the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> results = new ArrayList<>();
+    private final List<String> errors = new ArrayList<>();
+
+    private final ILoginView view = new ILoginView() {
+        @Override public void initCountryForSocialLogin(String countryCode) { }
+        @Override public void setCountry(String countryName, String countryCode, String flagUri, boolean isInit) { }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showLoginLoading() { }
+        @Override public void hideLoginLoading() { }
+        @Override public void modelResult(int what, Result result) {
+            results.add(what);
+            if (result != null) errors.add(result.getErrorCode());
+        }
+    };
+
+    @Before
+    public void registerAndSignOut() throws Exception {
+        LocalCloud.reset();
+        TuyaHomeSdk.init(app); // what the cloud module's start does
+        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
+        String code = LocalCloud.get().sendCode("86", "ann@example.com");
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail("86", "ann@example.com", "secret1", code, new IRegisterCallback() {
+            @Override public void onSuccess(User user) { }
+            @Override public void onError(String c, String m) { throw new AssertionError(m); }
+        });
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(String c, String m) { throw new AssertionError(m); }
+        });
+    }
+
+    @Test
+    public void loginWithTheRightPasswordOpensHome() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginPresenter presenter = new LoginPresenter(screen, view);
+        presenter.setmCountryCode("86"); // the screen's country choice
+
+        presenter.login("ann@example.com", "wrong", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPresenter.MSG_LOGIN_FAILURE, (int) results.get(0));
+        assertEquals("USER_PASSWD_WRONG", errors.get(0));
+        assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
+
+        presenter.login("ann@example.com", "secret1", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPresenter.MSG_LOGIN_SUCCESS, (int) results.get(1));
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
+        assertEquals("ann@example.com", TuyaHomeSdk.getUserInstance().getUser().getEmail());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.MainActivity", home.getComponent().getClassName());
+        assertEquals("ty_device", home.getStringExtra("tab"));
+    }
+}
