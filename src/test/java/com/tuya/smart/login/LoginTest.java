@@ -16,8 +16,13 @@ import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.login.base.presenter.LoginPresenter;
+import com.tuya.smart.login.base.presenter.LogoffUserPasswordInputPresenter;
+import com.tuya.smart.login.base.presenter.PasswordInputPresenter;
 import com.tuya.smart.login.base.view.ILoginView;
+import com.tuya.smart.login.base.view.ILogoffPasswordInputView;
+import com.tuya.smart.login.base.view.IPasswordInputView;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
@@ -89,5 +94,61 @@ public class LoginTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals("cn.calvito.v4.smart.mvp.ui.activity.MainActivity", home.getComponent().getClassName());
         assertEquals("ty_device", home.getStringExtra("tab"));
+    }
+
+    private IPasswordInputView resetView(String code, String password) {
+        return new IPasswordInputView() {
+            @Override public String getCountryCode() { return "86"; }
+            @Override public String getUserName() { return "ann@example.com"; }
+            @Override public String getRegion() { return ""; }
+            @Override public String getVeitificationCode() { return code; }
+            @Override public String getPassword() { return password; }
+            @Override public int getPlatform() { return 0; }
+            @Override public int getMode() { return 3; }
+            @Override public void btnLoading(boolean loading) { }
+            @Override public void modelResult(int what, Result result) {
+                results.add(what);
+                errors.add(result.getErrorCode());
+            }
+        };
+    }
+
+    private boolean signsIn(String password) {
+        boolean[] in = {false};
+        TuyaHomeSdk.getUserInstance().loginWithEmail("86", "ann@example.com", password, new ILoginCallback() {
+            @Override public void onSuccess(User user) { in[0] = true; }
+            @Override public void onError(String c, String m) { }
+        });
+        return in[0];
+    }
+
+    @Test
+    public void resetPasswordNeedsTheCodeSentToTheAccount() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new PasswordInputPresenter(screen, resetView("000000", "newSecret2")).confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PasswordInputPresenter.MSG_RESET_PASSWORD_FAIL, (int) results.get(0));
+        assertEquals("USER_VALIDATE_CODE_ERROR", errors.get(0));
+
+        String code = LocalCloud.get().sendCode("86", "ann@example.com");
+        new PasswordInputPresenter(screen, resetView(code, "newSecret2")).confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertFalse(signsIn("secret1"));
+        assertTrue(signsIn("newSecret2"));
+    }
+
+    @Test
+    public void deletingTheAccountAsksForItsPassword() {
+        assertTrue(signsIn("secret1"));
+        List<String> checks = new ArrayList<>();
+        LogoffUserPasswordInputPresenter presenter = new LogoffUserPasswordInputPresenter(app, new ILogoffPasswordInputView() {
+            @Override public void checkPasswordSuccess() { checks.add("ok"); }
+            @Override public void checkPasswordError(String errorCode, String errorMessage) { checks.add(errorCode); }
+        });
+        presenter.checkPasswordLogoff("wrong");
+        presenter.checkPasswordLogoff("secret1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("USER_PASSWD_WRONG", "ok"), checks);
     }
 }

@@ -32,29 +32,42 @@ final class AccountCloud {
      */
     static void register(LocalCloud cloud) {
         Map<String, KeyPair> keys = new HashMap<>();
-        cloud.registerApi("tuya.m.user.username.token.get", (data, gid) -> {
+        LocalCloud.Api token = (data, gid) -> {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
                 generator.initialize(1024);
                 KeyPair pair = generator.generateKeyPair();
-                String token = "token" + Long.toHexString(System.nanoTime()) + keys.size();
-                keys.put(token, pair);
+                String id = "token" + Long.toHexString(System.nanoTime()) + keys.size();
+                keys.put(id, pair);
                 RSAPublicKey pub = (RSAPublicKey) pair.getPublic();
                 Map<String, Object> out = new HashMap<>();
-                out.put("token", token);
+                out.put("token", id);
                 out.put("publicKey", pub.getModulus().toString());
                 out.put("exponent", pub.getPublicExponent().toString());
                 return out;
             } catch (java.security.GeneralSecurityException e) {
                 throw new LocalCloud.CloudException("TOKEN_FAILED", e.getMessage());
             }
+        };
+        cloud.registerApi("tuya.m.user.username.token.get", token);
+        cloud.registerApi("tuya.m.user.email.password.login", (data, gid) ->
+                cloud.loginWithDigest(String.valueOf(data.get("countryCode")), String.valueOf(data.get("email")), digest(keys, data)));
+        cloud.registerApi("tuya.m.user.mobile.passwd.login", (data, gid) ->
+                cloud.loginWithDigest(String.valueOf(data.get("countryCode")), String.valueOf(data.get("mobile")), digest(keys, data)));
+        // the signed-in user's password, checked before the account is deleted
+        cloud.registerApi("tuya.m.user.password.check.token.create", (data, gid) -> {
+            cloud.session();
+            return token.call(data, gid);
         });
-        cloud.registerApi("tuya.m.user.email.password.login", (data, gid) -> login(cloud, keys, data, "email"));
-        cloud.registerApi("tuya.m.user.mobile.passwd.login", (data, gid) -> login(cloud, keys, data, "mobile"));
+        cloud.registerApi("tuya.m.user.password.check", (data, gid) -> {
+            com.tuya.smart.android.user.bean.User u = cloud.session();
+            cloud.checkDigest(u.getPhoneCode(), u.getUsername(), digest(keys, data));
+            return Boolean.TRUE;
+        });
     }
 
-    private static Object login(LocalCloud cloud, Map<String, KeyPair> keys, Map<String, Object> data, String accountField)
-            throws LocalCloud.CloudException {
+    /** The password's digest a call sends under its token's key (or plain, ifencrypt 0); the token is used up. */
+    private static String digest(Map<String, KeyPair> keys, Map<String, Object> data) throws LocalCloud.CloudException {
         KeyPair pair = keys.remove(String.valueOf(data.get("token")));
         if (pair == null) throw new LocalCloud.CloudException("TOKEN_INVALID", "sign-in token is not valid");
         String passwd = String.valueOf(data.get("passwd"));
@@ -68,7 +81,7 @@ final class AccountCloud {
                 throw new LocalCloud.CloudException("USER_PASSWD_WRONG", "wrong password");
             }
         }
-        return cloud.loginWithDigest(String.valueOf(data.get("countryCode")), String.valueOf(data.get(accountField)), digest);
+        return digest;
     }
 
     /** What feedback may be about: the devices of the user's homes, then the app. */

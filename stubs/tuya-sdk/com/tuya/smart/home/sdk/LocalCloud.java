@@ -207,11 +207,15 @@ public class LocalCloud {
 
     /** Signs in with the password's digest (MD5Util's), as the login screens send it. */
     User loginWithDigest(String countryCode, String userName, String digest) throws CloudException {
+        checkDigest(countryCode, userName, digest);
+        return signIn(accounts.get(key(countryCode, userName)));
+    }
+
+    void checkDigest(String countryCode, String userName, String digest) throws CloudException {
         Account a = accounts.get(key(countryCode, userName));
         if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
         if (!com.tuya.smart.android.common.utils.MD5Util.md5AsBase64(a.password).equals(digest))
             throw new CloudException("USER_PASSWD_WRONG", "wrong password");
-        return signIn(a);
     }
 
     User loginWithCode(String countryCode, String userName, String code) throws CloudException {

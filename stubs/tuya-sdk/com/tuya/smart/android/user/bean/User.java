@@ -55,5 +55,7 @@ public class User {
     public int getUserType() { return userType; }
     public void setUserType(int userType) { this.userType = userType; }
     public Domain getDomain() { return domain; }
+    public void setDomain(Domain domain) { this.domain = domain; }
     public Map<String, Object> getExtras() { return extras; }
+    public void setExtras(Map<String, Object> extras) { this.extras = extras; }
 }

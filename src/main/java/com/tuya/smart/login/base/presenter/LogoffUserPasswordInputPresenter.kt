@@ -45,7 +45,7 @@ class LogoffUserPasswordInputPresenter : BasePresenter {
      * 获取注销用户信息
      */
     fun getUserInfo():User?{
-        return mModel.getUserInfo()
+        return mModel.userInfo
     }
 
     /**
@@ -70,7 +70,7 @@ class LogoffUserPasswordInputPresenter : BasePresenter {
         if (msg.what == CHECK_PASSWORD_SUCCESS_MSG) {
            mView.checkPasswordSuccess()
         } else if (msg.what == CHECK_PASSWORD_ERROR_MSG) {
-            val result = msg.obj as Result
+            val result = msg.obj as Result<*>
             mView.checkPasswordError(result.errorCode, result.error)
         }
         // Both branches fall through to the base handler, so it still sees every message.
