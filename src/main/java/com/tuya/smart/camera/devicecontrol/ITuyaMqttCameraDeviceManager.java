@@ -1,6 +1,8 @@
 package com.tuya.smart.camera.devicecontrol;
 
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
+import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 
@@ -101,6 +103,38 @@ public interface ITuyaMqttCameraDeviceManager {
     String getSoundSensitivityValue();
 
     void setSoundSensitivity(SoundSensitivityMode mode);
+
+    boolean isSupportNightMode();
+
+    String getNightModeValue();
+
+    void setIRNightMode(NightStatusMode mode);
+
+    boolean isSupportCalibration();
+
+    boolean isSupportSDcardStatus();
+
+    void requestSDStatus();
+
+    boolean isSupportStorage();
+
+    String getSDCardStorageValue();
+
+    void requestSDStorage();
+
+    boolean isSupportStorageFormat();
+
+    void formatSdcard();
+
+    void requestFormatStatus();
+
+    boolean isSupportRecordModel();
+
+    String getRecordModelValue();
+
+    void setRecodeMode(RecordMode mode);
+
+    boolean isSupportTocoDeviceVolume();
 
     void onDestroy();
 }

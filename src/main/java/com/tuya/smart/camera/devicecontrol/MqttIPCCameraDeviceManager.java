@@ -8,7 +8,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
+import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
@@ -44,8 +47,17 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_SD_RECORD_SWITCH = "sd_record_switch";
     static final String DP_SOUND_SWITCH = "sound_switch";
     static final String DP_SOUND_SENSITIVITY = "sound_sensitivity";
+    static final String DP_NIGHT_VISION = "basic_nightvision";
+    static final String DP_CALIBRATION = "ptz_calibration";
+    static final String DP_SD_STATUS = "sd_status";
+    static final String DP_SD_STORAGE = "sd_storge";
+    static final String DP_SD_FORMAT = "sd_format";
+    static final String DP_SD_FORMAT_STATE = "sd_format_state";
+    static final String DP_RECORD_MODE = "record_mode";
+    static final String DP_DEVICE_VOLUME = "basic_device_volume";
 
     private static final Map<String, CameraNotifyModel.ACTION> ACTIONS = new HashMap<>();
+    private static final Map<String, CameraNotifyModel.SUB_ACTION> SUB_ACTIONS = new HashMap<>();
 
     static {
         ACTIONS.put(DP_MOTION_SWITCH, CameraNotifyModel.ACTION.MOTION_MONITOR);
@@ -53,15 +65,26 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_MOTION_TIMER_SETTING, CameraNotifyModel.ACTION.MOTION_MONITOR);
         ACTIONS.put(DP_MOTION_SENSITIVITY, CameraNotifyModel.ACTION.MOTION_MONITOR);
         ACTIONS.put(DP_MOTION_INTERVAL, CameraNotifyModel.ACTION.MOTION_MONITOR);
-        ACTIONS.put(DP_MIRROR, CameraNotifyModel.ACTION.MIRROR);
+        ACTIONS.put(DP_MIRROR, CameraNotifyModel.ACTION.FRAME_DIRECTION);
         ACTIONS.put(DP_WDR, CameraNotifyModel.ACTION.WDR);
         ACTIONS.put(DP_WATERMARK, CameraNotifyModel.ACTION.WATERMARK);
         ACTIONS.put(DP_SLEEP, CameraNotifyModel.ACTION.SLEEP);
         ACTIONS.put(DP_INDICATOR_LIGHT, CameraNotifyModel.ACTION.INDICATOR_LIGHT);
         ACTIONS.put(DP_ELECTRIC_LOCK, CameraNotifyModel.ACTION.ELECTRIC_LOCK);
-        ACTIONS.put(DP_SD_RECORD_SWITCH, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_RECORD_SWITCH, CameraNotifyModel.ACTION.SDCARD_RECORD_SWITCH);
         ACTIONS.put(DP_SOUND_SWITCH, CameraNotifyModel.ACTION.SOUND_SWITCH);
         ACTIONS.put(DP_SOUND_SENSITIVITY, CameraNotifyModel.ACTION.SOUND_SENSITIVITY);
+        ACTIONS.put(DP_NIGHT_VISION, CameraNotifyModel.ACTION.IR_NIGHT_VISION_MODE);
+        ACTIONS.put(DP_CALIBRATION, CameraNotifyModel.ACTION.CALIBRATION);
+        ACTIONS.put(DP_RECORD_MODE, CameraNotifyModel.ACTION.RECORD_MODEL);
+        ACTIONS.put(DP_SD_STATUS, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_FORMAT_STATE, CameraNotifyModel.ACTION.SDCARD);
+        SUB_ACTIONS.put(DP_SD_STATUS, CameraNotifyModel.SUB_ACTION.SDCARD_STATUS);
+        SUB_ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
+        SUB_ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.SUB_ACTION.FORMAT);
+        SUB_ACTIONS.put(DP_SD_FORMAT_STATE, CameraNotifyModel.SUB_ACTION.PROGRESS);
     }
 
     private final String mDevId;
@@ -80,38 +103,39 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
                 for (String id : values.keySet()) {
                     String code = codeOf(id);
                     CameraNotifyModel.ACTION action = ACTIONS.get(code);
-                    report(action == null ? CameraNotifyModel.ACTION.DP : action, 1, values.get(id), null, null);
+                    Object value = DP_SD_STORAGE.equals(code) ? new CameraSDInfoBean(String.valueOf(values.get(id))) : values.get(id);
+                    report(action == null ? CameraNotifyModel.ACTION.DP : action, SUB_ACTIONS.get(code), 1, value, null, null);
                 }
             }
 
             @Override
             public void onRemoved(String devId) {
-                report(CameraNotifyModel.ACTION.DEVICE_REMOVE, 1, null, null, null);
+                report(CameraNotifyModel.ACTION.DEVICE_REMOVE, null, 1, null, null, null);
             }
 
             @Override
             public void onStatusChanged(String devId, boolean online) {
-                report(CameraNotifyModel.ACTION.DEVICE_STATUS, 1, online, null, null);
+                report(CameraNotifyModel.ACTION.DEVICE_STATUS, null, 1, online, null, null);
             }
 
             @Override
             public void onNetworkStatusChanged(String devId, boolean status) {
-                report(CameraNotifyModel.ACTION.NETWORK_STATUS, 1, status, null, null);
+                report(CameraNotifyModel.ACTION.NETWORK_STATUS, null, 1, status, null, null);
             }
 
             @Override
             public void onDevInfoUpdate(String devId) {
-                report(CameraNotifyModel.ACTION.DEVICE_UPDATE, 1, null, null, null);
+                report(CameraNotifyModel.ACTION.DEVICE_UPDATE, null, 1, null, null, null);
             }
         });
     }
 
-    private void report(final CameraNotifyModel.ACTION action, final int status, final Object value,
-                        final String errorCode, final String errorMsg) {
+    private void report(final CameraNotifyModel.ACTION action, final CameraNotifyModel.SUB_ACTION subAction, final int status,
+                        final Object value, final String errorCode, final String errorMsg) {
         if (mListener == null) {
             return;
         }
-        final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, null, status, value, errorCode, errorMsg);
+        final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, subAction, status, value, errorCode, errorMsg);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             mListener.onEventMainThread(model);
         } else {
@@ -185,7 +209,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         mTuyaDevice.publishDps(JSON.toJSONString(dps), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                report(ACTIONS.containsKey(dpCode) ? ACTIONS.get(dpCode) : CameraNotifyModel.ACTION.DP, 0, null, code, error);
+                report(ACTIONS.containsKey(dpCode) ? ACTIONS.get(dpCode) : CameraNotifyModel.ACTION.DP, SUB_ACTIONS.get(dpCode), 2, error, code, error);
             }
 
             @Override
@@ -418,6 +442,102 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public void setSoundSensitivity(SoundSensitivityMode mode) {
         publish(DP_SOUND_SENSITIVITY, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportNightMode() {
+        return querySupportByDPCode(DP_NIGHT_VISION);
+    }
+
+    @Override
+    public String getNightModeValue() {
+        return queryValueByDPCode(DP_NIGHT_VISION, String.class);
+    }
+
+    @Override
+    public void setIRNightMode(NightStatusMode mode) {
+        publish(DP_NIGHT_VISION, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportCalibration() {
+        return querySupportByDPCode(DP_CALIBRATION);
+    }
+
+    /** Asks the device for one data point's value; it answers with a report of it. */
+    private void request(final String dpCode) {
+        mTuyaDevice.getDp(idOf(dpCode), new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                report(ACTIONS.get(dpCode), SUB_ACTIONS.get(dpCode), 2, error, code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupportSDcardStatus() {
+        return querySupportByDPCode(DP_SD_STATUS);
+    }
+
+    @Override
+    public void requestSDStatus() {
+        request(DP_SD_STATUS);
+    }
+
+    @Override
+    public boolean isSupportStorage() {
+        return querySupportByDPCode(DP_SD_STORAGE);
+    }
+
+    @Override
+    public String getSDCardStorageValue() {
+        String value = queryValueByDPCode(DP_SD_STORAGE, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void requestSDStorage() {
+        request(DP_SD_STORAGE);
+    }
+
+    @Override
+    public boolean isSupportStorageFormat() {
+        return querySupportByDPCode(DP_SD_FORMAT);
+    }
+
+    @Override
+    public void formatSdcard() {
+        publish(DP_SD_FORMAT, true);
+    }
+
+    @Override
+    public void requestFormatStatus() {
+        request(DP_SD_FORMAT_STATE);
+    }
+
+    @Override
+    public boolean isSupportRecordModel() {
+        return querySupportByDPCode(DP_RECORD_MODE);
+    }
+
+    @Override
+    public String getRecordModelValue() {
+        String value = queryValueByDPCode(DP_RECORD_MODE, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void setRecodeMode(RecordMode mode) {
+        publish(DP_RECORD_MODE, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportTocoDeviceVolume() {
+        return querySupportByDPCode(DP_DEVICE_VOLUME);
     }
 
     @Override

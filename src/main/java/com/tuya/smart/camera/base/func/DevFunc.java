@@ -1,6 +1,15 @@
 package com.tuya.smart.camera.base.func;
 
+import android.content.Context;
 import android.os.Handler;
+
+import com.tuya.smart.camera.base.utils.DelegateUtil;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base for entries that open another screen or start an action of the settings model: a click
@@ -29,5 +38,14 @@ public abstract class DevFunc implements ICameraFunc {
         if (handler != null) {
             handler.sendEmptyMessage(mMsgClick);
         }
+    }
+
+    /** One row with the entry's name that opens it. */
+    @Override
+    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
+        List<IDisplayableItem> list = new ArrayList<>();
+        list.add(DelegateUtil.generateCheckClickItem(getId(), context.getString(getNameResId()), "", NormaItem.LOCATE.MIDDLE,
+                CheckClickItem.CHECK_STATUS.NONE, true));
+        return list;
     }
 }

@@ -1,0 +1,24 @@
+package com.tuya.smart.camera.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * A camera's own preferences (its talk mode and the like), kept per device id.
+ */
+public class SharedPreferencesUtil {
+
+    private final SharedPreferences mPreferences;
+
+    public SharedPreferencesUtil(Context context, String name) {
+        mPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public int getIntValue(String key, int defValue) {
+        return mPreferences.getInt(key, defValue);
+    }
+
+    public void putIntValue(String key, int value) {
+        mPreferences.edit().putInt(key, value).apply();
+    }
+}

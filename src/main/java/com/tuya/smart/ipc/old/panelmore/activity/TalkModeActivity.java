@@ -1,0 +1,67 @@
+package com.tuya.smart.ipc.old.panelmore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.camera.ui.old.R;
+import com.tuya.smart.ipc.old.panelmore.presenter.TalkModePresenter;
+import com.tuya.smart.utils.ProgressUtil;
+
+/**
+ * The camera's talk mode: one way or both ways at once.
+ */
+public class TalkModeActivity extends BaseListActivity {
+
+    private TalkModePresenter mPresenter;
+
+    public static Intent getGotoTalkModeActivityIntent(String devId, Context context) {
+        Intent intent = new Intent(context, TalkModeActivity.class);
+        intent.putExtra("extra_camera_uuid", devId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = new TalkModePresenter(this, this, mDevId);
+    }
+
+    @Override
+    String getActivityTitle() {
+        return getString(R.string.ipc_basic_talkmode);
+    }
+
+    @Override
+    public void onSwitched(String id, boolean isOpen) {
+        mPresenter.onSwitched(id, isOpen);
+    }
+
+    @Override
+    public void onChecked(String id, boolean isChecked) {
+        mPresenter.onChecked(id, isChecked);
+    }
+
+    @Override
+    public void onClick(String id) {
+        mPresenter.onClick(id);
+    }
+
+    @Override
+    public void showLoading() {
+        ProgressUtil.showLoading(this, "");
+    }
+
+    @Override
+    public void hideLoading() {
+        ProgressUtil.hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera SDK (not served): a camera's pan-tilt side (its data points such as
+// motion tracking), written from its callers; the camera's device manager hands it out.
+package com.tuya.smart.android.camera.sdk.api;
+
+import com.tuya.smart.sdk.api.IResultCallback;
+
+public interface ITuyaIPCPTZ {
+    boolean querySupportByDPCode(String dpCode);
+
+    <T> T getCurrentValue(String dpCode, Class<T> type);
+
+    void publishDps(String dpCode, Object value, IResultCallback callback);
+}
