@@ -3,24 +3,19 @@ package com.tuya.smart.ipc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tuya.smart.ipc.CameraScreens.camera;
+import static com.tuya.smart.ipc.CameraScreens.rowTitles;
+import static com.tuya.smart.ipc.CameraScreens.rows;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hlzn.smart.life.R;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.ipc.old.panelmore.activity.MotionMonitorActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.uispecs.component.SwitchButton;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,39 +39,6 @@ public class CameraMotionMonitorTest {
     @After
     public void signOut() {
         LocalCloud.reset();
-    }
-
-    private static DeviceBean camera(Map<String, Object> dps) throws Exception {
-        LocalCloud.reset();
-        // the bundles' framework, as the cloud module's start brings it up
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (c, builder) -> { }, name -> { });
-        String code = LocalCloud.get().sendCode("86", "13800000000");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-            @Override public void onSuccess(User user) { }
-        });
-        HomeBean[] home = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-        });
-        return LocalCloud.get().addDevice(home[0].getHomeId(), 0, "Door camera", "ipc", dps);
-    }
-
-    private static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.menu_list_title) != null) rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static List<String> rowTitles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list)) titles.add(((TextView) row.findViewById(R.id.menu_list_title)).getText().toString());
-        return titles;
     }
 
     @Test
