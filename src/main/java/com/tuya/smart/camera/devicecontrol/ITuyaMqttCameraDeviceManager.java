@@ -1,6 +1,11 @@
 package com.tuya.smart.camera.devicecontrol;
 
+import com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ;
+import com.tuya.smart.camera.devicecontrol.mode.ChimeMode;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingMode;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
@@ -135,6 +140,84 @@ public interface ITuyaMqttCameraDeviceManager {
     void setRecodeMode(RecordMode mode);
 
     boolean isSupportTocoDeviceVolume();
+
+    boolean isSupportPIR();
+
+    Object getPIR();
+
+    void setPIR(PIRMode mode);
+
+    boolean isSupportRestartDevice();
+
+    void enableRestartDevice(boolean restart);
+
+    boolean isSupportCloudStorage();
+
+    boolean isSupportAIValueAddedService();
+
+    boolean isSupportFaceRecognition();
+
+    boolean isSupportHumanFilter();
+
+    boolean isSupportPetFilter();
+
+    boolean isSupportObjectOutline();
+
+    boolean isSupportSoundSensitivity();
+
+    boolean isSupportCRYSoundSwitch();
+
+    boolean isSupportTriggerSiren();
+
+    boolean isSupportChime();
+
+    Object getChimeValue();
+
+    void setChimeValue(ChimeMode mode);
+
+    boolean isSupportChimeTime();
+
+    Object getChimeTimeValue();
+
+    void setChimeTimeValue(int seconds);
+
+    Object getChimeMinRunTime();
+
+    Object getChimeMaxRunTime();
+
+    boolean isSupportElectric();
+
+    Object getElectricValue();
+
+    boolean isSupportElectricMode();
+
+    Object getElectricModeValue();
+
+    Object getElectricLowPowerTipValue();
+
+    void setElectricLowPowerTipValue(int percent);
+
+    int getMinElectricTip();
+
+    int getMaxElectricTip();
+
+    Object getDoorBellRingStatus();
+
+    void setDoorBellRingExistStatus(DoorBellRingMode mode);
+
+    boolean isSupportDoorBellRingSounds();
+
+    Object getDoorBellRingSounds();
+
+    void setDoorBellRingSounds(DoorBellRingSoundsMode mode);
+
+    boolean isSupportDoorBellRingVolume();
+
+    Object getDoorBellRingVolume();
+
+    void setDoorBellRingVolume(int volume);
+
+    ITuyaIPCPTZ getPTZManager();
 
     void onDestroy();
 }

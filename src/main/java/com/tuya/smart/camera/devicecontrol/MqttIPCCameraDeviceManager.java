@@ -9,7 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.camera.devicecontrol.bean.CameraSDInfoBean;
+import com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ;
+import com.tuya.smart.camera.devicecontrol.mode.ChimeMode;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingMode;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
@@ -55,6 +60,24 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_SD_FORMAT_STATE = "sd_format_state";
     static final String DP_RECORD_MODE = "record_mode";
     static final String DP_DEVICE_VOLUME = "basic_device_volume";
+    static final String DP_PIR = "pir_switch";
+    static final String DP_RESTART = "device_restart";
+    static final String DP_CLOUD_STORAGE = "cloud_storage";
+    static final String DP_AI_SERVICE = "ai_service";
+    static final String DP_FACE_DETECTION = "ipc_face_detection";
+    static final String DP_CHIME = "chime_settings";
+    static final String DP_CHIME_TIME = "chime_ring_tune";
+    static final String DP_ELECTRIC = "wireless_electricity";
+    static final String DP_ELECTRIC_MODE = "wireless_powermode";
+    static final String DP_ELECTRIC_LOW_POWER = "wireless_lowpower";
+    static final String DP_RING_EXIST = "doorbell_ring_exist";
+    static final String DP_RING_SOUNDS = "doorbell_song";
+    static final String DP_RING_VOLUME = "doorbell_volume";
+    static final String DP_HUMAN_FILTER = "humanoid_filter";
+    static final String DP_PET_FILTER = "pet_filter";
+    static final String DP_OBJECT_OUTLINE = "object_outline";
+    static final String DP_CRY_SOUND = "cry_detection_switch";
+    static final String DP_SIREN = "siren_switch";
 
     private static final Map<String, CameraNotifyModel.ACTION> ACTIONS = new HashMap<>();
     private static final Map<String, CameraNotifyModel.SUB_ACTION> SUB_ACTIONS = new HashMap<>();
@@ -81,6 +104,15 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.ACTION.SDCARD);
         ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.ACTION.SDCARD);
         ACTIONS.put(DP_SD_FORMAT_STATE, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_PIR, CameraNotifyModel.ACTION.PIR);
+        ACTIONS.put(DP_CHIME, CameraNotifyModel.ACTION.CHIME_SIGNAL);
+        ACTIONS.put(DP_CHIME_TIME, CameraNotifyModel.ACTION.CHIME_SIGNAL);
+        ACTIONS.put(DP_ELECTRIC, CameraNotifyModel.ACTION.ELECTRIC);
+        ACTIONS.put(DP_ELECTRIC_MODE, CameraNotifyModel.ACTION.ELECTRIC_MODE);
+        ACTIONS.put(DP_ELECTRIC_LOW_POWER, CameraNotifyModel.ACTION.ELECTRIC_LOW_POWER_TIP);
+        ACTIONS.put(DP_RING_EXIST, CameraNotifyModel.ACTION.DOOE_BELL_RING_EXIST_STATUS);
+        ACTIONS.put(DP_RING_SOUNDS, CameraNotifyModel.ACTION.DOOR_BELL_RING_SOUNDS_SELECT);
+        ACTIONS.put(DP_RING_VOLUME, CameraNotifyModel.ACTION.DOOR_BELL_RING_VOLUME);
         SUB_ACTIONS.put(DP_SD_STATUS, CameraNotifyModel.SUB_ACTION.SDCARD_STATUS);
         SUB_ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
         SUB_ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.SUB_ACTION.FORMAT);
@@ -538,6 +570,233 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public boolean isSupportTocoDeviceVolume() {
         return querySupportByDPCode(DP_DEVICE_VOLUME);
+    }
+
+    private Object value(String dpCode) {
+        return queryValueByDPCode(dpCode, Object.class);
+    }
+
+    /** A bound ("min" or "max") of the data point's value in the device's schema, or the given default. */
+    private int bound(String dpCode, String name, int defValue) {
+        SchemaBean schema = schema(dpCode);
+        if (schema == null || schema.getProperty() == null) {
+            return defValue;
+        }
+        Integer bound = JSON.parseObject(schema.getProperty()).getInteger(name);
+        return bound == null ? defValue : bound;
+    }
+
+    @Override
+    public boolean isSupportPIR() {
+        return querySupportByDPCode(DP_PIR);
+    }
+
+    @Override
+    public Object getPIR() {
+        return value(DP_PIR);
+    }
+
+    @Override
+    public void setPIR(PIRMode mode) {
+        publish(DP_PIR, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportRestartDevice() {
+        return querySupportByDPCode(DP_RESTART);
+    }
+
+    @Override
+    public void enableRestartDevice(boolean restart) {
+        publish(DP_RESTART, restart);
+    }
+
+    @Override
+    public boolean isSupportCloudStorage() {
+        return querySupportByDPCode(DP_CLOUD_STORAGE);
+    }
+
+    @Override
+    public boolean isSupportAIValueAddedService() {
+        return querySupportByDPCode(DP_AI_SERVICE);
+    }
+
+    @Override
+    public boolean isSupportFaceRecognition() {
+        return querySupportByDPCode(DP_FACE_DETECTION);
+    }
+
+    @Override
+    public boolean isSupportHumanFilter() {
+        return querySupportByDPCode(DP_HUMAN_FILTER);
+    }
+
+    @Override
+    public boolean isSupportPetFilter() {
+        return querySupportByDPCode(DP_PET_FILTER);
+    }
+
+    @Override
+    public boolean isSupportObjectOutline() {
+        return querySupportByDPCode(DP_OBJECT_OUTLINE);
+    }
+
+    @Override
+    public boolean isSupportSoundSensitivity() {
+        return querySupportByDPCode(DP_SOUND_SENSITIVITY);
+    }
+
+    @Override
+    public boolean isSupportCRYSoundSwitch() {
+        return querySupportByDPCode(DP_CRY_SOUND);
+    }
+
+    @Override
+    public boolean isSupportTriggerSiren() {
+        return querySupportByDPCode(DP_SIREN);
+    }
+
+    @Override
+    public boolean isSupportChime() {
+        return querySupportByDPCode(DP_CHIME);
+    }
+
+    @Override
+    public Object getChimeValue() {
+        return value(DP_CHIME);
+    }
+
+    @Override
+    public void setChimeValue(ChimeMode mode) {
+        publish(DP_CHIME, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportChimeTime() {
+        return querySupportByDPCode(DP_CHIME_TIME);
+    }
+
+    @Override
+    public Object getChimeTimeValue() {
+        return value(DP_CHIME_TIME);
+    }
+
+    @Override
+    public void setChimeTimeValue(int seconds) {
+        publish(DP_CHIME_TIME, seconds);
+    }
+
+    @Override
+    public Object getChimeMinRunTime() {
+        return bound(DP_CHIME_TIME, "min", 0);
+    }
+
+    @Override
+    public Object getChimeMaxRunTime() {
+        return bound(DP_CHIME_TIME, "max", Integer.MAX_VALUE);
+    }
+
+    @Override
+    public boolean isSupportElectric() {
+        return querySupportByDPCode(DP_ELECTRIC);
+    }
+
+    @Override
+    public Object getElectricValue() {
+        return value(DP_ELECTRIC);
+    }
+
+    @Override
+    public boolean isSupportElectricMode() {
+        return querySupportByDPCode(DP_ELECTRIC_MODE);
+    }
+
+    @Override
+    public Object getElectricModeValue() {
+        return value(DP_ELECTRIC_MODE);
+    }
+
+    @Override
+    public Object getElectricLowPowerTipValue() {
+        return value(DP_ELECTRIC_LOW_POWER);
+    }
+
+    @Override
+    public void setElectricLowPowerTipValue(int percent) {
+        publish(DP_ELECTRIC_LOW_POWER, percent);
+    }
+
+    @Override
+    public int getMinElectricTip() {
+        return bound(DP_ELECTRIC_LOW_POWER, "min", 0);
+    }
+
+    @Override
+    public int getMaxElectricTip() {
+        return bound(DP_ELECTRIC_LOW_POWER, "max", 100);
+    }
+
+    @Override
+    public Object getDoorBellRingStatus() {
+        return queryValueByDPCode(DP_RING_EXIST, String.class);
+    }
+
+    @Override
+    public void setDoorBellRingExistStatus(DoorBellRingMode mode) {
+        publish(DP_RING_EXIST, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportDoorBellRingSounds() {
+        return querySupportByDPCode(DP_RING_SOUNDS);
+    }
+
+    @Override
+    public Object getDoorBellRingSounds() {
+        return queryValueByDPCode(DP_RING_SOUNDS, String.class);
+    }
+
+    @Override
+    public void setDoorBellRingSounds(DoorBellRingSoundsMode mode) {
+        publish(DP_RING_SOUNDS, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportDoorBellRingVolume() {
+        return querySupportByDPCode(DP_RING_VOLUME);
+    }
+
+    @Override
+    public Object getDoorBellRingVolume() {
+        return value(DP_RING_VOLUME);
+    }
+
+    @Override
+    public void setDoorBellRingVolume(int volume) {
+        publish(DP_RING_VOLUME, volume);
+    }
+
+    /** The pan-tilt side of the camera: its data points, such as motion tracking. */
+    @Override
+    public ITuyaIPCPTZ getPTZManager() {
+        return new ITuyaIPCPTZ() {
+            @Override
+            public boolean querySupportByDPCode(String dpCode) {
+                return MqttIPCCameraDeviceManager.this.querySupportByDPCode(dpCode);
+            }
+
+            @Override
+            public <T> T getCurrentValue(String dpCode, Class<T> type) {
+                return queryValueByDPCode(dpCode, type);
+            }
+
+            @Override
+            public void publishDps(String dpCode, Object value, IResultCallback callback) {
+                Map<String, Object> dps = new HashMap<>();
+                dps.put(idOf(dpCode), value);
+                mTuyaDevice.publishDps(JSON.toJSONString(dps), callback);
+            }
+        };
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.camera.devicecontrol.IPCOTAManager;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.tuya.smart.camera.utils.ActivityUtils;
@@ -19,6 +20,9 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 public class BasePanelMoreModel extends BaseModel implements CameraNotifyEvent {
     protected DeviceBean mDeviceBean;
     protected ITuyaMqttCameraDeviceManager mMQTTCamera;
+    protected IPCOTAManager mIPCOTAManager;
+    /** Set when this screen removes the device itself, so that the removal does not close it. */
+    protected boolean selfRemove;
     private final String mDevId;
 
     public BasePanelMoreModel(Context context, String devId, SafeHandler handler) {
@@ -30,6 +34,19 @@ public class BasePanelMoreModel extends BaseModel implements CameraNotifyEvent {
             return;
         }
         mMQTTCamera = new MqttIPCCameraDeviceManager(devId, this);
+        mIPCOTAManager = new IPCOTAManager(devId, this);
+    }
+
+    public String getUUID() {
+        return mDeviceBean == null ? null : mDeviceBean.getUuid();
+    }
+
+    /** The device may have changed (renamed, shared) while the screen was away. */
+    public void onResume() {
+        mDeviceBean = TuyaIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDevId);
+    }
+
+    public void onPause() {
     }
 
     public String getDevId() {
@@ -40,6 +57,8 @@ public class BasePanelMoreModel extends BaseModel implements CameraNotifyEvent {
     public void onEventMainThread(CameraNotifyModel model) {
         if (model.getAction() == CameraNotifyModel.ACTION.DEVICE_UPDATE) {
             mDeviceBean = TuyaIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDevId);
+        } else if (model.getAction() == CameraNotifyModel.ACTION.DEVICE_REMOVE && !selfRemove) {
+            ActivityUtils.finishCamera();
         }
     }
 
@@ -47,6 +66,9 @@ public class BasePanelMoreModel extends BaseModel implements CameraNotifyEvent {
     public void onDestroy() {
         if (mMQTTCamera != null) {
             mMQTTCamera.onDestroy();
+        }
+        if (mIPCOTAManager != null) {
+            mIPCOTAManager.onDestroy();
         }
     }
 }
