@@ -66,4 +66,14 @@ final class CameraScreens {
         if (i < 0) throw new AssertionError("no row " + title + " in " + rowTitles(list));
         return rows(list).get(i);
     }
+
+    /** A row that is a plain text button (remove, restart). */
+    static View button(RecyclerView list, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
+        }
+        throw new AssertionError("no button " + text);
+    }
 }
