@@ -8,7 +8,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.camera.devicecontrol.bean.CameraSDInfoBean;
+import com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ;
+import com.tuya.smart.camera.devicecontrol.mode.ChimeMode;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingMode;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
+import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
+import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
@@ -44,8 +52,35 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_SD_RECORD_SWITCH = "sd_record_switch";
     static final String DP_SOUND_SWITCH = "sound_switch";
     static final String DP_SOUND_SENSITIVITY = "sound_sensitivity";
+    static final String DP_NIGHT_VISION = "basic_nightvision";
+    static final String DP_CALIBRATION = "ptz_calibration";
+    static final String DP_SD_STATUS = "sd_status";
+    static final String DP_SD_STORAGE = "sd_storge";
+    static final String DP_SD_FORMAT = "sd_format";
+    static final String DP_SD_FORMAT_STATE = "sd_format_state";
+    static final String DP_RECORD_MODE = "record_mode";
+    static final String DP_DEVICE_VOLUME = "basic_device_volume";
+    static final String DP_PIR = "pir_switch";
+    static final String DP_RESTART = "device_restart";
+    static final String DP_CLOUD_STORAGE = "cloud_storage";
+    static final String DP_AI_SERVICE = "ai_service";
+    static final String DP_FACE_DETECTION = "ipc_face_detection";
+    static final String DP_CHIME = "chime_settings";
+    static final String DP_CHIME_TIME = "chime_ring_tune";
+    static final String DP_ELECTRIC = "wireless_electricity";
+    static final String DP_ELECTRIC_MODE = "wireless_powermode";
+    static final String DP_ELECTRIC_LOW_POWER = "wireless_lowpower";
+    static final String DP_RING_EXIST = "doorbell_ring_exist";
+    static final String DP_RING_SOUNDS = "doorbell_song";
+    static final String DP_RING_VOLUME = "doorbell_volume";
+    static final String DP_HUMAN_FILTER = "humanoid_filter";
+    static final String DP_PET_FILTER = "pet_filter";
+    static final String DP_OBJECT_OUTLINE = "object_outline";
+    static final String DP_CRY_SOUND = "cry_detection_switch";
+    static final String DP_SIREN = "siren_switch";
 
     private static final Map<String, CameraNotifyModel.ACTION> ACTIONS = new HashMap<>();
+    private static final Map<String, CameraNotifyModel.SUB_ACTION> SUB_ACTIONS = new HashMap<>();
 
     static {
         ACTIONS.put(DP_MOTION_SWITCH, CameraNotifyModel.ACTION.MOTION_MONITOR);
@@ -53,15 +88,35 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_MOTION_TIMER_SETTING, CameraNotifyModel.ACTION.MOTION_MONITOR);
         ACTIONS.put(DP_MOTION_SENSITIVITY, CameraNotifyModel.ACTION.MOTION_MONITOR);
         ACTIONS.put(DP_MOTION_INTERVAL, CameraNotifyModel.ACTION.MOTION_MONITOR);
-        ACTIONS.put(DP_MIRROR, CameraNotifyModel.ACTION.MIRROR);
+        ACTIONS.put(DP_MIRROR, CameraNotifyModel.ACTION.FRAME_DIRECTION);
         ACTIONS.put(DP_WDR, CameraNotifyModel.ACTION.WDR);
         ACTIONS.put(DP_WATERMARK, CameraNotifyModel.ACTION.WATERMARK);
         ACTIONS.put(DP_SLEEP, CameraNotifyModel.ACTION.SLEEP);
         ACTIONS.put(DP_INDICATOR_LIGHT, CameraNotifyModel.ACTION.INDICATOR_LIGHT);
         ACTIONS.put(DP_ELECTRIC_LOCK, CameraNotifyModel.ACTION.ELECTRIC_LOCK);
-        ACTIONS.put(DP_SD_RECORD_SWITCH, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_RECORD_SWITCH, CameraNotifyModel.ACTION.SDCARD_RECORD_SWITCH);
         ACTIONS.put(DP_SOUND_SWITCH, CameraNotifyModel.ACTION.SOUND_SWITCH);
         ACTIONS.put(DP_SOUND_SENSITIVITY, CameraNotifyModel.ACTION.SOUND_SENSITIVITY);
+        ACTIONS.put(DP_NIGHT_VISION, CameraNotifyModel.ACTION.IR_NIGHT_VISION_MODE);
+        ACTIONS.put(DP_CALIBRATION, CameraNotifyModel.ACTION.CALIBRATION);
+        ACTIONS.put(DP_RECORD_MODE, CameraNotifyModel.ACTION.RECORD_MODEL);
+        ACTIONS.put(DP_SD_STATUS, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_SD_FORMAT_STATE, CameraNotifyModel.ACTION.SDCARD);
+        ACTIONS.put(DP_PIR, CameraNotifyModel.ACTION.PIR);
+        ACTIONS.put(DP_CHIME, CameraNotifyModel.ACTION.CHIME_SIGNAL);
+        ACTIONS.put(DP_CHIME_TIME, CameraNotifyModel.ACTION.CHIME_SIGNAL);
+        ACTIONS.put(DP_ELECTRIC, CameraNotifyModel.ACTION.ELECTRIC);
+        ACTIONS.put(DP_ELECTRIC_MODE, CameraNotifyModel.ACTION.ELECTRIC_MODE);
+        ACTIONS.put(DP_ELECTRIC_LOW_POWER, CameraNotifyModel.ACTION.ELECTRIC_LOW_POWER_TIP);
+        ACTIONS.put(DP_RING_EXIST, CameraNotifyModel.ACTION.DOOE_BELL_RING_EXIST_STATUS);
+        ACTIONS.put(DP_RING_SOUNDS, CameraNotifyModel.ACTION.DOOR_BELL_RING_SOUNDS_SELECT);
+        ACTIONS.put(DP_RING_VOLUME, CameraNotifyModel.ACTION.DOOR_BELL_RING_VOLUME);
+        SUB_ACTIONS.put(DP_SD_STATUS, CameraNotifyModel.SUB_ACTION.SDCARD_STATUS);
+        SUB_ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
+        SUB_ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.SUB_ACTION.FORMAT);
+        SUB_ACTIONS.put(DP_SD_FORMAT_STATE, CameraNotifyModel.SUB_ACTION.PROGRESS);
     }
 
     private final String mDevId;
@@ -80,38 +135,39 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
                 for (String id : values.keySet()) {
                     String code = codeOf(id);
                     CameraNotifyModel.ACTION action = ACTIONS.get(code);
-                    report(action == null ? CameraNotifyModel.ACTION.DP : action, 1, values.get(id), null, null);
+                    Object value = DP_SD_STORAGE.equals(code) ? new CameraSDInfoBean(String.valueOf(values.get(id))) : values.get(id);
+                    report(action == null ? CameraNotifyModel.ACTION.DP : action, SUB_ACTIONS.get(code), 1, value, null, null);
                 }
             }
 
             @Override
             public void onRemoved(String devId) {
-                report(CameraNotifyModel.ACTION.DEVICE_REMOVE, 1, null, null, null);
+                report(CameraNotifyModel.ACTION.DEVICE_REMOVE, null, 1, null, null, null);
             }
 
             @Override
             public void onStatusChanged(String devId, boolean online) {
-                report(CameraNotifyModel.ACTION.DEVICE_STATUS, 1, online, null, null);
+                report(CameraNotifyModel.ACTION.DEVICE_STATUS, null, 1, online, null, null);
             }
 
             @Override
             public void onNetworkStatusChanged(String devId, boolean status) {
-                report(CameraNotifyModel.ACTION.NETWORK_STATUS, 1, status, null, null);
+                report(CameraNotifyModel.ACTION.NETWORK_STATUS, null, 1, status, null, null);
             }
 
             @Override
             public void onDevInfoUpdate(String devId) {
-                report(CameraNotifyModel.ACTION.DEVICE_UPDATE, 1, null, null, null);
+                report(CameraNotifyModel.ACTION.DEVICE_UPDATE, null, 1, null, null, null);
             }
         });
     }
 
-    private void report(final CameraNotifyModel.ACTION action, final int status, final Object value,
-                        final String errorCode, final String errorMsg) {
+    private void report(final CameraNotifyModel.ACTION action, final CameraNotifyModel.SUB_ACTION subAction, final int status,
+                        final Object value, final String errorCode, final String errorMsg) {
         if (mListener == null) {
             return;
         }
-        final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, null, status, value, errorCode, errorMsg);
+        final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, subAction, status, value, errorCode, errorMsg);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             mListener.onEventMainThread(model);
         } else {
@@ -185,7 +241,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         mTuyaDevice.publishDps(JSON.toJSONString(dps), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                report(ACTIONS.containsKey(dpCode) ? ACTIONS.get(dpCode) : CameraNotifyModel.ACTION.DP, 0, null, code, error);
+                report(ACTIONS.containsKey(dpCode) ? ACTIONS.get(dpCode) : CameraNotifyModel.ACTION.DP, SUB_ACTIONS.get(dpCode), 2, error, code, error);
             }
 
             @Override
@@ -418,6 +474,329 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public void setSoundSensitivity(SoundSensitivityMode mode) {
         publish(DP_SOUND_SENSITIVITY, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportNightMode() {
+        return querySupportByDPCode(DP_NIGHT_VISION);
+    }
+
+    @Override
+    public String getNightModeValue() {
+        return queryValueByDPCode(DP_NIGHT_VISION, String.class);
+    }
+
+    @Override
+    public void setIRNightMode(NightStatusMode mode) {
+        publish(DP_NIGHT_VISION, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportCalibration() {
+        return querySupportByDPCode(DP_CALIBRATION);
+    }
+
+    /** Asks the device for one data point's value; it answers with a report of it. */
+    private void request(final String dpCode) {
+        mTuyaDevice.getDp(idOf(dpCode), new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                report(ACTIONS.get(dpCode), SUB_ACTIONS.get(dpCode), 2, error, code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupportSDcardStatus() {
+        return querySupportByDPCode(DP_SD_STATUS);
+    }
+
+    @Override
+    public void requestSDStatus() {
+        request(DP_SD_STATUS);
+    }
+
+    @Override
+    public boolean isSupportStorage() {
+        return querySupportByDPCode(DP_SD_STORAGE);
+    }
+
+    @Override
+    public String getSDCardStorageValue() {
+        String value = queryValueByDPCode(DP_SD_STORAGE, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void requestSDStorage() {
+        request(DP_SD_STORAGE);
+    }
+
+    @Override
+    public boolean isSupportStorageFormat() {
+        return querySupportByDPCode(DP_SD_FORMAT);
+    }
+
+    @Override
+    public void formatSdcard() {
+        publish(DP_SD_FORMAT, true);
+    }
+
+    @Override
+    public void requestFormatStatus() {
+        request(DP_SD_FORMAT_STATE);
+    }
+
+    @Override
+    public boolean isSupportRecordModel() {
+        return querySupportByDPCode(DP_RECORD_MODE);
+    }
+
+    @Override
+    public String getRecordModelValue() {
+        String value = queryValueByDPCode(DP_RECORD_MODE, String.class);
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void setRecodeMode(RecordMode mode) {
+        publish(DP_RECORD_MODE, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportTocoDeviceVolume() {
+        return querySupportByDPCode(DP_DEVICE_VOLUME);
+    }
+
+    private Object value(String dpCode) {
+        return queryValueByDPCode(dpCode, Object.class);
+    }
+
+    /** A bound ("min" or "max") of the data point's value in the device's schema, or the given default. */
+    private int bound(String dpCode, String name, int defValue) {
+        SchemaBean schema = schema(dpCode);
+        if (schema == null || schema.getProperty() == null) {
+            return defValue;
+        }
+        Integer bound = JSON.parseObject(schema.getProperty()).getInteger(name);
+        return bound == null ? defValue : bound;
+    }
+
+    @Override
+    public boolean isSupportPIR() {
+        return querySupportByDPCode(DP_PIR);
+    }
+
+    @Override
+    public Object getPIR() {
+        return value(DP_PIR);
+    }
+
+    @Override
+    public void setPIR(PIRMode mode) {
+        publish(DP_PIR, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportRestartDevice() {
+        return querySupportByDPCode(DP_RESTART);
+    }
+
+    @Override
+    public void enableRestartDevice(boolean restart) {
+        publish(DP_RESTART, restart);
+    }
+
+    @Override
+    public boolean isSupportCloudStorage() {
+        return querySupportByDPCode(DP_CLOUD_STORAGE);
+    }
+
+    @Override
+    public boolean isSupportAIValueAddedService() {
+        return querySupportByDPCode(DP_AI_SERVICE);
+    }
+
+    @Override
+    public boolean isSupportFaceRecognition() {
+        return querySupportByDPCode(DP_FACE_DETECTION);
+    }
+
+    @Override
+    public boolean isSupportHumanFilter() {
+        return querySupportByDPCode(DP_HUMAN_FILTER);
+    }
+
+    @Override
+    public boolean isSupportPetFilter() {
+        return querySupportByDPCode(DP_PET_FILTER);
+    }
+
+    @Override
+    public boolean isSupportObjectOutline() {
+        return querySupportByDPCode(DP_OBJECT_OUTLINE);
+    }
+
+    @Override
+    public boolean isSupportSoundSensitivity() {
+        return querySupportByDPCode(DP_SOUND_SENSITIVITY);
+    }
+
+    @Override
+    public boolean isSupportCRYSoundSwitch() {
+        return querySupportByDPCode(DP_CRY_SOUND);
+    }
+
+    @Override
+    public boolean isSupportTriggerSiren() {
+        return querySupportByDPCode(DP_SIREN);
+    }
+
+    @Override
+    public boolean isSupportChime() {
+        return querySupportByDPCode(DP_CHIME);
+    }
+
+    @Override
+    public Object getChimeValue() {
+        return value(DP_CHIME);
+    }
+
+    @Override
+    public void setChimeValue(ChimeMode mode) {
+        publish(DP_CHIME, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportChimeTime() {
+        return querySupportByDPCode(DP_CHIME_TIME);
+    }
+
+    @Override
+    public Object getChimeTimeValue() {
+        return value(DP_CHIME_TIME);
+    }
+
+    @Override
+    public void setChimeTimeValue(int seconds) {
+        publish(DP_CHIME_TIME, seconds);
+    }
+
+    @Override
+    public Object getChimeMinRunTime() {
+        return bound(DP_CHIME_TIME, "min", 0);
+    }
+
+    @Override
+    public Object getChimeMaxRunTime() {
+        return bound(DP_CHIME_TIME, "max", Integer.MAX_VALUE);
+    }
+
+    @Override
+    public boolean isSupportElectric() {
+        return querySupportByDPCode(DP_ELECTRIC);
+    }
+
+    @Override
+    public Object getElectricValue() {
+        return value(DP_ELECTRIC);
+    }
+
+    @Override
+    public boolean isSupportElectricMode() {
+        return querySupportByDPCode(DP_ELECTRIC_MODE);
+    }
+
+    @Override
+    public Object getElectricModeValue() {
+        return value(DP_ELECTRIC_MODE);
+    }
+
+    @Override
+    public Object getElectricLowPowerTipValue() {
+        return value(DP_ELECTRIC_LOW_POWER);
+    }
+
+    @Override
+    public void setElectricLowPowerTipValue(int percent) {
+        publish(DP_ELECTRIC_LOW_POWER, percent);
+    }
+
+    @Override
+    public int getMinElectricTip() {
+        return bound(DP_ELECTRIC_LOW_POWER, "min", 0);
+    }
+
+    @Override
+    public int getMaxElectricTip() {
+        return bound(DP_ELECTRIC_LOW_POWER, "max", 100);
+    }
+
+    @Override
+    public Object getDoorBellRingStatus() {
+        return queryValueByDPCode(DP_RING_EXIST, String.class);
+    }
+
+    @Override
+    public void setDoorBellRingExistStatus(DoorBellRingMode mode) {
+        publish(DP_RING_EXIST, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportDoorBellRingSounds() {
+        return querySupportByDPCode(DP_RING_SOUNDS);
+    }
+
+    @Override
+    public Object getDoorBellRingSounds() {
+        return queryValueByDPCode(DP_RING_SOUNDS, String.class);
+    }
+
+    @Override
+    public void setDoorBellRingSounds(DoorBellRingSoundsMode mode) {
+        publish(DP_RING_SOUNDS, mode.getDpValue());
+    }
+
+    @Override
+    public boolean isSupportDoorBellRingVolume() {
+        return querySupportByDPCode(DP_RING_VOLUME);
+    }
+
+    @Override
+    public Object getDoorBellRingVolume() {
+        return value(DP_RING_VOLUME);
+    }
+
+    @Override
+    public void setDoorBellRingVolume(int volume) {
+        publish(DP_RING_VOLUME, volume);
+    }
+
+    /** The pan-tilt side of the camera: its data points, such as motion tracking. */
+    @Override
+    public ITuyaIPCPTZ getPTZManager() {
+        return new ITuyaIPCPTZ() {
+            @Override
+            public boolean querySupportByDPCode(String dpCode) {
+                return MqttIPCCameraDeviceManager.this.querySupportByDPCode(dpCode);
+            }
+
+            @Override
+            public <T> T getCurrentValue(String dpCode, Class<T> type) {
+                return queryValueByDPCode(dpCode, type);
+            }
+
+            @Override
+            public void publishDps(String dpCode, Object value, IResultCallback callback) {
+                Map<String, Object> dps = new HashMap<>();
+                dps.put(idOf(dpCode), value);
+                mTuyaDevice.publishDps(JSON.toJSONString(dps), callback);
+            }
+        };
     }
 
     @Override
