@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,10 @@ import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.AddFamilyActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyGuideActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyDetailSettingActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -236,5 +240,89 @@ public class V4CloudJobsTest {
         android.view.View home = tab(main, DeviceFragment.class).getView();
         assertEquals("Villa", ((TextView) home.findViewById(R.id.tv_family_name)).getText().toString());
         assertEquals(expected.size() + 1, ((TabLayout) home.findViewById(R.id.tab_room)).getTabCount());
+    }
+
+    /** A home of the signed-in account on the local cloud. */
+    private static HomeBean createHome(String name, String... rooms) {
+        final HomeBean[] home = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "", Arrays.asList(rooms), new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                home[0] = bean;
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return home[0];
+    }
+
+    /** The "mine" tab's family entry: the list of the account's families. */
+    private static Activity manageFamilies(Activity main) throws Exception {
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        tab(main, ServerNewFragment.class).getView().findViewById(R.id.app_ll_manger_family).performClick();
+        Activity manager = start(nextStarted());
+        assertEquals(FamilyManagerActivity.class, manager.getClass());
+        return manager;
+    }
+
+    @Test
+    public void manageFamiliesListsTheFamiliesOpensOneAndAddsAnother() throws Exception {
+        createHome("Villa", "Kitchen");
+        HomeBean cabin = createHome("Cabin");
+        Activity manager = manageFamilies(logIn());
+        ListView families = manager.findViewById(R.id.lv_family_manger);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < families.getAdapter().getCount(); i++) {
+            names.add(((cn.calvito.v4.common.iot.data.bean.LeFamily) families.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(Arrays.asList("Villa", "Cabin"), names);
+
+        shadowOf(families).performItemClick(1);
+        Intent detail = nextStarted();
+        assertEquals(FamilyDetailSettingActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(cabin.getHomeId(), detail.getLongExtra("FAMILYID", 0));
+
+        manager.findViewById(R.id.tv_add_family).performClick();
+        assertEquals(AddFamilyActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void familyDetailRenamesRelocatesListsMembersAndDeletesTheFamily() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        Activity manager = manageFamilies(logIn());
+        shadowOf((ListView) manager.findViewById(R.id.lv_family_manger)).performItemClick(0);
+        Activity detail = start(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals("Villa", ((TextView) detail.findViewById(R.id.tv_fs_name)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_fs_room)).getText().toString().startsWith("2"));
+        // the members: the account itself, the family's owner
+        ListView members = detail.findViewById(R.id.lv_member);
+        assertEquals(1, members.getAdapter().getCount());
+        android.view.View me = members.getAdapter().getView(0, null, members);
+        assertEquals(detail.getString(R.string.app_ower), ((TextView) me.findViewById(R.id.tv_member_admin)).getText().toString());
+
+        detail.findViewById(R.id.tv_fs_name).performClick();
+        answer("Manor");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals("Manor", cloudHome(villa.getHomeId()).getName());
+        assertEquals("Manor", ((TextView) detail.findViewById(R.id.tv_fs_name)).getText().toString());
+
+        detail.findViewById(R.id.ll_family_city).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("CITY_NAME", "Suzhou"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals("Suzhou", cloudHome(villa.getHomeId()).getGeoName());
+        assertEquals("Suzhou", ((TextView) detail.findViewById(R.id.tv_fs_location_city)).getText().toString());
+
+        // the owner removes the family: it is gone from the cloud, and with no family left the guide opens
+        detail.findViewById(R.id.public_tv_right).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertTrue(cloudHomes().isEmpty());
+        assertTrue(detail.isFinishing());
+        assertEquals(FamilyGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

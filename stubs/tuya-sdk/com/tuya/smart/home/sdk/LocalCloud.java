@@ -309,7 +309,10 @@ public class LocalCloud {
         homes.remove(homeId);
         members.remove(homeId);
         for (String d : new ArrayList<>(deviceHomes.keySet())) if (deviceHomes.get(d) == homeId) removeDevice(d);
-        for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+        // the cloud's push reaches the phone after the answer to the call
+        post(() -> {
+            for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+        });
     }
 
     RoomBean addRoom(long homeId, String name) throws CloudException {
