@@ -16,18 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.group_ui_api.TuyaGroupManager;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.api.router.UrlRouter;
-import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.group.activity.GroupListActivity;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.scene.CloudHomes;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,27 +47,13 @@ public class GroupListScreenTest {
 
     @Before
     public void signUpWithAHome() throws Exception {
-        LocalCloud.reset();
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
+        CloudHomes.start();
         // the rows' device pictures are Fresco views: Fresco's start (native loader, image pipeline)
         // does not run in the JVM, so they get no controllers (the lamps have no picture to load)
         SimpleDraweeView.initialize(() -> null);
-        String code = LocalCloud.get().sendCode("86", "13800000003");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000003", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-            @Override public void onSuccess(User user) { }
-        });
-        HomeBean[] home = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-        });
-        homeId = home[0].getHomeId();
-        AbsBizBundleFamilyService family = new AbsBizBundleFamilyService() {
-            @Override public long getCurrentHomeId() { return homeId; }
-        };
-        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, family);
-        family.shiftCurrentFamily(homeId, "Home");
+        homeId = CloudHomes.signUpWithHome("13800000003");
+        // switching to the home shifts the bundles' relation too
+        CloudHomes.switchTo(homeId).shiftCurrentFamily(homeId, "Home");
     }
 
     @After

@@ -9,13 +9,8 @@ import android.os.Looper;
 import com.syteno.stencil.event.UIUpdateEvent;
 import com.syteno.stencil.event.type.UIUpdateEventModel;
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
@@ -26,7 +21,6 @@ import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.scene.model.condition.SceneCondition;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,22 +65,9 @@ public class AutomationSwitchTest {
 
     @Test
     public void anAutomationIsSwitchedOffAndOnAndTheListsReload() throws Exception {
-        LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
-        String code = LocalCloud.get().sendCode("86", "13800000004");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000004", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-            @Override public void onSuccess(User user) { }
-        });
-        HomeBean[] home = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-        });
-        long homeId = home[0].getHomeId();
-        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new AbsBizBundleFamilyService() {
-            @Override public long getCurrentHomeId() { return homeId; }
-        });
+        CloudHomes.start();
+        long homeId = CloudHomes.signUpWithHome("13800000004");
+        CloudHomes.switchTo(homeId);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
         SceneCondition plugOn = new SceneCondition();

@@ -5,25 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.execute.ExecuteUtil;
 import com.tuya.smart.scene.execute.model.ExecuteStatus;
 import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,19 +63,8 @@ public class SceneExecuteTest {
 
     @Test
     public void aSceneRunSwitchesItsDevicesUnlessTheyAreAllOfflineOrRemoved() throws Exception {
-        LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
-        String code = LocalCloud.get().sendCode("86", "13800000003");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000003", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-            @Override public void onSuccess(User user) { }
-        });
-        HomeBean[] home = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-        });
-        long homeId = home[0].getHomeId();
+        CloudHomes.start();
+        long homeId = CloudHomes.signUpWithHome("13800000003");
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
 

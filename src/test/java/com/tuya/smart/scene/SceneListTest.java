@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
@@ -19,13 +14,11 @@ import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.scene.model.condition.SceneCondition;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,8 +56,7 @@ public class SceneListTest {
 
     @Test
     public void theCurrentHomesScenesAreSplitIntoAutomationsAndManualScenesAndByDevice() throws Exception {
-        LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
+        CloudHomes.start();
 
         // signed out: the cloud refuses the list
         String[] error = new String[1];
@@ -74,21 +66,8 @@ public class SceneListTest {
         });
         assertNotNull(error[0]);
 
-        String code = LocalCloud.get().sendCode("86", "13800000001");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000001", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-            @Override public void onSuccess(User user) { }
-        });
-        HomeBean[] home = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-        });
-        long homeId = home[0].getHomeId();
-        // the home the app has switched to (the cloud module's bundle family service keeps it)
-        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new AbsBizBundleFamilyService() {
-            @Override public long getCurrentHomeId() { return homeId; }
-        });
+        long homeId = CloudHomes.signUpWithHome("13800000001");
+        CloudHomes.switchTo(homeId);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
         SceneCondition motion = new SceneCondition();
