@@ -3,14 +3,10 @@ package com.tuya.smart.commonbiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.OnGroupStatusListener;
 import com.tuya.smart.commonbiz.manager.OperateAndStatusGroupManager;
 import com.tuya.smart.home.sdk.LocalCloud;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.scene.CloudHomes;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
@@ -37,17 +33,7 @@ public class GroupControlTest {
     @Test
     public void publishingToTheGroupSwitchesEveryMemberAndReportsTheGroup() throws Exception {
         LocalCloud.reset();
-        String code = LocalCloud.get().sendCode("86", "13800000000");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-            @Override public void onSuccess(User user) { }
-        });
-        HomeBean[] home = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Living"), new ITuyaHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-        });
-        long homeId = home[0].getHomeId();
+        long homeId = CloudHomes.signUpWithHome("13800000000");
         long roomId = 0;
         DeviceBean a = LocalCloud.get().addDevice(homeId, roomId, "Lamp A", "lamp", Collections.singletonMap("1", false));
         DeviceBean b = LocalCloud.get().addDevice(homeId, roomId, "Lamp B", "lamp", Collections.singletonMap("1", false));

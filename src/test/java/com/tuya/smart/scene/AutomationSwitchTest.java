@@ -17,8 +17,6 @@ import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.main.model.SceneListModel;
 import com.tuya.smart.scene.model.NormalScene;
-import com.tuya.smart.scene.model.action.SceneAction;
-import com.tuya.smart.scene.model.condition.SceneCondition;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -70,19 +68,7 @@ public class AutomationSwitchTest {
         CloudHomes.switchTo(homeId);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
-        SceneCondition plugOn = new SceneCondition();
-        plugOn.setEntityId(plug.getDevId());
-        plugOn.setEntityType(1);
-        plugOn.setExpr(Collections.singletonList(Arrays.asList("$dp1", "==", true)));
-        SceneAction lampOn = new SceneAction();
-        lampOn.setActionExecutor("dpIssue");
-        lampOn.setEntityId(lamp.getDevId());
-        lampOn.setExecutorProperty(Collections.singletonMap("1", true));
-        NormalScene scene = new NormalScene();
-        scene.setName("Lamp follows plug");
-        scene.setActions(new ArrayList<>(Collections.singletonList(lampOn)));
-        scene.setConditions(new ArrayList<>(Collections.singletonList(plugOn)));
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, scene, new IResultCallback<NormalScene>() {
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())), new IResultCallback<NormalScene>() {
             @Override public void onSuccess(NormalScene result) { }
             @Override public void onError(String c, String e) { throw new AssertionError(e); }
         });

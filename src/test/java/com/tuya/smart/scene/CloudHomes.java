@@ -7,10 +7,15 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.scene.model.NormalScene;
+import com.tuya.smart.scene.model.action.SceneAction;
+import com.tuya.smart.scene.model.condition.SceneCondition;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The scene and group tests' start: the bundles on an empty local cloud, a user with one home. */
@@ -37,6 +42,28 @@ public final class CloudHomes {
             @Override public void onError(String c, String e) { throw new AssertionError(e); }
         });
         return home[0].getHomeId();
+    }
+
+    /** A scene that switches a device's first data point on; with a condition, an automation. */
+    public static NormalScene scene(String name, String devId, SceneCondition condition) {
+        SceneAction action = new SceneAction();
+        action.setActionExecutor("dpIssue");
+        action.setEntityId(devId);
+        action.setExecutorProperty(Collections.singletonMap("1", true));
+        NormalScene scene = new NormalScene();
+        scene.setName(name);
+        scene.setActions(new ArrayList<>(Collections.singletonList(action)));
+        if (condition != null) scene.setConditions(new ArrayList<>(Collections.singletonList(condition)));
+        return scene;
+    }
+
+    /** The condition "a device's first data point is on". */
+    public static SceneCondition whenOn(String devId) {
+        SceneCondition condition = new SceneCondition();
+        condition.setEntityId(devId);
+        condition.setEntityType(1);
+        condition.setExpr(Collections.singletonList(Arrays.asList("$dp1", "==", true)));
+        return condition;
     }
 
     /** The home the app has switched to (the cloud module's bundle family service keeps it). */

@@ -11,7 +11,6 @@ import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.model.NormalScene;
-import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.scene.model.condition.SceneCondition;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,18 +31,6 @@ public class SceneListTest {
     public void resetCloud() {
         SceneDataModelManager.getInstance().onDestroy();
         LocalCloud.reset();
-    }
-
-    private static NormalScene scene(String name, String devId, SceneCondition condition) {
-        SceneAction action = new SceneAction();
-        action.setActionExecutor("dpIssue");
-        action.setEntityId(devId);
-        action.setExecutorProperty(Collections.singletonMap("1", true));
-        NormalScene scene = new NormalScene();
-        scene.setName(name);
-        scene.setActions(new ArrayList<>(Collections.singletonList(action)));
-        if (condition != null) scene.setConditions(new ArrayList<>(Collections.singletonList(condition)));
-        return scene;
     }
 
     private static <T> IResultCallback<T> saved(List<T> out) {
@@ -70,13 +56,10 @@ public class SceneListTest {
         CloudHomes.switchTo(homeId);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
-        SceneCondition motion = new SceneCondition();
-        motion.setEntityId(plug.getDevId());
-        motion.setEntityType(1);
-        motion.setExpr(Collections.singletonList(Arrays.asList("$dp1", "==", true)));
+        SceneCondition motion = CloudHomes.whenOn(plug.getDevId());
         List<NormalScene> saved = new ArrayList<>();
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, scene("Lights on", lamp.getDevId(), null), saved(saved));
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, scene("Plug follows", lamp.getDevId(), motion), saved(saved));
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, CloudHomes.scene("Lights on", lamp.getDevId(), null), saved(saved));
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, CloudHomes.scene("Plug follows", lamp.getDevId(), motion), saved(saved));
 
         List<List<SmartSceneBean>> lists = new ArrayList<>();
         SceneDataModelManager.getInstance().getSceneList(new SceneCacheDataManager.SceneDataRequestListener() {
