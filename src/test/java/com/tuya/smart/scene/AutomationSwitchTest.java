@@ -10,13 +10,10 @@ import com.syteno.stencil.event.UIUpdateEvent;
 import com.syteno.stencil.event.type.UIUpdateEventModel;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.LocalCloud;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.main.model.SceneListModel;
-import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -68,10 +65,7 @@ public class AutomationSwitchTest {
         CloudHomes.switchTo(homeId);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())), new IResultCallback<NormalScene>() {
-            @Override public void onSuccess(NormalScene result) { }
-            @Override public void onError(String c, String e) { throw new AssertionError(e); }
-        });
+        CloudHomes.save(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())));
         String id = automation().getId();
         assertTrue(automation().isEnabled());
 

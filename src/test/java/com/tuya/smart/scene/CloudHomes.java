@@ -7,6 +7,7 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.scene.model.condition.SceneCondition;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** The scene and group tests' start: the bundles on an empty local cloud, a user with one home. */
 public final class CloudHomes {
@@ -55,6 +57,16 @@ public final class CloudHomes {
         scene.setActions(new ArrayList<>(Collections.singletonList(action)));
         if (condition != null) scene.setConditions(new ArrayList<>(Collections.singletonList(condition)));
         return scene;
+    }
+
+    /** Saves a scene into a home on the cloud; the saved scene. */
+    public static NormalScene save(long homeId, NormalScene scene) {
+        List<NormalScene> saved = new ArrayList<>();
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, scene, new IResultCallback<NormalScene>() {
+            @Override public void onSuccess(NormalScene result) { saved.add(result); }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        return saved.get(0);
     }
 
     /** The condition "a device's first data point is on". */

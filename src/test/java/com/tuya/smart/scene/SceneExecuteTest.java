@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.tuya.smart.home.sdk.LocalCloud;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.execute.ExecuteUtil;
 import com.tuya.smart.scene.execute.model.ExecuteStatus;
 import com.tuya.smart.scene.model.NormalScene;
-import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -30,22 +28,6 @@ public class SceneExecuteTest {
     @After
     public void resetCloud() {
         LocalCloud.reset();
-    }
-
-    private static NormalScene save(long homeId, String name, String devId) {
-        SceneAction action = new SceneAction();
-        action.setActionExecutor("dpIssue");
-        action.setEntityId(devId);
-        action.setExecutorProperty(Collections.singletonMap("1", true));
-        NormalScene scene = new NormalScene();
-        scene.setName(name);
-        scene.setActions(new ArrayList<>(Collections.singletonList(action)));
-        List<NormalScene> saved = new ArrayList<>();
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, scene, new IResultCallback<NormalScene>() {
-            @Override public void onSuccess(NormalScene result) { saved.add(result); }
-            @Override public void onError(String code, String error) { throw new AssertionError(error); }
-        });
-        return saved.get(0);
     }
 
     private static ExecuteStatus run(NormalScene scene) throws InterruptedException {
@@ -68,15 +50,15 @@ public class SceneExecuteTest {
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
 
-        assertEquals(ExecuteStatus.EXECUTE_PUSH_COMPLETE, run(save(homeId, "Lights on", lamp.getDevId())));
+        assertEquals(ExecuteStatus.EXECUTE_PUSH_COMPLETE, run(CloudHomes.save(homeId, CloudHomes.scene("Lights on", lamp.getDevId(), null))));
         assertEquals(true, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
 
         // a scene whose only device is offline is not sent
         plug.setIsOnline(false);
-        assertEquals(ExecuteStatus.EXECUTE_ALL_OFFLINE, run(save(homeId, "Plug on", plug.getDevId())));
+        assertEquals(ExecuteStatus.EXECUTE_ALL_OFFLINE, run(CloudHomes.save(homeId, CloudHomes.scene("Plug on", plug.getDevId(), null))));
         assertEquals(false, LocalCloud.get().device(plug.getDevId()).getDps().get("1"));
 
         // nor one whose device is gone
-        assertEquals(ExecuteStatus.EXECUTE_ALL_REMOVE, run(save(homeId, "Gone", "no-such-device")));
+        assertEquals(ExecuteStatus.EXECUTE_ALL_REMOVE, run(CloudHomes.save(homeId, CloudHomes.scene("Gone", "no-such-device", null))));
     }
 }

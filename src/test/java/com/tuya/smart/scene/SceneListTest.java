@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tuya.smart.home.sdk.LocalCloud;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.scene.api.IResultCallback;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
@@ -33,13 +31,6 @@ public class SceneListTest {
         LocalCloud.reset();
     }
 
-    private static <T> IResultCallback<T> saved(List<T> out) {
-        return new IResultCallback<T>() {
-            @Override public void onSuccess(T result) { out.add(result); }
-            @Override public void onError(String code, String error) { throw new AssertionError(error); }
-        };
-    }
-
     @Test
     public void theCurrentHomesScenesAreSplitIntoAutomationsAndManualScenesAndByDevice() throws Exception {
         CloudHomes.start();
@@ -57,9 +48,8 @@ public class SceneListTest {
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
         DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
         SceneCondition motion = CloudHomes.whenOn(plug.getDevId());
-        List<NormalScene> saved = new ArrayList<>();
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, CloudHomes.scene("Lights on", lamp.getDevId(), null), saved(saved));
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(homeId, CloudHomes.scene("Plug follows", lamp.getDevId(), motion), saved(saved));
+        NormalScene lightsOn = CloudHomes.save(homeId, CloudHomes.scene("Lights on", lamp.getDevId(), null));
+        CloudHomes.save(homeId, CloudHomes.scene("Plug follows", lamp.getDevId(), motion));
 
         List<List<SmartSceneBean>> lists = new ArrayList<>();
         SceneDataModelManager.getInstance().getSceneList(new SceneCacheDataManager.SceneDataRequestListener() {
@@ -73,7 +63,7 @@ public class SceneListTest {
         SmartSceneBean manual = lists.get(1).get(0);
         assertEquals("Lights on", manual.getName());
         assertEquals(lamp.getDevId(), manual.getActions().get(0).getEntityId());
-        assertEquals(manual, SceneDataModelManager.getInstance().getSmartSceneBeanBySceneId(saved.get(0).getId()));
+        assertEquals(manual, SceneDataModelManager.getInstance().getSmartSceneBeanBySceneId(lightsOn.getId()));
 
         // the plug's scenes: only the automation it triggers
         lists.clear();
