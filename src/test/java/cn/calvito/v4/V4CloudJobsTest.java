@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import cn.calvito.module.tuya.TuyaFamilySync;
 import cn.calvito.module.tuya.TuyaHomeManager;
-import cn.calvito.module.tuya.service.BizBundleFamilyServiceImpl;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.CommonSelectItem;
 import cn.calvito.v4.common.iot.data.bean.LeFamily;
@@ -32,7 +30,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.R;
-import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -42,16 +39,13 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,9 +53,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The v4 jobs that end in the cloud module, on the local cloud, each from the login screen. The
- * module's own start (TuyaAppLifecycles) begins with Fresco's native loader, which the JVM can't
- * start, so the test does the part of that start the jobs run through, as CloudAccountTest does.
+ * The v4 jobs that end in the cloud module (started from the manifest: TuyaAppLifecycles), on the
+ * local cloud, each from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V4CloudJobsTest {
@@ -72,15 +65,6 @@ public class V4CloudJobsTest {
     public void setUp() throws Exception {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
-        TuyaHomeSdk.init(RuntimeEnvironment.getApplication());
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, url) -> {
-        }, name -> {
-        });
-        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new BizBundleFamilyServiceImpl());
-        if (!EventBus.getDefault().isRegistered(TuyaHomeManager.getInstance())) {
-            TuyaHomeManager.getInstance().register2();
-        }
-        FamilyManager2.getInstance().setFamilyListener(new TuyaFamilySync());
         // the account, made on another phone, which then signs out
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, PASSWORD,
                 LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ACCOUNT), new IRegisterCallback() {

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.calvito.commonvoice.main.VoiceFragment;
+import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
 import cn.calvito.v4.common.iot.data.bean.LeRoom;
@@ -65,6 +66,11 @@ public class V4MainScreenTest {
     @Before
     public void pointTheRouterAtThisTestsApplication() throws Exception {
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        // these tests play the cloud module themselves (families put into FamilyManager2, its events
+        // posted): the module that the application's start brought up is taken off
+        TuyaHomeManager.getInstance().unregister2();
+        FamilyManager2.getInstance().setFamilyListener(null);
+        FamilyManager2.getInstance().getAddableDeviceTypes().clear();
     }
 
     @After

@@ -27,9 +27,6 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
-import cn.calvito.module.tuya.service.BizBundleFamilyServiceImpl;
-import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -37,17 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * The account and family jobs: the cloud module answers the v4 screens' requests through the cloud
- * SDK's user and home instances. The module's start (TuyaAppLifecycles) begins with Fresco, whose
- * native loader can't start in the JVM, so the test does the part of that start the jobs run through:
- * the SDK, the family service, TuyaHomeManager's handlers and TuyaFamilySync as the family listener.
+ * The account and family jobs: the cloud module, started from the manifest (TuyaAppLifecycles: the
+ * SDK, the family service, TuyaHomeManager's handlers, TuyaFamilySync as the family listener), answers
+ * the v4 screens' requests through the cloud SDK's user and home instances.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAccountTest {
@@ -57,12 +52,6 @@ public class CloudAccountTest {
     public void setUp() throws Exception {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
-        TuyaHomeSdk.init(RuntimeEnvironment.getApplication());
-        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new BizBundleFamilyServiceImpl());
-        if (!EventBus.getDefault().isRegistered(TuyaHomeManager.getInstance())) {
-            TuyaHomeManager.getInstance().register2();
-        }
-        FamilyManager2.getInstance().setFamilyListener(new TuyaFamilySync());
     }
 
     private static void type(Activity activity, int id, String text) {

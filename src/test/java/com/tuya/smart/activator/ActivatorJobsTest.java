@@ -31,7 +31,6 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,6 @@ public class ActivatorJobsTest {
     @Before
     public void start() {
         LocalCloud.reset();
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
     }
 
     private void signUp() throws Exception {

@@ -28,7 +28,6 @@ import com.tuya.smart.family.presenter.AddFamilyPresenter;
 import com.tuya.smart.family.widget.InvitationDialog;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -52,7 +50,6 @@ public class FamilyJoiningTest {
     @Before
     public void start() {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
     }
 
     @After

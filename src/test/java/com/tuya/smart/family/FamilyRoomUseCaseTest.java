@@ -15,13 +15,11 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,7 +48,6 @@ public class FamilyRoomUseCaseTest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void devicesMoveIntoANewRoomThatIsRenamedOrderedAndRemoved() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000004");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000004", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

@@ -24,14 +24,12 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sharemanager.bean.ShareItemBean;
 import com.tuya.smart.sharemanager.constant.ShareType;
 import com.tuya.smart.sharemanager.ui.ShareToolHelper;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,6 @@ public class InvitationShareTest {
     @SuppressWarnings("unchecked")
     public void theInvitationGoesOutBySmsOrTheClipboard() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000005");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000005", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

@@ -17,7 +17,6 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +46,6 @@ public class HomeFuncModelTest {
     @Test
     public void listsTheFamiliesAndChoosesOnlyANewOne() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000003");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000003", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,9 +40,9 @@ public class BundleFrameworkTest {
 
     @Before
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        TuyaWrapper.init(app, (code, builder) -> failedRoutes.add(code + ":" + builder.target + ":" + builder.params.getString("k")),
-                failedServices::add);
+        // the framework was started by the application's start (TuyaAppLifecycles): the test listens on it
+        UrlRouter.registerRouteEventListener((code, builder) -> failedRoutes.add(code + ":" + builder.target + ":" + builder.params.getString("k")));
+        MicroContext.getServiceManager().registerServiceEventListener(failedServices::add);
     }
 
     @Test
@@ -92,15 +93,19 @@ public class BundleFrameworkTest {
         RedirectService redirect = MicroContext.findServiceByInterface(RedirectService.class.getName());
         redirect.registerUrlInterceptor((builder, callback) -> {
             seen.add(builder.target);
-            if (builder.target.equals("tuyaweb")) {
+            if (builder.target.equals("b_page")) {
                 callback.interceptor("blocked");
             } else {
                 callback.onContinue(new UrlBuilder(builder.context, builder.target + "_2"));
             }
         });
+        // the app's own interceptor (TuyaAppLifecycles) comes first: it stops web pages with a toast
         UrlRouter.execute(UrlRouter.makeBuilder(RuntimeEnvironment.getApplication(), "tuyaweb"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("\u6682\u4e0d\u652f\u6301", ShadowToast.getTextOfLatestToast());
+        UrlRouter.execute(RuntimeEnvironment.getApplication(), "b_page");
         UrlRouter.execute(RuntimeEnvironment.getApplication(), "a_page");
-        assertEquals("[tuyaweb, a_page]", seen.toString());
+        assertEquals("[b_page, a_page]", seen.toString());
         assertEquals("[1:a_page_2:null]", failedRoutes.toString());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +53,6 @@ public class GroupCreateTest {
     @Test
     public void theLampsOfOneProductAreGroupedAndAMemberIsTakenOut() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000002");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000002", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String e) { throw new AssertionError(e); }

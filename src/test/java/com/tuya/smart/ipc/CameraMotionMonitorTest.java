@@ -20,7 +20,6 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.ipc.old.panelmore.activity.MotionMonitorActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.uispecs.component.SwitchButton;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,8 +48,6 @@ public class CameraMotionMonitorTest {
 
     private static DeviceBean camera(Map<String, Object> dps) throws Exception {
         LocalCloud.reset();
-        // the bundles' framework, as the cloud module's start brings it up
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (c, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000000");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

@@ -50,8 +50,6 @@ public class MessageListTest {
 
     @Before
     public void ownerInvitesGuest() throws Exception {
-        // what the cloud module's TuyaAppLifecycles does at start (not in the build yet)
-        TuyaHomeSdk.init(RuntimeEnvironment.getApplication());
         LocalCloud.reset();
         register("guest@example.com");
         register("owner@example.com");

@@ -9,13 +9,11 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.tuya.smart.network.error.api.NetworkErrorHandler;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,8 +23,7 @@ public class NetworkErrorTipTest {
 
     @Test
     public void oneTipOfAKindAtATimeAndNoneWithoutARunningActivity() {
-        // the bundles start as TuyaAppLifecycles starts them
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), null, null);
+        // the bundles were started by the application's start (TuyaAppLifecycles)
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(NetworkErrorHandler.showErrorTip(activity.getApplicationContext(), "FAIL", "Device offline"));
 

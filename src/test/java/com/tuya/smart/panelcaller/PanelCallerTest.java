@@ -8,11 +8,11 @@ import android.os.Bundle;
 
 import com.syteno.stencil.utils.TYRCTFileUtil;
 import com.tuya.smart.api.MicroContext;
+import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.commonbiz.relation.api.AbsRelationService;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,10 +45,10 @@ public class PanelCallerTest {
     public void start() {
         LocalCloud.reset();
         LocalPanels.clear();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> {
+        UrlRouter.registerRouteEventListener((code, builder) -> {
             routes.add(builder.target);
             params.add(builder.params);
-        }, name -> { });
+        });
         ((AbsRelationService) MicroContext.findServiceByInterface(AbsRelationService.class.getName())).shiftCurrentRelation(7, "Home");
         devId = LocalCloud.get().addDevice(7, 0, "Lamp", "pid-lamp", null).getDevId();
     }

@@ -16,7 +16,6 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.perosnal_about.model.AboutModel;
 import com.tuya.smart.personal.base.model.PersonalInfoModel;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +35,6 @@ public class PersonalMenuTest {
     public void signUp() throws Exception {
         LocalCloud.reset();
         CountryUtils.clearCache();
-        TuyaHomeSdk.init(RuntimeEnvironment.getApplication());
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("1", "2025550123");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("1", "2025550123", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

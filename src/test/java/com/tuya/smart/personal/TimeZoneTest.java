@@ -13,7 +13,6 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.personal.base.bean.TimezoneeBean;
 import com.tuya.smart.personal.base.model.ITimeZoneInter;
 import com.tuya.smart.personal.base.presenter.TimeZonePresenter;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +35,6 @@ public class TimeZoneTest {
     @Test
     public void theChosenZoneBecomesTheAccountsZone() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000004");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000004", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

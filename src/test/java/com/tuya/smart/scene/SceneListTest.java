@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +63,6 @@ public class SceneListTest {
     @Test
     public void theCurrentHomesScenesAreSplitIntoAutomationsAndManualScenesAndByDevice() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
 
         // signed out: the cloud refuses the list
         String[] error = new String[1];

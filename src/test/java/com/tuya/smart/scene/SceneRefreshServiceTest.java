@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.scene.api.SceneRefreshService;
 import com.tuya.smart.scene.api.SceneRefreshUpdateListener;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The scene bundle's refresh service, found through the service table as the bundles find it. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +17,6 @@ public class SceneRefreshServiceTest {
 
     @Test
     public void refreshReachesEachRegisteredListenerOnceUntilUnregistered() {
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         SceneRefreshService service = MicroContext.findServiceByInterface(SceneRefreshService.class.getName());
         assertTrue(service instanceof SceneRefreshServiceImpl);
 

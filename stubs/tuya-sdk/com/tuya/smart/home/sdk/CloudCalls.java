@@ -752,7 +752,7 @@ public final class CloudCalls {
                 public void start() {
                     com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
                     call(c -> {
-                        DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", null);
+                        DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", ""); // a device of a product the cloud does not know
                         if (l != null) l.onActiveSuccess(d);
                     }, l == null ? null : l::onError);
                 }

@@ -73,9 +73,11 @@ public class LocalCloud {
         return instance;
     }
 
-    /** Drops every account, home and device (a fresh server). */
+    /** Drops every account, home and device (a fresh server); the app's home change listeners stay registered. */
     public static void reset() {
+        LocalCloud old = instance;
         instance = new LocalCloud();
+        instance.homeChangeListeners.addAll(old.homeChangeListeners);
     }
 
     private LocalCloud() {

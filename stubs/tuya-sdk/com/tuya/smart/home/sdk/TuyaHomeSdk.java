@@ -55,7 +55,8 @@ public class TuyaHomeSdk {
 
     public static void setDebugMode(boolean on) { debug = on; }
 
-    public static void onDestroy() {}
+    /** The SDK lets go of the app: its home change listeners are dropped. */
+    public static void onDestroy() { LocalCloud.get().homeChangeListeners.clear(); }
 
     public static void setOnNeedLoginListener(INeedLoginListener l) { needLoginListener = l; }
 

@@ -18,14 +18,12 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
 import com.tuya.smart.panel.newota.manager.OTABaseCheckManager;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,7 +40,6 @@ public class FirmwareCheckTest {
     @Before
     public void start() {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
         devId = LocalCloud.get().addDevice(0, 0, "Plug", "pid-plug", null).getDevId();
         LocalCloud.get().publishFirmware("pid-plug", 0, "Wi-Fi module", "2.0.0", "Faster pairing", 0);
     }
