@@ -27,6 +27,18 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.calvito.module.tuya.bean.device.light.LeTuyaWYLight;
+import cn.calvito.module.tuya.utils.TuyaPid;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -36,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -113,5 +124,60 @@ public class CloudAccountTest {
         Intent guide = ScreenTestSupport.nextStarted();
         assertNotNull(guide);
         assertTrue(guide.getComponent().getClassName().endsWith("FamilyGuideActivity"));
+    }
+
+    @Test
+    public void theRightPasswordLogsInAndOpensTheMainScreen() throws Exception {
+        signUp();
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.nextStarted();
+
+        Activity login = logIn("secret1");
+        assertTrue(login.isFinishing());
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
+        Intent main = ScreenTestSupport.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomeWithARoomAndADeviceFillsTheFamilyAndTheHomeScreen() throws Exception {
+        signUp();
+        HomeBean[] made = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "Hangzhou",
+                Collections.singletonList("Kitchen"), new ITuyaHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        made[0] = bean;
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        long kitchen = made[0].getRooms().get(0).getRoomId();
+        LocalCloud.get().addProduct("dj", "Lights", TuyaPid.WYlight.getPid(), "WY light", Collections.singletonList("ez"));
+        LocalCloud.get().addDevice(made[0].getHomeId(), kitchen, "Lamp", TuyaPid.WYlight.getPid(),
+                Collections.singletonMap("1", true));
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.nextStarted();
+
+        logIn("secret1");
+        Activity main = Robolectric.buildActivity(MainActivity.class, ScreenTestSupport.nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LeFamily flat = FamilyManager2.getInstance().getCurrentFamily();
+        assertEquals(made[0].getHomeId(), flat.getFamilyId());
+        assertEquals("Kitchen", flat.getRoomData().get(kitchen).getName());
+        assertEquals(1, flat.getDeviceData().getList().size());
+        LeDevice lamp = flat.getDeviceData().getList().get(0);
+        assertEquals("Lamp", lamp.getName());
+        assertTrue(lamp instanceof LeTuyaWYLight);
+        View home = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DeviceFragment).findFirst().get().getView();
+        assertEquals("Flat", ((TextView) home.findViewById(R.id.tv_family_name)).getText().toString());
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_room)).getTabCount());
     }
 }
