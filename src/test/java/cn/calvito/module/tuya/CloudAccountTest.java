@@ -25,7 +25,14 @@ import cn.calvito.v4.smart.mvp.ui.activity.signup.SignUpActivity;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +40,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.calvito.module.tuya.bean.device.light.LeTuyaWYLight;
+import cn.calvito.module.tuya.mvp.ui.member.TuyaMemberDetailActivity;
+import cn.calvito.module.tuya.utils.TuyaAdapter;
 import cn.calvito.module.tuya.utils.TuyaPid;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
@@ -46,9 +55,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The account and family jobs: the cloud module, started from the manifest (TuyaAppLifecycles: the
@@ -92,6 +106,41 @@ public class CloudAccountTest {
         type(login, R.id.leet_pwd, password);
         tap(login, R.id.btn_login);
         return login;
+    }
+
+    private static HomeBean createHome(String name, String room) {
+        HomeBean[] made = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "Hangzhou", Collections.singletonList(room),
+                new ITuyaHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        made[0] = bean;
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        return made[0];
+    }
+
+    private static List<String> memberNames(long homeId) {
+        List<String> names = new ArrayList<>();
+        TuyaHomeSdk.getMemberInstance().queryMemberList(homeId, new ITuyaGetMemberListCallback() {
+            @Override
+            public void onSuccess(List<MemberBean> members) {
+                for (MemberBean member : members) {
+                    names.add(member.getNickName());
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return names;
     }
 
     @Test
@@ -143,19 +192,7 @@ public class CloudAccountTest {
     @Test
     public void aHomeWithARoomAndADeviceFillsTheFamilyAndTheHomeScreen() throws Exception {
         signUp();
-        HomeBean[] made = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "Hangzhou",
-                Collections.singletonList("Kitchen"), new ITuyaHomeResultCallback() {
-                    @Override
-                    public void onSuccess(HomeBean bean) {
-                        made[0] = bean;
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        HomeBean[] made = {createHome("Flat", "Kitchen")};
         long kitchen = made[0].getRooms().get(0).getRoomId();
         LocalCloud.get().addProduct("dj", "Lights", TuyaPid.WYlight.getPid(), "WY light", Collections.singletonList("ez"));
         LocalCloud.get().addDevice(made[0].getHomeId(), kitchen, "Lamp", TuyaPid.WYlight.getPid(),
@@ -179,5 +216,51 @@ public class CloudAccountTest {
                 .filter(fragment -> fragment instanceof DeviceFragment).findFirst().get().getView();
         assertEquals("Flat", ((TextView) home.findViewById(R.id.tv_family_name)).getText().toString());
         assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_room)).getTabCount());
+    }
+
+    @Test
+    public void aMembersDetailScreenRenamesAndRemovesTheMember() throws Exception {
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", "secret2",
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        signUp();
+        long homeId = createHome("Flat", "Kitchen").getHomeId();
+        MemberBean[] bob = new MemberBean[1];
+        TuyaHomeSdk.getMemberInstance().addMember(homeId, TuyaHomeManager.countryCode, "bob@example.com", "Bob", false,
+                new ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(MemberBean bean) {
+                        bob[0] = bean;
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        // the family settings' member list opens it with the member the cloud module adapted
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuyaMemberDetailActivity.class)
+                .putExtra("memberBean", TuyaAdapter.adaptUser(bob[0])).putExtra("role", 2);
+        Activity detail = Robolectric.buildActivity(TuyaMemberDetailActivity.class, intent).setup().get();
+
+        tap(detail, R.id.tuya_tv_member_name);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("Robert");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Robert", ((TextView) detail.findViewById(R.id.tuya_tv_member_name)).getText().toString());
+        assertEquals(Arrays.asList(ACCOUNT, "Robert"), memberNames(homeId));
+
+        tap(detail, R.id.public_tv_right);
+        assertTrue(detail.isFinishing());
+        assertEquals(Collections.singletonList(ACCOUNT), memberNames(homeId));
     }
 }

@@ -2,32 +2,24 @@
 package com.tuya.smart.home.sdk.bean;
 
 public class MemberWrapperBean implements java.io.Serializable {
-    private Object account;
-    private Object countryCode;
-    private Object headPic;
-    private Object homeId;
-    private Object memberId;
-    private Object nickName;
-    private Object role;
-    private Object uid;
+    private String account;
+    private String countryCode;
+    private String headPic;
+    private Long homeId;
+    private Long memberId;
+    private String nickName;
+    private Integer role;
+    private String uid;
     private boolean admin;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getAccount() { return (T) account; }
-    @SuppressWarnings("unchecked")
-    public <T> T getCountryCode() { return (T) countryCode; }
-    @SuppressWarnings("unchecked")
-    public <T> T getHeadPic() { return (T) headPic; }
-    @SuppressWarnings("unchecked")
-    public <T> T getHomeId() { return (T) homeId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMemberId() { return (T) memberId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getNickName() { return (T) nickName; }
-    @SuppressWarnings("unchecked")
-    public <T> T getRole() { return (T) role; }
-    @SuppressWarnings("unchecked")
-    public <T> T getUid() { return (T) uid; }
+    public String getAccount() { return account; }
+    public String getCountryCode() { return countryCode; }
+    public String getHeadPic() { return headPic; }
+    public Long getHomeId() { return homeId; }
+    public Long getMemberId() { return memberId; }
+    public String getNickName() { return nickName; }
+    public Integer getRole() { return role; }
+    public String getUid() { return uid; }
     public boolean isAdmin() { return admin; }
     public static class Builder {
         private final MemberWrapperBean bean = new MemberWrapperBean();
@@ -40,6 +32,7 @@ public class MemberWrapperBean implements java.io.Serializable {
         public Builder setAccount(String account) { bean.account = account; return this; }
         public Builder setRole(int role) { bean.role = role; return this; }
         public Builder setAdmin(boolean admin) { bean.admin = admin; return this; }
+        public Builder setUid(String uid) { bean.uid = uid; return this; }
         public MemberWrapperBean build() { return bean; }
     }
 }
