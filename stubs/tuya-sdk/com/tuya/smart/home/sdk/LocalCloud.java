@@ -111,6 +111,7 @@ public class LocalCloud {
         messageApis();
         familyApis();
         accountApis();
+        AccountCloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -204,6 +205,19 @@ public class LocalCloud {
         if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
         if (!a.password.equals(password)) throw new CloudException("USER_PASSWD_WRONG", "wrong password");
         return signIn(a);
+    }
+
+    /** Signs in with the password's digest (MD5Util's), as the login screens send it. */
+    User loginWithDigest(String countryCode, String userName, String digest) throws CloudException {
+        checkDigest(countryCode, userName, digest);
+        return signIn(accounts.get(key(countryCode, userName)));
+    }
+
+    void checkDigest(String countryCode, String userName, String digest) throws CloudException {
+        Account a = accounts.get(key(countryCode, userName));
+        if (a == null) throw new CloudException("USER_NOT_EXISTS", "account does not exist");
+        if (!com.tuya.smart.android.common.utils.MD5Util.md5AsBase64(a.password).equals(digest))
+            throw new CloudException("USER_PASSWD_WRONG", "wrong password");
     }
 
     User loginWithCode(String countryCode, String userName, String code) throws CloudException {
@@ -311,7 +325,10 @@ public class LocalCloud {
         homes.remove(homeId);
         members.remove(homeId);
         for (String d : new ArrayList<>(deviceHomes.keySet())) if (deviceHomes.get(d) == homeId) removeDevice(d);
-        for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+        // the cloud's push reaches the phone after the answer to the call
+        post(() -> {
+            for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+        });
     }
 
     RoomBean addRoom(long homeId, String name) throws CloudException {
@@ -902,6 +919,13 @@ public class LocalCloud {
         List<com.tuya.smart.sdk.bean.Timer> list = timers.get(timerKey(devId, taskName));
         if (list != null) task.getTimerList().addAll(list);
         return task;
+    }
+
+    /** All of a device's timers, a task a category. */
+    List<com.tuya.smart.sdk.bean.TimerTask> allTimers(String devId) throws CloudException {
+        List<com.tuya.smart.sdk.bean.TimerTask> out = new ArrayList<>();
+        for (String key : new ArrayList<>(timers.keySet())) if (key.startsWith(devId + "/")) out.add(timers(devId, key.substring(devId.length() + 1)));
+        return out;
     }
 
     /** Opens, closes or deletes the given timers of a device. */
