@@ -26,6 +26,7 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback;
@@ -34,13 +35,18 @@ import com.tuya.smart.android.user.bean.User;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import cn.calvito.module.tuya.bean.device.light.LeTuyaWYLight;
 import cn.calvito.module.tuya.mvp.ui.member.TuyaMemberDetailActivity;
+import cn.calvito.module.tuya.mvp.ui.room.RoomManagerActivity;
 import cn.calvito.module.tuya.utils.TuyaAdapter;
 import cn.calvito.module.tuya.utils.TuyaPid;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -59,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -108,9 +115,9 @@ public class CloudAccountTest {
         return login;
     }
 
-    private static HomeBean createHome(String name, String room) {
+    private static HomeBean createHome(String name, String... rooms) {
         HomeBean[] made = new HomeBean[1];
-        TuyaHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "Hangzhou", Collections.singletonList(room),
+        TuyaHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "Hangzhou", Arrays.asList(rooms),
                 new ITuyaHomeResultCallback() {
                     @Override
                     public void onSuccess(HomeBean bean) {
@@ -141,6 +148,51 @@ public class CloudAccountTest {
             }
         });
         return names;
+    }
+
+    /** Signs out and in again on the login screen: the main screen opens and loads the homes. */
+    private static Activity logInAgain() throws Exception {
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.nextStarted();
+        logIn("secret1");
+        Activity main = Robolectric.buildActivity(MainActivity.class, ScreenTestSupport.nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static View homeTab(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DeviceFragment).findFirst().get().getView();
+    }
+
+    private static void answer(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> cloudRooms(long homeId) {
+        List<String> names = new ArrayList<>();
+        TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                for (RoomBean room : bean.getRooms()) {
+                    names.add(room.getName());
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return names;
+    }
+
+    private static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
     }
 
     @Test
@@ -197,13 +249,7 @@ public class CloudAccountTest {
         LocalCloud.get().addProduct("dj", "Lights", TuyaPid.WYlight.getPid(), "WY light", Collections.singletonList("ez"));
         LocalCloud.get().addDevice(made[0].getHomeId(), kitchen, "Lamp", TuyaPid.WYlight.getPid(),
                 Collections.singletonMap("1", true));
-        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
-        shadowOf(Looper.getMainLooper()).idle();
-        ScreenTestSupport.nextStarted();
-
-        logIn("secret1");
-        Activity main = Robolectric.buildActivity(MainActivity.class, ScreenTestSupport.nextStarted()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = logInAgain();
 
         LeFamily flat = FamilyManager2.getInstance().getCurrentFamily();
         assertEquals(made[0].getHomeId(), flat.getFamilyId());
@@ -212,8 +258,7 @@ public class CloudAccountTest {
         LeDevice lamp = flat.getDeviceData().getList().get(0);
         assertEquals("Lamp", lamp.getName());
         assertTrue(lamp instanceof LeTuyaWYLight);
-        View home = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof DeviceFragment).findFirst().get().getView();
+        View home = homeTab(main);
         assertEquals("Flat", ((TextView) home.findViewById(R.id.tv_family_name)).getText().toString());
         assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_room)).getTabCount());
     }
@@ -252,15 +297,48 @@ public class CloudAccountTest {
         Activity detail = Robolectric.buildActivity(TuyaMemberDetailActivity.class, intent).setup().get();
 
         tap(detail, R.id.tuya_tv_member_name);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText("Robert");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answer("Robert");
         assertEquals("Robert", ((TextView) detail.findViewById(R.id.tuya_tv_member_name)).getText().toString());
         assertEquals(Arrays.asList(ACCOUNT, "Robert"), memberNames(homeId));
 
         tap(detail, R.id.public_tv_right);
         assertTrue(detail.isFinishing());
         assertEquals(Collections.singletonList(ACCOUNT), memberNames(homeId));
+    }
+
+    @Test
+    public void theRoomManagerAddsReordersAndDeletesRooms() throws Exception {
+        signUp();
+        long homeId = createHome("Flat", "Kitchen", "Bedroom").getHomeId();
+        View home = homeTab(logInAgain());
+        home.findViewById(R.id.iv_edit_room).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_room_manager).performClick();
+        Activity manager = Robolectric.buildActivity(RoomManagerActivity.class, ScreenTestSupport.nextStarted()).setup().get();
+        ListView rooms = manager.findViewById(R.id.dslv_room);
+        assertEquals(2, rooms.getAdapter().getCount());
+
+        tap(manager, R.id.tv_add_room);
+        answer("Garage");
+        assertEquals(Arrays.asList("Kitchen", "Bedroom", "Garage"), cloudRooms(homeId));
+
+        // edit: the first room is dragged below the last one, then the order is saved
+        tap(manager, R.id.public_tv_right);
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 1080, 1000);
+        int row = rooms.getChildAt(0).getHeight();
+        touch(rooms, MotionEvent.ACTION_DOWN, row / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        touch(rooms, MotionEvent.ACTION_MOVE, row * 2.5f);
+        touch(rooms, MotionEvent.ACTION_UP, row * 2.5f);
+        tap(manager, R.id.public_tv_right);
+        assertEquals(Arrays.asList("Bedroom", "Garage", "Kitchen"), cloudRooms(homeId));
+
+        tap(manager, R.id.public_tv_right);
+        rooms.getAdapter().getView(1, null, rooms).findViewById(R.id.tv_room_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Bedroom", "Kitchen"), cloudRooms(homeId));
+        assertEquals(2, rooms.getAdapter().getCount());
     }
 }
