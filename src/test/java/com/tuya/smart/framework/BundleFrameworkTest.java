@@ -56,7 +56,7 @@ public class BundleFrameworkTest {
         assertSame(mine, MicroContext.findServiceByInterface(SchemeService.class.getName()));
 
         assertNull(MicroContext.findServiceByInterface("com.example.NoSuchService"));
-        assertEquals("com.example.NoSuchService", failedServices.get(0));
+        assertEquals("com.example.NoSuchService", failedServices.get(failedServices.size() - 1));
     }
 
     @Test
