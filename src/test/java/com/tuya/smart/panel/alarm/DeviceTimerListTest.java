@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -27,6 +28,7 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.alarm.activity.AlarmOptionActivity;
 import com.tuya.smart.panel.alarm.activity.AlarmSettingActivity;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.Timer;
@@ -71,17 +73,24 @@ public class DeviceTimerListTest {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
-    /** Sets the time on the setting screen the list opened and saves; the screen closes. */
-    private void saveTimerAt(Activity from, int hour, int minute) {
+    private static AlarmSettingActivity openedSetting(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(AlarmSettingActivity.class.getName(), intent.getComponent().getClassName());
-        AlarmSettingActivity setting = Robolectric.buildActivity(AlarmSettingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AlarmSettingActivity.class, intent).setup().get();
+    }
+
+    /** Sets the time on the setting screen and saves; the screen closes. */
+    private static void saveTimerAt(AlarmSettingActivity setting, int hour, int minute) {
         TimePicker time = setting.findViewById(R.id.tp_alarm_time);
         time.setHour(hour);
         time.setMinute(minute);
         setting.findViewById(R.id.btn_alarm_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(setting.isFinishing());
+    }
+
+    private static void saveTimerAt(Activity from, int hour, int minute) {
+        saveTimerAt(openedSetting(from), hour, minute);
     }
 
     private AlarmDpBean signedInWithAPlug() throws Exception {
@@ -121,8 +130,19 @@ public class DeviceTimerListTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_alarm_empty).getVisibility());
 
         list.findViewById(R.id.btn_alarm_add).performClick();
-        saveTimerAt(list, 7, 30);
-        assertEquals("07:30 {\"1\":true} 1", cloudTimers().get(0).getTime() + " " + cloudTimers().get(0).getValue() + " " + cloudTimers().get(0).getStatus());
+        AlarmSettingActivity setting = openedSetting(list);
+        // repeat on Mondays: the days' list hands its choice back when left
+        setting.findViewById(R.id.aiv_alarm_repeat).performClick();
+        Intent days = shadowOf(setting).getNextStartedActivity();
+        AlarmOptionActivity option = Robolectric.buildActivity(AlarmOptionActivity.class, days).setup().get();
+        ListView dayList = option.findViewById(R.id.lv_alarm_option);
+        shadowOf(dayList).populateItems();
+        shadowOf(dayList).performItemClick(1);
+        option.onBackPressed();
+        shadowOf(setting).receiveResult(days, shadowOf(option).getResultCode(), shadowOf(option).getResultIntent());
+        saveTimerAt(setting, 7, 30);
+        Timer saved = cloudTimers().get(0);
+        assertEquals("07:30 0100000 {\"1\":true} 1", saved.getTime() + " " + saved.getLoops() + " " + saved.getValue() + " " + saved.getStatus());
         RecyclerView rows = list.findViewById(R.id.rv_alarm);
         assertEquals("07:30", rowText(rows, 0, R.id.tv_alarm_time));
 
