@@ -1,13 +1,19 @@
 package com.tuya.smart.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 
 import com.tuya.smart.api.MicroContext;
@@ -16,6 +22,8 @@ import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.api.service.RedirectService;
 import com.tuya.smart.api.service.SchemeService;
 import com.tuya.smart.framework.router.SchemeServiceImpl;
+import com.tuya.smart.sensors.api.AbsSensorsService;
+import com.tuya.smart.sensors.api.ISensorManager;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
@@ -26,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The bundles' framework as TuyaAppLifecycles starts it: service table, router, interceptors. */
+/** The bundles' framework as TuyaAppLifecycles starts it: service table, router, interceptors; the sensors service. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleFrameworkTest {
 
@@ -56,7 +65,7 @@ public class BundleFrameworkTest {
         assertSame(mine, MicroContext.findServiceByInterface(SchemeService.class.getName()));
 
         assertNull(MicroContext.findServiceByInterface("com.example.NoSuchService"));
-        assertEquals("com.example.NoSuchService", failedServices.get(0));
+        assertEquals("com.example.NoSuchService", failedServices.get(failedServices.size() - 1));
     }
 
     @Test
@@ -102,5 +111,31 @@ public class BundleFrameworkTest {
         UrlRouter.execute(RuntimeEnvironment.getApplication(), "a_page");
         assertEquals("[tuyaweb, a_page]", seen.toString());
         assertEquals("[1:a_page_2:null]", failedRoutes.toString());
+    }
+
+    @Test
+    public void sensorsServiceGivesUpdatesOfTheDevicesSensor() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        AbsSensorsService sensors = MicroContext.findServiceByInterface(AbsSensorsService.class.getName());
+        SensorEventListener listener = new SensorEventListener() {
+            @Override
+            public void onSensorChanged(SensorEvent event) {
+            }
+
+            @Override
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+            }
+        };
+        ISensorManager accelerometer = sensors.create(app, "shake", Sensor.TYPE_ACCELEROMETER);
+        assertTrue(accelerometer.startUpdates(listener));
+        assertTrue(Shadows.shadowOf(sensorManager).hasListener(listener));
+        assertTrue(accelerometer.stopUpdates(listener));
+        assertFalse(Shadows.shadowOf(sensorManager).hasListener(listener));
+
+        ISensorManager light = sensors.create(app, "light", Sensor.TYPE_LIGHT);
+        assertFalse(light.isAvailable());
+        assertFalse(light.startUpdates(listener));
     }
 }
