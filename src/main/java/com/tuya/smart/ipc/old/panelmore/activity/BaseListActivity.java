@@ -1,5 +1,6 @@
 package com.tuya.smart.ipc.old.panelmore.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.camera.utils.ActivityUtils;
 import com.tuya.smart.ipc.old.panelmore.adapter.CameraSettingCommonRecycleAdapter;
@@ -14,6 +16,7 @@ import com.tuya.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.syteno.stencil.base.activity.BaseActivity;
+import com.tuya.smart.utils.ProgressUtil;
 
 import java.util.List;
 
@@ -25,6 +28,20 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
     protected RecyclerView rv;
     protected String mDevId;
     protected boolean isFront;
+    private BasePresenter mListPresenter;
+
+    /** Opens a camera settings screen for the camera with this device id. */
+    protected static Intent cameraIntent(Context context, Class<? extends BaseListActivity> screen, String devId) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("extra_camera_uuid", devId);
+        return intent;
+    }
+
+    /** The screen's presenter, destroyed with the screen. */
+    protected <P extends BasePresenter> P keep(P presenter) {
+        mListPresenter = presenter;
+        return presenter;
+    }
 
     /**
      * Makes sure mDevId is set; a device id restored from saved state is kept when the intent
@@ -88,6 +105,28 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
     }
 
     @Override
+    public void onSwitched(String id, boolean isOpen) {
+    }
+
+    @Override
+    public void onChecked(String id, boolean isChecked) {
+    }
+
+    @Override
+    public void onClick(String id) {
+    }
+
+    @Override
+    public void showLoading() {
+        ProgressUtil.showLoading(this, "");
+    }
+
+    @Override
+    public void hideLoading() {
+        ProgressUtil.hideLoading();
+    }
+
+    @Override
     public void gotoActivity(Intent intent) {
         com.syteno.stencil.utils.ActivityUtils.startActivityForResult(this, intent, 0, 0, false);
     }
@@ -125,6 +164,9 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
     protected void onDestroy() {
         super.onDestroy();
         ActivityUtils.detachActivity(this);
+        if (mListPresenter != null) {
+            mListPresenter.onDestroy();
+        }
     }
 
     protected int getContentViewId() {

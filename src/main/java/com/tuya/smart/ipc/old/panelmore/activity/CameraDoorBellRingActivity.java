@@ -8,7 +8,6 @@ import android.view.View;
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.CameraDoorBellRingPresenter;
 import com.tuya.smart.ipc.old.panelmore.view.ICameraDoorBellRingView;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The doorbell's ringer: its tune, volume and removal once one is paired, else a button that pairs
@@ -20,9 +19,7 @@ public class CameraDoorBellRingActivity extends BaseListActivity implements ICam
     private View mNoRingView;
 
     public static Intent gotoCameraDoorBellRingActivity(String devId, Context context) {
-        Intent intent = new Intent(context, CameraDoorBellRingActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraDoorBellRingActivity.class, devId);
     }
 
     @Override
@@ -40,7 +37,7 @@ public class CameraDoorBellRingActivity extends BaseListActivity implements ICam
                 mPresenter.addRing();
             }
         });
-        mPresenter = new CameraDoorBellRingPresenter(this, mDevId, this);
+        mPresenter = keep(new CameraDoorBellRingPresenter(this, mDevId, this));
     }
 
     @Override
@@ -61,10 +58,6 @@ public class CameraDoorBellRingActivity extends BaseListActivity implements ICam
     }
 
     @Override
-    public void onSwitched(String id, boolean isOpen) {
-    }
-
-    @Override
     public void onChecked(String id, boolean isChecked) {
         mPresenter.onChecked(id, isChecked);
     }
@@ -77,23 +70,5 @@ public class CameraDoorBellRingActivity extends BaseListActivity implements ICam
     @Override
     public void onProgressChanged(String id, int progress) {
         mPresenter.onProgressChanged(id, progress);
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }

@@ -12,7 +12,6 @@ import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.ipc.old.panelmore.presenter.CameraElectricPresenter;
 import com.tuya.smart.ipc.old.panelmore.view.ICameraElectricView;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The camera's battery: its charge, its power source and the level below which it warns; the
@@ -24,28 +23,18 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
     private AlertDialog mLowPowerDialog;
 
     public static Intent getCameraElectricActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraElectricActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraElectricActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraElectricPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraElectricPresenter(this, this, mDevId));
     }
 
     @Override
     String getActivityTitle() {
         return getString(R.string.ipc_electric_title);
-    }
-
-    @Override
-    public void onSwitched(String id, boolean isOpen) {
-    }
-
-    @Override
-    public void onChecked(String id, boolean isChecked) {
     }
 
     @Override
@@ -92,24 +81,6 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
     public void hideLowPowerDialog() {
         if (mLowPowerDialog != null) {
             mLowPowerDialog.dismiss();
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.CameraFunctionPresenter;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The camera's basic settings: the switches of its picture and light (flip, wide dynamic range,
@@ -17,15 +16,13 @@ public class CameraFunctionActivity extends BaseListActivity {
     private CameraFunctionPresenter mPresenter;
 
     public static Intent getGotoFunctionActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraFunctionActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraFunctionActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraFunctionPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraFunctionPresenter(this, this, mDevId));
     }
 
     @Override
@@ -46,29 +43,7 @@ public class CameraFunctionActivity extends BaseListActivity {
     }
 
     @Override
-    public void onChecked(String id, boolean isChecked) {
-    }
-
-    @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }

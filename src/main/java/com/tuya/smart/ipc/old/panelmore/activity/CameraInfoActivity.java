@@ -12,20 +12,17 @@ import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.utils.ProgressUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The camera's device information: its id, network addresses and firmware version.
+ * The camera's device information: its id, MAC address and firmware version.
  */
 public class CameraInfoActivity extends BaseListActivity {
 
     public static Intent getGotoCameraInfoActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraInfoActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraInfoActivity.class, devId);
     }
 
     @Override
@@ -51,27 +48,5 @@ public class CameraInfoActivity extends BaseListActivity {
     @Override
     String getActivityTitle() {
         return getString(R.string.ipc_device_info);
-    }
-
-    @Override
-    public void onSwitched(String id, boolean isOpen) {
-    }
-
-    @Override
-    public void onChecked(String id, boolean isChecked) {
-    }
-
-    @Override
-    public void onClick(String id) {
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.CameraSettingPresenter;
 import com.tuya.smart.ipc.old.panelmore.view.ICameraSettingView;
-import com.tuya.smart.utils.ProgressUtil;
 import com.tuya.smart.utils.ToastUtil;
 
 /**
@@ -22,15 +21,13 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
     private CameraSettingPresenter mPresenter;
 
     public static Intent getCameraSettingActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSettingActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSettingActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraSettingPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraSettingPresenter(this, this, mDevId));
     }
 
     @Override
@@ -54,14 +51,6 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
     public void onBackPressed() {
         mPresenter.exitNormal(this);
         super.onBackPressed();
-    }
-
-    @Override
-    public void onSwitched(String id, boolean isOpen) {
-    }
-
-    @Override
-    public void onChecked(String id, boolean isChecked) {
     }
 
     @Override
@@ -116,23 +105,5 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
                     }
                 })
                 .show();
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }

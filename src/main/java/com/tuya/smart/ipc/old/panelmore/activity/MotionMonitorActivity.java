@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.MotionMonitorPresenter;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The camera's motion detection settings: the switch, and while it is on the detection time,
@@ -17,15 +16,13 @@ public class MotionMonitorActivity extends BaseListActivity {
     private MotionMonitorPresenter mPresenter;
 
     public static Intent getGotoMovementCheckActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, MotionMonitorActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, MotionMonitorActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new MotionMonitorPresenter(this, this, mDevId);
+        mPresenter = keep(new MotionMonitorPresenter(this, this, mDevId));
     }
 
     @Override
@@ -46,23 +43,5 @@ public class MotionMonitorActivity extends BaseListActivity {
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.SoundCheckPresenter;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The camera's sound detection settings: the switch, and while it is on the sensitivity.
@@ -16,15 +15,13 @@ public class SoundCheckActivity extends BaseListActivity {
     private SoundCheckPresenter mPresenter;
 
     public static Intent getGotoSoundCheckActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, SoundCheckActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, SoundCheckActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new SoundCheckPresenter(this, this, mDevId);
+        mPresenter = keep(new SoundCheckPresenter(this, this, mDevId));
     }
 
     @Override
@@ -45,23 +42,5 @@ public class SoundCheckActivity extends BaseListActivity {
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }

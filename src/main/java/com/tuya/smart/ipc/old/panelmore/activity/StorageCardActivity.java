@@ -11,7 +11,6 @@ import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.StoragePresenter;
 import com.tuya.smart.ipc.old.panelmore.view.IStorageCardView;
 import com.tuya.smart.utils.DialogUtil;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The camera's SD card: its capacity, local recording and its mode, and formatting. The list shows
@@ -23,16 +22,14 @@ public class StorageCardActivity extends BaseListActivity implements IStorageCar
     private AlertDialog mNoCardDialog;
 
     public static Intent getStorageCardActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, StorageCardActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, StorageCardActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rv.setVisibility(View.GONE);
-        mPresenter = new StoragePresenter(this, this, mDevId);
+        mPresenter = keep(new StoragePresenter(this, this, mDevId));
         mPresenter.requestIsExistSDcard();
         mPresenter.requestSDStorage();
     }
@@ -55,16 +52,6 @@ public class StorageCardActivity extends BaseListActivity implements IStorageCar
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
     }
 
     @Override
@@ -117,13 +104,5 @@ public class StorageCardActivity extends BaseListActivity implements IStorageCar
     @Override
     public void showTimeOutDialog() {
         DialogUtil.simpleKnownDialog(this, "", getString(R.string.ipc_sdcard_status_timeout));
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }

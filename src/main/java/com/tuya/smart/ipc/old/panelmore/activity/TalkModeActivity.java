@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.tuya.smart.camera.ui.old.R;
 import com.tuya.smart.ipc.old.panelmore.presenter.TalkModePresenter;
-import com.tuya.smart.utils.ProgressUtil;
 
 /**
  * The camera's talk mode: one way or both ways at once.
@@ -16,15 +15,13 @@ public class TalkModeActivity extends BaseListActivity {
     private TalkModePresenter mPresenter;
 
     public static Intent getGotoTalkModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, TalkModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, TalkModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new TalkModePresenter(this, this, mDevId);
+        mPresenter = keep(new TalkModePresenter(this, this, mDevId));
     }
 
     @Override
@@ -45,23 +42,5 @@ public class TalkModeActivity extends BaseListActivity {
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressUtil.showLoading(this, "");
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressUtil.hideLoading();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
     }
 }
