@@ -829,6 +829,12 @@ public final class CloudCalls {
             call(c -> cb.onSuccess(c.feedback()), cb::onError);
             return null;
         }
+
+        @Override
+        public <T> T getFeedbackType(ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(AccountCloud.feedbackTypes(c)), cb::onError);
+            return null;
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -903,6 +909,12 @@ public final class CloudCalls {
         @Override
         public <T> T updateTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b, IResultCallback cb) {
             call(c -> { c.saveTimer(b); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T getAllTimerList(String devId, com.tuya.smart.android.device.enums.TimerDeviceTypeEnum type, ITuyaDataCallback cb) {
+            call(c -> cb.onSuccess(c.allTimers(devId)), cb::onError);
             return null;
         }
 
