@@ -28,6 +28,7 @@ import cn.calvito.v4.smart.mvp.ui.activity.family.AddFamilyActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyGuideActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyDetailSettingActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.family.FamilyManagerActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 
@@ -324,5 +325,171 @@ public class V4CloudJobsTest {
         assertTrue(cloudHomes().isEmpty());
         assertTrue(detail.isFinishing());
         assertEquals(FamilyGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The home tab's page of all the family's devices. */
+    private static androidx.recyclerview.widget.RecyclerView allDevices(Activity main) {
+        for (Fragment fragment : tab(main, DeviceFragment.class).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof RoomBusinessFragment && ((RoomBusinessFragment) fragment).getRoom().getRoomId() == -1L) {
+                return fragment.getView().findViewById(R.id.rv_room_device);
+            }
+        }
+        throw new AssertionError("no page of all devices");
+    }
+
+    /** Waits for the control's throttle and worker thread to send the value to the device. */
+    private static Object sentValue(String devId, String dp, Object unwanted) throws InterruptedException {
+        for (int i = 0; i < 200 && unwanted.equals(LocalCloud.get().device(devId).getDps().get(dp)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return LocalCloud.get().device(devId).getDps().get(dp);
+    }
+
+    private static void drag(android.view.View view, float dx, float dy) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 600);
+        float x = 300;
+        float y = 300;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        // a finger's moves, a tenth of the way each
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 110, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    @Test
+    public void aLightOnTheHomeIsSwitchedDimmedAndColouredThroughTheCloud() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String pid = cn.calvito.module.tuya.utils.TuyaPid.WYRGB_Music_Sub.getPid();
+        LocalCloud.get().addProduct("dj", "Lights", pid, "Colour lamp", Arrays.asList("wifi"));
+        // switch, brightness, colour temperature, colour
+        java.util.Map<String, Object> dps = new java.util.HashMap<>();
+        dps.put("20", false);
+        dps.put("22", 500);
+        dps.put("23", 500);
+        dps.put("24", "000003e801f4");
+        String lamp = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Lamp", pid, dps).getDevId();
+        Activity main = logIn();
+        androidx.recyclerview.widget.RecyclerView grid = allDevices(main);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder card = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(0));
+        grid.getAdapter().onBindViewHolder(card, 0);
+        assertEquals("Lamp", ((TextView) card.itemView.findViewById(R.id.tuya_tv_name)).getText().toString());
+
+        card.itemView.findViewById(R.id.tuya_iv_onoff).performClick();
+        assertEquals(true, sentValue(lamp, "20", false));
+
+        // the card opens the light's control: brightness up and down, colour across
+        card.itemView.findViewById(R.id.tuya_ll_base_item).performClick();
+        android.app.Dialog control = ShadowDialog.getLatestDialog();
+        assertTrue(control instanceof cn.calvito.module.tuya.dialog.TuyaLightControlDialog);
+        drag(control.findViewById(R.id.sim_bcp_wy_value), 0, -200);
+        assertTrue((Integer) sentValue(lamp, "22", 500) > 500);
+
+        // the dialog sends at most one command a control interval
+        Thread.sleep(300);
+        ((TabLayout) control.findViewById(R.id.sim_tabl_dialog)).getTabAt(1).select();
+        drag(control.findViewById(R.id.sim_bcp_rgb_value), 250, 0);
+        Object colour = sentValue(lamp, "24", "000003e801f4");
+        assertEquals("colour", LocalCloud.get().device(lamp).getDps().get("21"));
+        assertTrue(colour + " is not green-blue", Integer.parseInt(((String) colour).substring(0, 4), 16) > 90);
+    }
+
+    /** A light on the local cloud, switched off. */
+    private static String addLight(HomeBean home, int room, String name) {
+        String pid = cn.calvito.module.tuya.utils.TuyaPid.Wlight.getPid();
+        LocalCloud.get().addProduct("dj", "Lights", pid, "White lamp", Arrays.asList("wifi"));
+        java.util.Map<String, Object> dps = new java.util.HashMap<>();
+        dps.put("20", false);
+        return LocalCloud.get().addDevice(home.getHomeId(), home.getRooms().get(room).getRoomId(), name, pid, dps).getDevId();
+    }
+
+    @Test
+    public void aSceneOnTheScenesTabRunsOnTheFamilysDevice() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addLight(villa, 0, "Lamp");
+        com.tuya.smart.scene.model.action.SceneAction on = new com.tuya.smart.scene.model.action.SceneAction();
+        on.setActionExecutor("dpIssue");
+        on.setEntityId(lamp);
+        on.setExecutorProperty(java.util.Collections.singletonMap("20", (Object) true));
+        com.tuya.smart.scene.model.NormalScene evening = new com.tuya.smart.scene.model.NormalScene();
+        evening.setName("Evening");
+        evening.setActions(java.util.Collections.singletonList(on));
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(villa.getHomeId(), evening,
+                new com.tuya.smart.scene.api.IResultCallback<com.tuya.smart.scene.model.NormalScene>() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.scene.model.NormalScene result) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        Activity main = logIn();
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
+        android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
+        // the local cloud answered before the tab was made: a pull loads the family's scenes
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) scenes.findViewById(R.id.srfl_scene)).autoRefresh();
+        android.widget.GridView grid = scenes.findViewById(R.id.gv_scene);
+        assertEquals(1, grid.getAdapter().getCount());
+        android.view.View card = grid.getAdapter().getView(0, null, grid);
+        card.findViewById(R.id.tuya_tv_do_action).performClick();
+        assertEquals(true, sentValue(lamp, "20", false));
+    }
+
+    @Test
+    public void devicesOfATypeAreDeletedAndMovedToAnotherRoomTogether() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String first = addLight(villa, 0, "First");
+        String second = addLight(villa, 0, "Second");
+        addLight(villa, 0, "Third");
+        // the rooms show their devices by type
+        cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("DisType", true);
+        Activity main = logIn();
+        androidx.recyclerview.widget.RecyclerView grid = allDevices(main);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder lights = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(0));
+        grid.getAdapter().onBindViewHolder(lights, 0);
+        lights.itemView.findViewById(R.id.ll_item_room_type).performClick();
+        Activity list = start(nextStarted());
+        list.findViewById(R.id.public_tv_right).performClick();
+        Activity edit = start(nextStarted());
+        ListView rows = edit.findViewById(R.id.lv_common_edit);
+        assertEquals(3, rows.getAdapter().getCount());
+
+        rowNamed(rows, "First").findViewById(R.id.data_ll).performClick();
+        edit.findViewById(R.id.app_btn_del_devcies).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertTrue(LocalCloud.get().device(first) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(2, rows.getAdapter().getCount());
+
+        rowNamed(rows, "Second").findViewById(R.id.data_ll).performClick();
+        edit.findViewById(R.id.app_btn_move_other_area).performClick();
+        MaterialDialog rooms = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rooms.getRecyclerView().measure(0, 0);
+        rooms.getRecyclerView().layout(0, 0, 1000, 2000);
+        rooms.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        HomeBean home = cloudHome(villa.getHomeId());
+        List<String> inStudy = new ArrayList<>();
+        for (com.tuya.smart.sdk.bean.DeviceBean device : home.getRooms().get(1).getDeviceList()) {
+            inStudy.add(device.getDevId());
+        }
+        assertEquals(java.util.Collections.singletonList(second), inStudy);
+    }
+
+    private static android.view.View rowNamed(ListView rows, String name) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            android.view.View row = rows.getAdapter().getView(i, null, rows);
+            if (name.equals(((TextView) row.findViewById(R.id.data_tv_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 }

@@ -539,4 +539,50 @@ public class V4MainScreenTest {
         assertTrue(group.getTarget() instanceof cn.calvito.v4.common.iot.data.bean.LeDevice);
         assertEquals(-1L, ((Number) group.getFlag()).longValue());
     }
+
+    @Test
+    public void settingsClearTheCacheThroughTheCloudModuleAndHideThePushRow() throws Exception {
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        Activity settings = start(nextStarted());
+        // AppSetup leaves push (FUN_PUSH) off in this build
+        assertEquals(View.GONE, settings.findViewById(R.id.app_ll_push_setting).getVisibility());
+
+        AppEvents clear = new AppEvents(11);
+        EventBus.getDefault().register(clear);
+        try {
+            settings.findViewById(R.id.app_ll_clear_cache).performClick();
+        } finally {
+            EventBus.getDefault().unregister(clear);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clear.targets.size());
+        assertEquals(settings.getString(R.string.app_clear_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDeviceTypeSettingSwitchesAModulesDeviceFunction() throws Exception {
+        // with no device functions registered the row is hidden
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        assertEquals(View.GONE, start(nextStarted()).findViewById(R.id.ll_setting_type_display2).getVisibility());
+
+        // a module registers one of its device functions
+        FamilyManager2.getInstance().getDeviceFunTypes().add(new cn.calvito.v4.common.iot.data.bean.DeviceFunType(
+                "Security", R.drawable.public_icon_light_a, "DEVICE_HIDE_SECURITY"));
+        try {
+            ARouter.getInstance().build("/app/SettingActivity").navigation();
+            Activity settings = start(nextStarted());
+            settings.findViewById(R.id.ll_setting_type_display2).performClick();
+            Activity types = start(shadowOf(settings).getNextStartedActivity());
+            android.widget.ListView list = types.findViewById(R.id.lv_setting_device_type);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Security", ((TextView) row.findViewById(R.id.tv_device_type_name)).getText().toString());
+            com.suke.widget.SwitchButton state = row.findViewById(R.id.sbtn_device_type_state);
+            // the user's tap
+            state.toggle(false);
+            assertEquals(state.isChecked(), cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("DEVICE_HIDE_SECURITY"));
+            assertEquals(state.isChecked(), PreferenceUtils.getInstance().getBoolean("DEVICE_HIDE_SECURITY"));
+        } finally {
+            FamilyManager2.getInstance().getDeviceFunTypes().clear();
+        }
+    }
 }

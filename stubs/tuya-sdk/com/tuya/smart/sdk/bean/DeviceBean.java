@@ -45,7 +45,8 @@ public class DeviceBean {
     private String runtimeEnv;
     private String schema;
     private String schemaExt;
-    private Map<String, SchemaBean> schemaMap;
+    // a device whose product gives no schema has none (an empty map, as the SDK parses it)
+    private Map<String, SchemaBean> schemaMap = new java.util.HashMap<>();
     private long time;
     private String timezoneId;
     private String ui;
