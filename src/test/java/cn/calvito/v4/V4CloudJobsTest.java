@@ -270,9 +270,32 @@ public class V4CloudJobsTest {
     }
 
     @Test
-    public void manageFamiliesListsTheFamiliesOpensOneAndAddsAnother() throws Exception {
+    public void manageFamiliesListsTheFamiliesAcceptsAnInvitationAndAddsAnother() throws Exception {
         createHome("Villa", "Kitchen");
+        // another account's home, which invites this one
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", PASSWORD,
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
         HomeBean cabin = createHome("Cabin");
+        TuyaHomeSdk.getMemberInstance().addMember(cabin.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
+                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
         Activity manager = manageFamilies(logIn());
         ListView families = manager.findViewById(R.id.lv_family_manger);
         List<String> names = new ArrayList<>();
@@ -281,10 +304,13 @@ public class V4CloudJobsTest {
         }
         assertEquals(Arrays.asList("Villa", "Cabin"), names);
 
+        // the invitation is accepted, then the family's detail opens
         shadowOf(families).performItemClick(1);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent detail = nextStarted();
         assertEquals(FamilyDetailSettingActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cabin.getHomeId(), detail.getLongExtra("FAMILYID", 0));
+        assertEquals(2, cloudHome(cabin.getHomeId()).getHomeStatus());
 
         manager.findViewById(R.id.tv_add_family).performClick();
         assertEquals(AddFamilyActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -491,6 +491,18 @@ public class V4MainScreenTest {
             this.what = what;
         }
 
+        /** The targets of the app events of one kind that a click on the view posts. */
+        static List<Object> postedOnClick(int what, View view) {
+            AppEvents events = new AppEvents(what);
+            EventBus.getDefault().register(events);
+            try {
+                view.performClick();
+            } finally {
+                EventBus.getDefault().unregister(events);
+            }
+            return events.targets;
+        }
+
         @org.greenrobot.eventbus.Subscribe
         public void onAppEvent(cn.calvito.v4.commonsdk.event.LeAppNotifyMessage message) {
             if (message.getWhat() == what) {
@@ -526,16 +538,10 @@ public class V4MainScreenTest {
         assertEquals(java.util.Arrays.asList(2, 1), lightsByRoom);
 
         // "add group" hands a light of the shown room (all rooms: -1) to the cloud module
-        AppEvents groups = new AppEvents(13);
-        EventBus.getDefault().register(groups);
-        try {
-            lights.findViewById(R.id.public_tv_right2).performClick();
-        } finally {
-            EventBus.getDefault().unregister(groups);
-        }
-        assertEquals(1, groups.targets.size());
+        List<Object> groups = AppEvents.postedOnClick(13, lights.findViewById(R.id.public_tv_right2));
+        assertEquals(1, groups.size());
         cn.calvito.v4.common.iot.data.bean.AdapterPackageBean group =
-                (cn.calvito.v4.common.iot.data.bean.AdapterPackageBean) groups.targets.get(0);
+                (cn.calvito.v4.common.iot.data.bean.AdapterPackageBean) groups.get(0);
         assertTrue(group.getTarget() instanceof cn.calvito.v4.common.iot.data.bean.LeDevice);
         assertEquals(-1L, ((Number) group.getFlag()).longValue());
     }
@@ -547,15 +553,9 @@ public class V4MainScreenTest {
         // AppSetup leaves push (FUN_PUSH) off in this build
         assertEquals(View.GONE, settings.findViewById(R.id.app_ll_push_setting).getVisibility());
 
-        AppEvents clear = new AppEvents(11);
-        EventBus.getDefault().register(clear);
-        try {
-            settings.findViewById(R.id.app_ll_clear_cache).performClick();
-        } finally {
-            EventBus.getDefault().unregister(clear);
-        }
+        List<Object> clear = AppEvents.postedOnClick(11, settings.findViewById(R.id.app_ll_clear_cache));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, clear.targets.size());
+        assertEquals(1, clear.size());
         assertEquals(settings.getString(R.string.app_clear_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 

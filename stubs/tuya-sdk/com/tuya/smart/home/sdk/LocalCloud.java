@@ -288,8 +288,19 @@ public class LocalCloud {
     List<HomeBean> homes() throws CloudException {
         User u = session();
         List<HomeBean> out = new ArrayList<>();
-        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) out.add(h);
+        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) out.add(asSeenBy(h, u.getUid()));
         return out;
+    }
+
+    /** The home as the signed-in account sees it: its own standing there (invited or joined, admin, role). */
+    private HomeBean asSeenBy(HomeBean h, String uid) {
+        for (MemberBean m : members.get(h.getHomeId()))
+            if (uid.equals(m.getUid())) {
+                h.setHomeStatus(m.getMemberStatus());
+                h.setAdmin(m.isAdmin());
+                h.setRole(m.getRole());
+            }
+        return h;
     }
 
     private boolean isMember(long homeId, String uid) {
@@ -301,7 +312,7 @@ public class LocalCloud {
     HomeBean home(long homeId) throws CloudException {
         HomeBean h = homes.get(homeId);
         if (h == null || !isMember(homeId, session().getUid())) throw new CloudException("HOME_NOT_EXIST", "home does not exist");
-        return h;
+        return asSeenBy(h, session().getUid());
     }
 
     /** The home as cached on the phone, without asking the cloud for a session. */
