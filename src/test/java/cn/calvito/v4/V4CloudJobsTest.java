@@ -273,17 +273,7 @@ public class V4CloudJobsTest {
     public void manageFamiliesListsTheFamiliesAcceptsAnInvitationAndAddsAnother() throws Exception {
         createHome("Villa", "Kitchen");
         // another account's home, which invites this one
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", PASSWORD,
-                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
-                    @Override
-                    public void onSuccess(User user) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        registerBob();
         HomeBean cabin = createHome("Cabin");
         TuyaHomeSdk.getMemberInstance().addMember(cabin.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
                 new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
@@ -316,9 +306,25 @@ public class V4CloudJobsTest {
         assertEquals(AddFamilyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A second account, made on another phone (which stays signed in). */
+    private static void registerBob() throws Exception {
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", PASSWORD,
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+    }
+
     @Test
-    public void familyDetailRenamesRelocatesListsMembersAndDeletesTheFamily() throws Exception {
+    public void familyDetailRenamesRelocatesListsAndAddsMembersAndDeletesTheFamily() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        registerBob();
         Activity manager = manageFamilies(logIn());
         shadowOf((ListView) manager.findViewById(R.id.lv_family_manger)).performItemClick(0);
         Activity detail = start(nextStarted());
@@ -330,6 +336,29 @@ public class V4CloudJobsTest {
         assertEquals(1, members.getAdapter().getCount());
         android.view.View me = members.getAdapter().getView(0, null, members);
         assertEquals(detail.getString(R.string.app_ower), ((TextView) me.findViewById(R.id.tv_member_admin)).getText().toString());
+
+        // the owner invites another account
+        detail.findViewById(R.id.tv_add_member).performClick();
+        Activity invite = start(nextStarted());
+        ((LeAutoEditText) invite.findViewById(R.id.tuya_let_member_name)).setText("Bob");
+        ((LeAutoEditText) invite.findViewById(R.id.tuya_let_member_account)).setText("bob@example.com");
+        invite.findViewById(R.id.public_tv_right).performClick();
+        assertTrue(invite.isFinishing());
+        final List<String> invited = new ArrayList<>();
+        TuyaHomeSdk.getMemberInstance().queryMemberList(villa.getHomeId(), new com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback() {
+            @Override
+            public void onSuccess(List<com.tuya.smart.home.sdk.bean.MemberBean> list) {
+                for (com.tuya.smart.home.sdk.bean.MemberBean member : list) {
+                    invited.add(member.getAccount() + ":" + member.getMemberStatus());
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        assertEquals(Arrays.asList(ACCOUNT + ":2", "bob@example.com:1"), invited);
 
         detail.findViewById(R.id.tv_fs_name).performClick();
         answer("Manor");
