@@ -48,8 +48,7 @@ public class GroupListScreenTest {
     @Before
     public void signUpWithAHome() throws Exception {
         CloudHomes.start();
-        // the rows' device pictures are Fresco views: Fresco's start (native loader, image pipeline)
-        // does not run in the JVM, so they get no controllers (the lamps have no picture to load)
+        // the rows' device pictures are Fresco views: the lamps have no picture to load, so they get no controllers
         SimpleDraweeView.initialize(() -> null);
         homeId = CloudHomes.signUpWithHome("13800000003");
         // switching to the home shifts the bundles' relation too

@@ -13,22 +13,20 @@ import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.scene.model.condition.SceneCondition;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The scene and group tests' start: the bundles on an empty local cloud, a user with one home. */
+/** The scene and group tests' start: an empty local cloud, a user with one home. */
 public final class CloudHomes {
 
     private CloudHomes() {
     }
 
+    /** An empty local cloud (the application's start has started the bundles). */
     public static void start() {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (code, builder) -> { }, name -> { });
     }
 
     /** Signs a new user up with the code the cloud sent and makes their home; its id. */
