@@ -382,6 +382,38 @@ public class V4CloudJobsTest {
         assertEquals(FamilyGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void aMemberLeavesAnotherAccountsFamilyFromItsDetail() throws Exception {
+        registerBob();
+        HomeBean cabin = createHome("Cabin");
+        TuyaHomeSdk.getMemberInstance().addMember(cabin.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
+                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        Activity manager = manageFamilies(logIn());
+        ListView families = manager.findViewById(R.id.lv_family_manger);
+        shadowOf(families).performItemClick(0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Activity detail = start(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        // not the owner: the family is left, not removed
+        detail.findViewById(R.id.public_tv_right).performClick();
+        MaterialDialog leave = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.app_sure_to_exit_family), leave.getTitleView().getText().toString());
+        leave.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertTrue(detail.isFinishing());
+        assertTrue(cloudHomes().isEmpty());
+    }
+
     /** The home tab's page of all the family's devices. */
     private static androidx.recyclerview.widget.RecyclerView allDevices(Activity main) {
         for (Fragment fragment : tab(main, DeviceFragment.class).getChildFragmentManager().getFragments()) {
