@@ -53,9 +53,7 @@ public class GroupListScreenTest {
     @Before
     public void signUpWithAHome() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
-        // the rows' device pictures are Fresco views: Fresco's start (native loader, image pipeline)
-        // does not run in the JVM, so they get no controllers (the lamps have no picture to load)
+        // the rows' device pictures are Fresco views: the lamps have no picture to load, so they get no controllers
         SimpleDraweeView.initialize(() -> null);
         String code = LocalCloud.get().sendCode("86", "13800000003");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000003", "secret", code, new IRegisterCallback() {

@@ -13,9 +13,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +28,6 @@ final class CameraScreens {
 
     static DeviceBean camera(Map<String, Object> dps) throws Exception {
         LocalCloud.reset();
-        // the bundles' framework, as the cloud module's start brings it up
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), (c, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000000");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String error) { throw new AssertionError(error); }

@@ -23,7 +23,6 @@ import com.tuya.smart.login.base.presenter.PasswordInputPresenter;
 import com.tuya.smart.login.base.view.ILoginView;
 import com.tuya.smart.login.base.view.ILogoffPasswordInputView;
 import com.tuya.smart.login.base.view.IPasswordInputView;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,8 +58,6 @@ public class LoginTest {
     @Before
     public void registerAndSignOut() throws Exception {
         LocalCloud.reset();
-        TuyaHomeSdk.init(app); // what the cloud module's start does
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "ann@example.com");
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail("86", "ann@example.com", "secret1", code, new IRegisterCallback() {
             @Override public void onSuccess(User user) { }

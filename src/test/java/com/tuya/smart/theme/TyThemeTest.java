@@ -11,7 +11,6 @@ import com.tuya.smart.api.SmartInitializer;
 import com.tuya.smart.theme.config.type.DimenType;
 import com.tuya.smart.uibizcomponents.home.nav.TYSceneNav;
 import com.tuya.smart.uibizcomponents.iconfonts.TypefaceManager;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,6 @@ public class TyThemeTest {
     @Test
     public void componentStylesLoadAtStartAndShapeTheirSubComponents() {
         Application app = RuntimeEnvironment.getApplication();
-        TuyaWrapper.init(app, null, null);
         ShadowLooper.idleMainLooper();
 
         TYSceneNav nav = new TYSceneNav(app);

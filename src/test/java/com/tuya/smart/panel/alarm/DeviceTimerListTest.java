@@ -33,13 +33,11 @@ import com.tuya.smart.panel.alarm.activity.AlarmSettingActivity;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.bean.TimerTask;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -95,7 +93,6 @@ public class DeviceTimerListTest {
 
     private AlarmDpBean signedInWithAPlug() throws Exception {
         LocalCloud.reset();
-        TuyaWrapper.init(RuntimeEnvironment.getApplication(), null, null);
         String code = LocalCloud.get().sendCode("86", "13800000003");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000003", "secret", code, new IRegisterCallback() {
             @Override public void onError(String c, String e) { throw new AssertionError(e); }
