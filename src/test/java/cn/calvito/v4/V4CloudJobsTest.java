@@ -258,18 +258,7 @@ public class V4CloudJobsTest {
         createHome("Villa", "Kitchen");
         // another account's home, which invites this one
         registerBob();
-        HomeBean cabin = createHome("Cabin");
-        TuyaHomeSdk.getMemberInstance().addMember(cabin.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
-                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        HomeBean cabin = bobsHomeInvitingAnn("Cabin");
         Activity manager = manageFamilies(logIn());
         ListView families = manager.findViewById(R.id.lv_family_manger);
         List<String> names = new ArrayList<>();
@@ -288,6 +277,23 @@ public class V4CloudJobsTest {
 
         manager.findViewById(R.id.tv_add_family).performClick();
         assertEquals(AddFamilyActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A home of the second account, which invites this test's account. */
+    private static HomeBean bobsHomeInvitingAnn(String name) {
+        HomeBean home = createHome(name);
+        TuyaHomeSdk.getMemberInstance().addMember(home.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
+                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        return home;
     }
 
     /** A second account, made on another phone (which stays signed in). */
@@ -369,18 +375,7 @@ public class V4CloudJobsTest {
     @Test
     public void aMemberLeavesAnotherAccountsFamilyFromItsDetail() throws Exception {
         registerBob();
-        HomeBean cabin = createHome("Cabin");
-        TuyaHomeSdk.getMemberInstance().addMember(cabin.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
-                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        bobsHomeInvitingAnn("Cabin");
         Activity manager = manageFamilies(logIn());
         ListView families = manager.findViewById(R.id.lv_family_manger);
         shadowOf(families).performItemClick(0);
