@@ -350,6 +350,12 @@ public class V4CloudJobsTest {
         });
         assertEquals(Arrays.asList(ACCOUNT + ":2", "bob@example.com:1"), invited);
 
+        // the rooms: the cloud module's room manager of this family
+        detail.findViewById(R.id.tv_fs_room).performClick();
+        Intent rooms = nextStarted();
+        assertEquals("cn.calvito.module.tuya.mvp.ui.room.RoomManagerActivity", rooms.getComponent().getClassName());
+        assertEquals(villa.getHomeId(), rooms.getLongExtra("familyId", 0));
+
         detail.findViewById(R.id.tv_fs_name).performClick();
         answer("Manor");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
