@@ -258,18 +258,7 @@ public class V4CloudJobsTest {
         createHome("Villa", "Kitchen");
         // another account's home, which invites this one
         registerBob();
-        HomeBean cabin = createHome("Cabin");
-        TuyaHomeSdk.getMemberInstance().addMember(cabin.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
-                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        HomeBean cabin = bobsHomeInvitingAnn("Cabin");
         Activity manager = manageFamilies(logIn());
         ListView families = manager.findViewById(R.id.lv_family_manger);
         List<String> names = new ArrayList<>();
@@ -288,6 +277,23 @@ public class V4CloudJobsTest {
 
         manager.findViewById(R.id.tv_add_family).performClick();
         assertEquals(AddFamilyActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A home of the second account, which invites this test's account. */
+    private static HomeBean bobsHomeInvitingAnn(String name) {
+        HomeBean home = createHome(name);
+        TuyaHomeSdk.getMemberInstance().addMember(home.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
+                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        return home;
     }
 
     /** A second account, made on another phone (which stays signed in). */
@@ -344,6 +350,12 @@ public class V4CloudJobsTest {
         });
         assertEquals(Arrays.asList(ACCOUNT + ":2", "bob@example.com:1"), invited);
 
+        // the rooms: the cloud module's room manager of this family
+        detail.findViewById(R.id.tv_fs_room).performClick();
+        Intent rooms = nextStarted();
+        assertEquals("cn.calvito.module.tuya.mvp.ui.room.RoomManagerActivity", rooms.getComponent().getClassName());
+        assertEquals(villa.getHomeId(), rooms.getLongExtra("familyId", 0));
+
         detail.findViewById(R.id.tv_fs_name).performClick();
         answer("Manor");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
@@ -364,6 +376,27 @@ public class V4CloudJobsTest {
         assertTrue(cloudHomes().isEmpty());
         assertTrue(detail.isFinishing());
         assertEquals(FamilyGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberLeavesAnotherAccountsFamilyFromItsDetail() throws Exception {
+        registerBob();
+        bobsHomeInvitingAnn("Cabin");
+        Activity manager = manageFamilies(logIn());
+        ListView families = manager.findViewById(R.id.lv_family_manger);
+        shadowOf(families).performItemClick(0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Activity detail = start(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        // not the owner: the family is left, not removed
+        detail.findViewById(R.id.public_tv_right).performClick();
+        MaterialDialog leave = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.app_sure_to_exit_family), leave.getTitleView().getText().toString());
+        leave.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertTrue(detail.isFinishing());
+        assertTrue(cloudHomes().isEmpty());
     }
 
     /** The home tab's page of all the family's devices. */
