@@ -2,9 +2,11 @@ package com.tuya.smart.activator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.tuya.smart.activator.core.api.ITyActiveManager;
 import com.tuya.smart.activator.core.api.TyDeviceActivator;
@@ -141,6 +143,7 @@ public class ActivatorJobsTest {
 
         ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
         manager.startActive(ez("home-wifi", tokens.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
         manager.stopActive();
 
         assertEquals(1, paired.size());
@@ -156,6 +159,7 @@ public class ActivatorJobsTest {
         askToken(TyActivatorRelationKit.INSTANCE.getRelation());
         ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
         manager.startActive(ez("home-wifi", tokens.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
         manager.stopActive();
 
         DeviceManager.setDeviceList(paired, new ArrayList<>());
@@ -180,6 +184,7 @@ public class ActivatorJobsTest {
         EzDeviceActiveUseCase ez = new EzDeviceActiveUseCase();
         ez.start(ez("", "tk-any"));
         ez.start(ez("home-wifi", "tk-unknown"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1001", errors.get(0).getErrCode());
         assertEquals("TOKEN_INVALID", errors.get(1).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.EZ, errors.get(1).getMode());
@@ -219,9 +224,9 @@ public class ActivatorJobsTest {
     @Test
     public void deviceTypeIsPickedFromTheCloudsCategoriesDownToItsPairingModes() throws Exception {
         signUp();
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList("EZ", "AP"));
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList("BLE"));
-        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList("EZ"));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList(1, 2));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList(100));
+        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList(1));
         DeviceLevelUseCase guide = new DeviceLevelUseCase();
         List<String> failures = new ArrayList<>();
 
@@ -236,7 +241,7 @@ public class ActivatorJobsTest {
 
         List<CategoryLevelThirdBean> detail = new ArrayList<>();
         guide.getDeviceLevelThirdDetailData(0, lighting.get(0).get(0).getLevel(), into(detail, failures));
-        assertEquals(Arrays.asList("EZ", "AP"), detail.get(0).getLinkModes());
+        assertEquals(Arrays.asList(1, 2), detail.get(0).getLinkModeTypes());
 
         guide.getDeviceLevelSecondData("none", 0, into(lighting, failures));
         assertEquals(Collections.singletonList("CATEGORY_NOT_EXIST"), failures);

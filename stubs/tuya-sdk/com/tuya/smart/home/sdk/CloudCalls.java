@@ -751,10 +751,11 @@ public final class CloudCalls {
                 @Override
                 public void start() {
                     com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
-                    call(c -> {
+                    // the device joins after the run has started: its answer comes on the main thread later
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> call(c -> {
                         DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", null);
                         if (l != null) l.onActiveSuccess(d);
-                    }, l == null ? null : l::onError);
+                    }, l == null ? null : l::onError));
                 }
             };
         }

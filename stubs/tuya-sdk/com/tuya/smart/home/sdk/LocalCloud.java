@@ -21,6 +21,7 @@ import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -941,8 +942,8 @@ public class LocalCloud {
     private final Map<String, List<Map<String, Object>>> products = new HashMap<>();
     private final Map<String, Map<String, Object>> productDetails = new HashMap<>();
 
-    /** Puts a product into the catalogue under its category, with the pairing modes it supports. */
-    public void addProduct(String categoryCode, String categoryName, String productId, String name, List<String> linkModes) {
+    /** Puts a product into the catalogue under its category, with the pairing modes it supports (their numbers). */
+    public void addProduct(String categoryCode, String categoryName, String productId, String name, List<Integer> linkModes) {
         if (!categories.containsKey(categoryCode)) {
             Map<String, Object> c = new HashMap<>();
             c.put("level", categoryCode);
@@ -956,9 +957,12 @@ public class LocalCloud {
         p.put("tagCode", categoryCode);
         products.get(categoryCode).add(p);
         Map<String, Object> d = new HashMap<>();
-        d.put("display", name);
+        d.put("pid", productId);
         d.put("category", categoryCode);
-        d.put("linkModes", new ArrayList<>(linkModes));
+        d.put("linkModeTypes", new ArrayList<>(linkModes));
+        List<Map<String, Object>> modes = new ArrayList<>();
+        for (Integer mode : linkModes) modes.add(Collections.singletonMap("linkMode", mode));
+        d.put("linkModes", modes);
         productDetails.put(productId, d);
     }
 

@@ -162,6 +162,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         return save;
     }
 
+    /** Adds a text at the top bar's left (in the back arrow's place), whose click goes to the listener; null without a top bar. */
+    protected TextView setDisplayLeftTitle(View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return null;
+        }
+        ViewGroup left = mToolBar.findViewById(R.id.ll_left);
+        TextView title = new TextView(this);
+        title.setId(R.id.toolbar_left_title);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        title.setGravity(Gravity.CENTER);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        title.setPadding(pad, 0, pad, 0);
+        title.setOnClickListener(listener);
+        left.addView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return title;
+    }
+
     /** Hides the line under the top bar. */
     protected void hideTitleBarLine() {
         View line = findViewById(R.id.v_title_down_line);

@@ -159,5 +159,18 @@ public class CheckPermissionUtils {
         return result;
     }
 
-
+    /** Whether the app's manifest asks for the permission at all. */
+    public static boolean checkIsRegistPer(Context context, String permission) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                for (String requested : info.requestedPermissions) {
+                    if (TextUtils.equals(requested, permission)) return true;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            L.e(TAG, e.getMessage());
+        }
+        return false;
+    }
 }

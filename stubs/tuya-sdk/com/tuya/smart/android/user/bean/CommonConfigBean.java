@@ -8,7 +8,7 @@ public class CommonConfigBean implements java.io.Serializable {
     private Object not_receive_email_url;
     private Object not_receive_message_url;
     private String privacy;
-    private Object router_help;
+    private String router_help;
     private String service_url;
     private Object ty_activator_custom_service_url;
     private String ty_scene_device_help;
@@ -23,8 +23,7 @@ public class CommonConfigBean implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public <T> T getNot_receive_message_url() { return (T) not_receive_message_url; }
     public String getPrivacy() { return privacy; }
-    @SuppressWarnings("unchecked")
-    public <T> T getRouter_help() { return (T) router_help; }
+    public String getRouter_help() { return router_help; }
     public String getService_url() { return service_url; }
     @SuppressWarnings("unchecked")
     public <T> T getTy_activator_custom_service_url() { return (T) ty_activator_custom_service_url; }

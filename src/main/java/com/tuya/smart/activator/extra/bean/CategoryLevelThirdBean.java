@@ -4,17 +4,28 @@ import java.util.List;
 
 /** A picked product's pairing detail: its pairing modes and whether a guide leads the way. */
 public class CategoryLevelThirdBean {
-    private String display;
+    private DeviceTypeConfigBean display;
     private String category;
     private boolean enableLead;
-    private List<String> linkModes;
+    private List<LinkModeBean> linkModes;
+    private List<Integer> linkModeTypes;
+    private String pid;
+    private String sale;
 
-    public String getDisplay() { return display; }
-    public void setDisplay(String display) { this.display = display; }
+    public DeviceTypeConfigBean getDisplay() { return display; }
+    public void setDisplay(DeviceTypeConfigBean display) { this.display = display; }
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }
     public boolean isEnableLead() { return enableLead; }
     public void setEnableLead(boolean enableLead) { this.enableLead = enableLead; }
-    public List<String> getLinkModes() { return linkModes; }
-    public void setLinkModes(List<String> linkModes) { this.linkModes = linkModes; }
+    public List<LinkModeBean> getLinkModes() { return linkModes; }
+    public void setLinkModes(List<LinkModeBean> linkModes) { this.linkModes = linkModes; }
+    /** The pairing modes' numbers ({@code ConfigModeEnum.getType()}), the first the product's usual one. */
+    public List<Integer> getLinkModeTypes() { return linkModeTypes; }
+    public void setLinkModeTypes(List<Integer> linkModeTypes) { this.linkModeTypes = linkModeTypes; }
+    public String getPid() { return pid; }
+    public void setPid(String pid) { this.pid = pid; }
+    /** Not empty for a product that is sold only, not paired. */
+    public String getSale() { return sale; }
+    public void setSale(String sale) { this.sale = sale; }
 }

@@ -1,8 +1,10 @@
 package com.tuya.smart.activator.relation.api;
 
+import com.tuya.smart.activator.relation.api.bean.TyActivatorSubRelationBean;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.api.service.MicroService;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.SigMeshBean;
@@ -15,6 +17,9 @@ public abstract class TyActivatorRelationService extends MicroService {
 
     public abstract void getTokenByRelation(IDataCallBack<String> callBack);
 
+    /** The pairing token of the relation for a run that pairs the given product. */
+    public abstract void getTokenByRelation(String pid, IDataCallBack<String> callBack);
+
     public abstract List<BlueMeshBean> getMeshDeviceListFromCache();
 
     public abstract void queryAndCreateMeshNetwork(IDataCallBack<BlueMeshBean> callBack);
@@ -24,4 +29,15 @@ public abstract class TyActivatorRelationService extends MicroService {
     public abstract void bindGprsDevice(String uuid, String devId, Business.ResultListener<String> listener);
 
     public abstract void bindNBDevice(String uuid, Business.ResultListener<DeviceBean> listener);
+
+    /** Whether the signed-in user is a tourist (has no account of their own). */
+    public abstract boolean isTourist();
+
+    public abstract List<SigMeshBean> getMiveRenDeviceListFromCache();
+
+    /** The relation's rooms. */
+    public abstract List<TyActivatorSubRelationBean> getSubRelationList();
+
+    /** Puts a paired device into one of the relation's rooms. */
+    public abstract void addDevice2SubRelation(long subRelationId, String devId, IResultCallback callback);
 }

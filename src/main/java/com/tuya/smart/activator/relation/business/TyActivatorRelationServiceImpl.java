@@ -1,11 +1,14 @@
 package com.tuya.smart.activator.relation.business;
 
 import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
+import com.tuya.smart.activator.relation.api.bean.TyActivatorSubRelationBean;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -60,6 +63,12 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
         });
     }
 
+    /** The cloud's token is the home's, whatever the product. */
+    @Override
+    public void getTokenByRelation(String pid, IDataCallBack<String> callBack) {
+        getTokenByRelation(callBack);
+    }
+
     @Override
     public List<BlueMeshBean> getMeshDeviceListFromCache() {
         HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(relationId);
@@ -91,5 +100,39 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
     @Override
     public void bindNBDevice(String uuid, Business.ResultListener<DeviceBean> listener) {
         business.bindNbDevice(uuid, relationId, listener);
+    }
+
+    /** A user who has not signed in has no account of their own. */
+    @Override
+    public boolean isTourist() {
+        return !TuyaHomeSdk.getUserInstance().isLogin();
+    }
+
+    @Override
+    public List<SigMeshBean> getMiveRenDeviceListFromCache() {
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(relationId);
+        List<SigMeshBean> list = new ArrayList<>();
+        if (home != null) list.addAll(home.getMiveRenList());
+        return list;
+    }
+
+    @Override
+    public List<TyActivatorSubRelationBean> getSubRelationList() {
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(relationId);
+        List<TyActivatorSubRelationBean> list = new ArrayList<>();
+        if (home != null) {
+            for (RoomBean room : home.getRooms()) {
+                TyActivatorSubRelationBean bean = new TyActivatorSubRelationBean();
+                bean.setId(room.getRoomId());
+                bean.setName(room.getName());
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public void addDevice2SubRelation(long subRelationId, String devId, IResultCallback callback) {
+        TuyaHomeSdk.newRoomInstance(subRelationId).addDevice(devId, callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.tuya.smart.activator.bluescan.api.bean;
 
+import com.tuya.smart.activator.bluescan.api.TyDeviceBlueActiveTypeEnum;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.home.sdk.bean.LightningSearchBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -12,6 +13,7 @@ public class TyDiscoverDeviceData {
     private final Object originData;
     private String deviceName;
     private String deviceIcon;
+    private TyDeviceBlueActiveTypeEnum localDeviceType;
 
     public TyDiscoverDeviceData(Object originData, String deviceName, String deviceIcon) {
         this.originData = originData;
@@ -24,6 +26,10 @@ public class TyDiscoverDeviceData {
     public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
     public String getDeviceIcon() { return deviceIcon; }
     public void setDeviceIcon(String deviceIcon) { this.deviceIcon = deviceIcon; }
+
+    /** How the found device pairs, as the scan that found it tells. */
+    public TyDeviceBlueActiveTypeEnum getLocalDeviceType() { return localDeviceType; }
+    public void setLocalDeviceType(TyDeviceBlueActiveTypeEnum localDeviceType) { this.localDeviceType = localDeviceType; }
 
     public String getUuid() {
         if (originData instanceof LightningSearchBean) return ((LightningSearchBean) originData).uuid;

@@ -9,7 +9,12 @@ public enum TyDeviceActiveErrorCode {
     WIFI_PASSWORD_ERROR("1005"),
     NOT_FOUND_ROUTER("1006"),
     SUB_DEV_OVER_LIMIT("1008"),
-    MESH_FAILURE_CAN_RETRY("1009");
+    MESH_FAILURE_CAN_RETRY("1009"),
+    // what a Bluetooth + Wi-Fi device tells of its failed join
+    DATA_FORM_ERROR("1010"),
+    CANNOT_NOT_CONNECT_ROUTER("1011"),
+    DHCP_DISPATCH_FAIL("1012"),
+    CONNOT_NOT_CONNECT_CLOUDY("1013");
 
     private final String errorCode;
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.tuya.smart.activator.config.api.TuyaDeviceActivatorImpl
 import com.tuya.smart.activator.core.api.TyActivatorDeviceCoreKit
@@ -36,11 +37,10 @@ import com.tuya.smart.android.network.TuyaSmartNetWork
 import com.tuya.smart.api.router.UrlRouter
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.uispecs.component.ProgressUtils
+import com.tuya.smart.uispecs.component.loadingButton.LoadingButton
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
 import com.tuya.smart.utils.ToastUtil
 import com.syteno.stencil.utils.BaseActivityUtils
-
-import kotlinx.android.synthetic.main.config_fragment_bind_success.*
 
 /**
  * 配网成功页面
@@ -57,6 +57,8 @@ class TyBindSuccessFragment : TyBaseBindSuccessFragment(), BindSuccessContract.V
     private var dismissHandler: Handler? = null
 
     protected var hasReconnectOnline = false
+    private val rvContent: RecyclerView get() = requireView().findViewById(R.id.rvContent)
+    private val tvFinishButton: LoadingButton get() = requireView().findViewById(R.id.tvFinishButton)
     private var isSkip = false
 
     override fun onCreateView(
@@ -130,7 +132,7 @@ class TyBindSuccessFragment : TyBaseBindSuccessFragment(), BindSuccessContract.V
                 presenter?.updateRoomData(bean!!)
             }
         })
-        mAdapter.gotoFeedBackListener =
+        mAdapter.setGotoFeedBackListener(
             DevConfigSuccessNewStyleAdapter.GotoFeedBackListener { devId: String?,
                                                                    devUUID: String?,
                                                                    devName: String? ->
@@ -139,7 +141,7 @@ class TyBindSuccessFragment : TyBaseBindSuccessFragment(), BindSuccessContract.V
                     devUUID,
                     devName
                 )
-            }
+            })
         tvFinishButton.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // Clearing isSkip before finishing lets checkTemporaryUserLogic send a tourist to

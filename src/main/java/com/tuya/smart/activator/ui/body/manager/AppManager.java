@@ -25,4 +25,9 @@ public class AppManager {
     public synchronized void popActivity(Activity activity) {
         mActivities.remove(activity);
     }
+
+    /** Closes every pairing screen that is open (the module closes). */
+    public synchronized void finishAll() {
+        for (Activity activity : new java.util.ArrayList<>(mActivities)) activity.finish();
+    }
 }

@@ -48,7 +48,7 @@ object ModuleBridge {
         // Shared state is written before any screen starts, so the started page can read the
         // chosen category and the scan-popup flag.
         ActivatorContext.targetActivatorCategory = target
-        ActivatorContext.setFromBleWifiScanPop(isFromBleWifiScanPop);
+        ActivatorContext.isFromBleWifiScanPop = isFromBleWifiScanPop
         /**
          * 如果配网类型只有ez和ap需要跳过mode选择页面直接到配网引导页面
          */
@@ -86,12 +86,12 @@ object ModuleBridge {
                 // Zigbee and 433 sub-devices need a gateway id; when gwId is empty, nothing
                 // starts.
                 if (!TextUtils.isEmpty(gwId)) {
-                    ActivatorContext.setCurrentGatewayId(gwId)
+                    ActivatorContext.currentGatewayId = gwId
                     DeviceResetActivity.actionStart(context, linkMode)
                 }
             } else if (linkMode == ConfigModeEnum.SUB433.type) {
                 if (!TextUtils.isEmpty(gwId)) {
-                    ActivatorContext.setCurrentGatewayId(gwId)
+                    ActivatorContext.currentGatewayId = gwId
                     DeviceResetActivity.actionStart(context, linkMode)
                 }
             } else if (linkMode == ConfigModeEnum.NB.type || linkMode == ConfigModeEnum.BT_QRCODE.type) {
@@ -112,7 +112,7 @@ object ModuleBridge {
         // Results are sent only when both lists are non-null; otherwise the result manager keeps
         // whatever it already had.
         if (null != devList && null != failureList) {
-            TyActivatorResultManager.setDeviceList(devList, failureList)
+            TyActivatorResultManager.setDeviceList(devList.filterNotNull(), failureList.filterNotNull())
         }
     }
 

@@ -60,6 +60,9 @@ fun Int.res2Color(ctx: Context) = ContextCompat.getColor(ctx, this)
  */
 fun Int.res2String(ctx: Context) = ctx.resources.getString(this)
 
+@JvmName("res2StringOf")
+fun res2String(resId: Int, ctx: Context) = resId.res2String(ctx)
+
 fun Int.res2Bool(ctx: Context) = ctx.resources.getBoolean(this)
 
 fun TextView.setTextColorByResource(resId: Int) = this.setTextColor(resId.res2Color(context))
@@ -86,6 +89,9 @@ fun Context.finishActivity() {
         this.finish()
     }
 }
+
+@JvmName("finishActivityOf")
+fun finishActivity(ctx: Context) = ctx.finishActivity()
 
 inline fun <reified T : Activity> Context.startActivityForResult(requestCode: Int) {
     // Non-Activity contexts are ignored, because only an Activity can receive a result.
@@ -121,6 +127,9 @@ fun Context.startActivityForResultWithAnim(intent: Intent, requestCode: Int = -1
     }
 }
 
+fun startActivityForResultWithAnim(ctx: Context, intent: Intent, requestCode: Int) =
+    ctx.startActivityForResultWithAnim(intent, requestCode)
+
 fun <T> Context.startActivityNoArgs(clazz: Class<T>) {
     startActivity(Intent(this, clazz))
 }
@@ -143,7 +152,7 @@ fun Context.getSuitableAPList(): List<String> {
     // Order matters: category hotspot names come first, then the configured default names, with
     // duplicates skipped.
     val apList = ArrayList<String>()
-    val categoryBean = ActivatorContext.getTargetActivatorCategory()
+    val categoryBean = ActivatorContext.targetActivatorCategory
     if (categoryBean != null && categoryBean!!.display != null) {
         val display = categoryBean!!.display
         val hotspotName = display!!.hotspotName

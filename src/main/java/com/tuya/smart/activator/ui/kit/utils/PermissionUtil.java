@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
 import com.tuya.smart.utils.ToastUtil;
-import com.syteno.stencil.utils.CheckPermissionUtils;
+import com.tuya.smart.scan.utils.CheckPermissionUtils;
 
 /**
  * 权限检查工具类

@@ -72,11 +72,11 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
                 intent.putExtra(CONFIG_MODE, mode)
                 startActivity(intent)
                 // RETRY, PASSWORD_ERROR and SWITCH mark the flow as a Wi-Fi retry, and BT_RETRY
-                // clears the mark; any other type leaves ActivatorContext.wifiRetry as it was.
+                // clears the mark; any other type leaves ActivatorContext.isWifiRetry as it was.
                 if (type == RestartWifiChooseType.RETRY || type  == RestartWifiChooseType.PASSWORD_ERROR || type  == RestartWifiChooseType.SWITCH) {
-                    ActivatorContext.wifiRetry = true
+                    ActivatorContext.isWifiRetry = true
                 }else if (type  == RestartWifiChooseType.BT_RETRY){
-                    ActivatorContext.wifiRetry = false
+                    ActivatorContext.isWifiRetry = false
                 }
             }
         }
@@ -84,8 +84,8 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
         @JvmOverloads
         fun actionStart(
             context: Context?,
-            type: WifiChooseType = WifiChooseType.LIST_DEV,
-            uuid: String = "",
+            type: WifiChooseType? = WifiChooseType.LIST_DEV,
+            uuid: String? = "",
             isSupport5G: Boolean = false,
             requestCode: Int = -1,
             direction: Int = 0,
@@ -101,7 +101,7 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
                 // ClassCastException here. requestCode defaults to -1.
                 BaseActivityUtils.startActivityForResult(this as Activity, intent, requestCode, direction, false)
                 // A fresh start always clears the retry flag that actionRestart may have set.
-                ActivatorContext.wifiRetry = false
+                ActivatorContext.isWifiRetry = false
             }
         }
     }
@@ -207,7 +207,7 @@ class WifiChooseActivity : HBaseActivity<BasePresenter>(), ActivityCloseEvent {
         TuyaSdk.getEventBus().unregister(this)
         // The retry flag is global, so it is reset when this screen goes away to keep it from
         // leaking into later flows.
-        ActivatorContext.wifiRetry = false
+        ActivatorContext.isWifiRetry = false
     }
 
     override fun onEvent(event: ActivityCloseEventModel?) {

@@ -19,7 +19,7 @@ class NetworkResetDataProvider : ResetDataProvider {
         // Only EZ, AP, QC, WN and QC_NO_WIFI check a confirm tip. The other modes return their add
         // text directly. A null category, a null display or an unmatched mode reaches the empty
         // string at the end.
-        return ActivatorContext.getTargetActivatorCategory()?.display?.also { display ->
+        ActivatorContext.targetActivatorCategory?.display?.also { display ->
             if (mode == ConfigModeEnum.EZ.type) {
                 // The inner return leaves getBtnText before also completes. Otherwise also yields
                 // the add text, and the outer return sends it back. For example, an ezTipConfirm
@@ -90,7 +90,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * receive null.
      */
     override fun getFullDesc(mode: Int): String {
-        return ActivatorContext.getTargetActivatorCategory()?.display?.let { display->
+        return ActivatorContext.targetActivatorCategory?.display?.let { display->
             if (mode == ConfigModeEnum.EZ.type) {
                 return display.ezTip ?: EMPTY_STRING
             }
@@ -133,7 +133,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * Follows the same mode-to-field mapping as getFullDesc, using the TipIconUrl fields.
      */
     override fun getFullIconUrl(mode: Int): String {
-        return ActivatorContext.getTargetActivatorCategory()?.display?.let { display->
+        return ActivatorContext.targetActivatorCategory?.display?.let { display->
             if (mode == ConfigModeEnum.EZ.type) {
                 return display.ezTipIconUrl ?: EMPTY_STRING
             }
@@ -176,7 +176,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * help page is set for this mode.
      */
     override fun getOldH5Url(mode: Int): String {
-        return ActivatorContext.getTargetActivatorCategory()?.display?.let { display->
+        return ActivatorContext.targetActivatorCategory?.display?.let { display->
             if (mode == ConfigModeEnum.EZ.type) {
                 return display.ezHelpUrl ?: EMPTY_STRING
             }
@@ -219,7 +219,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * Returns an empty list when there is no category, linkModes is null, or nothing matches.
      */
     override fun getStepData(mode: Int): List<LinkModeStepBean> {
-        ActivatorContext.getTargetActivatorCategory()?.also { categoryLevelThirdBean->
+        ActivatorContext.targetActivatorCategory?.also { categoryLevelThirdBean->
             categoryLevelThirdBean.linkModes?.forEach {
                 if (it.linkMode == mode) {
                     // The non-local return exits getStepData from inside forEach, so later entries
@@ -236,7 +236,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * for no video.
      */
     override fun getVideoUrl(mode: Int): String {
-        return ActivatorContext.getTargetActivatorCategory()?.display?.let { display->
+        return ActivatorContext.targetActivatorCategory?.display?.let { display->
             if (mode == ConfigModeEnum.EZ.type) {
                 return display.ezVideoUrl ?: EMPTY_STRING
             }
@@ -278,7 +278,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * Ignores isEnableLead, so it can be true while isUseFullReset is also true.
      */
     override fun isHasStepReset(mode: Int): Boolean {
-        return ActivatorContext.getTargetActivatorCategory() != null && getStepData(mode = mode).isNotEmpty()
+        return ActivatorContext.targetActivatorCategory != null && getStepData(mode = mode).isNotEmpty()
     }
 
     /**
@@ -287,7 +287,7 @@ class NetworkResetDataProvider : ResetDataProvider {
      * present, both methods return true.
      */
     override fun isUseFullReset(mode: Int): Boolean {
-        return ActivatorContext.getTargetActivatorCategory()?.let {
+        return ActivatorContext.targetActivatorCategory?.let {
             return !it.isEnableLead || getStepData(mode = mode).isEmpty()
         } ?: true
     }

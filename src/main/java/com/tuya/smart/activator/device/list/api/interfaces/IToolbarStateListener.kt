@@ -1,0 +1,4 @@
+package com.tuya.smart.activator.device.list.api.interfaces
+
+/** The host of the device type list, told of its top bar's state (the list's screens are not in the tree). */
+interface IToolbarStateListener
