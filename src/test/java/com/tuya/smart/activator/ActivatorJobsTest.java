@@ -26,12 +26,9 @@ import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
 import com.tuya.smart.activator.result.DeviceManager;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
@@ -59,36 +56,6 @@ public class ActivatorJobsTest {
     public void start() {
         LocalCloud.reset();
         TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
-    }
-
-    private void signUp() throws Exception {
-        String code = LocalCloud.get().sendCode("86", "13800000000");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret1", code, new IRegisterCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
-    }
-
-    private long createHome() {
-        long[] id = {0};
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Kitchen"), new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                id[0] = bean.getHomeId();
-            }
-
-            @Override
-            public void onError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
-        return id[0];
     }
 
     private void askToken(TyActivatorRelationService relation) {
@@ -134,8 +101,8 @@ public class ActivatorJobsTest {
 
     @Test
     public void ezRunWithTheHomesTokenPairsADeviceIntoThatHome() throws Exception {
-        signUp();
-        long homeId = createHome();
+        PairingTestSupport.signUp();
+        long homeId = PairingTestSupport.createHome();
         TyActivatorRelationService relation = TyActivatorRelationKit.INSTANCE.getRelation();
         askToken(relation);
         assertEquals(1, tokens.size());
@@ -154,8 +121,8 @@ public class ActivatorJobsTest {
 
     @Test
     public void theRunsDevicesReachTheSuccessPageAlsoAfterTheScreenIsRecreated() throws Exception {
-        signUp();
-        createHome();
+        PairingTestSupport.signUp();
+        PairingTestSupport.createHome();
         askToken(TyActivatorRelationKit.INSTANCE.getRelation());
         ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
         manager.startActive(ez("home-wifi", tokens.get(0)));
@@ -177,7 +144,7 @@ public class ActivatorJobsTest {
 
     @Test
     public void pairingFailsWithoutAHomeAWifiOrAValidToken() throws Exception {
-        signUp();
+        PairingTestSupport.signUp();
         askToken(TyActivatorRelationKit.INSTANCE.getRelation());
         assertEquals("HOME_NOT_EXIST", tokenErrors.get(0));
 
@@ -193,8 +160,8 @@ public class ActivatorJobsTest {
 
     @Test
     public void aBluetoothRunEndsAsTimedOutWhenNoDeviceAnswers() throws Exception {
-        signUp();
-        createHome();
+        PairingTestSupport.signUp();
+        PairingTestSupport.createHome();
         ScanDeviceBean found = new ScanDeviceBean();
         found.setUuid("ble-uuid");
         found.setProductId("pid-lock");
@@ -223,7 +190,7 @@ public class ActivatorJobsTest {
 
     @Test
     public void deviceTypeIsPickedFromTheCloudsCategoriesDownToItsPairingModes() throws Exception {
-        signUp();
+        PairingTestSupport.signUp();
         LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList(1, 2));
         LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList(100));
         LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList(1));

@@ -31,12 +31,9 @@ import com.tuya.smart.activator.ui.body.api.TyActivatorUiBodyManager;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceActivatorActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceResetActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.WifiChooseActivity;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
@@ -68,28 +65,8 @@ public class WifiPairingJobsTest {
         // and Fresco's start, less its native loader (which the JVM can't run)
         ImagePipelineFactory.initialize(ImagePipelineConfig.newBuilder(app).build());
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(app));
-        String code = LocalCloud.get().sendCode("86", "13800000000");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret1", code, new IRegisterCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Kitchen"), new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                homeId = bean.getHomeId();
-            }
-
-            @Override
-            public void onError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
+        PairingTestSupport.signUp();
+        homeId = PairingTestSupport.createHome();
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("home-wifi");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);

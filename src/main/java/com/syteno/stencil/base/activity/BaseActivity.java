@@ -145,15 +145,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             return null;
         }
         ViewGroup right = mToolBar.findViewById(R.id.ll_right);
-        TextView save = new TextView(this);
-        save.setId(R.id.save);
+        TextView save = newToolbarText(R.id.save, listener);
         save.setText(R.string.tuya_save);
         save.setTextColor(Color.RED);
-        save.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        save.setGravity(Gravity.CENTER);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        save.setPadding(pad, 0, pad, 0);
-        save.setOnClickListener(listener);
         if (right != null) {
             right.addView(save, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
@@ -168,15 +162,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             return null;
         }
         ViewGroup left = mToolBar.findViewById(R.id.ll_left);
-        TextView title = new TextView(this);
-        title.setId(R.id.toolbar_left_title);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        title.setGravity(Gravity.CENTER);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        title.setPadding(pad, 0, pad, 0);
-        title.setOnClickListener(listener);
+        TextView title = newToolbarText(R.id.toolbar_left_title, listener);
         left.addView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return title;
+    }
+
+    private TextView newToolbarText(int id, View.OnClickListener listener) {
+        TextView text = new TextView(this);
+        text.setId(id);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        text.setGravity(Gravity.CENTER);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        text.setPadding(pad, 0, pad, 0);
+        text.setOnClickListener(listener);
+        return text;
     }
 
     /** Hides the line under the top bar. */

@@ -10,7 +10,7 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter
  * Pairing by scanning the device's code (NB-IoT, GPRS, Bluetooth by QR code): the phone's camera
  * scanner is not in the tree, so the screen shows the mode's guide only.
  */
-class DeviceMobileScanConfigActivity : HBaseActivity<BasePresenter>() {
+open class DeviceMobileScanConfigActivity : HBaseActivity<BasePresenter>() {
 
     override fun getLayoutResId(): Int = R.layout.activator_activity_scan_tip
 

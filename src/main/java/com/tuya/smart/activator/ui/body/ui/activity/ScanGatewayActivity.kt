@@ -2,18 +2,12 @@ package com.tuya.smart.activator.ui.body.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.TextView
 import com.tuya.smart.activator.ui.body.R
-import com.tuya.smart.android.mvp.presenter.BasePresenter
 
-/** A wired gateway's pairing: searching the local network for gateways (the search is not in the build yet). */
-class ScanGatewayActivity : HBaseActivity<BasePresenter>() {
+/** A wired gateway's pairing: its guide (the search of the local network for gateways is not in the build yet). */
+class ScanGatewayActivity : DeviceMobileScanConfigActivity() {
 
-    override fun getLayoutResId(): Int = R.layout.activator_activity_scan_tip
-
-    override fun initToolbar() {
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener { onBackPressed() }
-    }
+    override fun getLayoutResId(): Int = R.layout.activator_activity_gateway_tip
 
     companion object {
         @JvmStatic
