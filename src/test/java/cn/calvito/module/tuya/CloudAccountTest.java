@@ -25,11 +25,35 @@ import cn.calvito.v4.smart.mvp.ui.activity.signup.SignUpActivity;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.MemberBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.ITuyaGetMemberListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import cn.calvito.module.tuya.service.BizBundleFamilyServiceImpl;
-import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.calvito.module.tuya.bean.device.light.LeTuyaWYLight;
+import cn.calvito.module.tuya.mvp.ui.member.TuyaMemberDetailActivity;
+import cn.calvito.module.tuya.mvp.ui.room.RoomManagerActivity;
+import cn.calvito.module.tuya.utils.TuyaAdapter;
+import cn.calvito.module.tuya.utils.TuyaPid;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -38,16 +62,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
- * The account and family jobs: the cloud module answers the v4 screens' requests through the cloud
- * SDK's user and home instances. The module's start (TuyaAppLifecycles) begins with Fresco, whose
- * native loader can't start in the JVM, so the test does the part of that start the jobs run through:
- * the SDK, the family service, TuyaHomeManager's handlers and TuyaFamilySync as the family listener.
+ * The account and family jobs: the cloud module, started from the manifest (TuyaAppLifecycles: the
+ * SDK, the family service, TuyaHomeManager's handlers, TuyaFamilySync as the family listener), answers
+ * the v4 screens' requests through the cloud SDK's user and home instances.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAccountTest {
@@ -57,12 +84,6 @@ public class CloudAccountTest {
     public void setUp() throws Exception {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
-        TuyaHomeSdk.init(RuntimeEnvironment.getApplication());
-        TuyaWrapper.registerService(AbsBizBundleFamilyService.class, new BizBundleFamilyServiceImpl());
-        if (!EventBus.getDefault().isRegistered(TuyaHomeManager.getInstance())) {
-            TuyaHomeManager.getInstance().register2();
-        }
-        FamilyManager2.getInstance().setFamilyListener(new TuyaFamilySync());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -92,6 +113,86 @@ public class CloudAccountTest {
         type(login, R.id.leet_pwd, password);
         tap(login, R.id.btn_login);
         return login;
+    }
+
+    private static HomeBean createHome(String name, String... rooms) {
+        HomeBean[] made = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "Hangzhou", Arrays.asList(rooms),
+                new ITuyaHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        made[0] = bean;
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        return made[0];
+    }
+
+    private static List<String> memberNames(long homeId) {
+        List<String> names = new ArrayList<>();
+        TuyaHomeSdk.getMemberInstance().queryMemberList(homeId, new ITuyaGetMemberListCallback() {
+            @Override
+            public void onSuccess(List<MemberBean> members) {
+                for (MemberBean member : members) {
+                    names.add(member.getNickName());
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return names;
+    }
+
+    /** Signs out and in again on the login screen: the main screen opens and loads the homes. */
+    private static Activity logInAgain() throws Exception {
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.nextStarted();
+        logIn("secret1");
+        Activity main = Robolectric.buildActivity(MainActivity.class, ScreenTestSupport.nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static View homeTab(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DeviceFragment).findFirst().get().getView();
+    }
+
+    private static void answer(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> cloudRooms(long homeId) {
+        List<String> names = new ArrayList<>();
+        TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                for (RoomBean room : bean.getRooms()) {
+                    names.add(room.getName());
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return names;
+    }
+
+    private static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
     }
 
     @Test
@@ -124,5 +225,120 @@ public class CloudAccountTest {
         Intent guide = ScreenTestSupport.nextStarted();
         assertNotNull(guide);
         assertTrue(guide.getComponent().getClassName().endsWith("FamilyGuideActivity"));
+    }
+
+    @Test
+    public void theRightPasswordLogsInAndOpensTheMainScreen() throws Exception {
+        signUp();
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.nextStarted();
+
+        Activity login = logIn("secret1");
+        assertTrue(login.isFinishing());
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
+        Intent main = ScreenTestSupport.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomeWithARoomAndADeviceFillsTheFamilyAndTheHomeScreen() throws Exception {
+        signUp();
+        HomeBean[] made = {createHome("Flat", "Kitchen")};
+        long kitchen = made[0].getRooms().get(0).getRoomId();
+        LocalCloud.get().addProduct("dj", "Lights", TuyaPid.WYlight.getPid(), "WY light", Collections.singletonList("ez"));
+        LocalCloud.get().addDevice(made[0].getHomeId(), kitchen, "Lamp", TuyaPid.WYlight.getPid(),
+                Collections.singletonMap("1", true));
+        Activity main = logInAgain();
+
+        LeFamily flat = FamilyManager2.getInstance().getCurrentFamily();
+        assertEquals(made[0].getHomeId(), flat.getFamilyId());
+        assertEquals("Kitchen", flat.getRoomData().get(kitchen).getName());
+        assertEquals(1, flat.getDeviceData().getList().size());
+        LeDevice lamp = flat.getDeviceData().getList().get(0);
+        assertEquals("Lamp", lamp.getName());
+        assertTrue(lamp instanceof LeTuyaWYLight);
+        View home = homeTab(main);
+        assertEquals("Flat", ((TextView) home.findViewById(R.id.tv_family_name)).getText().toString());
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_room)).getTabCount());
+    }
+
+    @Test
+    public void aMembersDetailScreenRenamesAndRemovesTheMember() throws Exception {
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", "secret2",
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        signUp();
+        long homeId = createHome("Flat", "Kitchen").getHomeId();
+        MemberBean[] bob = new MemberBean[1];
+        TuyaHomeSdk.getMemberInstance().addMember(homeId, TuyaHomeManager.countryCode, "bob@example.com", "Bob", false,
+                new ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(MemberBean bean) {
+                        bob[0] = bean;
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        // the family settings' member list opens it with the member the cloud module adapted
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuyaMemberDetailActivity.class)
+                .putExtra("memberBean", TuyaAdapter.adaptUser(bob[0])).putExtra("role", 2);
+        Activity detail = Robolectric.buildActivity(TuyaMemberDetailActivity.class, intent).setup().get();
+
+        tap(detail, R.id.tuya_tv_member_name);
+        answer("Robert");
+        assertEquals("Robert", ((TextView) detail.findViewById(R.id.tuya_tv_member_name)).getText().toString());
+        assertEquals(Arrays.asList(ACCOUNT, "Robert"), memberNames(homeId));
+
+        tap(detail, R.id.public_tv_right);
+        assertTrue(detail.isFinishing());
+        assertEquals(Collections.singletonList(ACCOUNT), memberNames(homeId));
+    }
+
+    @Test
+    public void theRoomManagerAddsReordersAndDeletesRooms() throws Exception {
+        signUp();
+        long homeId = createHome("Flat", "Kitchen", "Bedroom").getHomeId();
+        View home = homeTab(logInAgain());
+        home.findViewById(R.id.iv_edit_room).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_room_manager).performClick();
+        Activity manager = Robolectric.buildActivity(RoomManagerActivity.class, ScreenTestSupport.nextStarted()).setup().get();
+        ListView rooms = manager.findViewById(R.id.dslv_room);
+        assertEquals(2, rooms.getAdapter().getCount());
+
+        tap(manager, R.id.tv_add_room);
+        answer("Garage");
+        assertEquals(Arrays.asList("Kitchen", "Bedroom", "Garage"), cloudRooms(homeId));
+
+        // edit: the first room is dragged below the last one, then the order is saved
+        tap(manager, R.id.public_tv_right);
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 1080, 1000);
+        int row = rooms.getChildAt(0).getHeight();
+        touch(rooms, MotionEvent.ACTION_DOWN, row / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        touch(rooms, MotionEvent.ACTION_MOVE, row * 2.5f);
+        touch(rooms, MotionEvent.ACTION_UP, row * 2.5f);
+        tap(manager, R.id.public_tv_right);
+        assertEquals(Arrays.asList("Bedroom", "Garage", "Kitchen"), cloudRooms(homeId));
+
+        tap(manager, R.id.public_tv_right);
+        rooms.getAdapter().getView(1, null, rooms).findViewById(R.id.tv_room_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Bedroom", "Kitchen"), cloudRooms(homeId));
+        assertEquals(2, rooms.getAdapter().getCount());
     }
 }

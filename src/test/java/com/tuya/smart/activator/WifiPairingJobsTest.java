@@ -17,10 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.hlzn.smart.life.R;
 import com.tuya.smart.activator.extra.bean.CategoryLevelThirdBean;
 import com.tuya.smart.activator.guide.api.callback.IResultResponse;
@@ -35,7 +31,6 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.api.IResultCallback;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +54,6 @@ public class WifiPairingJobsTest {
     @Before
     public void start() throws Exception {
         LocalCloud.reset();
-        // the cloud module's start (not in the manifest yet, see README "cloud"): the SDK, the bundles' wrapper
-        TuyaHomeSdk.init(app);
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
-        // and Fresco's start, less its native loader (which the JVM can't run)
-        ImagePipelineFactory.initialize(ImagePipelineConfig.newBuilder(app).build());
-        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(app));
         PairingTestSupport.signUp();
         homeId = PairingTestSupport.createHome();
         WifiInfo wifi = ShadowWifiInfo.newInstance();

@@ -753,7 +753,7 @@ public final class CloudCalls {
                     com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
                     // the device joins after the run has started: its answer comes on the main thread later
                     new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> call(c -> {
-                        DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", null);
+                        DeviceBean d = c.activate(b.getToken(), "Wi-Fi device", ""); // a device of a product the cloud does not know
                         if (l != null) l.onActiveSuccess(d);
                     }, l == null ? null : l::onError));
                 }

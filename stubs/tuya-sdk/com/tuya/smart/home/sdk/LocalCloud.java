@@ -74,9 +74,11 @@ public class LocalCloud {
         return instance;
     }
 
-    /** Drops every account, home and device (a fresh server). */
+    /** Drops every account, home and device (a fresh server); the app's home change listeners stay registered. */
     public static void reset() {
+        LocalCloud old = instance;
         instance = new LocalCloud();
+        instance.homeChangeListeners.addAll(old.homeChangeListeners);
     }
 
     private LocalCloud() {
@@ -289,8 +291,19 @@ public class LocalCloud {
     List<HomeBean> homes() throws CloudException {
         User u = session();
         List<HomeBean> out = new ArrayList<>();
-        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) out.add(h);
+        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) out.add(asSeenBy(h, u.getUid()));
         return out;
+    }
+
+    /** The home as the signed-in account sees it: its own standing there (invited or joined, admin, role). */
+    private HomeBean asSeenBy(HomeBean h, String uid) {
+        for (MemberBean m : members.get(h.getHomeId()))
+            if (uid.equals(m.getUid())) {
+                h.setHomeStatus(m.getMemberStatus());
+                h.setAdmin(m.isAdmin());
+                h.setRole(m.getRole());
+            }
+        return h;
     }
 
     private boolean isMember(long homeId, String uid) {
@@ -302,7 +315,7 @@ public class LocalCloud {
     HomeBean home(long homeId) throws CloudException {
         HomeBean h = homes.get(homeId);
         if (h == null || !isMember(homeId, session().getUid())) throw new CloudException("HOME_NOT_EXIST", "home does not exist");
-        return h;
+        return asSeenBy(h, session().getUid());
     }
 
     /** The home as cached on the phone, without asking the cloud for a session. */
