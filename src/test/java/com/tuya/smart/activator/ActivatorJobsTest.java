@@ -189,9 +189,9 @@ public class ActivatorJobsTest {
     @Test
     public void deviceTypeIsPickedFromTheCloudsCategoriesDownToItsPairingModes() throws Exception {
         PairingTestSupport.signUp();
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList(1, 2));
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList(100));
-        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList(1));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList("1", "2"));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList("100"));
+        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList("1"));
         DeviceLevelUseCase guide = new DeviceLevelUseCase();
         List<String> failures = new ArrayList<>();
 

@@ -70,7 +70,7 @@ public class WifiPairingJobsTest {
 
     /** The guide's bulb (EZ pairing) up to its run: Wi-Fi chosen, password typed, device reset, token taken. */
     private void pickTheBulbUpToItsRun() {
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Collections.singletonList(1));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Collections.singletonList("1"));
         CategoryLevelThirdBean[] bulb = new CategoryLevelThirdBean[1];
         new DeviceLevelUseCase().getDeviceLevelThirdDetailData(0, "pid-bulb", new IResultResponse<CategoryLevelThirdBean>() {
             @Override
@@ -114,6 +114,8 @@ public class WifiPairingJobsTest {
     @Test
     public void aRunWhoseTokenNoLongerHoldsOpensTheFailurePage() {
         pickTheBulbUpToItsRun();
+        // the home the token was taken for is removed before the device joins; the user keeps another home
+        PairingTestSupport.createHome();
         TuyaHomeSdk.newHomeInstance(homeId).dismissHome(new IResultCallback() {
             @Override
             public void onSuccess() {

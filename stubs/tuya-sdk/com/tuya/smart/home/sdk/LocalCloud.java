@@ -979,8 +979,8 @@ public class LocalCloud {
     private final Map<String, List<Map<String, Object>>> products = new HashMap<>();
     private final Map<String, Map<String, Object>> productDetails = new HashMap<>();
 
-    /** Puts a product into the catalogue under its category, with the pairing modes it supports (their numbers). */
-    public void addProduct(String categoryCode, String categoryName, String productId, String name, List<Integer> linkModes) {
+    /** Puts a product into the catalogue under its category, with the pairing modes it supports (as the cloud gives them: their numbers). */
+    public void addProduct(String categoryCode, String categoryName, String productId, String name, List<String> linkModes) {
         if (!categories.containsKey(categoryCode)) {
             Map<String, Object> c = new HashMap<>();
             c.put("level", categoryCode);
@@ -998,7 +998,7 @@ public class LocalCloud {
         d.put("category", categoryCode);
         d.put("linkModeTypes", new ArrayList<>(linkModes));
         List<Map<String, Object>> modes = new ArrayList<>();
-        for (Integer mode : linkModes) modes.add(Collections.singletonMap("linkMode", mode));
+        for (String mode : linkModes) modes.add(Collections.singletonMap("linkMode", mode));
         d.put("linkModes", modes);
         productDetails.put(productId, d);
     }
