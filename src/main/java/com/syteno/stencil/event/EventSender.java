@@ -21,12 +21,12 @@ import com.tuya.smart.sdk.TuyaSdk;
  * Posts the app's common events on the SDK event bus, so that senders and the screens that react
  * (the {@code *Event} interfaces of this package) never hold each other.
  */
-public final class EventSender {
+public class EventSender {
 
     /** The update type of {@link #sendUIUpdateRequest()}: the lists reload. */
     public static final int UI_UPDATE_RELOAD = 909;
 
-    private EventSender() {
+    protected EventSender() {
     }
 
     public static void send(Object model) {

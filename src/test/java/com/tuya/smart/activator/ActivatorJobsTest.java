@@ -2,9 +2,11 @@ package com.tuya.smart.activator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.tuya.smart.activator.core.api.ITyActiveManager;
 import com.tuya.smart.activator.core.api.TyDeviceActivator;
@@ -24,12 +26,9 @@ import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
 import com.tuya.smart.activator.result.DeviceManager;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -55,36 +54,6 @@ public class ActivatorJobsTest {
     @Before
     public void start() {
         LocalCloud.reset();
-    }
-
-    private void signUp() throws Exception {
-        String code = LocalCloud.get().sendCode("86", "13800000000");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret1", code, new IRegisterCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
-    }
-
-    private long createHome() {
-        long[] id = {0};
-        TuyaHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", Collections.singletonList("Kitchen"), new ITuyaHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                id[0] = bean.getHomeId();
-            }
-
-            @Override
-            public void onError(String c, String m) {
-                throw new AssertionError(m);
-            }
-        });
-        return id[0];
     }
 
     private void askToken(TyActivatorRelationService relation) {
@@ -130,8 +99,8 @@ public class ActivatorJobsTest {
 
     @Test
     public void ezRunWithTheHomesTokenPairsADeviceIntoThatHome() throws Exception {
-        signUp();
-        long homeId = createHome();
+        PairingTestSupport.signUp();
+        long homeId = PairingTestSupport.createHome();
         TyActivatorRelationService relation = TyActivatorRelationKit.INSTANCE.getRelation();
         askToken(relation);
         assertEquals(1, tokens.size());
@@ -139,6 +108,7 @@ public class ActivatorJobsTest {
 
         ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
         manager.startActive(ez("home-wifi", tokens.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
         manager.stopActive();
 
         assertEquals(1, paired.size());
@@ -149,11 +119,12 @@ public class ActivatorJobsTest {
 
     @Test
     public void theRunsDevicesReachTheSuccessPageAlsoAfterTheScreenIsRecreated() throws Exception {
-        signUp();
-        createHome();
+        PairingTestSupport.signUp();
+        PairingTestSupport.createHome();
         askToken(TyActivatorRelationKit.INSTANCE.getRelation());
         ITyActiveManager manager = TyDeviceActivator.INSTANCE.newTyActiveManager();
         manager.startActive(ez("home-wifi", tokens.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
         manager.stopActive();
 
         DeviceManager.setDeviceList(paired, new ArrayList<>());
@@ -171,13 +142,14 @@ public class ActivatorJobsTest {
 
     @Test
     public void pairingFailsWithoutAHomeAWifiOrAValidToken() throws Exception {
-        signUp();
+        PairingTestSupport.signUp();
         askToken(TyActivatorRelationKit.INSTANCE.getRelation());
         assertEquals("HOME_NOT_EXIST", tokenErrors.get(0));
 
         EzDeviceActiveUseCase ez = new EzDeviceActiveUseCase();
         ez.start(ez("", "tk-any"));
         ez.start(ez("home-wifi", "tk-unknown"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1001", errors.get(0).getErrCode());
         assertEquals("TOKEN_INVALID", errors.get(1).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.EZ, errors.get(1).getMode());
@@ -186,8 +158,8 @@ public class ActivatorJobsTest {
 
     @Test
     public void aBluetoothRunEndsAsTimedOutWhenNoDeviceAnswers() throws Exception {
-        signUp();
-        createHome();
+        PairingTestSupport.signUp();
+        PairingTestSupport.createHome();
         ScanDeviceBean found = new ScanDeviceBean();
         found.setUuid("ble-uuid");
         found.setProductId("pid-lock");
@@ -216,10 +188,10 @@ public class ActivatorJobsTest {
 
     @Test
     public void deviceTypeIsPickedFromTheCloudsCategoriesDownToItsPairingModes() throws Exception {
-        signUp();
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList("EZ", "AP"));
-        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList("BLE"));
-        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList("EZ"));
+        PairingTestSupport.signUp();
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-bulb", "Bulb", Arrays.asList("1", "2"));
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-strip", "Strip", Collections.singletonList("100"));
+        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList("1"));
         DeviceLevelUseCase guide = new DeviceLevelUseCase();
         List<String> failures = new ArrayList<>();
 
@@ -234,7 +206,7 @@ public class ActivatorJobsTest {
 
         List<CategoryLevelThirdBean> detail = new ArrayList<>();
         guide.getDeviceLevelThirdDetailData(0, lighting.get(0).get(0).getLevel(), into(detail, failures));
-        assertEquals(Arrays.asList("EZ", "AP"), detail.get(0).getLinkModes());
+        assertEquals(Arrays.asList(1, 2), detail.get(0).getLinkModeTypes());
 
         guide.getDeviceLevelSecondData("none", 0, into(lighting, failures));
         assertEquals(Collections.singletonList("CATEGORY_NOT_EXIST"), failures);
