@@ -20,6 +20,7 @@ import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.event.SignOutEvent;
 import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
+import cn.calvito.v4.smart.mvp.ui.activity.resetpwd.ResetPwdActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.signup.SignUpActivity;
 
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -205,6 +206,25 @@ public class CloudAccountTest {
         assertFalse(refused.isFinishing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
+    }
+
+    @Test
+    public void aResetPasswordWithTheSentCodeReplacesTheOldOne() {
+        signUp();
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        type(reset, R.id.leet_account, ACCOUNT);
+        tap(reset, R.id.tv_get_code);
+        type(reset, R.id.leet_code, LocalCloud.get().sentCode(TuyaHomeManager.countryCode, ACCOUNT));
+        type(reset, R.id.leet_pwd, "secret2");
+        tap(reset, R.id.btn_reset_pwd);
+        assertTrue(reset.isFinishing());
+
+        assertFalse(logIn("secret1").isFinishing());
+        assertTrue(logIn("secret2").isFinishing());
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
     }
 
     @Test
