@@ -22,19 +22,24 @@ public class PanelCallerService extends AbsPanelCallerService {
 
     @Override
     public void goPanelWithCheckAndTip(Activity activity, String devId) {
-        open(activity, new WaitForDevDataManager(devId, this));
+        goPanelWithCheckAndTip(activity, devId, R.string.no_device_found);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, String devId, int notFoundTipResId) {
+        open(activity, new WaitForDevDataManager(devId, this), notFoundTipResId);
     }
 
     @Override
     public void goPanelWithCheckAndTip(Activity activity, long groupId, boolean isAdmin) {
-        open(activity, new WaitForGroupDataManager(groupId, this, isAdmin));
+        open(activity, new WaitForGroupDataManager(groupId, this, isAdmin), R.string.no_device_found);
     }
 
-    private void open(Activity activity, AbsWaitForDataManager manager) {
+    private void open(Activity activity, AbsWaitForDataManager manager, int notFoundTipResId) {
         if (manager.isDataExist()) {
             manager.goPanel(activity);
         } else {
-            ToastUtil.showToast(activity, R.string.no_device_found);
+            ToastUtil.showToast(activity, notFoundTipResId);
         }
     }
 

@@ -23,6 +23,7 @@ import com.tuya.smart.message.base.bean.MessageStatusBean;
 import com.tuya.smart.message.base.bean.result.NetworkState;
 import com.tuya.smart.message.base.bean.result.Result;
 import com.tuya.smart.message.base.lifecycle.model.MessageContainerModel;
+import com.tuya.smart.message.base.lifecycle.model.MessageModel;
 import com.tuya.smart.message.base.lifecycle.repository.MessageRepositoryImpl;
 
 import org.junit.Before;
@@ -79,17 +80,24 @@ public class MessageListTest {
     }
 
     @Test
-    public void invitationIsListedAmongFamilyMessagesAndDeleted() {
-        List<MessageStatusBean> family = list(2);
+    public void invitationIsListedAmongFamilyMessagesAndDeletedInEditMode() {
+        MessageModel model = new MessageModel();
+        model.refresh(2, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<MessageStatusBean> family = model.mBeanResult.t.getValue();
         assertEquals(1, family.size());
         assertEquals(2, family.get(0).getType());
         assertEquals("Invitation to the home Home", family.get(0).getData().getMsgContent());
         assertEquals(0, list(1).size());
 
-        Result<Boolean> deleted = new Result<>(new MutableLiveData<>(), new MutableLiveData<>());
-        repository.deleteMessageByIds(2, family.get(0).getData().getId(), "", deleted);
+        model.changeEdit(true, family);
+        model.delete(RuntimeEnvironment.getApplication(), family, 2, ""); // nothing checked: nothing deleted
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, deleted.t.getValue());
+        assertEquals(1, list(2).size());
+        family.get(0).setChecked(true);
+        model.delete(RuntimeEnvironment.getApplication(), family, 2, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, model.mIsDeleteMutableResult.t.getValue());
         assertEquals(0, list(2).size());
     }
 

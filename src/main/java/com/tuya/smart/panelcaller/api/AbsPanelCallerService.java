@@ -14,6 +14,9 @@ import com.tuya.smart.sdk.bean.GroupBean;
 public abstract class AbsPanelCallerService extends MicroService {
     public abstract void goPanelWithCheckAndTip(Activity activity, String devId);
 
+    /** As goPanelWithCheckAndTip(activity, devId), with the caller's tip when the device is gone. */
+    public abstract void goPanelWithCheckAndTip(Activity activity, String devId, int notFoundTipResId);
+
     public abstract void goPanelWithCheckAndTip(Activity activity, long groupId, boolean isAdmin);
 
     public abstract void goPanel(Activity activity, DeviceBean deviceBean);

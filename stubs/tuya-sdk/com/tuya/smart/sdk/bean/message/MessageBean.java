@@ -17,6 +17,7 @@ public class MessageBean implements java.io.Serializable {
     private boolean hasNotRead = true;
     private boolean choose;
     private String attachPics;
+    private String msgSrcId;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -38,4 +39,7 @@ public class MessageBean implements java.io.Serializable {
     public boolean isChoose() { return choose; }
     public void setChoose(boolean choose) { this.choose = choose; }
     public String getAttachPics() { return attachPics; }
+    /** What the message is about (an alarm's device). */
+    public String getMsgSrcId() { return msgSrcId; }
+    public void setMsgSrcId(String msgSrcId) { this.msgSrcId = msgSrcId; }
 }
