@@ -323,7 +323,10 @@ public class LocalCloud {
         homes.remove(homeId);
         members.remove(homeId);
         for (String d : new ArrayList<>(deviceHomes.keySet())) if (deviceHomes.get(d) == homeId) removeDevice(d);
-        for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+        // the cloud's push reaches the phone after the answer to the call
+        post(() -> {
+            for (ITuyaHomeChangeListener l : homeChangeListeners) l.onHomeRemoved(homeId);
+        });
     }
 
     RoomBean addRoom(long homeId, String name) throws CloudException {
@@ -914,6 +917,13 @@ public class LocalCloud {
         List<com.tuya.smart.sdk.bean.Timer> list = timers.get(timerKey(devId, taskName));
         if (list != null) task.getTimerList().addAll(list);
         return task;
+    }
+
+    /** All of a device's timers, a task a category. */
+    List<com.tuya.smart.sdk.bean.TimerTask> allTimers(String devId) throws CloudException {
+        List<com.tuya.smart.sdk.bean.TimerTask> out = new ArrayList<>();
+        for (String key : new ArrayList<>(timers.keySet())) if (key.startsWith(devId + "/")) out.add(timers(devId, key.substring(devId.length() + 1)));
+        return out;
     }
 
     /** Opens, closes or deletes the given timers of a device. */
