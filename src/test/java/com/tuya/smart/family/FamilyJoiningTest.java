@@ -21,10 +21,12 @@ import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.bean.RoomCheckBean;
 import com.tuya.smart.family.domainapi.FamilyLogicManager;
 import com.tuya.smart.family.main.view.api.view.IAddFamilyView;
+import com.tuya.smart.family.main.view.api.view.INoFamilyView;
 import com.tuya.smart.family.member.FamilyMemberManager;
 import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
 import com.tuya.smart.family.presenter.AddFamilyPresenter;
+import com.tuya.smart.family.presenter.NoFamilyPresenter;
 import com.tuya.smart.family.widget.InvitationDialog;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -147,5 +149,36 @@ public class FamilyJoiningTest {
         assertEquals(2, list.size());
         assertEquals("Ann", list.get(1).getMemberName());
         assertEquals(2, list.get(1).getMemberStatus());
+    }
+
+    @Test
+    public void anInvitedAccountWithoutAFamilyIsOfferedTheInvitationOrItsOwnFamily() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyBean flat = createFamily(activity);
+        FamilyMemberManager.newInstance().getMemberUseCase().addMember(new MemberWrapperBean.Builder().setHomeId(flat.getHomeId())
+                .setCountryCode("86").setAccount("13800000002").setNickName("Ann").setRole(0).build(), new IFamilyMemberDataCallback<MemberBean>() {
+                    @Override public void onSuccess(MemberBean data) { }
+                    @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
+                });
+
+        login("13800000002");
+        List<FamilyBean> offered = new ArrayList<>();
+        NoFamilyPresenter presenter = new NoFamilyPresenter(activity, new INoFamilyView() {
+            @Override public void showInvitationDialog(FamilyBean invitation) { offered.add(invitation); }
+            @Override public void createSuc(FamilyBean familyBean) { offered.add(familyBean); }
+            @Override public void createFail(String error, String errorCode) { throw new AssertionError(error); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, offered.size());
+        assertEquals(flat.getHomeId(), offered.get(0).getHomeId());
+
+        presenter.showInvitationDialog(true); // the only invitation was shown: nothing more
+        presenter.createDefaultFamily();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, offered.size());
+        assertEquals("My Home", offered.get(1).getFamilyName());
+        presenter.onDestroy();
     }
 }

@@ -20,9 +20,11 @@ import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.login.base.presenter.LoginPresenter;
 import com.tuya.smart.login.base.presenter.LogoffUserPasswordInputPresenter;
 import com.tuya.smart.login.base.presenter.PasswordInputPresenter;
+import com.tuya.smart.login.base.presenter.VerificationCodeInputPresenter;
 import com.tuya.smart.login.base.view.ILoginView;
 import com.tuya.smart.login.base.view.ILogoffPasswordInputView;
 import com.tuya.smart.login.base.view.IPasswordInputView;
+import com.tuya.smart.login.base.view.IVertificationInputView;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
@@ -150,5 +152,53 @@ public class LoginTest {
         presenter.checkPasswordLogoff("secret1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList("USER_PASSWD_WRONG", "ok"), checks);
+    }
+
+    @Test
+    public void loginWithTheCodeSentToThePhone() throws Exception {
+        String code = LocalCloud.get().sendCode("86", "13800000009");
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000009", "secret9", code, new IRegisterCallback() {
+            @Override public void onSuccess(User user) { }
+            @Override public void onError(String c, String m) { throw new AssertionError(m); }
+        });
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(String c, String m) { throw new AssertionError(m); }
+        });
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] typed = {null};
+        List<String> button = new ArrayList<>();
+        VerificationCodeInputPresenter presenter = new VerificationCodeInputPresenter(screen, new IVertificationInputView() {
+            @Override public String getCountryCode() { return "86"; }
+            @Override public String getUserName() { return "13800000009"; }
+            @Override public boolean getIsPhoneType() { return true; }
+            @Override public int getMode() { return 0; }
+            @Override public String getValidateCode() { return typed[0]; }
+            @Override public void setCountdown(int seconds) { }
+            @Override public void disableGetValidateCode() { button.add("disabled"); }
+            @Override public void enableGetValidateCode() { button.add("enabled"); }
+            @Override public void checkValidateCode() { }
+            @Override public void modelResult(int what, Result result) {
+                results.add(what);
+                if (result != null) errors.add(result.getErrorCode());
+            }
+        });
+        presenter.mobileCodeGet("86", "13800000009", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("disabled"), button);
+
+        typed[0] = "000000".equals(LocalCloud.get().sentCode("86", "13800000009")) ? "111111" : "000000";
+        presenter.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VerificationCodeInputPresenter.MSG_LOGIN_ERROR, (int) results.get(0));
+        assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
+
+        typed[0] = LocalCloud.get().sentCode("86", "13800000009");
+        presenter.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(java.util.Arrays.asList("disabled", "enabled"), button);
+        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.MainActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

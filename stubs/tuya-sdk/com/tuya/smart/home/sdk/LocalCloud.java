@@ -288,7 +288,12 @@ public class LocalCloud {
     List<HomeBean> homes() throws CloudException {
         User u = session();
         List<HomeBean> out = new ArrayList<>();
-        for (HomeBean h : homes.values()) if (isMember(h.getHomeId(), u.getUid())) out.add(h);
+        for (HomeBean h : homes.values()) {
+            if (!isMember(h.getHomeId(), u.getUid())) continue;
+            // the home as this user sees it: 1 while an invitation waits for the user's answer, 2 once joined
+            for (MemberBean m : members.get(h.getHomeId())) if (u.getUid().equals(m.getUid())) h.setHomeStatus(m.getMemberStatus());
+            out.add(h);
+        }
         return out;
     }
 
