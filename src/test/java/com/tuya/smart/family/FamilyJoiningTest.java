@@ -115,11 +115,10 @@ public class FamilyJoiningTest {
         return created[0];
     }
 
-    @Test
-    public void anInvitedAccountJoinsByAcceptingTheInvitationDialog() throws Exception {
+    /** The owner (…001) creates a family and invites Ann (…002), who then signs in. */
+    private FamilyBean ownerInvitesAnn(Activity activity) throws Exception {
         register("13800000002");
         register("13800000001");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FamilyBean flat = createFamily(activity);
         FamilyMemberManager.newInstance().getMemberUseCase().addMember(new MemberWrapperBean.Builder().setHomeId(flat.getHomeId())
                 .setCountryCode("86").setAccount("13800000002").setNickName("Ann").setRole(0).build(), new IFamilyMemberDataCallback<MemberBean>() {
@@ -128,6 +127,13 @@ public class FamilyJoiningTest {
                 });
 
         login("13800000002");
+        return flat;
+    }
+
+    @Test
+    public void anInvitedAccountJoinsByAcceptingTheInvitationDialog() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyBean flat = ownerInvitesAnn(activity);
         List<String> told = new ArrayList<>();
         InvitationDialog dialog = InvitationDialog.newBuilder().with(activity).homeId(flat.getHomeId()).homeName("Flat")
                 .listener(new InvitationResultListener() {
@@ -153,17 +159,8 @@ public class FamilyJoiningTest {
 
     @Test
     public void anInvitedAccountWithoutAFamilyIsOfferedTheInvitationOrItsOwnFamily() throws Exception {
-        register("13800000002");
-        register("13800000001");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FamilyBean flat = createFamily(activity);
-        FamilyMemberManager.newInstance().getMemberUseCase().addMember(new MemberWrapperBean.Builder().setHomeId(flat.getHomeId())
-                .setCountryCode("86").setAccount("13800000002").setNickName("Ann").setRole(0).build(), new IFamilyMemberDataCallback<MemberBean>() {
-                    @Override public void onSuccess(MemberBean data) { }
-                    @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
-                });
-
-        login("13800000002");
+        FamilyBean flat = ownerInvitesAnn(activity);
         List<FamilyBean> offered = new ArrayList<>();
         NoFamilyPresenter presenter = new NoFamilyPresenter(activity, new INoFamilyView() {
             @Override public void showInvitationDialog(FamilyBean invitation) { offered.add(invitation); }

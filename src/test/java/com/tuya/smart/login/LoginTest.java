@@ -63,8 +63,13 @@ public class LoginTest {
         LocalCloud.reset();
         TuyaHomeSdk.init(app); // what the cloud module's start does
         TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
-        String code = LocalCloud.get().sendCode("86", "ann@example.com");
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail("86", "ann@example.com", "secret1", code, new IRegisterCallback() {
+        registerSignedOut("ann@example.com", "secret1");
+    }
+
+    /** An account of country code 86, registered with the code sent to it, then signed out. */
+    private static void registerSignedOut(String account, String password) throws Exception {
+        String code = LocalCloud.get().sendCode("86", account);
+        TuyaHomeSdk.getUserInstance().registerWithUserName(account, "", "86", code, password, new IRegisterCallback() {
             @Override public void onSuccess(User user) { }
             @Override public void onError(String c, String m) { throw new AssertionError(m); }
         });
@@ -156,15 +161,7 @@ public class LoginTest {
 
     @Test
     public void loginWithTheCodeSentToThePhone() throws Exception {
-        String code = LocalCloud.get().sendCode("86", "13800000009");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000009", "secret9", code, new IRegisterCallback() {
-            @Override public void onSuccess(User user) { }
-            @Override public void onError(String c, String m) { throw new AssertionError(m); }
-        });
-        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(String c, String m) { throw new AssertionError(m); }
-        });
+        registerSignedOut("13800000009", "secret9");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         String[] typed = {null};
         List<String> button = new ArrayList<>();

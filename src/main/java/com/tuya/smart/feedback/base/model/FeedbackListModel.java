@@ -40,14 +40,7 @@ public class FeedbackListModel extends BaseModel implements IFeedbackListModel {
                 new ITuyaDataCallback<List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean>>() {
                     @Override
                     public void onSuccess(List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean> result) {
-                        List<FeedbackMsgBean> list = new ArrayList<>();
-                        for (com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean m : result) {
-                            FeedbackMsgBean bean = new FeedbackMsgBean();
-                            bean.setContent(m.getContent());
-                            bean.setCtime(m.getCtime());
-                            list.add(bean);
-                        }
-                        PreferencesUtil.set(storeKey(), JSON.toJSONString(list));
+                        PreferencesUtil.set(storeKey(), JSON.toJSONString(result));
                         resultSuccess(WHAT_GET_MSG_SUCCESS, null);
                     }
 
