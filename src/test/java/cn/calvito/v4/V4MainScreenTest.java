@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.calvito.commonvoice.main.VoiceFragment;
+import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
 import cn.calvito.v4.common.iot.data.bean.LeRoom;
@@ -65,6 +66,11 @@ public class V4MainScreenTest {
     @Before
     public void pointTheRouterAtThisTestsApplication() throws Exception {
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        // these tests play the cloud module themselves (families put into FamilyManager2, its events
+        // posted): the module that the application's start brought up is taken off
+        TuyaHomeManager.getInstance().unregister2();
+        FamilyManager2.getInstance().setFamilyListener(null);
+        FamilyManager2.getInstance().getAddableDeviceTypes().clear();
     }
 
     @After
@@ -491,6 +497,18 @@ public class V4MainScreenTest {
             this.what = what;
         }
 
+        /** The targets of the app events of one kind that a click on the view posts. */
+        static List<Object> postedOnClick(int what, View view) {
+            AppEvents events = new AppEvents(what);
+            EventBus.getDefault().register(events);
+            try {
+                view.performClick();
+            } finally {
+                EventBus.getDefault().unregister(events);
+            }
+            return events.targets;
+        }
+
         @org.greenrobot.eventbus.Subscribe
         public void onAppEvent(cn.calvito.v4.commonsdk.event.LeAppNotifyMessage message) {
             if (message.getWhat() == what) {
@@ -526,17 +544,51 @@ public class V4MainScreenTest {
         assertEquals(java.util.Arrays.asList(2, 1), lightsByRoom);
 
         // "add group" hands a light of the shown room (all rooms: -1) to the cloud module
-        AppEvents groups = new AppEvents(13);
-        EventBus.getDefault().register(groups);
-        try {
-            lights.findViewById(R.id.public_tv_right2).performClick();
-        } finally {
-            EventBus.getDefault().unregister(groups);
-        }
-        assertEquals(1, groups.targets.size());
+        List<Object> groups = AppEvents.postedOnClick(13, lights.findViewById(R.id.public_tv_right2));
+        assertEquals(1, groups.size());
         cn.calvito.v4.common.iot.data.bean.AdapterPackageBean group =
-                (cn.calvito.v4.common.iot.data.bean.AdapterPackageBean) groups.targets.get(0);
+                (cn.calvito.v4.common.iot.data.bean.AdapterPackageBean) groups.get(0);
         assertTrue(group.getTarget() instanceof cn.calvito.v4.common.iot.data.bean.LeDevice);
         assertEquals(-1L, ((Number) group.getFlag()).longValue());
+    }
+
+    @Test
+    public void settingsClearTheCacheThroughTheCloudModuleAndHideThePushRow() throws Exception {
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        Activity settings = start(nextStarted());
+        // AppSetup leaves push (FUN_PUSH) off in this build
+        assertEquals(View.GONE, settings.findViewById(R.id.app_ll_push_setting).getVisibility());
+
+        List<Object> clear = AppEvents.postedOnClick(11, settings.findViewById(R.id.app_ll_clear_cache));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clear.size());
+        assertEquals(settings.getString(R.string.app_clear_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDeviceTypeSettingSwitchesAModulesDeviceFunction() throws Exception {
+        // with no device functions registered the row is hidden
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        assertEquals(View.GONE, start(nextStarted()).findViewById(R.id.ll_setting_type_display2).getVisibility());
+
+        // a module registers one of its device functions
+        FamilyManager2.getInstance().getDeviceFunTypes().add(new cn.calvito.v4.common.iot.data.bean.DeviceFunType(
+                "Security", R.drawable.public_icon_light_a, "DEVICE_HIDE_SECURITY"));
+        try {
+            ARouter.getInstance().build("/app/SettingActivity").navigation();
+            Activity settings = start(nextStarted());
+            settings.findViewById(R.id.ll_setting_type_display2).performClick();
+            Activity types = start(shadowOf(settings).getNextStartedActivity());
+            android.widget.ListView list = types.findViewById(R.id.lv_setting_device_type);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Security", ((TextView) row.findViewById(R.id.tv_device_type_name)).getText().toString());
+            com.suke.widget.SwitchButton state = row.findViewById(R.id.sbtn_device_type_state);
+            // the user's tap
+            state.toggle(false);
+            assertEquals(state.isChecked(), cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("DEVICE_HIDE_SECURITY"));
+            assertEquals(state.isChecked(), PreferenceUtils.getInstance().getBoolean("DEVICE_HIDE_SECURITY"));
+        } finally {
+            FamilyManager2.getInstance().getDeviceFunTypes().clear();
+        }
     }
 }

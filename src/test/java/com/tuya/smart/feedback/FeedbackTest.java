@@ -22,7 +22,6 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +41,6 @@ public class FeedbackTest {
     @Before
     public void signUpWithALamp() throws Exception {
         LocalCloud.reset();
-        TuyaHomeSdk.init(app); // what the cloud module's start does
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
         String code = LocalCloud.get().sendCode("86", "13800000000");
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret1", code, new IRegisterCallback() {
             @Override public void onSuccess(User user) { }
