@@ -24,11 +24,7 @@ import com.tuya.smart.login.base.presenter.VerificationCodeInputPresenter;
 import com.tuya.smart.login.base.view.ILoginView;
 import com.tuya.smart.login.base.view.ILogoffPasswordInputView;
 import com.tuya.smart.login.base.view.IPasswordInputView;
-<<<<<<< HEAD
 import com.tuya.smart.login.base.view.IVertificationInputView;
-import com.tuya.smart.wrapper.api.TuyaWrapper;
-=======
->>>>>>> main
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +60,6 @@ public class LoginTest {
     @Before
     public void registerAndSignOut() throws Exception {
         LocalCloud.reset();
-<<<<<<< HEAD
-        TuyaHomeSdk.init(app); // what the cloud module's start does
-        TuyaWrapper.init(app, (code, builder) -> { }, name -> { });
         registerSignedOut("ann@example.com", "secret1");
     }
 
@@ -74,10 +67,6 @@ public class LoginTest {
     private static void registerSignedOut(String account, String password) throws Exception {
         String code = LocalCloud.get().sendCode("86", account);
         TuyaHomeSdk.getUserInstance().registerWithUserName(account, "", "86", code, password, new IRegisterCallback() {
-=======
-        String code = LocalCloud.get().sendCode("86", "ann@example.com");
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail("86", "ann@example.com", "secret1", code, new IRegisterCallback() {
->>>>>>> main
             @Override public void onSuccess(User user) { }
             @Override public void onError(String c, String m) { throw new AssertionError(m); }
         });
