@@ -20,9 +20,11 @@ import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.login.base.presenter.LoginPresenter;
 import com.tuya.smart.login.base.presenter.LogoffUserPasswordInputPresenter;
 import com.tuya.smart.login.base.presenter.PasswordInputPresenter;
+import com.tuya.smart.login.base.presenter.VerificationCodeInputPresenter;
 import com.tuya.smart.login.base.view.ILoginView;
 import com.tuya.smart.login.base.view.ILogoffPasswordInputView;
 import com.tuya.smart.login.base.view.IPasswordInputView;
+import com.tuya.smart.login.base.view.IVertificationInputView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +60,13 @@ public class LoginTest {
     @Before
     public void registerAndSignOut() throws Exception {
         LocalCloud.reset();
-        String code = LocalCloud.get().sendCode("86", "ann@example.com");
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail("86", "ann@example.com", "secret1", code, new IRegisterCallback() {
+        registerSignedOut("ann@example.com", "secret1");
+    }
+
+    /** An account of country code 86, registered with the code sent to it, then signed out. */
+    private static void registerSignedOut(String account, String password) throws Exception {
+        String code = LocalCloud.get().sendCode("86", account);
+        TuyaHomeSdk.getUserInstance().registerWithUserName(account, "", "86", code, password, new IRegisterCallback() {
             @Override public void onSuccess(User user) { }
             @Override public void onError(String c, String m) { throw new AssertionError(m); }
         });
@@ -147,5 +154,45 @@ public class LoginTest {
         presenter.checkPasswordLogoff("secret1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList("USER_PASSWD_WRONG", "ok"), checks);
+    }
+
+    @Test
+    public void loginWithTheCodeSentToThePhone() throws Exception {
+        registerSignedOut("13800000009", "secret9");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] typed = {null};
+        List<String> button = new ArrayList<>();
+        VerificationCodeInputPresenter presenter = new VerificationCodeInputPresenter(screen, new IVertificationInputView() {
+            @Override public String getCountryCode() { return "86"; }
+            @Override public String getUserName() { return "13800000009"; }
+            @Override public boolean getIsPhoneType() { return true; }
+            @Override public int getMode() { return 0; }
+            @Override public String getValidateCode() { return typed[0]; }
+            @Override public void setCountdown(int seconds) { }
+            @Override public void disableGetValidateCode() { button.add("disabled"); }
+            @Override public void enableGetValidateCode() { button.add("enabled"); }
+            @Override public void checkValidateCode() { }
+            @Override public void modelResult(int what, Result result) {
+                results.add(what);
+                if (result != null) errors.add(result.getErrorCode());
+            }
+        });
+        presenter.mobileCodeGet("86", "13800000009", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("disabled"), button);
+
+        typed[0] = "000000".equals(LocalCloud.get().sentCode("86", "13800000009")) ? "111111" : "000000";
+        presenter.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VerificationCodeInputPresenter.MSG_LOGIN_ERROR, (int) results.get(0));
+        assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
+
+        typed[0] = LocalCloud.get().sentCode("86", "13800000009");
+        presenter.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(java.util.Arrays.asList("disabled", "enabled"), button);
+        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.MainActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
