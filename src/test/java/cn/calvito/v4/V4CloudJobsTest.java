@@ -1,6 +1,7 @@
 package cn.calvito.v4;
 
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -563,5 +564,24 @@ public class V4CloudJobsTest {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void clearingTheCacheInSettingsEmptiesTheAppsCacheFolders() throws Exception {
+        logIn();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File image = new java.io.File(app.getCacheDir(), "image.cache");
+        java.io.File panel = new java.io.File(app.getFilesDir(), "h5/panel/index.html");
+        assertTrue(panel.getParentFile().mkdirs());
+        assertTrue(image.createNewFile() && panel.createNewFile());
+
+        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        start(nextStarted()).findViewById(R.id.app_ll_clear_cache).performClick();
+        idle();
+        for (int i = 0; i < 100 && (image.exists() || panel.exists()); i++) {
+            Thread.sleep(50); // the service deletes on the io threads
+        }
+        assertFalse(image.exists());
+        assertFalse(panel.getParentFile().exists());
     }
 }

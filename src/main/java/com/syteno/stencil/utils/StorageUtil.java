@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tuya.smart.api.MicroContext;
 
 import java.io.File;
+import java.util.List;
 
 /** The app's cache folders: the deletable cache (the system may clear it) and the kept one. */
 public class StorageUtil {
@@ -21,5 +22,32 @@ public class StorageUtil {
     /** The kept cache folder, without a trailing separator. */
     public static String getTuyaCacheDirectory() {
         return MicroContext.getApplication().getFilesDir().getAbsolutePath();
+    }
+
+    /** The app's internal cache folder, or its sub-folder of the given type. */
+    public static File getInternalCacheDirectory(Context context, String type) {
+        return type == null ? context.getCacheDir() : new File(context.getCacheDir(), type);
+    }
+
+    /** The size of the files under the folders: whole kilobytes under a megabyte ("512KB"), else whole megabytes ("3M"). */
+    public static String getStorageSizeForM(List<String> dirs) {
+        long bytes = 0;
+        for (String dir : dirs) {
+            bytes += sizeOf(new File(dir));
+        }
+        long kb = bytes / 1024;
+        return kb < 1024 ? kb + "KB" : kb / 1024 + "M";
+    }
+
+    private static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long bytes = 0;
+        for (File child : children) {
+            bytes += sizeOf(child);
+        }
+        return bytes;
     }
 }
