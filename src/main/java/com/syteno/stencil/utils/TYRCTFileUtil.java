@@ -1,5 +1,7 @@
 package com.syteno.stencil.utils;
 
+import com.tuya.smart.utils.FileUtil;
+
 import java.io.File;
 
 /**
@@ -46,7 +48,7 @@ public final class TYRCTFileUtil {
         for (File dir : dirs) {
             if (dir.isDirectory() && dir.getName().startsWith(uiId + "_")
                     && !new File(dir, RN_BUNDLE).isFile() && !new File(dir, RN_SPLIT_BUNDLE).isFile()) {
-                delete(dir);
+                FileUtil.delete(dir);
             }
         }
     }
@@ -55,7 +57,7 @@ public final class TYRCTFileUtil {
     public static void checkTheUi(String ui, boolean isRN) {
         File dir = isRN ? new File(rnUIStoragePath(ui)) : new File(h5Root(), ui);
         if (dir.isDirectory() && !new File(dir, isRN ? RN_BUNDLE : H5_INDEX).isFile()) {
-            delete(dir);
+            FileUtil.delete(dir);
         }
     }
 
@@ -67,11 +69,4 @@ public final class TYRCTFileUtil {
         return new File(getI18nFileName(productId, i18nTime)).isFile();
     }
 
-    static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) delete(c);
-        }
-        f.delete();
-    }
 }
