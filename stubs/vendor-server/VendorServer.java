@@ -1,10 +1,14 @@
 // Stand-in for the app maker's servers, which can't be had: the skin-config server, the weather
-// server (the "lemeshpro" domain's weathers) and the image store of the photo-control pages.
+// server and the Sig products' firmware (the "lemeshpro" domain) and the image store of the
+// photo-control pages.
 // It serves what its data folder holds, nothing else:
 //   skins/<variant>.json     GET /native/app/skin/getSkinConfig.php?variant=<variant>
 //   weathers.tsv             GET /sig1/weathers/get?cityid=<city>  (city, wea, tem, humidity,
 //                            win_speed, air_pm25, air_level, air_tips; one city a line)
 //   images/<name>            GET /native/app/v4/image/<name>
+//   firmwares/<pid>.tsv      GET /sig1/firmwares/get?pid=<pid>  (date, version, forceUpdate,
+//                            updateDesc, uploadDate, file; one build a line)
+//   firmwares/<file>         GET /sig1/firmwares/file/<file>
 // Start: java stubs/vendor-server/VendorServer.java [port] [data folder]  (JDK 11+; port 0 picks a
 // free one; it prints "listening on <port>"), then point the app's domains at http://<host>:<port>/.
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +28,7 @@ import java.util.Map;
 
 public class VendorServer {
     private static final String[] WEATHER_FIELDS = {"wea", "tem", "humidity", "win_speed", "air_pm25", "air_level", "air_tips"};
+    private static final String[] FIRMWARE_FIELDS = {"date", "version", "forceUpdate", "updateDesc", "uploadDate"};
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
@@ -54,20 +59,40 @@ public class VendorServer {
             }
             send(ex, 404, "{\"errmsg\":\"unknown city\"}");
         });
-        server.createContext("/native/app/v4/image/", ex -> {
-            Path image = data.resolve("images").resolve(name(ex.getRequestURI().getPath().substring("/native/app/v4/image/".length())));
-            if (Files.isRegularFile(image)) {
-                byte[] bytes = Files.readAllBytes(image);
-                ex.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(bytes);
+        server.createContext("/native/app/v4/image/", ex -> sendFile(ex, data.resolve("images"), "/native/app/v4/image/"));
+        server.createContext("/sig1/firmwares/get", ex -> {
+            Path table = data.resolve("firmwares").resolve(name(query(ex).get("pid")) + ".tsv");
+            StringBuilder json = new StringBuilder("{\"success\":true,\"t\":").append(System.currentTimeMillis()).append(",\"result\":[");
+            String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+            for (String line : Files.isRegularFile(table) ? Files.readAllLines(table, StandardCharsets.UTF_8) : List.<String>of()) {
+                String[] cells = line.split("\t", -1);
+                if (cells.length == FIRMWARE_FIELDS.length + 1) {
+                    json.append(json.charAt(json.length() - 1) == '[' ? "{" : ",{");
+                    for (int i = 0; i < FIRMWARE_FIELDS.length; i++) {
+                        json.append('"').append(FIRMWARE_FIELDS[i]).append("\":").append(quote(cells[i])).append(',');
+                    }
+                    json.append("\"host\":").append(quote(host)).append(",\"url\":").append(quote("sig1/firmwares/file/" + cells[FIRMWARE_FIELDS.length])).append('}');
                 }
-            } else {
-                send(ex, 404, "{\"errmsg\":\"no such image\"}");
             }
+            send(ex, 200, json.append("]}").toString());
         });
+        server.createContext("/sig1/firmwares/file/", ex -> sendFile(ex, data.resolve("firmwares"), "/sig1/firmwares/file/"));
         server.start();
         System.out.println("listening on " + server.getAddress().getPort());
+    }
+
+    /** Sends the file of the folder that the request's path names after the prefix, or a 404. */
+    private static void sendFile(HttpExchange ex, Path folder, String prefix) throws IOException {
+        Path file = folder.resolve(name(ex.getRequestURI().getPath().substring(prefix.length())));
+        if (Files.isRegularFile(file)) {
+            byte[] bytes = Files.readAllBytes(file);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else {
+            send(ex, 404, "{\"errmsg\":\"no such file\"}");
+        }
     }
 
     /** A file name from a request: no folders, so nothing outside the data folder is served. */

@@ -514,6 +514,51 @@ public class V4CloudJobsTest {
         assertEquals(true, sentValue(lamp, "20", false));
     }
 
+    /** The first list page of a screen's step pager (the add screen's, the device choice's). */
+    private static ListView page(Activity screen, int pagerId, int index) {
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(pagerId);
+        return (ListView) ((cn.calvito.v4.commonsdk.pager.PageViewAdapter<?>) pager.getAdapter()).getPages().get(index).getRootView();
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    @Test
+    public void aSceneAddedOnTheScenesTabSwitchesTheChosenDeviceWhenRun() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String plug = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Plug", "",
+                new java.util.HashMap<>(java.util.Collections.singletonMap("1", (Object) false))).getDevId();
+        Activity main = logIn();
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
+        android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
+        scenes.findViewById(R.id.iv_scene_add).performClick();
+        Activity add = start(nextStarted());
+        // when: a tap; then: set devices -> tick the plug -> turn on
+        tapRow(page(add, R.id.tuya_vp_scene_add, 0), 0);
+        tapRow(page(add, R.id.tuya_vp_scene_add, 1), 0);
+        Intent choose = nextStarted();
+        Activity devices = start(choose);
+        tapRow(page(devices, R.id.tuya_vp_select_device, 0), 0);
+        devices.findViewById(R.id.tuya_btn_set_device_status).performClick();
+        Intent set = nextStarted();
+        Activity status = start(set);
+        tapRow((ListView) ((android.view.ViewGroup) status.findViewById(R.id.public_fl_content)).getChildAt(0), 0);
+        shadowOf(devices).receiveResult(set, Activity.RESULT_OK, null);
+        shadowOf(add).receiveResult(choose, Activity.RESULT_OK, null);
+        Activity editor = start(nextStarted());
+        assertTrue(editor instanceof cn.calvito.module.tuya.mvp.ui.scene.TuyaSceneActivity);
+        editor.findViewById(R.id.public_iv_right).performClick();
+        idle();
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) scenes.findViewById(R.id.srfl_scene)).autoRefresh();
+        android.widget.GridView grid = scenes.findViewById(R.id.gv_scene);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tuya_tv_do_action).performClick();
+        assertEquals(true, sentValue(plug, "1", false));
+    }
+
     @Test
     public void devicesOfATypeAreDeletedAndMovedToAnotherRoomTogether() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");

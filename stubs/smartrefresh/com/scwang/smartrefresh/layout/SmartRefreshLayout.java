@@ -47,6 +47,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** A pull after {@code delayed} ms (the drag's duration and length are animation, which this stand-in has not). */
+    public boolean autoRefresh(int delayed, int duration, float dragRate, boolean animationOnly) {
+        if (delayed > 0) {
+            return postDelayed(this::autoRefresh, delayed);
+        }
+        return autoRefresh();
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

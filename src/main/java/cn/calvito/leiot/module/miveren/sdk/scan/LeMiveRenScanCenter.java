@@ -14,10 +14,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.UUID;
 
+import cn.calvito.leiot.data.ble.Beacon;
+import cn.calvito.leiot.data.ble.BeaconItem;
+import cn.calvito.leiot.data.ble.LeVerInfo;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.sdk.bean.ExtendedBluetoothDevice;
-import cn.calvito.leiot.module.miveren.sdk.bean.LeVerInfo;
 import cn.calvito.leiot.module.miveren.sdk.ble.BleMeshManager;
+import cn.calvito.leiot.sdk.ble.utils.BleVerInfoParser;
+import cn.calvito.leiot.sdk.utils.Arrays;
 import logging.core.Logger2;
 import no.nordicsemi.android.mesh.UnprovisionedBeacon;
 
@@ -67,6 +71,14 @@ public class LeMiveRenScanCenter {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
                 String address = result.getDevice().getAddress();
+                if (result.getScanRecord() != null) {
+                    // a node's version record (service data, as the own BLE devices send it): its product id
+                    for (BeaconItem item : new Beacon(result.getScanRecord().getBytes()).mItems) {
+                        if (item.type == 22 && BleVerInfoParser.isValidFrame(item.bytes)) {
+                            leVerInfoHashMap.put(address.replace(":", ""), BleVerInfoParser.parseVersionInfo(Arrays.bytesToHexString(item.bytes, "")));
+                        }
+                    }
+                }
                 ExtendedBluetoothDevice known = devices.get(address);
                 if (known != null) {
                     known.setRssi(result.getRssi());

@@ -147,9 +147,9 @@ class SigOtaFirmwareActivity : LeNoMvpBaseActivity() {
             // The check runs each time the row is bound, so the button shown follows the file on
             // disk as of the last list refresh.
             if (File(fileNamePath).exists()) {
-                viewHolder.findView(R.id.btn_download).visibility = View.GONE
-                viewHolder.findView(R.id.btn_update).visibility = View.VISIBLE
-                viewHolder.findView(R.id.btn_update).setOnClickListener {
+                viewHolder.findView<View>(R.id.btn_download).visibility = View.GONE
+                viewHolder.findView<View>(R.id.btn_update).visibility = View.VISIBLE
+                viewHolder.findView<View>(R.id.btn_update).setOnClickListener {
                     // 模块 2 为 RTK 芯片
                     if (moKuaiId == 2) {
                         startActivityForResult(Intent(this@SigOtaFirmwareActivity, OtaRTKBleDevicesActivity::class.java).apply {
@@ -163,9 +163,9 @@ class SigOtaFirmwareActivity : LeNoMvpBaseActivity() {
                     }
                 }
             } else {
-                viewHolder.findView(R.id.btn_download).visibility = View.VISIBLE
-                viewHolder.findView(R.id.btn_update).visibility = View.GONE
-                viewHolder.findView(R.id.btn_download).setOnClickListener {
+                viewHolder.findView<View>(R.id.btn_download).visibility = View.VISIBLE
+                viewHolder.findView<View>(R.id.btn_update).visibility = View.GONE
+                viewHolder.findView<View>(R.id.btn_download).setOnClickListener {
                     // The full address is host and url joined with no separator, so host must
                     // carry any slash needed.
                     val url = pidBean.host + pidBean.url

@@ -41,7 +41,7 @@ class SigOtaScanActivity : LeNoMvpBaseActivity() {
         } else {
             // A fresh copy of the values is handed over each time, so the adapter never shares the
             // live map. HashMap order is not fixed, so rows may reorder.
-            pidDeviceAdapter?.datas2 = ArrayList(pids.values)
+            pidDeviceAdapter?.setDatas2(ArrayList(pids.values))
             pidDeviceAdapter?.notifyDataSetChanged()
         }
 

@@ -24,6 +24,7 @@ import cn.calvito.leiot.module.miveren.dao.NewSpecialSceneBeanDb
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk
 import cn.calvito.leiot.module.miveren.ui.base.SigBaseNoMvpActivity
 import cn.calvito.leiot.module.miveren.ui.dialog.scene.SpecialDeviceDialog
+import cn.calvito.leiot.module.miveren.ui.dialog.scene.SpecialDialogCallback
 import cn.calvito.leiot.module.miveren.utils.LeUtils
 import cn.calvito.v4.commonres.view.dslv.DragSortListView
 import cn.calvito.v4.commonsdk.adapter.CommonListAdapter
@@ -34,7 +35,7 @@ import com.jess.arms.di.component.AppComponent
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import com.leinardi.android.speeddial.SpeedDialView
 
-import kotlinx.android.synthetic.main.sig_activity_special_new_scene_detail.*
+import android.widget.TextView
 
 class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
 
@@ -53,7 +54,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
         actions.add(action)
         if (newSpecialSceneAdapter == null) {
             newSpecialSceneAdapter = NewSpecialSceneAdapter(this, actions)
-            lv_sps_actions.adapter = newSpecialSceneAdapter
+            findViewById<DragSortListView>(R.id.lv_sps_actions).adapter = newSpecialSceneAdapter
         } else {
             newSpecialSceneAdapter!!.setDatas2(actions)
             newSpecialSceneAdapter!!.notifyDataSetChanged()
@@ -98,9 +99,9 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                             targetSpBean!!.conn.split("#")
                         if (split.size == 2) {
                             if (split[1] == "") {
-                                tv_sps_remote_id.text = "" + split[0]
+                                findViewById<TextView>(R.id.tv_sps_remote_id).text = "" + split[0]
                             } else {
-                                tv_sps_remote_id.text =
+                                findViewById<TextView>(R.id.tv_sps_remote_id).text =
                                     "" + split[0] + "" + (Integer.parseInt(
                                         split[1]
                                     ) + 1)
@@ -111,7 +112,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
 
                     if (newSpecialSceneAdapter == null) {
                         newSpecialSceneAdapter = NewSpecialSceneAdapter(this, actions)
-                        lv_sps_actions.adapter = newSpecialSceneAdapter
+                        findViewById<DragSortListView>(R.id.lv_sps_actions).adapter = newSpecialSceneAdapter
                     } else {
                         newSpecialSceneAdapter!!.setDatas2(actions)
                         newSpecialSceneAdapter!!.notifyDataSetChanged()
@@ -134,7 +135,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                 LeMiveRenSdk.getInstance()
                     .netkey
         }
-        lv_sps_actions.setDropListener(
+        findViewById<DragSortListView>(R.id.lv_sps_actions).setDropListener(
             object : DragSortListView.DragSortListener {
                 override fun drop(from: Int, to: Int) {
                     var tar = newSpecialSceneAdapter?.getItem(from) as
@@ -152,9 +153,9 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
 
                 }
             })
-        lv_sps_actions.setDragEnabled(true)
+        findViewById<DragSortListView>(R.id.lv_sps_actions).setDragEnabled(true)
 
-        btn_try_paly.setOnClickListener {
+        findViewById<View>(R.id.btn_try_paly).setOnClickListener {
             if (newSpecialSceneAdapter != null) {
                 var datas = newSpecialSceneAdapter?.datas
                 if (datas!!.size > 0) {
@@ -190,7 +191,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
             }
         }
 
-        speedDial_add_action.apply {
+        findViewById<SpeedDialView>(R.id.speedDial_add_action).apply {
             addActionItem(
                 SpeedDialActionItem.Builder(6, R.drawable.ic_nsp_5)
                     .setLabel("")
@@ -223,7 +224,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                     .setLabel("").create()
             )
         }
-        speedDial_add_action.setOnActionSelectedListener(object :
+        findViewById<SpeedDialView>(R.id.speedDial_add_action).setOnActionSelectedListener(object :
             SpeedDialView.OnActionSelectedListener {
             override fun onActionSelected(actionItem: SpeedDialActionItem?): Boolean {
                 when {
@@ -256,7 +257,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                             specialDeviceDialog =
                                 SpecialDeviceDialog(
                                     this@NewSpecialSceneDetailActivity,
-                                    SpecialDeviceDialog.OnSpecialReturner {
+                                    SpecialDialogCallback {
                                         addAction(it)
                                     }
                                 )
@@ -271,7 +272,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                             specialSceneDialog =
                                 SpecialSceneDialog(
                                     this@NewSpecialSceneDetailActivity,
-                                    SpecialSceneDialog.OnSpecialSceneSelected {
+                                    SpecialDialogCallback {
                                         addAction(it)
                                     }
                                 )
@@ -284,11 +285,11 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
                             specialPerSetDialog =
                                 PresetActionDialog(
                                     this@NewSpecialSceneDetailActivity,
-                                    PresetActionDialog.OnSperSetActionListener {
+                                    SpecialDialogCallback {
                                         addAction(it)
                                     })
                         }
-                        specialPerSetDialog?.show2()
+                        specialPerSetDialog?.show()
                     }
                     actionItem?.id == 6 -> {
                         ToastUtils.show("")
@@ -297,13 +298,13 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
 
                     }
                 }
-                speedDial_add_action.close()
+                findViewById<SpeedDialView>(R.id.speedDial_add_action).close()
                 return true
             }
 
         })
 
-        btn_save.setOnClickListener {
+        findViewById<View>(R.id.btn_save).setOnClickListener {
             if (newSpecialSceneAdapter == null || newSpecialSceneAdapter!!.datas!!.size == 0) {
                 ToastUtils.show("请添加至少一个动作")
                 return@setOnClickListener
@@ -376,7 +377,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
             is DeviceAction -> {
                 SpecialDeviceDialog(
                     this@NewSpecialSceneDetailActivity,
-                    SpecialDeviceDialog.OnSpecialReturner
+                    SpecialDialogCallback
                     {
                         addEditBeanToData(it, pos)
                     }).show(t)
@@ -384,7 +385,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
             is SceneAction -> {
                 SpecialSceneDialog(
                     this@NewSpecialSceneDetailActivity,
-                    SpecialSceneDialog.OnSpecialSceneSelected
+                    SpecialDialogCallback
                     {
                         addEditBeanToData(it, pos)
                     }).loadAction(t)
@@ -392,7 +393,7 @@ class NewSpecialSceneDetailActivity : SigBaseNoMvpActivity() {
             is PerSetAction -> {
                 PresetActionDialog(
                     this@NewSpecialSceneDetailActivity,
-                    PresetActionDialog.OnSperSetActionListener
+                    SpecialDialogCallback
                     {
                         addEditBeanToData(it, pos)
                     }).bindAction(
