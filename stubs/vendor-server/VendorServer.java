@@ -62,7 +62,7 @@ public class VendorServer {
         server.createContext("/native/app/v4/image/", ex -> sendFile(ex, data.resolve("images"), "/native/app/v4/image/"));
         server.createContext("/sig1/firmwares/get", ex -> {
             Path table = data.resolve("firmwares").resolve(name(query(ex).get("pid")) + ".tsv");
-            StringBuilder json = new StringBuilder("{\"success\":true,\"t\":").append(System.currentTimeMillis()).append(",\"result\":[");
+            StringBuilder json = new StringBuilder("{\"success\":true,\"t\":").append(System.currentTimeMillis() / 1000).append(",\"result\":[");
             String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             for (String line : Files.isRegularFile(table) ? Files.readAllLines(table, StandardCharsets.UTF_8) : List.<String>of()) {
                 String[] cells = line.split("\t", -1);

@@ -811,6 +811,21 @@ public final class CloudCalls {
     static class SceneService implements com.tuya.smart.scene.api.ISceneService {
         @Override
         public com.tuya.smart.scene.api.service.IBaseService baseService() { return new SceneBase(); }
+
+        /** What a scene's steps can drive: the home's devices and groups. */
+        @Override
+        public com.tuya.smart.scene.api.service.IDeviceService deviceService() {
+            return new com.tuya.smart.scene.api.service.IDeviceService() {
+                @Override
+                public <T> T getActionDeviceAll(long homeId, com.tuya.smart.scene.api.IResultCallback cb) {
+                    call(c -> {
+                        HomeBean h = c.home(homeId);
+                        cb.onSuccess(new com.tuya.smart.scene.model.device.ActionDeviceGroup(new ArrayList<>(h.getDeviceList()), new ArrayList<>(h.getGroupList())));
+                    }, cb::onError);
+                    return null;
+                }
+            };
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

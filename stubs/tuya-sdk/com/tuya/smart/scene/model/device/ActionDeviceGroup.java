@@ -8,6 +8,14 @@ public class ActionDeviceGroup implements java.io.Serializable {
     private Object devices;
     private List<GroupBean> groups;
 
+    public ActionDeviceGroup() {
+    }
+
+    public ActionDeviceGroup(Object devices, List<GroupBean> groups) {
+        this.devices = devices;
+        this.groups = groups;
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T getDevices() { return (T) devices; }
     public List<GroupBean> getGroups() { return groups; }
