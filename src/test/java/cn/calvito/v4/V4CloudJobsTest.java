@@ -551,6 +551,8 @@ public class V4CloudJobsTest {
         assertTrue(editor instanceof cn.calvito.module.tuya.mvp.ui.scene.TuyaSceneActivity);
         editor.findViewById(R.id.public_iv_right).performClick();
         idle();
+        // a scene of no condition has no name of its own yet: it asks for one, then saves
+        answer("Plug on");
 
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) scenes.findViewById(R.id.srfl_scene)).autoRefresh();
         android.widget.GridView grid = scenes.findViewById(R.id.gv_scene);
