@@ -11,4 +11,7 @@ object TYThemeUtil {
     fun dp2px(context: Context, dp: Float): Int {
         return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
     }
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
 }

@@ -1,5 +1,6 @@
 package com.tuya.smart.domain;
 
+import com.tuya.smart.domain.api.AbsSceneDomainService;
 import com.tuya.smart.domain.api.api.ISceneListListenerUseCase;
 import com.tuya.smart.domain.api.api.ISceneListUseCase;
 import com.tuya.smart.domain.manager.SceneListListenerUseCase;
@@ -9,11 +10,12 @@ import com.tuya.smart.domain.manager.SceneListUseCase;
  * Entry point that hands out the scene list and scene listener use cases; both are themselves
  * process-wide singletons, so every caller shares the same instances.
  */
-public class SceneBusinessSdk {
+public class SceneBusinessSdk extends AbsSceneDomainService {
     private static final String TAG = "SceneBusinessSdk";
     private volatile static SceneBusinessSdk sSceneBusinessSdk;
 
-    private SceneBusinessSdk() {
+    /** Public for the service table, which makes the scene domain service from it. */
+    public SceneBusinessSdk() {
 
     }
 
@@ -35,5 +37,15 @@ public class SceneBusinessSdk {
     }
      public ISceneListListenerUseCase getSceneListListenerManager(){
         return SceneListListenerUseCase.getInstance();
+    }
+
+    @Override
+    public ISceneListUseCase getSceneListUseCase() {
+        return getSceneListManager();
+    }
+
+    @Override
+    public ISceneListListenerUseCase getSceneLisListenerUseCase() {
+        return getSceneListListenerManager();
     }
 }

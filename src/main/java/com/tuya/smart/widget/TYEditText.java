@@ -74,6 +74,10 @@ public class TYEditText extends AppCompatEditText implements ITYLabelConfig {
         setSingleOmitText(hasFocus());
     }
 
+    public boolean isSingleOmit() {
+        return singleOmit;
+    }
+
     public void setSingleOmitText(boolean hasFocus) {
         if (!singleOmit) {
             return;

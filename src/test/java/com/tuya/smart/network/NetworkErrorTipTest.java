@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.tuya.smart.network.error.api.NetworkErrorHandler;
+import com.tuya.smart.network.error.handler.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +23,26 @@ import org.robolectric.shadows.ShadowLooper;
 public class NetworkErrorTipTest {
 
     @Test
-    public void oneTipOfAKindAtATimeAndNoneWithoutARunningActivity() {
+    public void aBusinessErrorShowsItsMessageAndAFailedRequestOneTipAtATime() {
         // the bundles were started by the application's start (TuyaAppLifecycles)
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(NetworkErrorHandler.showErrorTip(activity.getApplicationContext(), "FAIL", "Device offline"));
+        assertFalse(NetworkErrorHandler.showErrorTip(activity.getApplicationContext(), "DEVICE_OFFLINE", "Device offline"));
 
-        assertTrue(NetworkErrorHandler.showErrorTip(activity, "FAIL", "Device offline"));
+        assertTrue(NetworkErrorHandler.showErrorTip(activity, "DEVICE_OFFLINE", "Device offline"));
+        assertEquals("Device offline", message(ShadowDialog.getLatestDialog()));
+
+        assertTrue(NetworkErrorHandler.showErrorTip(activity, "API_NOT_SUPPORTED", ""));
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Device offline", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(NetworkErrorHandler.showErrorTip(activity, "FAIL", "Again"));
+        assertEquals(activity.getString(R.string.ty_network_request_fail_dialog_tip), message(tip));
+        assertFalse(NetworkErrorHandler.showErrorTip(activity, "NOT_SUPPORTED", "Again"));
 
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(tip.isShowing());
-        assertTrue(NetworkErrorHandler.showErrorTip(activity, "FAIL", "Again"));
+        assertTrue(NetworkErrorHandler.showErrorTip(activity, "NOT_SUPPORTED", "Again"));
+    }
+
+    private static String message(android.app.Dialog tip) {
+        return ((TextView) tip.findViewById(android.R.id.message)).getText().toString();
     }
 }

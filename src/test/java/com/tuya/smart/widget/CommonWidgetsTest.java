@@ -30,6 +30,8 @@ import com.tuya.smart.theme.dynamic.resource.core.DrawableAssembler;
 import com.tuya.smart.theme.dynamic.resource.core.XmlParser;
 import com.tuya.smart.widget.adapter.SectionPagerAdapter;
 import com.tuya.smart.widget.common.dialog.TYCommonDialog;
+import com.tuya.smart.widget.common.materialclearedittext.TYCommonMaterialClearEditText;
+import com.tuya.smart.widget.common.paragraphedittext.TYCommonParagraphEditText;
 import com.tuya.smart.widget.common.tab.TYCommonTabs;
 import com.tuya.smart.widget.common.toast.TYCommonToastManager;
 import com.tuya.smart.widget.common.toast.api.TYCommonToastStyleEnum;
@@ -49,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The UI kit's common widgets: dialog, toasts, drawables assembled from their XML, and tabs. */
+/** The UI kit's common widgets: dialog, toasts, drawables assembled from their XML, tabs and edit texts. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWidgetsTest {
 
@@ -138,5 +140,30 @@ public class CommonWidgetsTest {
         pager.setCurrentItem(1);
         assertEquals(selected, ((PagerTabView) tabs.getChildAt(1)).getTitleView().getCurrentTextColor());
         assertEquals(unselected, ((PagerTabView) tabs.getChildAt(2)).getTitleView().getCurrentTextColor());
+    }
+
+    @Test
+    public void clearButtonShowsWithFocusAndTextAndFullParagraphBoxHandsFocusOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TYCommonMaterialClearEditText field = new TYCommonMaterialClearEditText(activity);
+        TYCommonParagraphEditText paragraph = new TYCommonParagraphEditText(activity);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(field);
+        root.addView(paragraph);
+        activity.setContentView(root);
+        View clear = field.findViewById(R.id.img_text_clear);
+
+        field.getEditText().requestFocus();
+        field.setEditTextStr(" Living room ");
+        assertEquals("Living room", field.getEditTextContent());
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals("", field.getEditTextContent());
+        assertEquals(View.GONE, clear.getVisibility());
+
+        paragraph.setPetTextboxMaxNum(2);
+        paragraph.getChildAt(0).requestFocus();
+        ((TextView) paragraph.getChildAt(0)).setText("ABCD");
+        assertTrue(paragraph.getChildAt(1).hasFocus());
     }
 }

@@ -12,8 +12,11 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     public static <T> T getMqttUrl() { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T getNewPanelSwitch() { return null; }
-    @SuppressWarnings("unchecked")
-    public static <T> T getOkHttpClient() { return null; }
+    private static okhttp3.OkHttpClient okHttpClient;
+    public static synchronized okhttp3.OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) okHttpClient = new okhttp3.OkHttpClient();
+        return okHttpClient;
+    }
     @SuppressWarnings("unchecked")
     public static String getRegion() { return null; }
     @SuppressWarnings("unchecked")

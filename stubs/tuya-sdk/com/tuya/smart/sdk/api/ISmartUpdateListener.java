@@ -2,4 +2,7 @@
 package com.tuya.smart.sdk.api;
 
 public interface ISmartUpdateListener {
+    void onCollectionsUpdateListener();
+
+    void onSmartUpdateListener();
 }

@@ -37,8 +37,8 @@ public interface ITuyaHomeSceneManager {
     default void registerSmartUpdateListener(ISmartUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerSmartUpdateListener", arg0); }
     default void reisterDevSceneListUpdateListener(IDevSceneListUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("reisterDevSceneListUpdateListener", arg0); }
     default void removeRecommendScene(long arg0, String arg1, ITuyaResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("removeRecommendScene", arg0, arg1, arg2); }
-    default <T> T requestRecomMore(long arg0, IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("requestRecomMore", arg0, arg1); return null; }
-    default <T> T requestRecomMoreNew(long arg0, IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("requestRecomMoreNew", arg0, arg1); return null; }
+    default <T> T requestRecomMore(long arg0, com.tuya.smart.sdk.api.IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("requestRecomMore", arg0, arg1); return null; }
+    default <T> T requestRecomMoreNew(long arg0, com.tuya.smart.sdk.api.IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("requestRecomMoreNew", arg0, arg1); return null; }
     default <T> T sortSceneList(long arg0, List arg1, IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("sortSceneList", arg0, arg1, arg2); return null; }
     default void unRegisterDevSceneListUpdateListener(IDevSceneListUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterDevSceneListUpdateListener", arg0); }
     default void unRegisterSmartUpdateListener(ISmartUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterSmartUpdateListener", arg0); }

@@ -7,7 +7,8 @@ import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.push.PushType;
 
 public interface ITuyaPush {
-    default <T> T getMarketingStatusFromCache() { return null; }
+    // push statuses are not served (setPushStatus answers NOT_SUPPORTED), so no marketing status is cached
+    default boolean getMarketingStatusFromCache() { return false; }
     default <T> T getPushStatus(ITuyaResultCallback arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getPushStatus", arg0); return null; }
     default <T> T getPushStatusByType(PushType arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getPushStatusByType", arg0, arg1); return null; }
     default void onDestroy() { }

@@ -2,6 +2,7 @@ package com.tuya.smart.scene.base.manager;
 
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.domain.api.callback.ITuyaSceneResultCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
@@ -145,6 +146,23 @@ public class SceneCacheDataManager {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 if (listener != null) listener.onError(errorCode, errorMessage);
+            }
+        });
+    }
+
+    /** The home's recommended scenes in one list, automations first (the scene list domain's remote repository). */
+    public void getHomeRecommendList(long homeId, final ITuyaSceneResultCallback<List<SmartSceneBean>> callback) {
+        getRecommedSceneListWithHomeId(homeId, new SceneDataRequestListener() {
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                callback.onError(errorCode, errorMsg);
+            }
+
+            @Override
+            public void onSuc(List<SmartSceneBean> smartBeans, List<SmartSceneBean> manualBeans) {
+                List<SmartSceneBean> all = new ArrayList<>(smartBeans);
+                all.addAll(manualBeans);
+                callback.onSuccess(all);
             }
         });
     }

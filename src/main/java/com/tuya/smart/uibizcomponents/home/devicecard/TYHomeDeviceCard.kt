@@ -31,8 +31,7 @@ import com.tuya.smart.widget.TYTextView
 
 class TYHomeDeviceCard:UIBizCmpBaseContainer,ITYHomeDeviceCard{
 
-    override val componentName: String
-        get() = "homeDeviceCard"
+    override fun getComponentName(): String = "homeDeviceCard"
 
     val featureBean: HomeDeviceCardFeatureBean? by lazy {
         UIConfigUtil.getFeatureBean(componentName, HomeDeviceCardFeatureBean::class.java)
@@ -112,7 +111,7 @@ class TYHomeDeviceCard:UIBizCmpBaseContainer,ITYHomeDeviceCard{
             // other type falls back to n3.
             val statusColor = when(value) {
                 TYHomeDeviceCardSensorStatusType.ALERT -> {
-                    TyTheme.m2
+                    TyTheme.M2
                 }
                 TYHomeDeviceCardSensorStatusType.WARNING,
                 TYHomeDeviceCardSensorStatusType.OFFLINE -> {

@@ -1,0 +1,16 @@
+package com.tuya.smart.push.api;
+
+import android.content.Intent;
+
+import com.tuya.smart.api.bean.PushBean;
+import com.tuya.smart.api.service.MicroService;
+
+/**
+ * The XG push channel's service: reads its push message from the intent that opened the app
+ * (null: none) and opens its target. The push channels can't be had, so the app registers none.
+ */
+public abstract class XGParsePushService extends MicroService {
+    public abstract PushBean parseIntent(Intent intent);
+
+    public abstract void xgJump(PushBean bean);
+}
