@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.tuya.smart.android.user.api.ILoginCallback;
@@ -25,7 +27,11 @@ import com.tuya.smart.family.main.view.api.view.INoFamilyView;
 import com.tuya.smart.family.member.FamilyMemberManager;
 import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
+import com.tuya.smart.family.main.view.api.view.IFamilyGuideView;
 import com.tuya.smart.family.presenter.AddFamilyPresenter;
+import com.tuya.smart.family.presenter.FamilyGuidePresenter;
+import com.tuya.smart.familymember.presenter.AddMemberPresenter;
+import com.tuya.smart.familymember.view.IAddMemberView;
 import com.tuya.smart.family.presenter.NoFamilyPresenter;
 import com.tuya.smart.family.widget.InvitationDialog;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -43,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Creating a family on its screen's presenter, and joining one by accepting the invitation dialog. */
+/** Creating a family on its screen's presenter or from the guide, inviting a member, and joining by accepting the invitation dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJoiningTest {
 
@@ -173,6 +179,62 @@ public class FamilyJoiningTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, offered.size());
         assertEquals("My Home", offered.get(1).getFamilyName());
+        presenter.onDestroy();
+    }
+
+    @Test
+    public void theAddMemberScreenInvitesAnAccountAndWantsOneForACustomMember() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyBean flat = createFamily(activity);
+        List<String> shown = new ArrayList<>();
+        AddMemberPresenter presenter = new AddMemberPresenter(activity, new IAddMemberView() {
+            @Override public void setCountry(String countryName, String countryCode, boolean init) { }
+            @Override public void updateAccount(String account) { }
+            @Override public void loadStart() { }
+            @Override public void loadFinish() { }
+            @Override public void addMemberSuc(MemberBean member) { shown.add("added " + member.getMemberName()); }
+            @Override public void addMemberFail(String errorMsg, String errorCode) { shown.add(errorMsg); }
+            @Override public void onGetFamilyName(String name) { }
+            @Override public void onPickRoleViewAlpha(float alpha) { shown.add("alpha " + alpha); }
+            @Override public void getRoomAuthFail(String errorCode, String errorMsg) { }
+            @Override public void getRoomAuthSuc(int count) { }
+            @Override public void getSceneAuthFail(String errorCode, String errorMsg) { }
+            @Override public void getSceneAuthSuc(int count) { }
+            @Override public void showRightSettingDialog(Context context, long homeId, long memberId, int roleFrom, int roleTo, boolean functionOpen, boolean hasAccount) { }
+        }, new Intent().putExtra(AddMemberPresenter.KEY_HOME_ID, flat.getHomeId()).putExtra(AddMemberPresenter.KEY_FAMILY_NAME, "Flat"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        presenter.onRoleSelected(-1, null, null);
+        presenter.addMember(presenter.generateMemberBean(), null, null);
+        assertEquals(activity.getString(com.tuya.smart.family.ui.kit.R.string.family_custom_member_account_empty), shown.get(0));
+
+        presenter.setAccount("13800000002");
+        presenter.setMemberName("Ann");
+        presenter.onRoleSelected(0, null, null);
+        presenter.addMember(presenter.generateMemberBean(), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("alpha 1.0", "added Ann"), shown.subList(1, shown.size()));
+        List<MemberBean> list = members(flat.getHomeId());
+        assertEquals(2, list.size());
+        assertEquals("Ann", list.get(1).getMemberName());
+    }
+
+    @Test
+    public void theFamilyGuideClosesOnceAFamilyIsCreated() throws Exception {
+        register("13800000001");
+        Activity guide = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] exitText = new String[1];
+        FamilyGuidePresenter presenter = new FamilyGuidePresenter(guide, new IFamilyGuideView() {
+            @Override public void showExitText(String text) { exitText[0] = text; }
+            @Override public void showSkipTip() { }
+        });
+        assertEquals("Log out", exitText[0]);
+        assertTrue(!guide.isFinishing());
+
+        createFamily(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(guide.isFinishing());
         presenter.onDestroy();
     }
 }

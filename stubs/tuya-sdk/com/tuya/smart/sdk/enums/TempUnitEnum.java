@@ -1,9 +1,16 @@
-// Stand-in for the cloud SDK (not served): TempUnitEnum, written from its callers.
+// Stand-in for the cloud SDK (not served): TempUnitEnum, written from its callers (the account's temperature unit).
 package com.tuya.smart.sdk.enums;
 
 public enum TempUnitEnum {
-    DEFAULT;
+    Celsius(1), Fahrenheit(2);
 
-    public static String Celsius;
-    public static String Fahrenheit;
+    private final int type;
+
+    TempUnitEnum(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -15,4 +15,6 @@ public abstract class LoginUserService extends MicroService {
     public abstract void gotoCompleteUserInfoViewController(Context context);
 
     public abstract void gotoLogoutTemporaryUser(Context context);
+
+    public abstract void gotoLogoutUser(Context context);
 }
