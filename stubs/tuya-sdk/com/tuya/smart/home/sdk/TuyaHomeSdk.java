@@ -87,7 +87,7 @@ public class TuyaHomeSdk {
     public static ITuyaMessage getMessageInstance() { return new CloudCalls.Messages(); }
 
     // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
-    public static ITuyaPush getPushInstance() { return new ITuyaPush() {}; }
+    public static ITuyaPush getPushInstance() { return new AccountPush(); }
 
     public static ITuyaTimer getTimerInstance() { return new CloudCalls.Timers(); }
 

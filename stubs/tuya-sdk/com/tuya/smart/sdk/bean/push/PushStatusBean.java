@@ -2,8 +2,8 @@
 package com.tuya.smart.sdk.bean.push;
 
 public class PushStatusBean implements java.io.Serializable {
-    private Object isPushEnable;
+    private String isPushEnable;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getIsPushEnable() { return (T) isPushEnable; }
+    public String getIsPushEnable() { return isPushEnable; }
+    public void setIsPushEnable(String isPushEnable) { this.isPushEnable = isPushEnable; }
 }

@@ -1,0 +1,76 @@
+package com.tuya.smart.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syteno.stencil.bean.MenuBean;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.message.base.model.nodisturb.NodisturbSwitchModel;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.push.PushType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The message settings: the account's push switches, all of them and each kind, kept by the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingsTest {
+
+    @After
+    public void stop() {
+        LocalCloud.reset();
+    }
+
+    private static String rows(List<MenuBean> list) {
+        StringBuilder out = new StringBuilder();
+        for (MenuBean row : list) out.append(row.getTag()).append(row.getSwitchMode()).append(' ');
+        return out.toString().trim();
+    }
+
+    @Test
+    public void switchingAlarmsOffHidesTheirScheduleAndAllPushesOffHidesTheSwitches() throws Exception {
+        LocalCloud.reset();
+        String code = LocalCloud.get().sendCode("86", "13800000006");
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000006", "secret", code, new IRegisterCallback() {
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess(User user) { }
+        });
+        List<Integer> results = new ArrayList<>();
+        NodisturbSwitchModel model = new NodisturbSwitchModel(RuntimeEnvironment.getApplication(), new SafeHandler(msg -> {
+            results.add(msg.what);
+            return true;
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.contains(101));
+        assertEquals("TAG_ALARM1 TAG_ALARM_DND0 TAG_FAMILY1 TAG_NOTIFY1", rows(model.getNodisturbSwitchList()));
+        assertEquals("None", model.getNodisturbSwitchList().get(1).getSubTitle().toString());
+
+        model.switchPushStatusByType(PushType.PUSH_ALARM, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TAG_ALARM2 TAG_FAMILY1 TAG_NOTIFY1", rows(model.getNodisturbSwitchList()));
+        Boolean[] kept = new Boolean[1];
+        TuyaHomeSdk.getPushInstance().getPushStatusByType(PushType.PUSH_ALARM, new ITuyaDataCallback<Boolean>() {
+            @Override public void onSuccess(Boolean value) { kept[0] = value; }
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+        });
+        assertEquals(Boolean.FALSE, kept[0]);
+
+        model.switchPushStatus(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.contains(909));
+        assertEquals("", rows(model.getNodisturbSwitchList()));
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the device cloud (part of LocalCloud, not rebuilt): the account's push switches (all pushes, and
+// each kind), kept in the local cloud's store of the signed-in user; all are on until set.
+package com.tuya.smart.home.sdk;
+
+import com.tuya.smart.home.sdk.api.ITuyaPush;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.push.PushStatusBean;
+import com.tuya.smart.sdk.bean.push.PushType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class AccountPush implements ITuyaPush {
+
+    private static boolean get(LocalCloud cloud, String key) throws LocalCloud.CloudException {
+        Map<String, Object> data = new HashMap<>();
+        data.put("key", key);
+        Object value = ((Map<?, ?>) cloud.api("tuya.m.kv.storage.get", "1.0", data, 0, true)).get("value");
+        return value == null || Boolean.TRUE.equals(value);
+    }
+
+    private static void set(LocalCloud cloud, String key, boolean on) throws LocalCloud.CloudException {
+        Map<String, Object> data = new HashMap<>();
+        data.put("key", key);
+        data.put("value", on);
+        cloud.api("tuya.m.kv.storage.put", "1.0", data, 0, true);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getPushStatus(ITuyaResultCallback cb) {
+        CloudCalls.call(c -> {
+            PushStatusBean status = new PushStatusBean();
+            status.setIsPushEnable(get(c, "push.status") ? "1" : "0");
+            cb.onSuccess(status);
+        }, cb::onError);
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T setPushStatus(boolean on, ITuyaDataCallback cb) {
+        CloudCalls.call(c -> { set(c, "push.status", on); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getPushStatusByType(PushType type, ITuyaDataCallback cb) {
+        CloudCalls.call(c -> cb.onSuccess(get(c, "push." + type)), cb::onError);
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T setPushStatusByType(PushType type, boolean on, ITuyaDataCallback cb) {
+        CloudCalls.call(c -> { set(c, "push." + type, on); cb.onSuccess(Boolean.TRUE); }, cb::onError);
+        return null;
+    }
+}
