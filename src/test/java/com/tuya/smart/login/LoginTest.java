@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.Region;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -20,10 +21,12 @@ import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.login.base.presenter.LoginPresenter;
 import com.tuya.smart.login.base.presenter.LogoffUserPasswordInputPresenter;
 import com.tuya.smart.login.base.presenter.PasswordInputPresenter;
+import com.tuya.smart.login.base.presenter.RegisterPresenter;
 import com.tuya.smart.login.base.presenter.VerificationCodeInputPresenter;
 import com.tuya.smart.login.base.view.ILoginView;
 import com.tuya.smart.login.base.view.ILogoffPasswordInputView;
 import com.tuya.smart.login.base.view.IPasswordInputView;
+import com.tuya.smart.login.base.view.IRegisterView;
 import com.tuya.smart.login.base.view.IVertificationInputView;
 
 import org.junit.Before;
@@ -101,14 +104,19 @@ public class LoginTest {
     }
 
     private IPasswordInputView resetView(String code, String password) {
+        return passwordView("ann@example.com", code, password, 3);
+    }
+
+    /** The password screen of an account: mode 1 signs up, 3 resets the password. */
+    private IPasswordInputView passwordView(String account, String code, String password, int mode) {
         return new IPasswordInputView() {
             @Override public String getCountryCode() { return "86"; }
-            @Override public String getUserName() { return "ann@example.com"; }
+            @Override public String getUserName() { return account; }
             @Override public String getRegion() { return ""; }
             @Override public String getVeitificationCode() { return code; }
             @Override public String getPassword() { return password; }
             @Override public int getPlatform() { return 0; }
-            @Override public int getMode() { return 3; }
+            @Override public int getMode() { return mode; }
             @Override public void btnLoading(boolean loading) { }
             @Override public void modelResult(int what, Result result) {
                 results.add(what);
@@ -193,6 +201,30 @@ public class LoginTest {
         assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(java.util.Arrays.asList("disabled", "enabled"), button);
+        assertEquals("cn.calvito.v4.smart.mvp.ui.activity.MainActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingUpSendsACodeThatThePasswordScreenRegistersWith() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RegisterPresenter presenter = new RegisterPresenter(screen, new IRegisterView() {
+            @Override public void modelResult(int what, Result result) { results.add(what); }
+            @Override public void setCountryInfo(String countryName, String countryCode, String flagUrl, boolean isInit) { }
+            @Override public void initCountryForSocialLogin(String countryCode) { }
+            @Override public void onServiceResult(boolean success, String errorCode, String errorMsg, String url, int type) { }
+            @Override public boolean isExperienceView() { return false; }
+            @Override public void showRegin(Region.Server server) { }
+        });
+        assertFalse(presenter.isSupportGoogle());
+        presenter.emailCodeGet("86", "bob@example.com", "", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(RegisterPresenter.MSG_SEND_VALIDATE_CODE_SUCCESS), results);
+
+        String code = LocalCloud.get().sentCode("86", "bob@example.com");
+        new PasswordInputPresenter(screen, passwordView("bob@example.com", code, "bobSecret1", 1)).confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bob@example.com", TuyaHomeSdk.getUserInstance().getUser().getEmail());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("cn.calvito.v4.smart.mvp.ui.activity.MainActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

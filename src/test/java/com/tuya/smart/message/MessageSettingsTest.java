@@ -8,9 +8,8 @@ import android.os.Looper;
 
 import com.syteno.stencil.bean.MenuBean;
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.personal.AccountTestSupport;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.message.base.model.nodisturb.NodisturbSwitchModel;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
@@ -42,12 +41,7 @@ public class MessageSettingsTest {
 
     @Test
     public void switchingAlarmsOffHidesTheirScheduleAndAllPushesOffHidesTheSwitches() throws Exception {
-        LocalCloud.reset();
-        String code = LocalCloud.get().sendCode("86", "13800000006");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000006", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-            @Override public void onSuccess(User user) { }
-        });
+        AccountTestSupport.signUpByPhone("86", "13800000006");
         List<Integer> results = new ArrayList<>();
         NodisturbSwitchModel model = new NodisturbSwitchModel(RuntimeEnvironment.getApplication(), new SafeHandler(msg -> {
             results.add(msg.what);

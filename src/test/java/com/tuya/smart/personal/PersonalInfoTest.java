@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.syteno.stencil.bean.MenuBean;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.multimedia.crop.CropActivity;
@@ -42,12 +40,7 @@ public class PersonalInfoTest {
 
     @Test
     public void theNicknameAndTheHeadPictureAreChangedFromTheInfoScreen() throws Exception {
-        LocalCloud.reset();
-        String code = LocalCloud.get().sendCode("86", "13800000005");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000005", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-            @Override public void onSuccess(User user) { }
-        });
+        AccountTestSupport.signUpByPhone("86", "13800000005");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<List<MenuBean>> shown = new ArrayList<>();

@@ -10,8 +10,6 @@ import android.os.Message;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.utils.CountryUtils;
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.perosnal_about.model.AboutModel;
@@ -33,13 +31,8 @@ public class PersonalMenuTest {
 
     @Before
     public void signUp() throws Exception {
-        LocalCloud.reset();
         CountryUtils.clearCache();
-        String code = LocalCloud.get().sendCode("1", "2025550123");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("1", "2025550123", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-            @Override public void onSuccess(User user) { }
-        });
+        AccountTestSupport.signUpByPhone("1", "2025550123");
     }
 
     @After

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.personal.base.bean.TimezoneeBean;
@@ -34,12 +32,7 @@ public class TimeZoneTest {
 
     @Test
     public void theChosenZoneBecomesTheAccountsZone() throws Exception {
-        LocalCloud.reset();
-        String code = LocalCloud.get().sendCode("86", "13800000004");
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000004", "secret", code, new IRegisterCallback() {
-            @Override public void onError(String c, String error) { throw new AssertionError(error); }
-            @Override public void onSuccess(User user) { }
-        });
+        AccountTestSupport.signUpByPhone("86", "13800000004");
 
         List<TimezoneeBean> zones = new ArrayList<>();
         String[] chosen = new String[1];

@@ -2,14 +2,14 @@
 package com.tuya.smart.android.base.bean;
 
 public class CountryBean implements java.io.Serializable {
-    private Object chinese;
-    private Object code;
-    private Object english;
+    private String chinese;
+    private String code;
+    private String english;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getChinese() { return (T) chinese; }
-    @SuppressWarnings("unchecked")
-    public <T> T getCode() { return (T) code; }
-    @SuppressWarnings("unchecked")
-    public <T> T getEnglish() { return (T) english; }
+    public String getChinese() { return chinese; }
+    public void setChinese(String chinese) { this.chinese = chinese; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
+    public String getEnglish() { return english; }
+    public void setEnglish(String english) { this.english = english; }
 }

@@ -8,5 +8,10 @@ public class Region implements java.io.Serializable {
 
     public List<Region.Server> getServers() { return servers; }
     public static class Server {
+        private String name;
+        private String server;
+
+        public String getName() { return name; }
+        public String getServer() { return server; }
     }
 }

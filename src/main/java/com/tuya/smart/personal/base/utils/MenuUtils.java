@@ -36,7 +36,8 @@ public class MenuUtils {
         ArrayList<MenuBean> menuBeans = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             List<IMenuBean> group = groups.get(i);
-            for (int j = 0; j < group.size(); j++) {
+            // a model's group with no rows may be null (AccountModel's optional groups)
+            for (int j = 0; group != null && j < group.size(); j++) {
                 IMenuBean data = group.get(j);
                 MenuBean menu = new MenuBean();
                 menu.setData(data);
