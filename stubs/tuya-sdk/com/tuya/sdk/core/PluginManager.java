@@ -32,6 +32,9 @@ public class PluginManager {
 
         // the relation (home) cache: the local cloud's homes (LocalRelationCache)
         PLUGINS.put(com.tuya.smart.businessinject.api.cache.ITYRelationCacheByGid.class, new com.tuya.smart.home.sdk.LocalRelationCache());
+
+        // the home plug-in's own members: the local cloud's homes and rooms
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaHomePlugin.class, new com.tuya.smart.interior.api.ITuyaHomePlugin() { });
     }
 
     public static <T> void registerService(Class<T> cls, T plugin) {

@@ -278,6 +278,11 @@ public final class CloudCalls {
         }
 
         @Override
+        public void queryRoomList(com.tuya.smart.home.sdk.callback.ITuyaGetRoomListCallback cb) {
+            call(c -> cb.onSuccess(new java.util.ArrayList<>(c.home(homeId).getRooms())), cb::onError);
+        }
+
+        @Override
         public void sortRoom(List<Long> roomIds, IResultCallback cb) {
             call(c -> {
                 HomeBean h = c.home(homeId);
@@ -363,6 +368,16 @@ public final class CloudCalls {
                 DeviceBean d = c.device(devId);
                 if (r == null || d == null || !r.getDeviceList().remove(d))
                     throw new LocalCloud.CloudException("NOT_EXIST", "device is not in this room");
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void removeGroup(long groupId, IResultCallback cb) {
+            call(c -> {
+                RoomBean r = c.room(roomId);
+                if (r == null || !r.getGroupList().removeIf(g -> g.getId() == groupId))
+                    throw new LocalCloud.CloudException("NOT_EXIST", "group is not in this room");
                 cb.onSuccess();
             }, cb::onError);
         }

@@ -30,6 +30,8 @@ public interface ITuyaHome {
 
     void removeRoom(long roomId, IResultCallback callback);
 
+    void queryRoomList(com.tuya.smart.home.sdk.callback.ITuyaGetRoomListCallback callback);
+
     void sortRoom(List<Long> roomIds, IResultCallback callback);
 
     void createMiveRen(ITuyaResultCallback<SigMeshBean> callback);

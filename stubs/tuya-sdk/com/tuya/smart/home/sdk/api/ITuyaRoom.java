@@ -14,5 +14,7 @@ public interface ITuyaRoom {
 
     void removeDevice(String devId, IResultCallback callback);
 
+    void removeGroup(long groupId, IResultCallback callback);
+
     void moveDevGroupListFromRoom(List<?> list, IResultCallback callback);
 }

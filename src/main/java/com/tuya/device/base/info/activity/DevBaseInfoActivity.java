@@ -169,7 +169,7 @@ public class DevBaseInfoActivity extends BaseActivity implements IDevBaseInfoVie
                             .setFadeDuration(2000)
                             .build();
                     mDevImg.setHierarchy(mGenericDraweeHierarchy);
-                    mDevImg.setImageURI(iMenuBean.getSubTitle());
+                    mDevImg.setImageURI(java.util.Objects.toString(iMenuBean.getSubTitle(), null));
                 }
             }
         }

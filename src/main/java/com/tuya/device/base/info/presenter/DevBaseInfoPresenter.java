@@ -72,7 +72,7 @@ import com.tuya.smart.utils.StringUtils;
 import com.tuya.smart.utils.ToastUtil;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.event.EventSender;
-import com.syteno.stencil.global.model.ISuccessCallback;
+import com.tuya.smart.activator.result.success.interfaces.ISuccessCallback;
 import com.syteno.stencil.provider.TuyaGWDetailContentProvider;
 import com.syteno.stencil.utils.CheckPermissionUtils;
 import com.syteno.stencil.utils.ImageUtil;

@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.syteno.stencil.bean.IMenuBean;
 import com.syteno.stencil.bean.MenuBean;
-import com.syteno.stencil.utils.MenuUtils;
+import com.tuya.smart.personal.base.utils.MenuUtils;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -104,7 +104,7 @@ public class DevBaseInfoSource {
 
             }
         }
-        return MenuUtils.IMenuBeansChangeToMenuBeen(iMenuBeanList);
+        return MenuUtils.IMenuBeansChangeToMenuBeans(java.util.Collections.singletonList(iMenuBeanList));
     }
 
     public List<MenuBean> getGroupMenuList(long groupId, boolean isOnline) {

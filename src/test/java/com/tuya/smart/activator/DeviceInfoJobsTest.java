@@ -1,0 +1,106 @@
+package com.tuya.smart.activator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hlzn.smart.life.R;
+import com.tuya.device.base.info.activity.ConfigPositionActivity;
+import com.tuya.device.base.info.api.AbsDevBaseInfoService;
+import com.tuya.device.base.info.api.bean.PositionChangedModel;
+import com.tuya.smart.api.router.UrlRouter;
+import com.tuya.smart.api.service.MicroServiceManager;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
+import com.tuya.smart.scene.CloudHomes;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A paired device's information screens: its room, on the local cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoJobsTest {
+    private long homeId;
+
+    @Before
+    public void signUpWithAHome() throws Exception {
+        CloudHomes.start();
+        homeId = CloudHomes.signUpWithHome("13800000011");
+        CloudHomes.switchTo(homeId);
+    }
+
+    @After
+    public void resetCloud() {
+        LocalCloud.reset();
+    }
+
+    private RoomBean addRoom(String name) {
+        RoomBean[] room = new RoomBean[1];
+        TuyaHomeSdk.newHomeInstance(homeId).addRoom(name, new ITuyaRoomResultCallback() {
+            @Override
+            public void onSuccess(RoomBean bean) {
+                room[0] = bean;
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        return room[0];
+    }
+
+    @Test
+    public void aDeviceIsMovedToTheRoomPickedInItsRoomChoice() {
+        RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
+        RoomBean kitchen = addRoom("Kitchen");
+        DeviceBean lamp = LocalCloud.get().addDevice(homeId, living.getRoomId(), "Lamp", "lamp", Collections.singletonMap("1", false));
+        List<PositionChangedModel> told = new ArrayList<>();
+        AbsDevBaseInfoService info = MicroServiceManager.getInstance().findServiceByInterface(AbsDevBaseInfoService.class.getName());
+        info.registerPositionChangedListener(told::add);
+
+        Activity devicePage = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString(ConfigPositionActivity.INTENT_ACTION_DEVICEID, lamp.getDevId());
+        extras.putLong(ConfigPositionActivity.INTENT_ACTION_ROOMID, living.getRoomId());
+        UrlRouter.execute(UrlRouter.makeBuilder(devicePage, "dev_config_position", extras));
+        Intent intent = shadowOf(devicePage).getNextStartedActivity();
+        ConfigPositionActivity screen = Robolectric.buildActivity(ConfigPositionActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView rooms = screen.findViewById(R.id.rv_recycler_rooms);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 1920);
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        TextView second = rooms.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_room_name);
+        assertEquals("Kitchen", second.getText().toString());
+        rooms.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(kitchen.getRoomId(), TuyaHomeSdk.getDataInstance().getDeviceRoomBean(lamp.getDevId()).getRoomId());
+        assertEquals("Kitchen", shadowOf(screen).getResultIntent().getStringExtra(ConfigPositionActivity.INTENT_ACTION_ROOMNAME));
+        assertEquals(1, told.size());
+        assertEquals(lamp.getDevId(), told.get(0).getDevId());
+    }
+}
