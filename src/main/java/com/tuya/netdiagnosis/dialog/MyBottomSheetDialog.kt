@@ -3,10 +3,10 @@ package com.tuya.netdiagnosis.dialog
 import android.content.Context
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.OooO00o
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 //底部弹窗，启动时自动展开
-class MyBottomSheetDialog(context: Context) : OooO00o(context) {
+class MyBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
     override fun getBehavior(): BottomSheetBehavior<FrameLayout> {
         return super.getBehavior()
     }
@@ -17,8 +17,8 @@ class MyBottomSheetDialog(context: Context) : OooO00o(context) {
         // expanded each time the dialog starts.
         if (behavior != null) {
 //如果是折叠或隐藏状态就展开
-            if (behavior.OooO0OO() == BottomSheetBehavior.STATE_COLLAPSED || behavior.OooO0OO() == BottomSheetBehavior.STATE_HIDDEN) {
-                behavior.OooO0o(BottomSheetBehavior.STATE_EXPANDED)
+            if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED || behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

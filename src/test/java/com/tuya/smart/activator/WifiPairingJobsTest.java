@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hlzn.smart.life.R;
+import com.tuya.smart.activator.config.api.TuyaDeviceActivatorManager;
 import com.tuya.smart.activator.extra.bean.CategoryLevelThirdBean;
 import com.tuya.smart.activator.guide.api.callback.IResultResponse;
 import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
@@ -27,6 +28,7 @@ import com.tuya.smart.activator.ui.body.api.TyActivatorUiBodyManager;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceActivatorActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceResetActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.WifiChooseActivity;
+import com.tuya.smart.activator.ui.kit.activity.InputWifiActivity;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -133,5 +135,24 @@ public class WifiPairingJobsTest {
         assertEquals(app.getString(R.string.config_connect_fail_title),
                 ((TextView) failure.findViewById(R.id.tv_activity_dev_no_response)).getText().toString());
         assertEquals(3, ((LinearLayout) failure.findViewById(R.id.ll_steps)).getChildCount());
+    }
+
+    @Test
+    public void aPanelMovesItsDeviceToTheWifiTypedInTheWifiInput() {
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] chosen = new String[2];
+        TuyaDeviceActivatorManager.getWifiOperateManager().startWifiChangeOperate(panel, "dev-1", (ssid, pwd) -> {
+            chosen[0] = ssid;
+            chosen[1] = pwd;
+        });
+
+        InputWifiActivity input = next(InputWifiActivity.class);
+        assertEquals("home-wifi", ((EditText) input.findViewById(R.id.et_wifi_ssid)).getText().toString());
+        ((EditText) input.findViewById(R.id.et_wifi_password)).setText("new-pass");
+        input.findViewById(R.id.tv_wifi_next).performClick();
+
+        assertTrue(input.isFinishing());
+        assertEquals("home-wifi", chosen[0]);
+        assertEquals("new-pass", chosen[1]);
     }
 }
