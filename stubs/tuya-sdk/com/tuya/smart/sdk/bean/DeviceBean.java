@@ -45,6 +45,7 @@ public class DeviceBean {
     private String runtimeEnv;
     private String schema;
     private String schemaExt;
+    private Map<String, Object> skills;
     // a device whose product gives no schema has none (an empty map, as the SDK parses it)
     private Map<String, SchemaBean> schemaMap = new java.util.HashMap<>();
     private long time;
@@ -141,6 +142,9 @@ public class DeviceBean {
     public String getUi() { return ui; }
     public Map<String, Object> getUiConfig() { return uiConfig; }
     public String getUiName() { return uiName; }
+    public void setUiName(String uiName) { this.uiName = uiName; }
+    public Map<String, Object> getSkills() { return skills; }
+    public void setSkills(Map<String, Object> skills) { this.skills = skills; }
     public String getUiPhase() { return uiPhase; }
     public String getUiType() { return uiType; }
     public String getUuid() { return uuid; }

@@ -111,6 +111,15 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
     }
 
     /** The arrow beside the title (hidden unless a screen shows it). */
+    public View getTopBar() {
+        return public_rl_top_bar;
+    }
+
+    /** The top bar's back icon, which a full-screen view hides with the bar. */
+    public ImageView getStatusIv() {
+        return findViewById(R.id.public_iv_left);
+    }
+
     public ImageView getPublicIvDirTop() {
         return findViewById(R.id.public_iv_dir_top);
     }
@@ -177,10 +186,13 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
         showLoading(getString(R.string.public_loading));
     }
 
+    /** Shows a spinner with the text; from any thread (the dialog is made on the main thread). */
     public void showLoading(String message) {
-        dismissDialog();
-        dialog = new MaterialDialog.Builder(this).content(message).progress(true, 0)
-                .cancelable(false).show();
+        runOnUiThread(() -> {
+            dismissDialog();
+            dialog = new MaterialDialog.Builder(this).content(message).progress(true, 0)
+                    .cancelable(false).show();
+        });
     }
 
     /** A spinner without text. */
@@ -208,6 +220,10 @@ public abstract class LeBaseActivity<P extends IPresenter> extends BaseActivity<
     }
 
     public void dismissDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::dismissDialog);
+            return;
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

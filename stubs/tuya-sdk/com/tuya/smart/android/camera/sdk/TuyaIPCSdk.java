@@ -7,7 +7,7 @@ import com.tuya.smart.android.camera.sdk.api.ITuyaIPCMsg;
 
 public class TuyaIPCSdk implements java.io.Serializable {
     private static final ITuyaIPCHomeProxy HOME_PROXY = new ITuyaIPCHomeProxy();
-    public static ITuyaIPCCore getCameraInstance() { return null; }
+    public static ITuyaIPCCore getCameraInstance() { return TuyaIPCCore.INSTANCE; }
     @SuppressWarnings("unchecked")
     public static <T> T getDoorbell() { return null; }
     public static ITuyaIPCHomeProxy getHomeProxy() { return HOME_PROXY; }

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.bean.device.LeTuyaCameraBean;
 import cn.calvito.module.tuya.mvp.ui.camera.CameraController;
-import cn.calvito.module.tuya.mvp.ui.camera.CameraContract.CameraCallback;
+import cn.calvito.module.tuya.mvp.ui.camera.contract.CameraCallback;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.BaseFragment2;

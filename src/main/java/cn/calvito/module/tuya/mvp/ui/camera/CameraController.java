@@ -113,7 +113,7 @@ public class CameraController implements OnP2PCameraListener {
     public boolean generateCameraView(Context context, LeTuyaCameraBean cameraBean, TuyaCameraView cameraView) {
         Logger2.log("generateCameraView");
         //获取设备ID
-        deviceId = cameraBean.getDeviceId();
+        deviceId = (String) cameraBean.getDeviceId();
         //通过工具类，根据设备ID创建底层通信功能类
         ipcCore = TuyaIPCSdk.getCameraInstance();
         if (ipcCore != null) {
@@ -501,9 +501,9 @@ public class CameraController implements OnP2PCameraListener {
                 handler.sendEmptyMessage(2018);
             }
         });
-        // 1 only means the request was sent; the result comes later through the callback. -1 means
+        // 0 only means the request was sent; the result comes later through the callback. -1 means
         // no camera.
-        return 1;
+        return 0;
     }
 
     /**
@@ -527,7 +527,7 @@ public class CameraController implements OnP2PCameraListener {
                 handler.sendMessage(MessageFactory.obtain(2020, 1));
             }
         });
-        return 1;
+        return 0;
     }
 
     /**
@@ -615,7 +615,7 @@ public class CameraController implements OnP2PCameraListener {
             MonthDays monthDays = JSON.parseObject(data, MonthDays.class);
             Logger2.log("queryRecordDaysByMonth:" + p2pCamera.getMonthKey() + "_" + data);
             final List<String> dataDays = monthDays.getDataDays();
-            // Month results are cached under the SDK's month key, while onMonthChanged looks them
+            // Month results are cached under the SDK's month key, while the month change (onDateSelect) looks them
             // up by year plus two digit month (for example 2024 and 3 give "202403"); the two must
             // match for the cache to hit.
             monthDaysCache.put(p2pCamera.getMonthKey(), dataDays);
@@ -682,15 +682,15 @@ public class CameraController implements OnP2PCameraListener {
         Logger2.log("回放 start " + TuyaUtil.formatDate(start, "yyyy-MM-dd HH:mm:ss"));
         Logger2.log("回放 end " + TuyaUtil.formatDate(end, "yyyy-MM-dd HH:mm:ss"));
         Logger2.log("回放 play " + TuyaUtil.formatDate(play, "yyyy-MM-dd HH:mm:ss"));
-        // The first callback reports the start of playback and the second reports its end; every
-        // branch clears playingBack, so isPlayingBack stays false after any playback.
+        // The first callback reports the start of playback and the second reports its end; only a
+        // started playback sets playingBack.
         p2pCamera.startPlayBack(record.getStartTime(), record.getEndTime(), record.getPlayTime(), new OperationDelegateCallBack() {
 
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 Logger2.log("startPlayBack1:");
                 streaming = true;
-                playingBack = false;
+                playingBack = true;
 
             }
 
@@ -772,7 +772,7 @@ public class CameraController implements OnP2PCameraListener {
         dateDialog.setOnDateSelectListener(new CameraCalendarDialog.OnDateSelectListener() {
 
             @Override
-            public void onMonthChanged(int year, int month) {
+            public void onDateSelect(int year, int month) {
                 Logger2.log("月份变动：" + year + "_" + month);
                 // 不查询当前月份之后的月份
                 if (year > initYear) {
@@ -796,7 +796,7 @@ public class CameraController implements OnP2PCameraListener {
             }
 
             @Override
-            public void onDaySelected(int year, int month, int day) {
+            public void onDateSelect(int year, int month, int day) {
                 ToastHelper.showToastResId(R.string.tuya_query_plz_wait);
                 queryTimeSlicesByDay(year, month, day);
                 // The dialog is dismissed right after the day query is sent; the result arrives

@@ -167,7 +167,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(TuyaCameraActivity.this, TuyaDeviceDetailActivity.class);
-                    intent.putExtra("ID", cameraBean.getDeviceId());
+                    intent.putExtra("ID", (String) cameraBean.getDeviceId());
                     startActivity(intent);
                 }
             });
@@ -592,7 +592,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
     }
 
     @Override
-    public void onHdChanged(boolean isHd) {
+    public void setRecording(boolean isHd) {
         Logger2.d("onHdChange:" + isHd);
         tuyaTvCameraHd.setText(getString(isHd ? R.string.tuya_carmera_hd : R.string.tuya_carmera_sd));
     }
@@ -877,11 +877,11 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
 
     public void openAlertActivity() {
         Intent intent = new Intent(this, TuyaCameraAlertActivity.class);
-        intent.putExtra("ID", cameraBean.getDeviceId());
+        intent.putExtra("ID", (String) cameraBean.getDeviceId());
         startActivity(intent);
     }
 
     public void connectCamera() {
-        CameraController.getInstance().initHandler(TuyaCameraActivity.this);
+        CameraController.getInstance().showDateDialog(TuyaCameraActivity.this);
     }
 }

@@ -29,6 +29,14 @@ public class TimePiece implements Comparable<TimePiece>{
                 '}';
     }
 
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
+    }
+
     public void setPlayTime(int playTime) {
         this.playTime = playTime;
     }

@@ -1,0 +1,55 @@
+// Stand-in for the camera SDK (not served): one camera's P2P session (connection, live view, talk,
+// local recording, snapshots, the playback of its memory card), written from its callers.
+package com.tuya.smart.camera.middleware.p2p;
+
+import android.content.Context;
+
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
+import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
+
+public interface ISyteNoCameraP2P extends ICameraP2P {
+    void generateCameraView(Object view);
+
+    void registerP2PCameraListener(OnP2PCameraListener listener);
+
+    void removeOnP2PCameraListener();
+
+    void connect(String devId, OperationDelegateCallBack callBack);
+
+    boolean isConnecting();
+
+    void disconnect(OperationDelegateCallBack callBack);
+
+    void destroyP2P();
+
+    void startPreview(OperationDelegateCallBack callBack);
+
+    void stopPreview(OperationDelegateCallBack callBack);
+
+    void startAudioTalk(OperationDelegateCallBack callBack);
+
+    void stopAudioTalk(OperationDelegateCallBack callBack);
+
+    void startRecordLocalMp4(String folderPath, String fileName, Context context, OperationDelegateCallBack callBack);
+
+    void stopRecordLocalMp4(OperationDelegateCallBack callBack);
+
+    void snapshot(String folderPath, Context context, PLAYMODE playMode, OperationDelegateCallBack callBack);
+
+    void setVideoClarity(int clarity, OperationDelegateCallBack callBack);
+
+    void setMute(PLAYMODE playMode, int mute, OperationDelegateCallBack callBack);
+
+    void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack);
+
+    void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack);
+
+    String getMonthKey();
+
+    String getDayKey();
+
+    void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack, OperationDelegateCallBack finishCallBack);
+
+    void stopPlayBack(OperationDelegateCallBack callBack);
+}
