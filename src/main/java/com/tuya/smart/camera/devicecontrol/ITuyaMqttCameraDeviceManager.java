@@ -9,6 +9,7 @@ import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
+import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 
 import java.util.List;
@@ -100,6 +101,12 @@ public interface ITuyaMqttCameraDeviceManager {
     void enableSDCardRecordSwitch(boolean open);
 
     boolean isSupportSoundCheck();
+
+    /** Whether the camera detects motion at all (its motion switch or sensitivity). */
+    boolean isSupportMotionLinked();
+
+    /** Writes one data point by its code; the callback hears the device's answer. */
+    void publishDP(String dpCode, Object value, IPublishDpsCallback callback);
 
     boolean isSoundCheckOpen();
 

@@ -27,6 +27,8 @@ import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
+import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -248,6 +250,28 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
             public void onSuccess() {
             }
         });
+    }
+
+    @Override
+    public void publishDP(String dpCode, Object value, final IPublishDpsCallback callback) {
+        Map<String, Object> dps = new HashMap<>();
+        dps.put(idOf(dpCode), value);
+        mTuyaDevice.publishDps(JSON.toJSONString(dps), new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                if (callback != null) callback.onPublishDpsFail(code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) callback.onPublishDpsSuccess();
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupportMotionLinked() {
+        return querySupportByDPCode(DP_MOTION_SWITCH) || querySupportByDPCode(DP_MOTION_SENSITIVITY);
     }
 
     @Override

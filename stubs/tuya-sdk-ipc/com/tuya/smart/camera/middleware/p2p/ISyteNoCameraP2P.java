@@ -8,7 +8,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 
-public interface ISyteNoCameraP2P extends ICameraP2P {
+public interface ISyteNoCameraP2P<T> extends ICameraP2P {
     void generateCameraView(Object view);
 
     void registerP2PCameraListener(OnP2PCameraListener listener);

@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class SyteNoCameraP2P implements ISyteNoCameraP2P {
+public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     /** The error code of a camera that doesn't answer (offline or not connected). */
     public static final int ERROR_NO_ANSWER = -1;
     /** The error code of a request the session refuses (nothing to play, no recording running). */

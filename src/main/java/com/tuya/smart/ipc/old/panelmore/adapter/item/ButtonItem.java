@@ -5,6 +5,7 @@ package com.tuya.smart.ipc.old.panelmore.adapter.item;
  */
 public class ButtonItem extends NormaItem {
     String btText;
+    boolean bold;
 
     public String getBtText() {
         return btText;
@@ -12,6 +13,10 @@ public class ButtonItem extends NormaItem {
 
     public void setBtText(String btText) {
         this.btText = btText;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
     }
 
     @Override
