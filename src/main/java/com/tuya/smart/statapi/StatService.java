@@ -13,4 +13,6 @@ public abstract class StatService extends MicroService {
     public abstract void event(String eventId, Map<String, String> values);
 
     public abstract void event(String eventId);
+
+    public abstract void setDebug(boolean debug);
 }

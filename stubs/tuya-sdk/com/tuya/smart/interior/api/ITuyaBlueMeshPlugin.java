@@ -18,7 +18,7 @@ public interface ITuyaBlueMeshPlugin {
     default ITuyaDeviceListManager getDevListCacheManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
     default IMeshCommonControl getMeshControl(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMeshControl", arg0); return com.tuya.sdk.core.PluginManager.service(IMeshCommonControl.class); }
     default IBlueMeshManager getMeshInstance() { return com.tuya.sdk.core.PluginManager.service(IBlueMeshManager.class); }
-    default <T> T getMeshStatusInstance() { return null; }
+    default ITuyaBlueMeshStatus getMeshStatusInstance() { return (meshId, nodeId) -> null; }
     default ISigMeshManager getMiveRenInstance() { return com.tuya.sdk.core.PluginManager.service(ISigMeshManager.class); }
     default ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaMqttChannel.class); }
     default <T> T getSyteNoDeviceInstance() { return null; }

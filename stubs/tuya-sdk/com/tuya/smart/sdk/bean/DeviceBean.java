@@ -135,7 +135,10 @@ public class DeviceBean {
     public String getSchema() { return schema; }
     public String getSchemaExt() { return schemaExt; }
     public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
-    public void setSchemaMap(Map<String, SchemaBean> schemaMap) { this.schemaMap = schemaMap; }
+    public void setSchemaMap(Map<String, SchemaBean> schemaMap) {
+        this.schemaMap = schemaMap;
+        if (productBean != null) productBean.getSchemaInfo().getSchemaMap().putAll(schemaMap);
+    }
     public long getTime() { return time; }
     public String getTimezoneId() { return timezoneId; }
     public String getUi() { return ui; }

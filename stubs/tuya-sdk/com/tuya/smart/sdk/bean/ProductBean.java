@@ -8,12 +8,16 @@ public class ProductBean implements java.io.Serializable {
     private Object i18nTime;
     private Object id;
     private Object panelConfig;
-    private ProductBean.SchemaInfo schemaInfo;
+    private long attribute;
+    // the product's data points (a device's schema fills it)
+    private ProductBean.SchemaInfo schemaInfo = new SchemaInfo();
     private UiInfo uiInfo;
     private StandSchema sSchema;
     private boolean infraredSubDevDisplayInList;
     private boolean supportSGroup;
+    private boolean standard;
 
+    public long getAttribute() { return attribute; }
     public int getCapability() { return capability; }
     @SuppressWarnings("unchecked")
     public <T> T getCategory() { return (T) category; }
@@ -31,6 +35,7 @@ public class ProductBean implements java.io.Serializable {
     public StandSchema getsSchema() { return sSchema; }
     public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
     public boolean isSupportSGroup() { return supportSGroup; }
+    public boolean isStandard() { return standard; }
     /** Capability bit 1: the product has Wi-Fi. */
     public boolean hasWifi() { return (capability & 1) == 1; }
     public void setCategory(Object category) { this.category = category; }

@@ -89,6 +89,15 @@ public class LauncherApplicationAgent {
         });
     }
 
+    /** The app's version name (empty when the package manager does not know it). */
+    public String getAppVersion() {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public Application getApplication() {
         return application;
     }

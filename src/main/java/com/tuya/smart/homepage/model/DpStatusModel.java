@@ -11,7 +11,6 @@ import com.tuya.smart.commonbiz.bean.IClientParseBean;
 import com.tuya.smart.homepage.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
-import com.syteno.stencil.app.ApiConfig;
 import com.syteno.stencil.app.Wgine;
 
 /**
@@ -70,9 +69,9 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
             L.e(TAG, "requestDpOperate REQUEST_DEVICE_FAIL_UNKNOWN...");
             return -1;
         }
-        ApiConfig.EnvConfig env = Wgine.getEnv();
+        Wgine.Env env = Wgine.getEnv();
         // 非虚拟设备在非线上环境下不能控制线上设备
-        if (!TextUtils.equals("v", deviceBean.getGwType()) && !ApiConfig.EnvConfig.ONLINE.equals(env) && "prod".equals(deviceBean.getRuntimeEnv())) {
+        if (!TextUtils.equals("v", deviceBean.getGwType()) && !Wgine.Env.ONLINE.equals(env) && "prod".equals(deviceBean.getRuntimeEnv())) {
             return -2;
         }
         if (null != mDeviceService){

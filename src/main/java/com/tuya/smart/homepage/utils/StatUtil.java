@@ -154,7 +154,7 @@ public final class StatUtil {
         }
         Map<String, String> attr = new HashMap();
         attr.put("page_name", page);
-        attr.put("device_group_id", groupBean.getId());
+        attr.put("device_group_id", String.valueOf(groupBean.getId()));
         attr.put("pid", groupBean.getProductId());
         // The category fields are skipped when the SDK has no product bean for this id.
         ProductBean productBean = TuyaHomeSdk.getDataInstance().getProductBean(groupBean.getProductId());

@@ -4,14 +4,13 @@ package com.tuya.smart.home.sdk.bean;
 public class DeviceBizPropBean implements java.io.Serializable {
     private Object bluetoothCapability;
     private Object devId;
-    private Object otaUpgradeStatus;
+    private int otaUpgradeStatus;
     private String beaconCategory;
 
     @SuppressWarnings("unchecked")
     public <T> T getBluetoothCapability() { return (T) bluetoothCapability; }
     @SuppressWarnings("unchecked")
     public <T> T getDevId() { return (T) devId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getOtaUpgradeStatus() { return (T) otaUpgradeStatus; }
+    public int getOtaUpgradeStatus() { return otaUpgradeStatus; }
     public String getBeaconCategory() { return beaconCategory; }
 }

@@ -1,0 +1,10 @@
+package com.tuya.smart.commonbiz.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface IEnumDpParseBean extends IDpParseBean {
+    ArrayList<Object> getRangList();
+
+    List<String> getDisplayNameList();
+}

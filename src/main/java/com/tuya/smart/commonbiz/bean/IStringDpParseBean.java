@@ -1,0 +1,4 @@
+package com.tuya.smart.commonbiz.bean;
+
+public interface IStringDpParseBean extends IDpParseBean {
+}
