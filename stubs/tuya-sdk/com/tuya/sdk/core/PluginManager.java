@@ -24,6 +24,9 @@ public class PluginManager {
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaBleActivator.class, radio);
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaMultiModeActivator.class, radio);
 
+        // the device plug-in's device instances are the local cloud's devices
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaDevicePlugin.class, new com.tuya.smart.interior.api.ITuyaDevicePlugin() { });
+
         // the group plug-in's own members answer from the local cloud
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
 

@@ -81,10 +81,10 @@ public class HomeDeviceListTest {
         AbsBizBundleFamilyService family = MicroContext.findServiceByInterface(AbsBizBundleFamilyService.class.getName());
         family.shiftCurrentFamily(homeId, "Home");
 
-        IUIDataHub hub = TuyaDeviceListBizClient.getManager(app).getDeviceListUseCase().getUIDataHub();
+        IUIDataHub hub = TuyaDeviceListBizClient.INSTANCE.getManager(app).getDeviceListUseCase().getUIDataHub();
         hub.getUiBeanListLiveData().observeForever(shown::add);
         shown.clear();
-        TuyaDeviceListBizClient.getManager(app).getDeviceListUseCase().fetchDeviceList(new ITuyaHomeResultCallbackEx() {
+        TuyaDeviceListBizClient.INSTANCE.getManager(app).getDeviceListUseCase().fetchDeviceList(new ITuyaHomeResultCallbackEx() {
             @Override public void onSuccess(HomeBean bean, boolean isLoadFromLocalCache) { }
             @Override public void onError(String c, String e) { throw new AssertionError(e); }
         }, false);

@@ -11,7 +11,7 @@ public interface ITuyaDevicePlugin {
     default ITuyaDeviceListManager getDevListCacheManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
     default ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaMqttChannel.class); }
     default ITuyaDeviceListManager getSyteNoDeviceInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
-    default ITuyaDevice newDeviceInstance(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newDeviceInstance", arg0); return com.tuya.sdk.core.PluginManager.service(ITuyaDevice.class); }
+    default ITuyaDevice newDeviceInstance(String arg0) { return com.tuya.smart.home.sdk.TuyaHomeSdk.newDeviceInstance(arg0); }
     default com.tuya.smart.sdk.api.ITuyaWifiGroup newWifiGroupInstance() { return new com.tuya.smart.sdk.api.ITuyaWifiGroup() {}; }
     default com.tuya.smart.sdk.api.ITuyaWifiGroup newWifiGroupInstance(long groupId) { return new com.tuya.smart.sdk.api.ITuyaWifiGroup() {}; }
     default com.tuya.smart.sdk.api.ITuyaZigbeeGroup newZigbeeGroupInstance() { return new com.tuya.smart.sdk.api.ITuyaZigbeeGroup() {}; }

@@ -31,6 +31,11 @@ public abstract class AbsHomeDataManager<T> {
     };
 
     protected AbsHomeDataManager() {
+        findServices();
+    }
+
+    /** Looks the family and device services up (again: they may be registered after this manager is made). */
+    void findServices() {
         mAbsFamilyService = MicroContext.findServiceByInterface(AbsFamilyService.class.getName());
         mDeviceService = MicroContext.findServiceByInterface(AbsDeviceService.class.getName());
     }

@@ -39,11 +39,22 @@ public class FamilyHomeDataManager implements IUIDataHub, OnDeviceServiceListene
     private final List<RoomUIBean> mRooms = new ArrayList<>();
     private HomeBean mHomeBean;
 
+    private AbsDeviceService mDeviceService;
+
     private FamilyHomeDataManager() {
+    }
+
+    /** Follows the device service that the service table holds now (told of changes by it). */
+    private void attachServices() {
         AbsDeviceService deviceService = MicroContext.findServiceByInterface(AbsDeviceService.class.getName());
-        if (deviceService != null) {
-            deviceService.registerDeviceServiceListener(this);
-            deviceService.registerClientStatusListener(this, this);
+        if (deviceService != mDeviceService) {
+            mDeviceService = deviceService;
+            mDevDataManager.findServices();
+            mGroupDataManager.findServices();
+            if (deviceService != null) {
+                deviceService.registerDeviceServiceListener(this);
+                deviceService.registerClientStatusListener(this, this);
+            }
         }
     }
 
@@ -57,6 +68,7 @@ public class FamilyHomeDataManager implements IUIDataHub, OnDeviceServiceListene
 
     /** Maps a home (the current one when null) to the items and rooms, and tells the observers. */
     public synchronized void updateHomeData(HomeBean homeBean) {
+        attachServices();
         mHomeBean = homeBean;
         mItems.clear();
         List<HomeItemUIBean> items = new ArrayList<>(mDevDataManager.generateUIBeanList(homeBean));
