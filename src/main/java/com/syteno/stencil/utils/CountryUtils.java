@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.TuyaSdk;
 
 /**
  * The country the app works for: the dialling code of the signed-in account (its phone code),
@@ -19,6 +20,11 @@ public class CountryUtils {
             countryNumberCode = user == null ? "" : user.getPhoneCode();
         }
         return countryNumberCode;
+    }
+
+    /** Whether the account is served outside China (the cloud's foreign region). */
+    public static boolean isForeign() {
+        return TuyaSdk.isForeignAccount();
     }
 
     public static synchronized void clearCache() {

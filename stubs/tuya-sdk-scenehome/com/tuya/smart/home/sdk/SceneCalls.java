@@ -7,7 +7,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.tuya.smart.home.sdk.api.ITuyaHomeScene;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
+import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.scene.model.action.SceneAction;
@@ -15,6 +18,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class SceneCalls {
     private SceneCalls() {}
@@ -36,6 +40,38 @@ final class SceneCalls {
                 cb.onSuccess(out);
             }, cb::onError);
         }
+
+        /** A new rule in the home: manual with no conditions (shown as enabled), else an automation. */
+        @Override
+        public void createScene(long homeId, String name, boolean stickyOnTop, String background, String displayColor, String coverIcon,
+                                List<SceneCondition> conditions, List<SceneTask> actions, List<PreCondition> preConditions, int matchType,
+                                ITuyaResultCallback<SceneBean> cb) {
+            SceneBean bean = new SceneBean();
+            bean.setName(name);
+            bean.setStickyOnTop(stickyOnTop);
+            bean.setBackground(background);
+            bean.setDisplayColor(displayColor);
+            bean.setCoverIcon(coverIcon);
+            bean.setConditions(conditions);
+            bean.setActions(actions);
+            bean.setPreConditions(preConditions);
+            bean.setMatchType(matchType);
+            bean.setEnabled(conditions == null || conditions.isEmpty());
+            CloudCalls.call(c -> cb.onSuccess(toSceneBean(c.saveScene(homeId, toNormalScene(bean)))), cb::onError);
+        }
+
+        /** An action that sets the device's data points (dp id -> value), named by the device. */
+        @Override
+        @SuppressWarnings("unchecked")
+        public SceneTask createDpTask(String devId, Object dps) {
+            SceneTask task = new SceneTask();
+            task.setActionExecutor("dpIssue");
+            task.setEntityId(devId);
+            task.setExecutorProperty((Map<String, Object>) dps);
+            com.tuya.smart.sdk.bean.DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+            if (device != null) task.setEntityName(device.getName());
+            return task;
+        }
     }
 
     static class HomeScene implements ITuyaHomeScene {
@@ -43,6 +79,11 @@ final class SceneCalls {
 
         HomeScene(String sceneId) {
             this.sceneId = sceneId;
+        }
+
+        @Override
+        public void deleteScene(IResultCallback cb) {
+            CloudCalls.call(c -> { c.deleteScene(sceneId); cb.onSuccess(); }, cb::onError);
         }
 
         /** The cloud runs the rule's actions: device and group data points, and enabling or disabling other rules. */

@@ -32,17 +32,20 @@ public interface ITuyaHomeSceneManager {
     default <T> T getSceneLogs(long arg0, long arg1, long arg2, int arg3, String arg4, long arg5, ITuyaResultCallback arg6) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getSceneLogs", arg0, arg1, arg2, arg3, arg4, arg5, arg6); return null; }
     default <T> T newTuyaZigBeeLocalScene(List arg0, List arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("newTuyaZigBeeLocalScene", arg0, arg1); return null; }
     default void onDestroy() { }
-    default <T> T recommendSceneRemove(long arg0, long arg1, Object arg2, IResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("recommendSceneRemove", arg0, arg1, arg2, arg3); return null; }
-    default <T> T recommendSceneSave(long arg0, long arg1, SceneBean arg2, IResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("recommendSceneSave", arg0, arg1, arg2, arg3); return null; }
+    default <T> T recommendSceneRemove(long arg0, long arg1, Object arg2, com.tuya.smart.sdk.api.IResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("recommendSceneRemove", arg0, arg1, arg2, arg3); return null; }
+    default <T> T recommendSceneSave(long arg0, long arg1, SceneBean arg2, com.tuya.smart.sdk.api.IResultCallback arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("recommendSceneSave", arg0, arg1, arg2, arg3); return null; }
     default void registerSmartUpdateListener(ISmartUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerSmartUpdateListener", arg0); }
     default void reisterDevSceneListUpdateListener(IDevSceneListUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("reisterDevSceneListUpdateListener", arg0); }
     default void removeRecommendScene(long arg0, String arg1, ITuyaResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("removeRecommendScene", arg0, arg1, arg2); }
     default <T> T requestRecomMore(long arg0, IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("requestRecomMore", arg0, arg1); return null; }
     default <T> T requestRecomMoreNew(long arg0, IResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("requestRecomMoreNew", arg0, arg1); return null; }
-    default <T> T sortSceneList(long arg0, List arg1, IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("sortSceneList", arg0, arg1, arg2); return null; }
+    default <T> T sortSceneList(long arg0, List arg1, com.tuya.smart.sdk.api.IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("sortSceneList", arg0, arg1, arg2); return null; }
     default void unRegisterDevSceneListUpdateListener(IDevSceneListUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterDevSceneListUpdateListener", arg0); }
     default void unRegisterSmartUpdateListener(ISmartUpdateListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterSmartUpdateListener", arg0); }
     // the scene bundle's list calls (scenehome part): the home's scenes, the scenes recommended for it
     default void getSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> cb) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getSceneList", homeId, cb); }
+    default void createScene(long homeId, String name, boolean stickyOnTop, String background, String displayColor, String coverIcon,
+                             List<com.tuya.smart.home.sdk.bean.scene.SceneCondition> conditions, List<SceneTask> actions,
+                             List<com.tuya.smart.home.sdk.bean.scene.PreCondition> preConditions, int matchType, ITuyaResultCallback<SceneBean> cb) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createScene", homeId, name, cb); }
     default void getRecommendSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> cb) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getRecommendSceneList", homeId, cb); }
 }

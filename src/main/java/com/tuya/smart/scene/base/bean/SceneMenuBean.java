@@ -12,7 +12,7 @@ public class SceneMenuBean implements Serializable {
     private String id;
     private String name;
     private String background;
-    private List<SceneCondition> conditions;
+    public List<SceneCondition> conditions;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }

@@ -95,5 +95,12 @@ public class SmartSceneBean extends SceneMenuBean {
     public String getRecommandDes() { return recommandDes; }
     public void setRecommandDes(String recommandDes) { this.recommandDes = recommandDes; }
     public String getArrowIconUrl() { return arrowIconUrl; }
+    // a recommended scene not yet saved, and a scene bound to a wireless switch panel of a type (the local cloud has neither)
+    private boolean recommended;
+    private boolean boundForWiFiPanel;
+    private int panelType;
+    public boolean isRecommended() { return recommended; }
+    public boolean isBoundForWiFiPanel() { return boundForWiFiPanel; }
+    public int getPanelType() { return panelType; }
     public void setArrowIconUrl(String arrowIconUrl) { this.arrowIconUrl = arrowIconUrl; }
 }

@@ -25,7 +25,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.statapi.StatService;
 import com.syteno.stencil.bean.ConditionReqBean;
 import com.syteno.stencil.bean.SceneTaskReqBean;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -922,7 +922,7 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
                 break;
             case WHAT_ZIGBEE_EDIT_SHOW_EMPTY:
                 mView.hideLoadingDialog();
-                TuyaSdk.getEventBus().post(new EventSceneZigbeeModel(30, new ArrayList<String>()));
+                TuyaSdk.getEventBus().post(new EventSceneZigbeeModel(30, new ArrayList<SceneTask>()));
                 break;
             case MSG_SCENE_DELETE_SUCC:
                 TYToast.showIcon(mContext, mContext.getString(R.string.ty_del_scene_succ), ToastIcon.RIGHT);

@@ -15,7 +15,7 @@ public class SceneTask implements java.io.Serializable {
     private Map<String,Object> executorProperty;
     private Map extraProperty;
     private Object productPic;
-    private Object sceneIdBean;
+    private SceneIdBean sceneIdBean;
     private String uiid;
     private boolean devDelMark;
     private String devIcon;
@@ -33,8 +33,7 @@ public class SceneTask implements java.io.Serializable {
     public Map getExtraProperty() { return extraProperty; }
     @SuppressWarnings("unchecked")
     public <T> T getProductPic() { return (T) productPic; }
-    @SuppressWarnings("unchecked")
-    public <T> T getSceneIdBean() { return (T) sceneIdBean; }
+    public SceneIdBean getSceneIdBean() { return sceneIdBean; }
     public String getUiid() { return uiid; }
     public boolean isDevDelMark() { return devDelMark; }
     public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }

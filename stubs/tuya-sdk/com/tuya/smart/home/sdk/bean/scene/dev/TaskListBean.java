@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class TaskListBean implements java.io.Serializable {
     private ConditionExtraInfoBean condCalExtraInfo;
     private long dpId;
-    private Object entityType;
+    private int entityType;
     private Object id;
     private Object mcGroupNames;
     private Object name;
@@ -18,8 +18,7 @@ public class TaskListBean implements java.io.Serializable {
 
     public ConditionExtraInfoBean getCondCalExtraInfo() { return condCalExtraInfo; }
     public long getDpId() { return dpId; }
-    @SuppressWarnings("unchecked")
-    public <T> T getEntityType() { return (T) entityType; }
+    public int getEntityType() { return entityType; }
     @SuppressWarnings("unchecked")
     public <T> T getId() { return (T) id; }
     @SuppressWarnings("unchecked")

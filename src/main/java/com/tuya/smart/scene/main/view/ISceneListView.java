@@ -1,0 +1,30 @@
+package com.tuya.smart.scene.main.view;
+
+import java.util.List;
+
+/**
+ * View contract of the scene tab (its host is not in the tree): the home's name, the manual and
+ * automation tabs, the recommended scenes and the guides.
+ */
+public interface ISceneListView {
+
+    void updateFamilyName(String name);
+
+    void isShowFaimlyTitle(boolean show);
+
+    void switchTabByPos(int position, boolean smooth);
+
+    void showNoPermissionDialog();
+
+    void showNewSceneMask();
+
+    void showGuideBannerLayer(List beans);
+
+    void updateRecommendData(List recommendScenes);
+
+    void updateRecommend(String sceneId);
+
+    void showEnableDialog(String sceneId, boolean isAutoType);
+
+    void updateIcon();
+}
