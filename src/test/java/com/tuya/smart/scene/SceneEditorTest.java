@@ -175,6 +175,41 @@ public class SceneEditorTest {
         assertNull(SceneDataModelManager.getInstance().getSmartSceneBeanBySceneId(edited.getId()));
     }
 
+    @Test
+    public void anAutomationNeedsAnActionAndKeepsItsConditionWhenEdited() {
+        // the plug's page asks for an automation "when the plug is on": no action yet, so it is not saved
+        Activity plugPage = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putInt("isAutoType", 4);
+        extras.putString("devId", plug.getDevId());
+        extras.putString("dpId", "1");
+        extras.putString("dpValue", "true");
+        extras.putString("exprDisplay", "Switch: On");
+        extras.putString("entityType", "1");
+        SceneEditService service = MicroServiceManager.getInstance().findServiceByInterface(SceneEditService.class.getName());
+        service.gotoSmartAddActivity(plugPage, extras, 1);
+        SmartAddActivity editor = open(plugPage, SmartAddActivity.class);
+        assertEquals(0, rows(editor, R.id.scene_edit_tasks));
+        editor.findViewById(R.id.scene_edit_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!editor.isFinishing() && cloudScenes().isEmpty());
+
+        // an automation of the home, edited: renamed and saved, its condition and state stay
+        CloudHomes.save(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneBusinessManager.getInstance().editScene(home, cloudScenes().get(0), 1);
+        editor = open(home, SmartAddActivity.class);
+        assertEquals(1, rows(editor, R.id.scene_edit_conditions));
+        ((EditText) editor.findViewById(R.id.scene_edit_name)).setText("Lamp with plug");
+        editor.findViewById(R.id.scene_edit_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        SceneBean edited = cloudScenes().get(0);
+        assertEquals("Lamp with plug", edited.getName());
+        assertEquals(plug.getDevId(), edited.getConditions().get(0).getEntityId());
+        assertTrue(edited.isEnabled());
+    }
+
     private List<SceneBean> cloudScenes() {
         List<SceneBean> scenes = new ArrayList<>();
         TuyaHomeSdk.getSceneManagerInstance().getSceneList(homeId, new ITuyaResultCallback<List<SceneBean>>() {

@@ -24,7 +24,15 @@ public class SceneCondition implements java.io.Serializable {
     private Integer condType;
 
     @SuppressWarnings("unchecked")
-    public static <T> T createDevCondition(DeviceBean arg0, String arg1, Rule arg2) { return null; }
+    public static <T> T createDevCondition(DeviceBean arg0, String arg1, Rule arg2) {
+        SceneCondition condition = new SceneCondition();
+        condition.setEntityId(arg0.getDevId());
+        condition.setEntityName(arg0.getName());
+        condition.setEntityType(1);
+        condition.setEntitySubIds(arg1);
+        condition.setExpr(arg2 == null ? null : (List) arg2.getExpr());
+        return (T) condition;
+    }
     public static SceneCondition createTimerCondition(String arg0, String arg1, String arg2, TimerRule arg3) { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T createWeatherCondition(PlaceFacadeBean arg0, String arg1, Object arg2) { return null; }
