@@ -7,6 +7,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.tuya.smart.android.base.bean.CountryBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,11 @@ public class CountryUtils {
             countryNumberCode = user == null ? "" : user.getPhoneCode();
         }
         return countryNumberCode;
+    }
+
+    /** Whether the account is served outside China (the cloud's foreign region). */
+    public static boolean isForeign() {
+        return TuyaSdk.isForeignAccount();
     }
 
     public static synchronized void clearCache() {
