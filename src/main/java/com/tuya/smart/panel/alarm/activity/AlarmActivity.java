@@ -39,13 +39,19 @@ public class AlarmActivity extends AppCompatActivity implements IAlarmListView {
         String dps = getIntent().getStringExtra("extra_dp");
         List<AlarmDpBean> dpList = TextUtils.isEmpty(dps) ? new ArrayList<>() : JSON.parseArray(dps, AlarmDpBean.class);
         String taskName = getIntent().getStringExtra("extra_task_name");
-        mPresenter = new AlarmPresenter(this, this, getIntent().getStringExtra("extra_gwid"),
-                getIntent().getStringExtra("extra_devid"), taskName == null ? "" : taskName, dpList);
-        mAdapter = new AlarmListAdapter(this, mPresenter);
+        mAdapter = new AlarmListAdapter(this, null);
         RecyclerView list = findViewById(R.id.rv_alarm);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(mAdapter);
+        mPresenter = createPresenter(taskName == null ? "" : taskName, dpList);
+        mAdapter.setListener(mPresenter);
         findViewById(R.id.btn_alarm_add).setOnClickListener(v -> mPresenter.gotoAddAlarmActivity());
+    }
+
+    /** The list's presenter (it loads the timers at once); the group's list takes the group's. */
+    protected AlarmPresenter createPresenter(String taskName, List<AlarmDpBean> dpList) {
+        return new AlarmPresenter(this, this, getIntent().getStringExtra("extra_gwid"),
+                getIntent().getStringExtra("extra_devid"), taskName, dpList);
     }
 
     @Override

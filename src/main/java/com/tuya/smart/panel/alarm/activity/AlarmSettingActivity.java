@@ -54,7 +54,7 @@ public class AlarmSettingActivity extends AppCompatActivity implements IAddAlarm
         }
         mRepeat.setTitle(getString(R.string.clock_timer_repeat));
         mRemark.setTitle(getString(R.string.ty_share_edit_alias));
-        mPresenter = new AddAlarmPresenter(this, this, mTimer, getIntent().getStringExtra("extro_task_name"));
+        mPresenter = createPresenter(mTimer, getIntent().getStringExtra("extro_task_name"));
         setRepeatShowTime(mTimer.getAlarmTimerBean().getLoops());
         mRemark.setSubtitle(mPresenter.getRemark());
         mNotify.setChecked(mPresenter.getSwitchStatus());
@@ -63,6 +63,11 @@ public class AlarmSettingActivity extends AppCompatActivity implements IAddAlarm
         mRemark.setOnClickListener(v -> mPresenter.showSetRemarkDialog(mRemark));
         findViewById(R.id.btn_alarm_save).setOnClickListener(v -> mPresenter.saveData());
         mPresenter.getIsSupportNotification(mTimer.getDevId());
+    }
+
+    /** Saves to the device's timers; the group's setting screen saves to the group's. */
+    protected AddAlarmPresenter createPresenter(AlarmTimerWrapperBean timer, String taskName) {
+        return new AddAlarmPresenter(this, this, timer, taskName);
     }
 
     @Override

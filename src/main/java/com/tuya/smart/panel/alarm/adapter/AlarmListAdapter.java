@@ -35,11 +35,15 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapter.View
             R.string.thursday, R.string.friday, R.string.saturday};
 
     private final Context mContext;
-    private final OnModifyTimerListener mListener;
+    private OnModifyTimerListener mListener;
     private final List<AlarmTimerBean> mList = new ArrayList<>();
 
     public AlarmListAdapter(Context context, OnModifyTimerListener listener) {
         mContext = context;
+        mListener = listener;
+    }
+
+    public void setListener(OnModifyTimerListener listener) {
         mListener = listener;
     }
 

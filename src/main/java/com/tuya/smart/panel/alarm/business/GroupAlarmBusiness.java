@@ -8,7 +8,6 @@ import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.utils.TimeZoneUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,7 @@ public class GroupAlarmBusiness extends Business {
         if (TextUtils.isEmpty(timeZoneId)) {
             apiParams.putPostData("timeZone", TyCommonUtil.getTimeZone());
         } else {
-            apiParams.putPostData("timeZone", TimeZoneUtils.getTimezoneGCMById(timeZoneId));
+            apiParams.putPostData("timeZone", TyCommonUtil.getTimezoneGCMById(timeZoneId));
         }
 
         apiParams.putPostData("time", newAlarmTimer.getTime());
