@@ -16,6 +16,9 @@ public class Wgine {
 
     public static String appVersion = versionName();
 
+    /** The app's distribution channel tag: none, the app has one channel. */
+    public static String appTtid = "";
+
     public static Env getEnv() {
         return Env.ONLINE;
     }

@@ -1,4 +1,4 @@
-package com.tuya.smart.panel.more;
+package com.tuya.smart.panel;
 
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.calvito.module.tuya.TuyaHomeManager;
@@ -28,30 +28,44 @@ import com.hlzn.smart.life.R;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.api.router.UrlRouter;
+import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
+
+import com.syteno.stencil.component.webview.webview.TuyaWebView;
+import com.syteno.stencil.utils.TYRCTFileUtil;
 import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
+import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * A panel's "more" (route panelAction, action gotoPanelMore) as this app's cloud module answers it: its device
- * screen, where the device is renamed, its firmware checked and the device removed, on the local cloud.
+ * A device's panel as the home's device card opens it: the H5 panel (route panel_h5) with its page and bridge, and the
+ * panel's "more" (route panelAction, action gotoPanelMore), which this app's cloud module answers with its device
+ * screen, where the device is renamed, its firmware checked and the device removed; on the local cloud.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceMoreScreenTest {
-    private static final String ACCOUNT = "more@example.com";
+public class DevicePanelScreensTest {
+    private static final String ACCOUNT = "panel@example.com";
+
+    @Rule
+    public TemporaryFolder cloudFiles = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -101,15 +115,51 @@ public class DeviceMoreScreenTest {
         return fan;
     }
 
-    /** The panel's top bar asks for its "more" as SmartPanelTopMenuKit.gotoMoreActivity does. */
-    private static TuyaDeviceDetailActivity openMore(String devId) throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("action", "gotoPanelMore");
-        bundle.putInt("extra_panel_more_type", 1);
-        bundle.putString("extra_panel_dev_id", devId);
-        bundle.putString("extra_panel_name", "Fan");
-        bundle.putLong("extra_panel_group_id", -1L);
-        UrlRouter.execute(UrlRouter.makeBuilder(org.robolectric.RuntimeEnvironment.getApplication(), "panelAction", bundle));
+    /** The cloud holds the fan's H5 panel; the fan's card on the home is clicked: its panel opens. */
+    private SmartPanelActivity openPanel(String devId) throws Exception {
+        File page = cloudFiles.newFolder();
+        try (FileWriter w = new FileWriter(new File(page, TYRCTFileUtil.H5_INDEX))) {
+            w.write("<html><body>Fan</body></html>");
+        }
+        LocalPanels.publishProduct("pid-fan", "H5", "fan_1.0", null);
+        LocalPanels.publishUi("fan_1.0", page);
+        ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(devId))
+                .onClick(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity panel = start(nextStarted());
+        assertEquals(SmartPanelActivity.class, panel.getClass());
+        return (SmartPanelActivity) panel;
+    }
+
+    /** A call of the page's through the bridge object it sees as TYJSBridge. */
+    private static void bridgeCall(WebView page, String plugin, String action, String params, String callbackId) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface(TuyaWebView.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class, String.class);
+        call.invoke(bridge, plugin, action, params, callbackId);
+        idle();
+    }
+
+    @Test
+    public void theH5PanelLoadsItsPageAndControlsTheDeviceThroughTheBridge() throws Exception {
+        String fan = signedInWithAFan();
+        SmartPanelActivity panel = openPanel(fan);
+        assertEquals("Fan", ((TextView) panel.findViewById(com.tuya.smart.panel_webview.R.id.tv_panel_title)).getText().toString());
+        WebView page = panel.getWebView();
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/h5/fan_1.0/index.html"));
+        assertTrue(new File(url.substring("file://".length())).isFile());
+
+        bridgeCall(page, "TYSmart", "putDpData", "{\"command\":{\"1\":true},\"option\":0}", "cb1");
+        assertEquals(true, LocalCloud.get().device(fan).getDps().get("1"));
+        bridgeCall(page, "TYSmart", "getDevInfo", "", "cb2");
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("TYJSBridgeCallback(\"cb2\",true,") && answer.contains(fan));
+        bridgeCall(page, "TYSmart", "noSuchAction", "", "cb3");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("TYJSBridgeCallback(\"cb3\",false,"));
+    }
+
+    /** The panel's title bar opens its "more" (SmartDevicePresenter.gotoMoreActivity). */
+    private TuyaDeviceDetailActivity openMore(String devId) throws Exception {
+        openPanel(devId).findViewById(com.tuya.smart.panel_webview.R.id.tv_panel_more).performClick();
         Activity more = start(nextStarted());
         assertEquals(TuyaDeviceDetailActivity.class, more.getClass());
         return (TuyaDeviceDetailActivity) more;
