@@ -2,6 +2,7 @@ package cn.calvito.v4;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the v4 screen tests share: the router pointed at the test's Application, and the screen started next. */
@@ -42,5 +44,16 @@ public final class ScreenTestSupport {
             }
         }
         return next;
+    }
+
+    /** Starts the screen an intent names, up to resumed, and runs what it posted. */
+    public static Activity start(Intent intent) throws Exception {
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

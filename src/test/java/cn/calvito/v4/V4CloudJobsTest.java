@@ -1,6 +1,7 @@
 package cn.calvito.v4;
 
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -107,13 +108,6 @@ public class V4CloudJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     /** Signs in on the login screen: the main screen opens and its home loads the families. */
     private static Activity logIn() throws Exception {

@@ -1,6 +1,7 @@
 package cn.calvito.v4;
 
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +79,6 @@ public class V4MainScreenTest {
         FamilyManager2.getInstance().reset();
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static List<String> tabTitles(Activity main) {
         LinearLayout bar = main.findViewById(R.id.bbl_main);

@@ -1,6 +1,7 @@
 package com.tuya.smart.panel;
 
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,6 +40,7 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
 import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -76,13 +78,6 @@ public class DevicePanelScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     /** An account with a home and a fan on the local cloud, signed in on the login screen. */
     private static String signedInWithAFan() throws Exception {
@@ -150,6 +145,13 @@ public class DevicePanelScreensTest {
 
         bridgeCall(page, "TYSmart", "putDpData", "{\"command\":{\"1\":true},\"option\":0}", "cb1");
         assertEquals(true, LocalCloud.get().device(fan).getDps().get("1"));
+        // switched off elsewhere: the page is told of the new data points
+        TuyaHomeSdk.newDeviceInstance(fan).publishDps("{\"1\":false}", new IResultCallback() {
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess() { }
+        });
+        idle();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("TYJSBridgeEvent(\"TY.Event.DP.dataChange\",\"{\\\"1\\\":false}\")"));
         bridgeCall(page, "TYSmart", "getDevInfo", "", "cb2");
         String answer = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("TYJSBridgeCallback(\"cb2\",true,") && answer.contains(fan));

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A device's click as the app's device list makes it: the panel caller's checks, the panel's download, its route. */
+/** A device's click as the app's device list makes it: the panel caller's checks, the panel's download, its route (the H5 panel: DevicePanelScreensTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PanelCallerTest {
     @Rule
@@ -78,17 +78,6 @@ public class PanelCallerTest {
         assertEquals(devId, params.get(0).getString("devId"));
         assertEquals("lamp_1.0.2_5.30", params.get(0).getString("uiPath"));
         assertTrue(new File(TYRCTFileUtil.rnUIStoragePath("lamp_1.0.2_5.30"), TYRCTFileUtil.RN_BUNDLE).isFile());
-    }
-
-    @Test
-    public void anH5PanelOpensTheWebPanelRoute() throws IOException {
-        LocalPanels.publishProduct("pid-lamp", "H5", "lamp_2.0", null);
-        LocalPanels.publishUi("lamp_2.0", publishedPanel(TYRCTFileUtil.H5_INDEX));
-
-        click(devId);
-
-        assertEquals("[panel_h5]", routes.toString());
-        assertTrue(params.get(0).getString("Uri").endsWith("/h5/lamp_2.0/index.html"));
     }
 
     @Test

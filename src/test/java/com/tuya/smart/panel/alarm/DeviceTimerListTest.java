@@ -65,7 +65,7 @@ public class DeviceTimerListTest {
         return out;
     }
 
-    private static String rowText(RecyclerView list, int position, int id) {
+    static String rowText(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
@@ -78,7 +78,7 @@ public class DeviceTimerListTest {
     }
 
     /** Sets the time on the setting screen and saves; the screen closes. */
-    private static void saveTimerAt(AlarmSettingActivity setting, int hour, int minute) {
+    static void saveTimerAt(AlarmSettingActivity setting, int hour, int minute) {
         TimePicker time = setting.findViewById(R.id.tp_alarm_time);
         time.setHour(hour);
         time.setMinute(minute);
@@ -99,10 +99,15 @@ public class DeviceTimerListTest {
             @Override public void onSuccess(User user) { }
         });
         devId = LocalCloud.get().addDevice(0, 0, "Plug", "pid-plug", Collections.singletonMap("1", false)).getDevId();
+        return publishedPowerDp("pid-plug");
+    }
+
+    /** The product's switch data point (id 1) on the cloud, as a panel hands it to its timers: On or Off. */
+    static AlarmDpBean publishedPowerDp(String productId) {
         SchemaBean switchDp = new SchemaBean();
         switchDp.id = "1";
         switchDp.setSchemaType("bool");
-        LocalPanels.publishSchema("pid-plug", Collections.singletonMap("1", switchDp));
+        LocalPanels.publishSchema(productId, Collections.singletonMap("1", switchDp));
         AlarmDpBean power = new AlarmDpBean();
         power.setDpId("1");
         power.setDpName("Power");

@@ -1,26 +1,21 @@
 package com.tuya.smart.panel.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.syteno.stencil.bean.AlarmDpBean;
 import com.tuya.smart.alarm.R;
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.home.sdk.LocalCloud;
-import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.alarm.activity.GroupAddAlarmActivity;
 import com.tuya.smart.panel.alarm.activity.GroupAlarmActivity;
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,19 +56,7 @@ public class GroupTimerListTest {
     private static void saveAt(Activity from, int hour, int minute) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(GroupAddAlarmActivity.class.getName(), intent.getComponent().getClassName());
-        GroupAddAlarmActivity setting = Robolectric.buildActivity(GroupAddAlarmActivity.class, intent).setup().get();
-        TimePicker time = setting.findViewById(R.id.tp_alarm_time);
-        time.setHour(hour);
-        time.setMinute(minute);
-        setting.findViewById(R.id.btn_alarm_save).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(setting.isFinishing());
-    }
-
-    private static String firstRowTime(RecyclerView rows) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return ((TextView) rows.getChildAt(0).findViewById(R.id.tv_alarm_time)).getText().toString();
+        DeviceTimerListTest.saveTimerAt(Robolectric.buildActivity(GroupAddAlarmActivity.class, intent).setup().get(), hour, minute);
     }
 
     @Test
@@ -83,16 +65,8 @@ public class GroupTimerListTest {
         long homeId = CloudHomes.signUpWithHome("13800000004");
         DeviceBean a = LocalCloud.get().addDevice(homeId, 0, "Lamp A", "lamp", Collections.singletonMap("1", false));
         DeviceBean b = LocalCloud.get().addDevice(homeId, 0, "Lamp B", "lamp", Collections.singletonMap("1", false));
-        SchemaBean switchDp = new SchemaBean();
-        switchDp.id = "1";
-        switchDp.setSchemaType("bool");
-        LocalPanels.publishSchema("lamp", Collections.singletonMap("1", switchDp));
+        AlarmDpBean power = DeviceTimerListTest.publishedPowerDp("lamp");
         GroupBean group = LocalCloud.get().createGroup(homeId, "Lamps", "lamp", Arrays.asList(a.getDevId(), b.getDevId()));
-        AlarmDpBean power = new AlarmDpBean();
-        power.setDpId("1");
-        power.setDpName("Power");
-        power.setRangeKeys(Arrays.asList(true, false));
-        power.setRangeValues(Arrays.asList("On", "Off"));
 
         // the group panel opens its timers as RNGroupPanelPresenter.gotoAlarmActivity does
         Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
@@ -113,12 +87,12 @@ public class GroupTimerListTest {
         assertEquals("07:30 {\"1\":true} 1", saved.getTime() + " " + saved.getValue() + " " + saved.getStatus());
         assertEquals(0, timers(a.getDevId(), TimerDeviceTypeEnum.DEVICE).size());
         RecyclerView rows = list.findViewById(R.id.rv_alarm);
-        assertEquals("07:30", firstRowTime(rows));
+        assertEquals("07:30", DeviceTimerListTest.rowText(rows, 0, R.id.tv_alarm_time));
 
         rows.getChildAt(0).performClick();
         saveAt(list, 8, 5);
         assertEquals(1, groupTimers(group.getId()).size());
         assertEquals("08:05", groupTimers(group.getId()).get(0).getTime());
-        assertEquals("08:05", firstRowTime(rows));
+        assertEquals("08:05", DeviceTimerListTest.rowText(rows, 0, R.id.tv_alarm_time));
     }
 }
