@@ -1,0 +1,199 @@
+package com.tuya.smart.panel;
+
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.calvito.module.tuya.TuyaHomeManager;
+import cn.calvito.module.tuya.mvp.TuyaDeviceDetailActivity;
+import cn.calvito.v4.ScreenTestSupport;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.commonres.view.LeAutoEditText;
+import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hlzn.smart.life.R;
+import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
+
+import com.syteno.stencil.component.webview.webview.TuyaWebView;
+import com.syteno.stencil.utils.TYRCTFileUtil;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
+import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * A device's panel as the home's device card opens it: the H5 panel (route panel_h5) with its page and bridge, and the
+ * panel's "more" (route panelAction, action gotoPanelMore), which this app's cloud module answers with its device
+ * screen, where the device is renamed, its firmware checked and the device removed; on the local cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePanelScreensTest {
+    private static final String ACCOUNT = "panel@example.com";
+
+    @Rule
+    public TemporaryFolder cloudFiles = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        FamilyManager2.getInstance().reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /** An account with a home and a fan on the local cloud, signed in on the login screen. */
+    private static String signedInWithAFan() throws Exception {
+        LocalCloud.reset();
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, "secret1",
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ACCOUNT), new IRegisterCallback() {
+                    @Override public void onSuccess(User user) { }
+                    @Override public void onError(String code, String error) { throw new AssertionError(error); }
+                });
+        HomeBean[] home = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome("Villa", 0, 0, "", Collections.singletonList("Study"), new ITuyaHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        LocalCloud.get().addProduct("znc", "Home", "pid-fan", "Fan", Arrays.asList("wifi"));
+        String fan = LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Fan", "pid-fan",
+                Collections.singletonMap("1", false)).getDevId();
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        ARouter.getInstance().build("/app/LoginActivity").navigation();
+        Activity login = start(nextStarted());
+        ((LeAutoEditText) login.findViewById(R.id.leet_account)).setText(ACCOUNT);
+        ((LeAutoEditText) login.findViewById(R.id.leet_pwd)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertTrue(start(nextStarted()) instanceof MainActivity);
+        return fan;
+    }
+
+    /** The cloud holds the fan's H5 panel; the fan's card on the home is clicked: its panel opens. */
+    private SmartPanelActivity openPanel(String devId) throws Exception {
+        File page = cloudFiles.newFolder();
+        try (FileWriter w = new FileWriter(new File(page, TYRCTFileUtil.H5_INDEX))) {
+            w.write("<html><body>Fan</body></html>");
+        }
+        LocalPanels.publishProduct("pid-fan", "H5", "fan_1.0", null);
+        LocalPanels.publishUi("fan_1.0", page);
+        ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(devId))
+                .onClick(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity panel = start(nextStarted());
+        assertEquals(SmartPanelActivity.class, panel.getClass());
+        return (SmartPanelActivity) panel;
+    }
+
+    /** A call of the page's through the bridge object it sees as TYJSBridge. */
+    private static void bridgeCall(WebView page, String plugin, String action, String params, String callbackId) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface(TuyaWebView.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class, String.class);
+        call.invoke(bridge, plugin, action, params, callbackId);
+        idle();
+    }
+
+    @Test
+    public void theH5PanelLoadsItsPageAndControlsTheDeviceThroughTheBridge() throws Exception {
+        String fan = signedInWithAFan();
+        SmartPanelActivity panel = openPanel(fan);
+        assertEquals("Fan", ((TextView) panel.findViewById(com.tuya.smart.panel_webview.R.id.tv_panel_title)).getText().toString());
+        WebView page = panel.getWebView();
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/h5/fan_1.0/index.html"));
+        assertTrue(new File(url.substring("file://".length())).isFile());
+
+        bridgeCall(page, "TYSmart", "putDpData", "{\"command\":{\"1\":true},\"option\":0}", "cb1");
+        assertEquals(true, LocalCloud.get().device(fan).getDps().get("1"));
+        // switched off elsewhere: the page is told of the new data points
+        TuyaHomeSdk.newDeviceInstance(fan).publishDps("{\"1\":false}", new IResultCallback() {
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess() { }
+        });
+        idle();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("TYJSBridgeEvent(\"TY.Event.DP.dataChange\",\"{\\\"1\\\":false}\")"));
+        bridgeCall(page, "TYSmart", "getDevInfo", "", "cb2");
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("TYJSBridgeCallback(\"cb2\",true,") && answer.contains(fan));
+        bridgeCall(page, "TYSmart", "noSuchAction", "", "cb3");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("TYJSBridgeCallback(\"cb3\",false,"));
+    }
+
+    /** The panel's title bar opens its "more" (SmartDevicePresenter.gotoMoreActivity). */
+    private TuyaDeviceDetailActivity openMore(String devId) throws Exception {
+        openPanel(devId).findViewById(com.tuya.smart.panel_webview.R.id.tv_panel_more).performClick();
+        Activity more = start(nextStarted());
+        assertEquals(TuyaDeviceDetailActivity.class, more.getClass());
+        return (TuyaDeviceDetailActivity) more;
+    }
+
+    @Test
+    public void theMoreScreenRenamesChecksTheFirmwareAndRemovesTheDevice() throws Exception {
+        String fan = signedInWithAFan();
+        LocalCloud.get().publishFirmware("pid-fan", 0, "Wi-Fi module", "2.0.0", "Quieter", 0);
+        TuyaDeviceDetailActivity more = openMore(fan);
+        assertEquals("Fan", ((TextView) more.findViewById(R.id.tuya_tv_detail_name)).getText().toString());
+
+        more.findViewById(R.id.tuya_ll_detail_name).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rename.getInputEditText().setText("Desk fan");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals("Desk fan", LocalCloud.get().device(fan).getName());
+        assertEquals("Desk fan", ((TextView) more.findViewById(R.id.tuya_tv_detail_name)).getText().toString());
+
+        // the firmware row opens the upgrade bundle's screen, which shows the cloud's newer firmware
+        more.findViewById(R.id.tuya_ll_detail_ota).performClick();
+        Activity upgrade = start(nextStarted());
+        assertEquals(OTAUpdateActivity.class, upgrade.getClass());
+        assertEquals(View.VISIBLE, upgrade.findViewById(com.tuya.ota.R.id.ota_updating).getVisibility());
+        assertTrue(((TextView) upgrade.findViewById(com.tuya.ota.R.id.ota_sub_title)).getText().toString().endsWith("V2.0.0"));
+
+        more.findViewById(R.id.tuya_tv_detail_remove).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertNull(LocalCloud.get().device(fan));
+        assertNull(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(fan));
+        assertTrue(more.isFinishing());
+    }
+}
