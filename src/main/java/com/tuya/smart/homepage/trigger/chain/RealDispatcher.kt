@@ -12,7 +12,7 @@ class RealDispatcher(private val activity: Activity, private val fragment: Fragm
 
     private fun doWithInterceptorChain(trigger: FragmentLifecycleEnum) {
         val interceptors = ArrayList<Filtrator>()
-        interceptors.addAll(LifecycleListenerManager.Initializer_2.INSTANCE.toFiltrators(activity, fragment, trigger))
+        interceptors.addAll(LifecycleListenerManager.INSTANCE.toFiltrators(activity, fragment, trigger))
         // The log filtrator goes last because it never proceeds, and filtrators after it would be
         // skipped.
         interceptors.add(EndChainLogFiltrator(trigger))
