@@ -68,26 +68,23 @@ public class DeviceService extends AbsDeviceService {
         }
     }
 
-    @Override
-    public void publishDps(String devId, String dps, IResultCallback callback) {
-        DeviceBean bean = device(devId);
+    private <T, L> void publish(IClientTool<T, L> tool, T bean, String id, String dps, IResultCallback callback) {
         if (bean == null) {
-            if (callback != null) callback.onError("DEVICE_NOT_FOUND", "no device " + devId);
+            if (callback != null) callback.onError("NOT_FOUND", "no device or group " + id);
             return;
         }
-        parse(mDeviceTool, bean);
-        mManagers.get(mDeviceTool.generateKey(bean)).publishDps(dps, callback);
+        parse(tool, bean);
+        mManagers.get(tool.generateKey(bean)).publishDps(dps, callback);
+    }
+
+    @Override
+    public void publishDps(String devId, String dps, IResultCallback callback) {
+        publish(mDeviceTool, device(devId), devId, dps, callback);
     }
 
     @Override
     public void publishDps(long groupId, String dps, IResultCallback callback) {
-        GroupBean bean = group(groupId);
-        if (bean == null) {
-            if (callback != null) callback.onError("GROUP_NOT_FOUND", "no group " + groupId);
-            return;
-        }
-        parse(mGroupTool, bean);
-        mManagers.get(mGroupTool.generateKey(bean)).publishDps(dps, callback);
+        publish(mGroupTool, group(groupId), String.valueOf(groupId), dps, callback);
     }
 
     @Override

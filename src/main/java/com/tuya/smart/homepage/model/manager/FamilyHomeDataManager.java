@@ -146,28 +146,24 @@ public class FamilyHomeDataManager implements IUIDataHub, OnDeviceServiceListene
         }
     }
 
-    private void remapDevice(String devId) {
+    /** Maps the item of one device or group again, if it is in the list. */
+    private <T> void remap(AbsHomeDataManager<T> manager, String uiId, Object id) {
         synchronized (this) {
-            String uiId = "dev-" + devId;
-            DeviceBean bean = mItems.containsKey(uiId) ? mDevDataManager.getOriginalDataById(devId) : null;
+            T bean = mItems.containsKey(uiId) ? manager.getOriginalDataById(id) : null;
             if (bean == null) {
                 return;
             }
-            mItems.put(uiId, mDevDataManager.generateUIBean(bean));
+            mItems.put(uiId, manager.generateUIBean(bean));
         }
         publish();
     }
 
+    private void remapDevice(String devId) {
+        remap(mDevDataManager, "dev-" + devId, devId);
+    }
+
     private void remapGroup(long groupId) {
-        synchronized (this) {
-            String uiId = "group-" + groupId;
-            GroupBean bean = mItems.containsKey(uiId) ? mGroupDataManager.getOriginalDataById(groupId) : null;
-            if (bean == null) {
-                return;
-            }
-            mItems.put(uiId, mGroupDataManager.generateUIBean(bean));
-        }
-        publish();
+        remap(mGroupDataManager, "group-" + groupId, groupId);
     }
 
     private void remove(String uiId) {
