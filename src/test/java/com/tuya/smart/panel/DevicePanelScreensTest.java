@@ -38,6 +38,7 @@ import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.panel.alarm.activity.AlarmActivity;
 import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
 import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -157,6 +158,12 @@ public class DevicePanelScreensTest {
         assertTrue(answer, answer.contains("TYJSBridgeCallback(\"cb2\",true,") && answer.contains(fan));
         bridgeCall(page, "TYSmart", "noSuchAction", "", "cb3");
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("TYJSBridgeCallback(\"cb3\",false,"));
+
+        // the page's timers button opens the device's timer list
+        bridgeCall(page, "TYSmart", "goToAlarmListActivity", "[{\"dpId\":\"1\",\"dpName\":\"Power\"}]", "cb4");
+        Intent timers = nextStarted();
+        assertEquals(AlarmActivity.class.getName(), timers.getComponent().getClassName());
+        assertEquals(fan, timers.getStringExtra("extra_devid"));
     }
 
     /** The panel's title bar opens its "more" (SmartDevicePresenter.gotoMoreActivity). */
