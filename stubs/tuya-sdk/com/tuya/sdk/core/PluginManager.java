@@ -24,6 +24,9 @@ public class PluginManager {
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaBleActivator.class, radio);
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaMultiModeActivator.class, radio);
 
+        // the device plug-in's device instances are the local cloud's devices
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaDevicePlugin.class, new com.tuya.smart.interior.api.ITuyaDevicePlugin() { });
+
         // the group plug-in's own members answer from the local cloud
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
 
@@ -32,6 +35,9 @@ public class PluginManager {
 
         // the relation (home) cache: the local cloud's homes (LocalRelationCache)
         PLUGINS.put(com.tuya.smart.businessinject.api.cache.ITYRelationCacheByGid.class, new com.tuya.smart.home.sdk.LocalRelationCache());
+
+        // the home plug-in's own members: the local cloud's homes and rooms
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaHomePlugin.class, new com.tuya.smart.interior.api.ITuyaHomePlugin() { });
     }
 
     public static <T> void registerService(Class<T> cls, T plugin) {
