@@ -11,7 +11,14 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.personal.AccountTestSupport;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.message.base.model.nodisturb.NodisturbModel;
 import com.tuya.smart.message.base.model.nodisturb.NodisturbSwitchModel;
+import com.tuya.smart.message.base.presenter.nodisturb.NodisturbDevicePresenter;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.message.NodisturbDevicesBean;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.push.PushType;
 
@@ -22,9 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** The message settings: the account's push switches, all of them and each kind, kept by the cloud. */
+/** The message settings: the account's push switches, all of them and each kind, and its do-not-disturb periods, kept by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingsTest {
 
@@ -66,5 +74,40 @@ public class MessageSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(results.contains(909));
         assertEquals("", rows(model.getNodisturbSwitchList()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDoNotDisturbPeriodOverTheHomesDevicesShowsOnOnceItsSwitchIsOn() throws Exception {
+        AccountTestSupport.signUpByPhone("86", "13800000007");
+        HomeBean[] flat = new HomeBean[1];
+        TuyaHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "", Collections.singletonList("Hall"), new ITuyaHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { flat[0] = bean; }
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+        });
+        LocalCloud.get().addDevice(flat[0].getHomeId(), 0, "Lamp", "lamp", Collections.singletonMap("1", false));
+        List<NodisturbDevicesBean> choice = new ArrayList<>();
+        new NodisturbDevicePresenter(RuntimeEnvironment.getApplication(), choice::addAll).getNoDisturbDeviceList();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Flat", choice.get(0).getLocationName());
+        assertEquals("Lamp", ((List<DeviceBean>) choice.get(0).getDevices()).get(0).getName());
+
+        List<Object> made = new ArrayList<>();
+        NodisturbModel periods = new NodisturbModel(RuntimeEnvironment.getApplication(), new SafeHandler(msg -> {
+            if (msg.what == NodisturbModel.WHAT_ADD_NODISTURB_ALARM_OK) made.add(((Result) msg.obj).getObj());
+            return true;
+        }));
+        periods.noDisturbAddAlarm("22:00,07:00", "", "1111111", "");
+        periods.nodisturbSetting(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        NodisturbSwitchModel switches = new NodisturbSwitchModel(RuntimeEnvironment.getApplication(), new SafeHandler());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("On", String.valueOf(switches.getNodisturbSwitchList().get(1).getSubTitle()));
+
+        periods.removeNodisturb((Long) made.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        switches.init();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("None", String.valueOf(switches.getNodisturbSwitchList().get(1).getSubTitle()));
     }
 }

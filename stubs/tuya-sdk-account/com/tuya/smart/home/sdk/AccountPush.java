@@ -8,23 +8,15 @@ import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.push.PushStatusBean;
 import com.tuya.smart.sdk.bean.push.PushType;
 
-import java.util.HashMap;
-import java.util.Map;
-
 final class AccountPush implements ITuyaPush {
 
     private static boolean get(LocalCloud cloud, String key) throws LocalCloud.CloudException {
-        Map<String, Object> data = new HashMap<>();
-        data.put("key", key);
-        Object value = ((Map<?, ?>) cloud.api("tuya.m.kv.storage.get", "1.0", data, 0, true)).get("value");
+        Object value = AccountMessages.get(cloud, key);
         return value == null || Boolean.TRUE.equals(value);
     }
 
     private static void set(LocalCloud cloud, String key, boolean on) throws LocalCloud.CloudException {
-        Map<String, Object> data = new HashMap<>();
-        data.put("key", key);
-        data.put("value", on);
-        cloud.api("tuya.m.kv.storage.put", "1.0", data, 0, true);
+        AccountMessages.put(cloud, key, on);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaHomeMember getMemberInstance() { return new CloudCalls.Member(); }
 
-    public static ITuyaMessage getMessageInstance() { return new CloudCalls.Messages(); }
+    public static ITuyaMessage getMessageInstance() { return new AccountMessages(); }
 
     // Services the local cloud does not serve: every call reports NOT_SUPPORTED to its callback.
     public static ITuyaPush getPushInstance() { return new AccountPush(); }

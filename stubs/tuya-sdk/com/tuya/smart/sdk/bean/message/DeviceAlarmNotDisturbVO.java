@@ -5,4 +5,5 @@ public class DeviceAlarmNotDisturbVO implements java.io.Serializable {
     private boolean allDevIds;
 
     public boolean isAllDevIds() { return allDevIds; }
+    public void setAllDevIds(boolean allDevIds) { this.allDevIds = allDevIds; }
 }

@@ -9,4 +9,6 @@ public class NodisturbDevicesBean implements java.io.Serializable {
     public <T> T getDevices() { return (T) devices; }
     @SuppressWarnings("unchecked")
     public <T> T getLocationName() { return (T) locationName; }
+    public void setDevices(Object devices) { this.devices = devices; }
+    public void setLocationName(Object locationName) { this.locationName = locationName; }
 }
