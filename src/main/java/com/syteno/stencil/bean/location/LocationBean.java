@@ -1,9 +1,13 @@
 package com.syteno.stencil.bean.location;
 
-/** The phone's place: latitude and longitude. */
+/** The phone's place: latitude and longitude, with its city, address and the language they are in. */
 public class LocationBean {
     private double lat;
     private double lon;
+    private String cityCode;
+    private String cityName;
+    private String address;
+    private String lang;
 
     public double getLat() {
         return lat;
@@ -19,5 +23,37 @@ public class LocationBean {
 
     public void setLon(double lon) {
         this.lon = lon;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
     }
 }
