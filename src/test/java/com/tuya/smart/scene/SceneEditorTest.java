@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.api.service.MicroServiceManager;
@@ -20,6 +21,7 @@ import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
+import com.tuya.smart.scene.base.manager.SceneClickExecuteManager;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.scene.edit.activity.ManualAddActivity;
@@ -27,6 +29,7 @@ import com.tuya.smart.scene.edit.activity.SceneExtensionInfoActivity;
 import com.tuya.smart.scene.edit.activity.SmartAddActivity;
 import com.tuya.smart.scene.edit.api.SceneEditService;
 import com.tuya.smart.scene.ext.SceneBusinessManager;
+import com.tuya.smart.scene.main.activity.MatrixSceneExecuteActivity;
 import com.tuya.smart.scene.main.model.SceneListModel;
 import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -45,7 +48,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The scene editor's screens on the local cloud: a scene made from a lamp's page, then edited and deleted. */
+/**
+ * The scene editor's screens on the local cloud: a scene made from a lamp's page, then edited and deleted; automations;
+ * a scene run from the scene list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SceneEditorTest {
     private long homeId;
@@ -208,6 +214,22 @@ public class SceneEditorTest {
         assertEquals("Lamp with plug", edited.getName());
         assertEquals(plug.getDevId(), edited.getConditions().get(0).getEntityId());
         assertTrue(edited.isEnabled());
+    }
+
+    @Test
+    public void aManualSceneTappedInTheSceneListRunsOnItsRunScreen() throws InterruptedException {
+        CloudHomes.save(homeId, CloudHomes.scene("Lights on", lamp.getDevId(), null));
+        SmartSceneBean lightsOn = manualScenes().get(0);
+        Activity sceneTab = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneClickExecuteManager.getInstance().onItemClick(sceneTab, lightsOn, 1, true, 0, "home");
+        MatrixSceneExecuteActivity run = open(sceneTab, MatrixSceneExecuteActivity.class);
+        TextView status = run.findViewById(R.id.scene_execute_status);
+        for (int i = 0; i < 500 && !status.getText().toString().equals(run.getString(R.string.scene_execute_done)); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(run.getString(R.string.scene_execute_done), status.getText().toString());
+        assertEquals(true, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
     }
 
     private List<SceneBean> cloudScenes() {
