@@ -172,6 +172,22 @@ public final class CloudCalls {
         }
 
         @Override
+        public <T> T uploadUserAvatar(java.io.File file, com.tuya.smart.android.user.api.IBooleanCallback cb) {
+            call(c -> {
+                if (!file.isFile()) throw new LocalCloud.CloudException("FILE_NOT_FOUND", "no picture " + file);
+                c.session().setHeadPic(android.net.Uri.fromFile(file).toString());
+                cb.onSuccess();
+            }, cb::onError);
+            return null;
+        }
+
+        @Override
+        public <T> T setTempUnit(com.tuya.smart.sdk.enums.TempUnitEnum unit, IResultCallback cb) {
+            call(c -> { c.session().setTempUnit(unit.getType()); cb.onSuccess(); }, cb::onError);
+            return null;
+        }
+
+        @Override
         public void updateTimeZone(String timezoneId, IResultCallback cb) {
             call(c -> { c.session().setTimezoneId(timezoneId); cb.onSuccess(); }, cb::onError);
         }
@@ -278,6 +294,11 @@ public final class CloudCalls {
         }
 
         @Override
+        public void queryRoomList(com.tuya.smart.home.sdk.callback.ITuyaGetRoomListCallback cb) {
+            call(c -> cb.onSuccess(new java.util.ArrayList<>(c.home(homeId).getRooms())), cb::onError);
+        }
+
+        @Override
         public void sortRoom(List<Long> roomIds, IResultCallback cb) {
             call(c -> {
                 HomeBean h = c.home(homeId);
@@ -363,6 +384,16 @@ public final class CloudCalls {
                 DeviceBean d = c.device(devId);
                 if (r == null || d == null || !r.getDeviceList().remove(d))
                     throw new LocalCloud.CloudException("NOT_EXIST", "device is not in this room");
+                cb.onSuccess();
+            }, cb::onError);
+        }
+
+        @Override
+        public void removeGroup(long groupId, IResultCallback cb) {
+            call(c -> {
+                RoomBean r = c.room(roomId);
+                if (r == null || !r.getGroupList().removeIf(g -> g.getId() == groupId))
+                    throw new LocalCloud.CloudException("NOT_EXIST", "group is not in this room");
                 cb.onSuccess();
             }, cb::onError);
         }
@@ -516,16 +547,16 @@ public final class CloudCalls {
 
         @Override
         public void getDp(String dpId, IResultCallback cb) {
-            getInitiativeQueryDpsInfoWithDpsArray(Collections.singletonList(dpId), cb);
+            getInitiativeQueryDpsInfoWithDpsArray(Collections.singletonList(Integer.valueOf(dpId)), cb);
         }
 
         @Override
-        public void getInitiativeQueryDpsInfoWithDpsArray(List<String> dpIds, IResultCallback cb) {
+        public void getInitiativeQueryDpsInfoWithDpsArray(List<Integer> dpIds, IResultCallback cb) {
             call(c -> {
                 DeviceBean d = c.device(devId);
                 if (d == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
                 Map<String, Object> values = new HashMap<>();
-                for (String id : dpIds) if (d.getDps().containsKey(id)) values.put(id, d.getDps().get(id));
+                for (Integer id : dpIds) if (d.getDps().containsKey(String.valueOf(id))) values.put(String.valueOf(id), d.getDps().get(String.valueOf(id)));
                 cb.onSuccess();
                 if (listener != null) listener.onDpUpdate(devId, JSON.toJSONString(values));
             }, cb::onError);
@@ -811,6 +842,21 @@ public final class CloudCalls {
     static class SceneService implements com.tuya.smart.scene.api.ISceneService {
         @Override
         public com.tuya.smart.scene.api.service.IBaseService baseService() { return new SceneBase(); }
+
+        /** What a scene's steps can drive: the home's devices and groups. */
+        @Override
+        public com.tuya.smart.scene.api.service.IDeviceService deviceService() {
+            return new com.tuya.smart.scene.api.service.IDeviceService() {
+                @Override
+                public <T> T getActionDeviceAll(long homeId, com.tuya.smart.scene.api.IResultCallback cb) {
+                    call(c -> {
+                        HomeBean h = c.home(homeId);
+                        cb.onSuccess(new com.tuya.smart.scene.model.device.ActionDeviceGroup(new ArrayList<>(h.getDeviceList()), new ArrayList<>(h.getGroupList())));
+                    }, cb::onError);
+                    return null;
+                }
+            };
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
