@@ -113,6 +113,7 @@ public class LocalCloud {
         familyApis();
         accountApis();
         AccountCloud.register(this);
+        DeviceInfoCloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------
