@@ -29,6 +29,15 @@ public class StorageUtil {
         return type == null ? context.getCacheDir() : new File(context.getCacheDir(), type);
     }
 
+    /** The app's external cache folder, or its sub-folder of the given type; the internal one without external storage. */
+    public static File getExternalCacheDirectory(Context context, String type) {
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            return getInternalCacheDirectory(context, type);
+        }
+        return type == null || type.isEmpty() ? dir : new File(dir, type);
+    }
+
     /** The size of the files under the folders: whole kilobytes under a megabyte ("512KB"), else whole megabytes ("3M"). */
     public static String getStorageSizeForM(List<String> dirs) {
         long bytes = 0;

@@ -1,18 +1,17 @@
 // Stand-in for the cloud SDK (not served): StorageSign, written from its callers.
 package com.tuya.sdk.user.bean;
 
-public class StorageSign implements java.io.Serializable {
-    private Object cloudkey;
-    private Object endUri;
-    private Object headers;
-    private Object url;
+import java.util.Map;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCloudkey() { return (T) cloudkey; }
-    @SuppressWarnings("unchecked")
-    public <T> T getEndUri() { return (T) endUri; }
-    @SuppressWarnings("unchecked")
-    public <T> T getHeaders() { return (T) headers; }
-    @SuppressWarnings("unchecked")
-    public <T> T getUrl() { return (T) url; }
+/** Where a file is to be uploaded: the signed url and headers, and what the stored file is known by. */
+public class StorageSign implements java.io.Serializable {
+    private String cloudkey;
+    private String endUri;
+    private Map<String, String> headers;
+    private String url;
+
+    public String getCloudkey() { return cloudkey; }
+    public String getEndUri() { return endUri; }
+    public Map<String, String> getHeaders() { return headers; }
+    public String getUrl() { return url; }
 }

@@ -12,8 +12,8 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     public static <T> T getMqttUrl() { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T getNewPanelSwitch() { return null; }
-    @SuppressWarnings("unchecked")
-    public static <T> T getOkHttpClient() { return null; }
+    private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();
+    public static okhttp3.OkHttpClient getOkHttpClient() { return CLIENT; }
     @SuppressWarnings("unchecked")
     public static String getRegion() { return null; }
     @SuppressWarnings("unchecked")
