@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hlzn.smart.life.R;
 import com.tuya.device.base.info.activity.ConfigPositionActivity;
+import com.tuya.device.base.info.activity.DevBaseInfoActivity;
 import com.tuya.device.base.info.api.AbsDevBaseInfoService;
 import com.tuya.device.base.info.api.bean.PositionChangedModel;
+import com.tuya.device.base.info.presenter.DevBaseInfoPresenter;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -30,13 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A paired device's information screens: its room, on the local cloud. */
+/** A paired device's information screens: its name and room, on the local cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoJobsTest {
     private long homeId;
@@ -102,5 +110,53 @@ public class DeviceInfoJobsTest {
         assertEquals("Kitchen", shadowOf(screen).getResultIntent().getStringExtra(ConfigPositionActivity.INTENT_ACTION_ROOMNAME));
         assertEquals(1, told.size());
         assertEquals(lamp.getDevId(), told.get(0).getDevId());
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String subtitle(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_panel_dev_base_info_subtitle_tv)).getText().toString();
+    }
+
+    @Test
+    public void aDeviceRenamedOnItsInformationScreenShowsItsNewNameAndRoom() {
+        RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
+        DeviceBean lamp = LocalCloud.get().addDevice(homeId, living.getRoomId(), "Lamp", "lamp", Collections.singletonMap("1", false));
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString(DevBaseInfoActivity.INTENT_DEVID, lamp.getDevId());
+        extras.putString(DevBaseInfoPresenter.EXTRA_PANEL_NAME, "Lamp");
+        UrlRouter.execute(UrlRouter.makeBuilder(panel, "dev_base_info", extras));
+        DevBaseInfoActivity screen = Robolectric.buildActivity(DevBaseInfoActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView rows = screen.findViewById(R.id.rv_recycler_dev_info);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Lamp", subtitle(rows, 0));
+        assertEquals("Living", subtitle(rows, 1));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEditText(rename.getWindow().getDecorView()).setText("Desk lamp");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Desk lamp", LocalCloud.get().device(lamp.getDevId()).getName());
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Desk lamp", subtitle(rows, 0));
     }
 }
