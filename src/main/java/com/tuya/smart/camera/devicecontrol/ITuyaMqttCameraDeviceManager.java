@@ -102,6 +102,31 @@ public interface ITuyaMqttCameraDeviceManager {
 
     boolean isSupportSoundCheck();
 
+    /** Whether a value written to this data point has not come back from the device yet. */
+    boolean isNotDPSynchronized(String dpCode);
+
+    List<String> getPIRModeRange();
+
+    List<String> getNightModeRange();
+
+    List<String> getChimeRange();
+
+    List<String> getBellRingSoundModeRange();
+
+    boolean isSupportElectricLowPowerTip();
+
+    boolean isHumanFilterOpen();
+
+    void enableHumanFilterSwitch(boolean open);
+
+    boolean isPetFilterOpen();
+
+    void enablePetFilterSwitch(boolean open);
+
+    boolean isCrySoundOpen();
+
+    void enableCrySoundCheck(boolean open);
+
     /** Whether the camera detects motion at all (its motion switch or sensitivity). */
     boolean isSupportMotionLinked();
 

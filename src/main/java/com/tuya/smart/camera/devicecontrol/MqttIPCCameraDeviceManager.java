@@ -30,8 +30,10 @@ import java.util.ArrayList;
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The camera's settings on its device's data points, addressed by their codes. A write goes to the
@@ -124,6 +126,8 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     private final String mDevId;
     private final CameraNotifyEvent mListener;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    /** The data points written and not yet reported back by the device. */
+    private final Set<String> mUnconfirmed = new HashSet<>();
     private ITuyaDevice mTuyaDevice;
 
     public MqttIPCCameraDeviceManager(String devId, CameraNotifyEvent listener) {
@@ -136,6 +140,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
                 JSONObject values = JSON.parseObject(dpStr);
                 for (String id : values.keySet()) {
                     String code = codeOf(id);
+                    mUnconfirmed.remove(code);
                     CameraNotifyModel.ACTION action = ACTIONS.get(code);
                     Object value = DP_SD_STORAGE.equals(code) ? new CameraSDInfoBean(String.valueOf(values.get(id))) : values.get(id);
                     report(action == null ? CameraNotifyModel.ACTION.DP : action, SUB_ACTIONS.get(code), 1, value, null, null);
@@ -238,6 +243,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
 
     /** Writes one data point; a failed write is reported as a failed event of its action. */
     private void publish(final String dpCode, Object value) {
+        mUnconfirmed.add(dpCode);
         Map<String, Object> dps = new HashMap<>();
         dps.put(idOf(dpCode), value);
         mTuyaDevice.publishDps(JSON.toJSONString(dps), new IResultCallback() {
@@ -267,6 +273,85 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
                 if (callback != null) callback.onPublishDpsSuccess();
             }
         });
+    }
+
+    @Override
+    public boolean isNotDPSynchronized(String dpCode) {
+        return mUnconfirmed.contains(dpCode);
+    }
+
+    /** The values the device's schema allows for an enum data point ("range" of its property), as text. */
+    private List<String> rangeOf(String dpCode) {
+        List<String> range = new ArrayList<>();
+        for (Object value : getRange(dpCode)) range.add(String.valueOf(value));
+        return range;
+    }
+
+    private List<Object> getRange(String dpCode) {
+        List<Object> range = new ArrayList<>();
+        SchemaBean schema = schema(dpCode);
+        if (schema != null && schema.getProperty() != null) {
+            JSONArray values = JSON.parseObject(schema.getProperty()).getJSONArray("range");
+            if (values != null) {
+                range.addAll(values);
+            }
+        }
+        return range;
+    }
+
+    @Override
+    public List<String> getPIRModeRange() {
+        return rangeOf(DP_PIR);
+    }
+
+    @Override
+    public List<String> getNightModeRange() {
+        return rangeOf(DP_NIGHT_VISION);
+    }
+
+    @Override
+    public List<String> getChimeRange() {
+        return rangeOf(DP_CHIME);
+    }
+
+    @Override
+    public List<String> getBellRingSoundModeRange() {
+        return rangeOf(DP_RING_SOUNDS);
+    }
+
+    @Override
+    public boolean isSupportElectricLowPowerTip() {
+        return querySupportByDPCode(DP_ELECTRIC_LOW_POWER);
+    }
+
+    @Override
+    public boolean isHumanFilterOpen() {
+        return isOn(DP_HUMAN_FILTER);
+    }
+
+    @Override
+    public void enableHumanFilterSwitch(boolean open) {
+        publish(DP_HUMAN_FILTER, open);
+    }
+
+    @Override
+    public boolean isPetFilterOpen() {
+        return isOn(DP_PET_FILTER);
+    }
+
+    @Override
+    public void enablePetFilterSwitch(boolean open) {
+        publish(DP_PET_FILTER, open);
+    }
+
+    @Override
+    public boolean isCrySoundOpen() {
+        return isOn(DP_CRY_SOUND);
+    }
+
+    @Override
+    public void enableCrySoundCheck(boolean open) {
+        publish(DP_CRY_SOUND, open);
     }
 
     @Override
@@ -349,15 +434,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     /** The values the device's schema allows for the interval ("range" of its property), if any. */
     @Override
     public List<Object> getMotionMonitorSeparationRangeList() {
-        List<Object> range = new ArrayList<>();
-        SchemaBean schema = schema(DP_MOTION_INTERVAL);
-        if (schema != null && schema.getProperty() != null) {
-            JSONArray values = JSON.parseObject(schema.getProperty()).getJSONArray("range");
-            if (values != null) {
-                range.addAll(values);
-            }
-        }
-        return range;
+        return getRange(DP_MOTION_INTERVAL);
     }
 
     @Override

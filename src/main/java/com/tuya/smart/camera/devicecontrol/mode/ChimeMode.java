@@ -16,4 +16,12 @@ public enum ChimeMode {
     public String getDpValue() {
         return dpValue;
     }
+
+    /** The mode of this data point value (NONE for a value no mode has). */
+    public static ChimeMode getModeByValue(String value) {
+        for (ChimeMode mode : values()) {
+            if (mode.dpValue.equals(value)) return mode;
+        }
+        return NONE;
+    }
 }
