@@ -547,16 +547,23 @@ public final class CloudCalls {
 
         @Override
         public void getDp(String dpId, IResultCallback cb) {
-            getInitiativeQueryDpsInfoWithDpsArray(Collections.singletonList(Integer.valueOf(dpId)), cb);
+            // a device without a schema keys its data points by code
+            query(Collections.singletonList(dpId), cb);
         }
 
         @Override
         public void getInitiativeQueryDpsInfoWithDpsArray(List<Integer> dpIds, IResultCallback cb) {
+            List<String> ids = new ArrayList<>();
+            for (Integer id : dpIds) ids.add(String.valueOf(id));
+            query(ids, cb);
+        }
+
+        private void query(List<String> dpIds, IResultCallback cb) {
             call(c -> {
                 DeviceBean d = c.device(devId);
                 if (d == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
                 Map<String, Object> values = new HashMap<>();
-                for (Integer id : dpIds) if (d.getDps().containsKey(String.valueOf(id))) values.put(String.valueOf(id), d.getDps().get(String.valueOf(id)));
+                for (String id : dpIds) if (d.getDps().containsKey(id)) values.put(id, d.getDps().get(id));
                 cb.onSuccess();
                 if (listener != null) listener.onDpUpdate(devId, JSON.toJSONString(values));
             }, cb::onError);
