@@ -547,18 +547,18 @@ public final class CloudCalls {
 
         @Override
         public void getDp(String dpId, IResultCallback cb) {
-            // a device without a schema keys its data points by code
-            query(Collections.singletonList(dpId), cb);
+            queryDps(Collections.singletonList(dpId), cb);
         }
 
         @Override
         public void getInitiativeQueryDpsInfoWithDpsArray(List<Integer> dpIds, IResultCallback cb) {
             List<String> ids = new ArrayList<>();
             for (Integer id : dpIds) ids.add(String.valueOf(id));
-            query(ids, cb);
+            queryDps(ids, cb);
         }
 
-        private void query(List<String> dpIds, IResultCallback cb) {
+        /** Reports the asked data points' values (ids as the device's dps keys) to the device's listener. */
+        private void queryDps(List<String> dpIds, IResultCallback cb) {
             call(c -> {
                 DeviceBean d = c.device(devId);
                 if (d == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
