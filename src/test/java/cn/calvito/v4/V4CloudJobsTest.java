@@ -522,14 +522,20 @@ public class V4CloudJobsTest {
     @Test
     public void aSceneAddedOnTheScenesTabSwitchesTheChosenDeviceWhenRun() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
-        String plug = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Plug", "",
-                new java.util.HashMap<>(java.util.Collections.singletonMap("1", (Object) false))).getDevId();
+        String lamp = addLight(villa, 0, "Lamp");
+        // its product's data points: the lamp switches on "switch_led", data point 20
+        com.tuya.smart.android.device.bean.SchemaBean led = new com.tuya.smart.android.device.bean.SchemaBean();
+        led.id = "20";
+        led.code = "switch_led";
+        led.mode = "rw";
+        com.tuya.smart.home.sdk.LocalPanels.publishSchema(cn.calvito.module.tuya.utils.TuyaPid.Wlight.getPid(),
+                new java.util.HashMap<>(java.util.Collections.singletonMap("20", led)));
         Activity main = logIn();
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
         android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
         scenes.findViewById(R.id.iv_scene_add).performClick();
         Activity add = start(nextStarted());
-        // when: a tap; then: set devices -> tick the plug -> turn on
+        // when: a tap; then: set devices -> tick the lamp -> turn on
         tapRow(page(add, R.id.tuya_vp_scene_add, 0), 0);
         tapRow(page(add, R.id.tuya_vp_scene_add, 1), 0);
         Intent choose = nextStarted();
@@ -546,13 +552,13 @@ public class V4CloudJobsTest {
         editor.findViewById(R.id.public_iv_right).performClick();
         idle();
         // a scene of no condition has no name of its own yet: it asks for one, then saves
-        answer("Plug on");
+        answer("Lamp on");
 
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) scenes.findViewById(R.id.srfl_scene)).autoRefresh();
         android.widget.GridView grid = scenes.findViewById(R.id.gv_scene);
         assertEquals(1, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.tuya_tv_do_action).performClick();
-        assertEquals(true, sentValue(plug, "1", false));
+        assertEquals(true, sentValue(lamp, "20", false));
     }
 
     @Test

@@ -7,7 +7,9 @@ import androidx.annotation.Nullable;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.mvp.ui.scene.ListScreen;
 
+import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.scene.model.action.SceneAction;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sets what the picked devices or groups do in the scene: switch on or off (data point 1); one step
+ * Sets what the picked devices or groups do in the scene: switch on or off (their switch data point); one step
  * a device or group goes into the draft, and the editor takes the draft.
  */
 public abstract class SetStatusScreen extends ListScreen {
@@ -40,16 +42,33 @@ public abstract class SetStatusScreen extends ListScreen {
 
     protected abstract void addSteps(boolean on);
 
-    protected static SceneAction step(String executor, String entityId, String name, boolean on) {
+    /** A device's switch: its settable boolean data point whose code starts with "switch", the lowest id first; else 1. */
+    protected static String switchDp(DeviceBean device) {
+        String found = null;
+        if (device != null && device.getSchemaMap() != null && device.getDps() != null) {
+            for (SchemaBean schema : device.getSchemaMap().values()) {
+                String id = schema.getId();
+                if (schema.getCode() != null && schema.getCode().startsWith("switch") && !"ro".equals(schema.getMode())
+                        && device.getDps().get(id) instanceof Boolean
+                        && (found == null || id.length() < found.length()
+                                || id.length() == found.length() && id.compareTo(found) < 0)) {
+                    found = id;
+                }
+            }
+        }
+        return found == null ? "1" : found;
+    }
+
+    protected static SceneAction step(String executor, String entityId, String name, String dpId, boolean on) {
         SceneAction action = new SceneAction();
         action.setActionExecutor(executor);
         action.setEntityId(entityId);
         action.setEntityName(name);
         Map<String, Object> property = new HashMap<>();
-        property.put("1", on);
+        property.put(dpId, on);
         action.setExecutorProperty(property);
         Map<String, List<String>> display = new HashMap<>();
-        display.put(entityId, Collections.singletonList("1"));
+        display.put(entityId, Collections.singletonList(dpId));
         action.setActionDisplayNew(display);
         return action;
     }

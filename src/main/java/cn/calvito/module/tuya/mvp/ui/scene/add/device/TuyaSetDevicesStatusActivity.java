@@ -10,7 +10,8 @@ public class TuyaSetDevicesStatusActivity extends SetStatusScreen {
     @Override
     protected void addSteps(boolean on) {
         for (LeTuyaBaseDevice device : SceneDraft.getInstance().getDevices()) {
-            SceneDraft.getInstance().getActions().add(step("dpIssue", device.getDeviceBean().getDevId(), device.getName(), on));
+            SceneDraft.getInstance().getActions().add(step("dpIssue", device.getDeviceBean().getDevId(), device.getName(),
+                    switchDp(device.getDeviceBean()), on));
         }
     }
 }
