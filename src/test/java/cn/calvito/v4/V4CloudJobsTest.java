@@ -528,6 +528,8 @@ public class V4CloudJobsTest {
         led.id = "20";
         led.code = "switch_led";
         led.mode = "rw";
+        led.setType("obj");
+        led.setProperty("{\"type\":\"bool\"}");
         com.tuya.smart.home.sdk.LocalPanels.publishSchema(cn.calvito.module.tuya.utils.TuyaPid.Wlight.getPid(),
                 new java.util.HashMap<>(java.util.Collections.singletonMap("20", led)));
         Activity main = logIn();

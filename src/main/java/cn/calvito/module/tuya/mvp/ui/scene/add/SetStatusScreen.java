@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.mvp.ui.scene.ListScreen;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.commonbiz.bean.ClientParseBean;
+import com.tuya.smart.commonbiz.bean.IDpParseBean;
 import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -42,21 +43,11 @@ public abstract class SetStatusScreen extends ListScreen {
 
     protected abstract void addSteps(boolean on);
 
-    /** A device's switch: its settable boolean data point whose code starts with "switch", the lowest id first; else 1. */
+    /** A device's switch: the data point its parsed schema names as the switch (as its home page card), else 1. */
     protected static String switchDp(DeviceBean device) {
-        String found = null;
-        if (device != null && device.getSchemaMap() != null && device.getDps() != null) {
-            for (SchemaBean schema : device.getSchemaMap().values()) {
-                String id = schema.getId();
-                if (schema.getCode() != null && schema.getCode().startsWith("switch") && !"ro".equals(schema.getMode())
-                        && device.getDps().get(id) instanceof Boolean
-                        && (found == null || id.length() < found.length()
-                                || id.length() == found.length() && id.compareTo(found) < 0)) {
-                    found = id;
-                }
-            }
-        }
-        return found == null ? "1" : found;
+        IDpParseBean sw = device == null ? null
+                : new ClientParseBean(device.getProductBean(), device.getDps(), null).getSwitchDpParseBean();
+        return sw == null ? "1" : sw.getDpId();
     }
 
     protected static SceneAction step(String executor, String entityId, String name, String dpId, boolean on) {
