@@ -9,6 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.JSBundleLoader;
+import com.facebook.react.bridge.JSBundleLoaderDelegate;
+import com.tuya.smart.panel.base.activity.TYRCTSmartPanelActivity;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -202,5 +211,39 @@ public class DevicePanelScreensTest {
         assertNull(LocalCloud.get().device(fan));
         assertNull(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(fan));
         assertTrue(more.isFinishing());
+    }
+
+    /** The path of the bundle file an instance manager runs, as its bundle loader hands it to the engine. */
+    private static String bundleFileOf(ReactInstanceManager manager) throws Exception {
+        Field loader = ReactInstanceManager.class.getDeclaredField("mBundleLoader");
+        loader.setAccessible(true);
+        Object engine = Proxy.newProxyInstance(JSBundleLoaderDelegate.class.getClassLoader(),
+                new Class<?>[]{JSBundleLoaderDelegate.class}, (proxy, method, args) -> null);
+        return ((JSBundleLoader) loader.get(manager)).loadScript((JSBundleLoaderDelegate) engine);
+    }
+
+    @Test
+    public void theReactNativePanelOpensWithItsBundleAndTheDevicesLaunchOptions() throws Exception {
+        String fan = signedInWithAFan();
+        File bundle = cloudFiles.newFolder();
+        try (FileWriter w = new FileWriter(new File(bundle, TYRCTFileUtil.RN_BUNDLE))) {
+            w.write("/* the fan's panel */");
+        }
+        LocalPanels.publishProduct("pid-fan", "RN", "fan_2.0", "5.30");
+        LocalPanels.publishUi("fan_2.0", bundle);
+        ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(fan))
+                .onClick(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity panel = start(nextStarted());
+        assertEquals(TYRCTSmartPanelActivity.class, panel.getClass());
+
+        ViewGroup container = panel.findViewById(com.tuya.smart.panel.R.id.panel_rn_root);
+        ReactRootView root = (ReactRootView) container.getChildAt(0);
+        assertEquals(TYRCTSmartPanelActivity.MAIN_COMPONENT_NAME, root.getJSModuleName());
+        Bundle devInfo = root.getAppProperties().getBundle("devInfo");
+        assertEquals(fan, devInfo.getString("devId"));
+        assertEquals("Fan", devInfo.getString("name"));
+        String file = bundleFileOf(root.getReactInstanceManager());
+        assertTrue(file, file.endsWith("/rn/fan_2.0_5.30/" + TYRCTFileUtil.RN_BUNDLE));
+        assertTrue(new File(file).isFile());
     }
 }

@@ -40,7 +40,7 @@ public class BaseTYReactDelegate extends TYReactDelegate {
         if (mReactRootView != null) {
             throw new IllegalStateException("Cannot loadApp while app is already running.");
         }
-        mReactRootView = new ReactRootView(mActivity, mExtra);
+        mReactRootView = new ReactRootView(mActivity);
         mReactRootView.setBackgroundColor(getReactRootViewColor());
 
         // Preloaded bundles reuse the first cached host, so prepareReactInstanceManager must have

@@ -88,11 +88,20 @@ public class PanelActivityParameterUtil {
 
     //rn react native  BEGIN
 
+    /**
+     * The panel container's extras: React Native 0.61.5's context holds none of its own (its builder has no
+     * setExtra), so they are the panel activity's.
+     */
+    private static Bundle extra(ReactApplicationContext context) {
+        Activity activity = context.getCurrentActivity();
+        return activity != null ? activity.getIntent().getExtras() : null;
+    }
+
 
     public static long getGroupId(ReactApplicationContext activity) {
         long groupId = -1;
-        if (activity != null && activity.getExtra() != null) {
-            groupId = activity.getExtra().getLong("extra_group_id", -1);
+        if (activity != null && extra(activity) != null) {
+            groupId = extra(activity).getLong("extra_group_id", -1);
         } else if (activity != null && activity.getCurrentActivity() != null) {
             groupId = activity.getCurrentActivity().getIntent().getLongExtra("extra_group_id", -1);
         }
@@ -105,8 +114,8 @@ public class PanelActivityParameterUtil {
     @Nullable
     public static long getLangTimestamp(ReactApplicationContext activity) {
         long langTimestamp = 0;
-        if (activity != null && activity.getExtra() != null) {
-            langTimestamp = activity.getExtra().getLong("lang_timestamp", 0);
+        if (activity != null && extra(activity) != null) {
+            langTimestamp = extra(activity).getLong("lang_timestamp", 0);
         } else if (activity != null && activity.getCurrentActivity() != null) {
             langTimestamp = activity.getCurrentActivity().getIntent().getLongExtra("lang_timestamp", 0);
         }
@@ -121,8 +130,8 @@ public class PanelActivityParameterUtil {
     @Nullable
     public static String getProductId(ReactApplicationContext context) {
         String productId = null;
-        if (context != null && context.getExtra() != null) {
-            productId = context.getExtra().getString("productId");
+        if (context != null && extra(context) != null) {
+            productId = extra(context).getString("productId");
         } else if (context != null && context.getCurrentActivity() != null) {
             productId = context.getCurrentActivity().getIntent().getStringExtra("productId");
         }
@@ -132,8 +141,8 @@ public class PanelActivityParameterUtil {
     @Nullable
     public static String getUIID(ReactApplicationContext context) {
         String UIID = null;
-        if (context != null && context.getExtra() != null) {
-            UIID = context.getExtra().getString("uiid");
+        if (context != null && extra(context) != null) {
+            UIID = extra(context).getString("uiid");
         } else if (context != null && context.getCurrentActivity() != null) {
             UIID = context.getCurrentActivity().getIntent().getStringExtra("uiid");
         }
@@ -143,8 +152,8 @@ public class PanelActivityParameterUtil {
     @Nullable
     public static String getUIPath(ReactApplicationContext context) {
         String uiPath = null;
-        if (context != null && context.getExtra() != null) {
-            uiPath = context.getExtra().getString("uiPath");
+        if (context != null && extra(context) != null) {
+            uiPath = extra(context).getString("uiPath");
         } else if (context != null && context.getCurrentActivity() != null) {
             uiPath = context.getCurrentActivity().getIntent().getStringExtra("uiPath");
         }
@@ -154,9 +163,9 @@ public class PanelActivityParameterUtil {
     @Nullable
     public static String getUIVersion(ReactApplicationContext context) {
         String uivversion = null;
-        if (context != null && context.getExtra() != null) {
+        if (context != null && extra(context) != null) {
             // Also reads "uiPath", matching getUIPath for the same context.
-            uivversion = context.getExtra().getString("uiPath");
+            uivversion = extra(context).getString("uiPath");
         } else if (context != null && context.getCurrentActivity() != null) {
             uivversion = context.getCurrentActivity().getIntent().getStringExtra("uiPath");
         }
@@ -165,8 +174,8 @@ public class PanelActivityParameterUtil {
 
     public static boolean isDebug(ReactApplicationContext context) {
         boolean debug = false;
-        if (context != null && context.getExtra() != null) {
-            debug = context.getExtra().getBoolean("debug", false);
+        if (context != null && extra(context) != null) {
+            debug = extra(context).getBoolean("debug", false);
         } else if (context != null && context.getCurrentActivity() != null) {
             debug = context.getCurrentActivity().getIntent().getBooleanExtra("debug", false);
         }
@@ -180,8 +189,8 @@ public class PanelActivityParameterUtil {
     @Nullable
     public static UiInfo getUiInfo(ReactApplicationContext context) {
         String uiInfo = null;
-        if (context != null && context.getExtra() != null) {
-            uiInfo = context.getExtra().getString("uiInfo");
+        if (context != null && extra(context) != null) {
+            uiInfo = extra(context).getString("uiInfo");
         } else if (context != null && context.getCurrentActivity() != null) {
             uiInfo = context.getCurrentActivity().getIntent().getStringExtra("uiInfo");
         }

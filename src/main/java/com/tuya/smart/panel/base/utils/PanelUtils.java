@@ -1,6 +1,14 @@
 package com.tuya.smart.panel.base.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
+
+import com.tuya.smart.api.MicroContext;
+import com.tuya.smart.commonbiz.manager.GroupTool;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
 
 /** Helpers of the panels' bridges. */
 public class PanelUtils {
@@ -10,5 +18,22 @@ public class PanelUtils {
     /** The error a failed command answers to the panel page: the cloud's error code, or "-1" when it gave none. */
     public static String checkCommandErrorCode(String code) {
         return TextUtils.isEmpty(code) ? "-1" : code;
+    }
+
+    /** A group's panel device: the group as a device of its product (the device service's group bean). */
+    public static DeviceBean getDeviceBeanInstance(GroupBean groupBean) {
+        return GroupTool.getDeviceBeanInstance(groupBean);
+    }
+
+    /** The phone's network as a panel is told it: "WIFI", "MOBILE", ... or "NONE". */
+    public static String getNetworkType() {
+        ConnectivityManager cm = (ConnectivityManager) MicroContext.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? "NONE" : info.getTypeName();
+    }
+
+    /** A group's commands go out over the phone's network, as a device's do. */
+    public static String getGroupNetworkType() {
+        return getNetworkType();
     }
 }

@@ -3,13 +3,11 @@ package com.tuya.smart.panel.react_native.nativehost;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactInstanceManagerBuilder;
 import com.facebook.react.ReactPackage;
 import com.tuya.smart.panel.react_native.utils.PanelProfileUtil;
 import com.tuya.smart.reactnative.config.BundleConfig;
 import com.tuya.smart.reactnative.nativehost.BaseTYReactNativeHost;
-import com.syteno.stencil.app.GlobalConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +29,9 @@ public class TYReactNativeHost extends BaseTYReactNativeHost {
     @Override
     protected ReactInstanceManagerBuilder genReactInstanceManagerBuilder() {
         ReactInstanceManagerBuilder builder = super.genReactInstanceManagerBuilder();
-        // The global JS log flag follows the debug build setting and affects every instance
-        // created after this.
-        builder.setExtra(mExtra);
-        //设置是否打印js logger
-        ReactInstanceManager.IS_PRINT_JS_LOG = String.valueOf(GlobalConfig.DEBUG);
+        // React Native 0.61.5 has no builder extra and no JS log flag (ReactInstanceManagerBuilder.setExtra,
+        // ReactInstanceManager.IS_PRINT_JS_LOG): the extras reach the panel as its launch options, and the
+        // JS logs go to React Native's own log.
         return builder;
     }
 
