@@ -12,12 +12,15 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JSBundleLoaderDelegate;
 import com.tuya.smart.panel.base.activity.TYRCTSmartPanelActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -242,6 +245,13 @@ public class DevicePanelScreensTest {
         Bundle devInfo = root.getAppProperties().getBundle("devInfo");
         assertEquals(fan, devInfo.getString("devId"));
         assertEquals("Fan", devInfo.getString("name"));
+        List<String> packages = new ArrayList<>();
+        for (ReactPackage reactPackage : root.getReactInstanceManager().getPackages()) {
+            packages.add(reactPackage.getClass().getSimpleName());
+        }
+        assertTrue(packages.toString(), packages.containsAll(Arrays.asList("MainReactPackage", "TYRCTVolumeManagerPackage",
+                "TYRCTSensorsManagerPackage", "TYRCTThirdMusicControlPackage", "TYRCTBeaconScanAdvManagerPackage",
+                "TYRCTBleTimerManagerPackage")));
         String file = bundleFileOf(root.getReactInstanceManager());
         assertTrue(file, file.endsWith("/rn/fan_2.0_5.30/" + TYRCTFileUtil.RN_BUNDLE));
         assertTrue(new File(file).isFile());

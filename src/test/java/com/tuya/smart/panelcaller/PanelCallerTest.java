@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import cn.calvito.v4.ScreenTestSupport;
 import com.syteno.stencil.utils.TYRCTFileUtil;
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.commonbiz.relation.api.AbsRelationService;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.panel.base.activity.TYRCTSmartPanelActivity;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 
 import org.junit.Before;
@@ -42,7 +45,8 @@ public class PanelCallerTest {
     private String devId;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
         LocalCloud.reset();
         LocalPanels.clear();
         UrlRouter.registerRouteEventListener((code, builder) -> {
@@ -68,15 +72,16 @@ public class PanelCallerTest {
     }
 
     @Test
-    public void clickDownloadsTheReactNativePanelAndOpensItsRoute() throws IOException {
+    public void clickDownloadsTheReactNativePanelAndOpensItsRoute() throws Exception {
         LocalPanels.publishProduct("pid-lamp", "RN", "lamp_1.0.2", "5.30");
         LocalPanels.publishUi("lamp_1.0.2", publishedPanel(TYRCTFileUtil.RN_BUNDLE));
 
         click(devId);
 
-        assertEquals("[panel_rn]", routes.toString());
-        assertEquals(devId, params.get(0).getString("devId"));
-        assertEquals("lamp_1.0.2_5.30", params.get(0).getString("uiPath"));
+        Intent panel = ScreenTestSupport.nextStarted();
+        assertEquals(TYRCTSmartPanelActivity.class.getName(), panel.getComponent().getClassName());
+        assertEquals(devId, panel.getStringExtra("devId"));
+        assertEquals("lamp_1.0.2_5.30", panel.getStringExtra("uiPath"));
         assertTrue(new File(TYRCTFileUtil.rnUIStoragePath("lamp_1.0.2_5.30"), TYRCTFileUtil.RN_BUNDLE).isFile());
     }
 

@@ -14,4 +14,11 @@ public class ApiParams extends TuyaApiParams {
     }
 
     public String getCountryCode() { return countryCode; }
+
+    /** The panel a request is made for: its device, product and UI go with the request. */
+    public void setPanelParams(com.tuya.smart.android.network.bean.PanelParams panelParams) {
+        putPostData("devId", panelParams.getDevId());
+        putPostData("productId", panelParams.getPid());
+        putPostData("uiId", panelParams.getUiId());
+    }
 }

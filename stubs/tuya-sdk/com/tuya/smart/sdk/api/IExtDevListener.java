@@ -3,7 +3,12 @@ package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.sdk.bean.DpsInfoBean;
 
-public interface IExtDevListener {
+/** A device listener told of its data points with their source and times (DpsInfoBean). */
+public interface IExtDevListener extends IDevListener {
+    /** A plain report is the device's own data points, with no time stamps. */
+    @Override
+    default void onDpUpdate(String devId, String dpStr) { onDpUpdate(devId, new DpsInfoBean(dpStr)); }
+
     void onDevInfoUpdate(String devId);
     void onDpUpdate(String devId, DpsInfoBean dpsInfoBean);
     void onNetworkStatusChanged(String devId, boolean status);

@@ -10,6 +10,9 @@ public interface ITuyaGroup {
 
     void publishDps(String dps, IResultCallback callback);
 
+    /** The local cloud has one way to a group's devices, whatever the mode. */
+    default void publishDps(String dps, String mode, IResultCallback callback) { publishDps(dps, callback); }
+
     void publishDpCodes(Map<String, Object> dpCodes, IResultCallback callback);
 
     void renameGroup(String name, IResultCallback callback);

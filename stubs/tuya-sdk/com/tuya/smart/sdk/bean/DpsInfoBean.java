@@ -8,6 +8,10 @@ public class DpsInfoBean implements java.io.Serializable {
     private int dpsSource;
     private Map dpsTime;
 
+    public DpsInfoBean() {}
+    /** A report of the device's own data points, with no time stamps. */
+    public DpsInfoBean(String dps) { this.dps = dps; }
+
     public String getDps() { return dps; }
     public int getDpsSource() { return dpsSource; }
     public Map getDpsTime() { return dpsTime; }

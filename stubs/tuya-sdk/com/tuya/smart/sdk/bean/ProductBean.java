@@ -44,5 +44,12 @@ public class ProductBean implements java.io.Serializable {
         private java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> schemaMap = new java.util.HashMap<>();
 
         public java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> getSchemaMap() { return schemaMap; }
+
+        /** The schema's data points by their codes. */
+        public java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> getDpCodeSchemaMap() {
+            java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> byCode = new java.util.HashMap<>();
+            for (com.tuya.smart.android.device.bean.SchemaBean bean : schemaMap.values()) byCode.put(bean.getCode(), bean);
+            return byCode;
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.tuya.smart.android.ble.builder.BleConnectBuilder;
 import com.tuya.smart.android.device.bean.AlarmTimerBean;
-import com.tuya.smart.base.util.InnerDeviceCoreProxy;
+import com.tuya.smart.panel.base.utils.InnerDeviceCoreProxy;
 import com.tuya.smart.panel.alarm.service.BleAlarmCallBack;
 import com.tuya.smart.panel.alarm.service.BleAlarmOperateService;
 import com.tuya.smart.panel.base.utils.PanelActivityParameterUtil;

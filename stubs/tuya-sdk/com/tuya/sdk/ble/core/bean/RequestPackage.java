@@ -1,14 +1,14 @@
-// Stand-in for the cloud SDK (not served): RequestPackage, written from its callers.
+// Stand-in for the cloud SDK (not served): RequestPackage, written from its callers: one data point's value
+// bytes in a BLE command (a length, or the bytes themselves).
 package com.tuya.sdk.ble.core.bean;
 
 public class RequestPackage implements java.io.Serializable {
-    private Object data;
-    private Object len;
+    private byte[] data;
+    private int len;
 
-    public RequestPackage() {}
-    public RequestPackage(Object arg0) {}
-    @SuppressWarnings("unchecked")
-    public <T> T getData() { return (T) data; }
-    @SuppressWarnings("unchecked")
-    public <T> T getLen() { return (T) len; }
+    public RequestPackage() { this(0); }
+    public RequestPackage(int len) { this(new byte[len]); }
+    public RequestPackage(byte[] data) { this.data = data; this.len = data.length; }
+    public byte[] getData() { return data; }
+    public int getLen() { return len; }
 }

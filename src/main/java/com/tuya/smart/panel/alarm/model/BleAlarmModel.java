@@ -327,7 +327,7 @@ public class BleAlarmModel extends BaseModel implements IAlarmModel, IBleAlarmSe
         mNewTimerListBusiness.getCategoryTimerList(mTaskName, mDevId, getDeviceTypeEnum(mDevId), new ITuyaDataCallback<TimerTask>() {
             @Override
             public void onSuccess(TimerTask result) {
-                List<AlarmTimerBean> alarms = new ArrayList<>();
+                ArrayList<AlarmTimerBean> alarms = new ArrayList<>();
                 List<Timer> timerList = result.getTimerList();
                 if (timerList != null && !timerList.isEmpty()) {
                     for (int i = 0; i < timerList.size(); i++) {
@@ -514,7 +514,7 @@ public class BleAlarmModel extends BaseModel implements IAlarmModel, IBleAlarmSe
                 mNewTimerListBusiness.getCategoryTimerList(mTaskName, mDevId, getDeviceTypeEnum(mDevId), new ITuyaDataCallback<TimerTask>() {
                     @Override
                     public void onSuccess(TimerTask result) {
-                        List<AlarmTimerBean> alarms = new ArrayList<>();
+                        ArrayList<AlarmTimerBean> alarms = new ArrayList<>();
                         List<Timer> timerList = result.getTimerList();
                         if (timerList != null && !timerList.isEmpty()) {
                             for (int i = 0; i < timerList.size(); i++) {

@@ -6,6 +6,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.bluemesh.util.ParseMeshUtils;
 import com.tuya.smart.panel.base.utils.TYRCTCommonUtil;
 import com.tuya.smart.panel.reactnative.utils.TypesUtil;
 import com.tuya.smart.rnplugin.tyrctpanelmanager.utils.PanelUtil;

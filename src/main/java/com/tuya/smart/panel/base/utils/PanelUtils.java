@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.syteno.stencil.app.GlobalConfig;
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.commonbiz.manager.GroupTool;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -18,6 +19,11 @@ public class PanelUtils {
     /** The error a failed command answers to the panel page: the cloud's error code, or "-1" when it gave none. */
     public static String checkCommandErrorCode(String code) {
         return TextUtils.isEmpty(code) ? "-1" : code;
+    }
+
+    /** Whether the app is a debug build. */
+    public static boolean isGlobalDebug() {
+        return GlobalConfig.DEBUG;
     }
 
     /** A group's panel device: the group as a device of its product (the device service's group bean). */

@@ -21,7 +21,7 @@ import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.panel.base.event.SelfRemove;
 import com.tuya.smart.panel.base.presenter.RNPanelEventManager;
 import com.tuya.smart.panel.base.utils.InnerDeviceCoreProxy;
-import com.tuya.smart.panel.base.utils.ParseMeshUtils;
+import com.tuya.smart.bluemesh.util.ParseMeshUtils;
 import com.tuya.smart.rnplugin.tyrctpanelmanager.R;
 import com.tuya.smart.rnplugin.tyrctpanelmanager.action.OTAUpgradeManager;
 import com.tuya.smart.sdk.api.IDevDpUpdateListener;
