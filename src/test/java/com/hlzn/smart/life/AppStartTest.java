@@ -16,6 +16,6 @@ public class AppStartTest {
     public void applicationBootsFromTheManifest() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.hlzn.smart.life", app.getPackageName());
-        assertEquals("Smart Life", app.getString(R.string.app_name));
+        assertEquals("Smart home", app.getString(R.string.app_name));
     }
 }
