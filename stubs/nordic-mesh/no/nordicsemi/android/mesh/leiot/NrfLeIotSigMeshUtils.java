@@ -3,7 +3,6 @@
 package no.nordicsemi.android.mesh.leiot;
 
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,15 +22,17 @@ public class NrfLeIotSigMeshUtils {
     }
 
     /**
-     * Restores a network: its network key (hex), the provisioner at its unicast address with its
-     * sequence number (decimal), the IV index and the nodes. The application key at index 0 is
-     * derived from the network key, so every phone restoring the network gets the same one.
+     * Restores a network from the cloud's record, in the order the module's sync gives it: the
+     * network's mesh UUID, its home id, IV index and network key (hex), this phone's provisioner
+     * address and sequence number, and the nodes. The application key at index 0 is derived from
+     * the network key, so every phone restoring the network gets the same one.
      */
-    public static void createNetByCloudInfo(MeshManagerApi api, String netKey, long cloudNetId, int provisionerUnicastAddr,
-                                            String seqNum, int ivIndex, int keyRefreshFlag, List<ProvisionedMeshNode> nodes,
+    public static void createNetByCloudInfo(MeshManagerApi api, String meshUuid, long homeId, int ivIndex,
+                                            String netKey, int provisionerUnicastAddr, int seq, List<ProvisionedMeshNode> nodes,
                                             AddNetWorkByAutoDataCallBack callBack) {
         byte[] key = fromHex(netKey);
-        MeshNetwork network = new MeshNetwork(UUID.nameUUIDFromBytes(String.valueOf(cloudNetId).getBytes()).toString());
+        MeshNetwork network = new MeshNetwork(meshUuid == null || meshUuid.isEmpty()
+                ? UUID.nameUUIDFromBytes(String.valueOf(homeId).getBytes()).toString() : meshUuid);
         network.getNetKeys().add(new NetworkKey(0, key));
         network.getAppKeys().add(new ApplicationKey(0, deriveAppKey(key)));
         network.setIvIndex(new IvIndex(ivIndex));
@@ -39,18 +40,16 @@ public class NrfLeIotSigMeshUtils {
         provisioner.setLastSelected(true);
         network.getProvisioners().add(provisioner);
         ProvisionedMeshNode self = new ProvisionedMeshNode(provisionerUnicastAddr, "provisioner", network.getMeshUUID());
-        self.setSequenceNumber(seqNum == null || seqNum.isEmpty() ? 0 : Integer.parseInt(seqNum));
+        self.setSequenceNumber(seq);
         network.addNode(self);
         if (nodes != null) for (ProvisionedMeshNode node : nodes) network.addNode(node);
         api.setMeshNetwork(network);
         if (callBack != null) callBack.onSuccess();
     }
 
-    /** A new network with a fresh random network key, the provisioner at 0x7FFF. */
-    public static void createNetByCloudInfoNew(MeshManagerApi api, long cloudNetId, String seqNum, AddNetWorkByAutoDataCallBack callBack) {
-        byte[] key = new byte[16];
-        new SecureRandom().nextBytes(key);
-        createNetByCloudInfo(api, toHex(key), cloudNetId, 0x7FFF, seqNum, 0, 0, null, callBack);
+    /** A new network of the home under the network key the home's cloud gave it, the provisioner at 0x7FFF. */
+    public static void createNetByCloudInfoNew(MeshManagerApi api, long homeId, String netKey, AddNetWorkByAutoDataCallBack callBack) {
+        createNetByCloudInfo(api, UUID.randomUUID().toString(), homeId, 0, netKey, 0x7FFF, 0, null, callBack);
     }
 
     private static byte[] deriveAppKey(byte[] netKey) {
@@ -67,9 +66,4 @@ public class NrfLeIotSigMeshUtils {
         return out;
     }
 
-    private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) sb.append(String.format("%02X", b));
-        return sb.toString();
-    }
 }

@@ -7,6 +7,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import cn.calvito.leiot.module.miveren.LeSigModuleCenter;
+import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.module.tuya.TuyaFamilySync;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.init.TuyaInit;
@@ -32,6 +34,8 @@ import com.tuya.smart.sdk.api.INeedLoginListener;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 
 import logging.core.Logger2;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class TuyaAppLifecycles implements AppLifecycles {
     @Override
@@ -128,6 +132,9 @@ public class TuyaAppLifecycles implements AppLifecycles {
         // Registered here and unregistered in onTerminate, so the two calls stay paired.
         TuyaHomeManager.getInstance().register2();
         FamilyManager2.getInstance().setFamilyListener(new TuyaFamilySync());
+        // The Sig-mesh module answers the family sync's EventMiveRenMessage (the home's mesh key).
+        LeMiveRenSdk.getInstance().init(application);
+        LeSigModuleCenter.getInstance().init(application);
 
         TuyaHomeSdk.setOnNeedLoginListener(new INeedLoginListener() {
             @Override
@@ -146,6 +153,7 @@ public class TuyaAppLifecycles implements AppLifecycles {
     @Override
     public void onTerminate(@NonNull Application application) {
         TuyaHomeManager.getInstance().unregister2();
+        EventBus.getDefault().unregister(LeSigModuleCenter.getInstance());
         TuyaHomeSdk.onDestroy();
     }
 

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import cn.calvito.v4.commonsdk.MyApplication;
 
 /**
- * The app's stored settings, one preferences file. Reading a key never written gives false, 0 or
- * null.
+ * The app's stored settings, one preferences file. Reading a key never written gives false, 0 or,
+ * for a string, "unKown" (the value its callers compare with).
  */
 public class PreferenceUtils {
     private static final String FILE_NAME = "app_preferences";
@@ -42,7 +42,7 @@ public class PreferenceUtils {
     }
 
     public String getString(String key) {
-        return preferences().getString(key, null);
+        return preferences().getString(key, "unKown");
     }
 
     public boolean getBoolean(String key) {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.scan.SigScanUnProvisionDeviceActivity;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.CanAddDeviceType;
@@ -37,8 +36,6 @@ public class SigAddDeviceEntryTest {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        LeMiveRenSdk.getInstance().init(app);
-        LeSigModuleCenter.getInstance().init(app);
 
         CanAddDeviceType sig = null;
         for (CanAddDeviceType type : FamilyManager2.getInstance().getAddableDeviceTypes()) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.ota.OtaRTKBleDevicesActivity;
 import cn.calvito.leiot.module.miveren.ui.ota.SigOtaFirmwareActivity;
 import cn.calvito.leiot.module.miveren.ui.ota.SigOtaScanActivity;
@@ -98,8 +97,6 @@ public class SigOtaTest {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        LeMiveRenSdk.getInstance().init(app);
-        LeSigModuleCenter.getInstance().init(app);
         File data = folder.newFolder("data");
         new File(data, "firmwares").mkdir();
         Files.write(new File(data, "firmwares/3.tsv").toPath(), "20261201\t5\t0\tSmoother dimming\t2026-12-01\tw3.bin\n".getBytes(StandardCharsets.UTF_8));

@@ -8,49 +8,101 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calvito.leiot.module.miveren.bean.LeNspSceneBean;
+import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.scene.newspecial.NewSpecialSceneCenter;
 import cn.calvito.leiot.module.miveren.ui.scene.newspecial.NewSpecialSceneDetailActivity;
 import cn.calvito.v4.ScreenTestSupport;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
-import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
+import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.common.iot.data.bean.LeScene;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialView;
+import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A special scene made on its detail screen (the scenes tab's "+" on the special-scene tab opens it in
- * add mode): a delay step from the add button's menu, saved into the module's databases, comes back
- * as one of the family's special scenes with its step.
+ * The Sig-mesh module, started by the app's start, answers the family sync: the home's mesh network
+ * goes to the mesh cloud (the vendor-server stand-in). A special scene made on its detail screen (the
+ * scenes tab's "+" on the special-scene tab opens it in add mode) with a delay step is saved under the
+ * network's key; at the next start the module restores the network from the mesh cloud and lists the
+ * scene with its step again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigSpecialSceneTest {
+    private static final String ACCOUNT = "ann@example.com";
+    private static final String PASSWORD = "secret1";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Process vendorServer;
 
     @After
     public void tearDown() {
         FamilyManager2.getInstance().reset();
+        if (vendorServer != null) {
+            vendorServer.destroy();
+        }
+    }
+
+    private String startVendorServer(File data) throws Exception {
+        vendorServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "../stubs/vendor-server/VendorServer.java", "0", data.getPath())
+                .redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(vendorServer.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        assertNotNull("the vendor server did not start", line);
+        return "http://127.0.0.1:" + line.substring("listening on ".length()) + "/";
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static List<LeNspSceneBean> specialScenes() {
         List<LeNspSceneBean> found = new ArrayList<>();
+        if (FamilyManager2.getInstance().getCurrentFamily() == null) {
+            return found;
+        }
         for (LeScene scene : FamilyManager2.getInstance().getCurrentFamily().getSceneData().getList()) {
             if (scene instanceof LeNspSceneBean) {
                 found.add((LeNspSceneBean) scene);
@@ -59,21 +111,69 @@ public class SigSpecialSceneTest {
         return found;
     }
 
+    /** Signs in on the login screen: the main screen loads the account's families. */
+    private static void logIn() throws Exception {
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        ARouter.getInstance().build("/app/LoginActivity").navigation();
+        Activity login = start(nextStarted());
+        ((LeAutoEditText) login.findViewById(R.id.leet_account)).setText(ACCOUNT);
+        ((LeAutoEditText) login.findViewById(R.id.leet_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        start(nextStarted());
+    }
+
     @Test
-    public void aStepAddedOnTheDetailScreenIsSavedAsAFamilySpecialScene() throws Exception {
+    public void aSpecialSceneSavedInOneStartIsListedAfterTheNext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
-        LeMiveRenSdk.getInstance().init(app);
-        LeSigModuleCenter.getInstance().init(app);
-        LeMiveRenSdk.getInstance().setNetkey("7DD7364CD842AD18C17C2B820C84C3D6");
-        BaseLeFamily family = new BaseLeFamily();
-        family.setFamilyId(9);
-        family.setAdmin(true);
-        FamilyManager2.getInstance().cacheFamily(family);
-        FamilyManager2.getInstance().setCurrentFamilyId(9);
+        File data = folder.newFolder("data");
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, PASSWORD,
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ACCOUNT), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        TuyaHomeSdk.getHomeManagerInstance().createHome("Villa", 0, 0, "", Arrays.asList("Kitchen"), new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+
+        // the family sync hands the home's mesh key to the module, which makes the network in the mesh cloud
+        logIn();
+        waitFor(() -> TuyaHomeManager.getInstance().getMiveRenBean() != null
+                && TuyaHomeManager.getInstance().getMiveRenBean().getMeshKey().equals(LeMiveRenSdk.getInstance().getNetkey()));
+        String netkey = LeMiveRenSdk.getInstance().getNetkey();
+        waitFor(() -> new File(data, "mesh/groups.jsonl").isFile());
+        // a light provisioned into the network (on another phone of the family) is in the mesh cloud
+        Files.write(new File(data, "mesh/devices.jsonl").toPath(), ("{\"mac\":\"AABBCCDDEE02\",\"address\":\"2\",\"name\":\"Desk light\","
+                + "\"netkey\":\"" + netkey + "\",\"elements\":\"{\\\"2\\\":[0,4096]}\"}\n").getBytes(StandardCharsets.UTF_8),
+                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 
         ARouter.getInstance().build("/lesig/NewSpecialSceneDetailActivity").withBoolean("addMode", true).navigation();
-        android.content.Intent opened = ScreenTestSupport.nextStarted();
+        android.content.Intent opened = nextStarted();
         assertEquals(NewSpecialSceneDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(NewSpecialSceneDetailActivity.class, opened).setup().get();
         SpeedDialView add = detail.findViewById(R.id.speedDial_add_action);
@@ -92,13 +192,20 @@ public class SigSpecialSceneTest {
         assertEquals(1, steps.getAdapter().getCount());
 
         detail.findViewById(R.id.btn_save).performClick();
-        for (int i = 0; i < 200 && specialScenes().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !specialScenes().isEmpty());
         assertTrue(detail.isFinishing());
         assertEquals(1, specialScenes().size());
-        assertEquals(3, specialScenes().get(0).getType());
+
+        // the next start: the module's memory is gone (the start makes it again), the phone's store stays
+        FamilyManager2.getInstance().reset();
+        LeMiveRenSdk.getInstance().setNetkey(null);
+        LeMiveRenSdk.getInstance().init(app);
+        logIn();
+        waitFor(() -> specialScenes().size() == 1);
+        LeNspSceneBean scene = specialScenes().get(0);
+        assertEquals(netkey, LeMiveRenSdk.getInstance().getNetkey());
+        assertEquals(1, LeSigModuleCenter.getInstance().getDeviceData().size());
+        assertEquals(3, scene.getType());
         assertEquals("延时100ms", NewSpecialSceneCenter.Companion.getInstance().getNewSpecialScenePackageBeans().get(0).getActionBeans().get(0).getShowName());
     }
 }

@@ -81,12 +81,12 @@ public class LeMiveRenSdk {
     }
 
 
-    public void initNetWorkMeshByNetKey(String netKey, long cloudNetId, int provisionerUnicastAddr, String seq_num, int ivIndex, int keyRefreshFlag, List<ProvisionedMeshNode> provisionedMeshNodes, NrfLeIotSigMeshUtils.AddNetWorkByAutoDataCallBack addNetWorkByAutoDataCallBack) {
-        NrfLeIotSigMeshUtils.createNetByCloudInfo(mMeshManagerApi, netKey, cloudNetId, provisionerUnicastAddr, seq_num, ivIndex, keyRefreshFlag, provisionedMeshNodes, addNetWorkByAutoDataCallBack);
+    public void initNetWorkMeshByNetKey(String meshUuid, long cloudNetId, int ivIndex, String netKey, int provisionerUnicastAddr, int seq, List<ProvisionedMeshNode> provisionedMeshNodes, NrfLeIotSigMeshUtils.AddNetWorkByAutoDataCallBack addNetWorkByAutoDataCallBack) {
+        NrfLeIotSigMeshUtils.createNetByCloudInfo(mMeshManagerApi, meshUuid, cloudNetId, ivIndex, netKey, provisionerUnicastAddr, seq, provisionedMeshNodes, addNetWorkByAutoDataCallBack);
     }
 
-    public void initNewNetWork(long cloudNetId, String seq_num, NrfLeIotSigMeshUtils.AddNetWorkByAutoDataCallBack addNetWorkByAutoDataCallBack) {
-        NrfLeIotSigMeshUtils.createNetByCloudInfoNew(mMeshManagerApi, cloudNetId, seq_num, addNetWorkByAutoDataCallBack);
+    public void initNewNetWork(long cloudNetId, String netKey, NrfLeIotSigMeshUtils.AddNetWorkByAutoDataCallBack addNetWorkByAutoDataCallBack) {
+        NrfLeIotSigMeshUtils.createNetByCloudInfoNew(mMeshManagerApi, cloudNetId, netKey, addNetWorkByAutoDataCallBack);
     }
 
     public MeshManagerApi getmMeshManagerApi() {

@@ -55,7 +55,7 @@ public class BytesFormatter {
         }
 
         public static String getSavedPassword(String ssid) {
-            return PreferenceUtils.getInstance().getString(KEY_PREFIX + ssid);
+            return PreferenceUtils.getInstance().contains(KEY_PREFIX + ssid) ? PreferenceUtils.getInstance().getString(KEY_PREFIX + ssid) : "";
         }
 
         public static void savePassword(String ssid, String password) {

@@ -67,8 +67,12 @@ public class LoginActivity extends LeBaseActivity<LoginPresenter> implements Pla
         leetAccount = findViewById(R.id.leet_account);
         leetPwd = findViewById(R.id.leet_pwd);
         // the last account that logged in or signed up
-        leetAccount.setText(PreferenceUtils.getInstance().getString("KEY_LOGIN_USER"));
-        leetPwd.setText(PreferenceUtils.getInstance().getString("KEY_LOGIN_PWD"));
+        if (PreferenceUtils.getInstance().contains("KEY_LOGIN_USER")) {
+            leetAccount.setText(PreferenceUtils.getInstance().getString("KEY_LOGIN_USER"));
+        }
+        if (PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD")) {
+            leetPwd.setText(PreferenceUtils.getInstance().getString("KEY_LOGIN_PWD"));
+        }
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
         findViewById(R.id.btn_register_account).setOnClickListener(v -> openWithAccount(SIGN_UP));
         findViewById(R.id.btn_reset_pwd).setOnClickListener(v -> openWithAccount(RESET_PWD));

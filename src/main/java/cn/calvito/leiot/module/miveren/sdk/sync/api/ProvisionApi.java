@@ -7,15 +7,18 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-/** The mesh cloud's provisioners records, kept per network key. */
+/** The maker's mesh cloud (domain "lemeshpro"): provisioners records, kept per network key. */
 public interface ProvisionApi {
 
+    @Headers({"Domain-Name: lemeshpro"})
     @FormUrlEncoded
     @POST("mesh/provisioners/queryBynetkey")
     Call<LeProvisionerAddressListBean> queryBynetkey(@Field("netkey") String netkey);
 
+    @Headers({"Domain-Name: lemeshpro"})
     @POST("mesh/provisioners/insterOrUpdate")
     Call<LeCommonCallbackBean> insterOrUpdate(@Body RequestBody body);
 }
