@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.hlzn.smart.life.ScreenCapture;
 
 import java.lang.reflect.Field;
 
@@ -54,6 +58,17 @@ public final class ScreenTestSupport {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        draw(activity);
         return activity;
+    }
+
+    /** Measures, lays out and draws the screen at the phone's size (native graphics), as a phone shows it. */
+    public static void draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        ScreenCapture.draw(decor);
     }
 }

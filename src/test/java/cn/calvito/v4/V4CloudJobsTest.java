@@ -110,7 +110,7 @@ public class V4CloudJobsTest {
 
 
     /** Signs in on the login screen: the main screen opens and its home loads the families. */
-    private static Activity logIn() throws Exception {
+    static Activity logIn() throws Exception {
         signOutElsewhere();
         ARouter.getInstance().build("/app/LoginActivity").navigation();
         Activity login = start(nextStarted());
@@ -170,7 +170,7 @@ public class V4CloudJobsTest {
         idle();
     }
 
-    private static <T extends Fragment> T tab(Activity main, Class<T> cls) {
+    static <T extends Fragment> T tab(Activity main, Class<T> cls) {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(fragment)) {
                 return cls.cast(fragment);
@@ -223,7 +223,7 @@ public class V4CloudJobsTest {
     }
 
     /** A home of the signed-in account on the local cloud. */
-    private static HomeBean createHome(String name, String... rooms) {
+    static HomeBean createHome(String name, String... rooms) {
         final HomeBean[] home = new HomeBean[1];
         TuyaHomeSdk.getHomeManagerInstance().createHome(name, 0, 0, "", Arrays.asList(rooms), new ITuyaHomeResultCallback() {
             @Override
@@ -240,7 +240,7 @@ public class V4CloudJobsTest {
     }
 
     /** The "mine" tab's family entry: the list of the account's families. */
-    private static Activity manageFamilies(Activity main) throws Exception {
+    static Activity manageFamilies(Activity main) throws Exception {
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
         tab(main, ServerNewFragment.class).getView().findViewById(R.id.app_ll_manger_family).performClick();
         Activity manager = start(nextStarted());
@@ -275,7 +275,7 @@ public class V4CloudJobsTest {
     }
 
     /** A home of the second account, which invites this test's account. */
-    private static HomeBean bobsHomeInvitingAnn(String name) {
+    static HomeBean bobsHomeInvitingAnn(String name) {
         HomeBean home = createHome(name);
         TuyaHomeSdk.getMemberInstance().addMember(home.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
                 new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
@@ -292,7 +292,7 @@ public class V4CloudJobsTest {
     }
 
     /** A second account, made on another phone (which stays signed in). */
-    private static void registerBob() throws Exception {
+    static void registerBob() throws Exception {
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", PASSWORD,
                 LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
                     @Override

@@ -67,6 +67,8 @@ import org.greenrobot.eventbus.EventBus;
  * FamilyManager2.
  */
 public class TuyaFamilySync extends FamilyChangeListener {
+    private ITuyaHomeStatusListener homeStatusListener;
+    private long listenedHomeId;
 
 
     @Override
@@ -364,8 +366,12 @@ public class TuyaFamilySync extends FamilyChangeListener {
                         });
             }
 
-            //家庭状态监听
-            TuyaHomeSdk.newHomeInstance(familyTemp.getFamilyId()).registerHomeStatusListener(new ITuyaHomeStatusListener() {
+            //家庭状态监听 (one home at a time: the listener of the family switched from is let go)
+            if (homeStatusListener != null) {
+                TuyaHomeSdk.newHomeInstance(listenedHomeId).unRegisterHomeStatusListener(homeStatusListener);
+            }
+            listenedHomeId = familyTemp.getFamilyId();
+            TuyaHomeSdk.newHomeInstance(listenedHomeId).registerHomeStatusListener(homeStatusListener = new ITuyaHomeStatusListener() {
                 @Override
                 public void onDeviceAdded(String devId) {
                     Logger2.log("[onDeviceAdded]" + devId);

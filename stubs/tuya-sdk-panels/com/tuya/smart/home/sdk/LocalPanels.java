@@ -31,6 +31,7 @@ public final class LocalPanels {
         info.setAppRnVersion(appRnVersion);
         info.setRnFind(true);
         ProductBean product = new ProductBean();
+        product.setCategory(LocalCloud.get().productCategory(productId));
         product.setUiInfo(info);
         product.setsSchema(new StandSchema());
         PRODUCTS.put(productId, product);

@@ -340,6 +340,7 @@ public final class CloudCalls {
 
         @Override
         public void unRegisterHomeStatusListener(ITuyaHomeStatusListener l) {
+            LocalCloud.get().unlistenHome(homeId, l);
         }
 
         @Override

@@ -110,6 +110,7 @@ public class LocalCloud {
             return out;
         });
         messageApis();
+        firmwareApis();
         familyApis();
         accountApis();
         AccountCloud.register(this);
@@ -546,10 +547,11 @@ public class LocalCloud {
         d.setProductId(productId);
         // the product's category, as the catalogue gives it (none for a product it doesn't hold)
         com.tuya.smart.sdk.bean.ProductBean product = new com.tuya.smart.sdk.bean.ProductBean();
-        Map<String, Object> detail = productDetails.get(productId);
-        product.setCategory(detail == null ? "" : detail.get("category"));
+        product.setCategory(productCategory(productId));
         d.setProductBean(product);
         d.setIsOnline(true);
+        // the firmware a device leaves the factory with, which it reports until it installs another
+        d.setVerSw("1.0.0");
         d.setDps(new LinkedHashMap<>(dps == null ? new HashMap<>() : dps));
         devices.put(d.getDevId(), d);
         deviceHomes.put(d.getDevId(), homeId);
@@ -560,6 +562,12 @@ public class LocalCloud {
         List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
         if (ls != null) for (ITuyaHomeStatusListener l : ls) l.onDeviceAdded(d.getDevId());
         return d;
+    }
+
+    /** A product's category, as the catalogue gives it (none for a product it doesn't hold). */
+    public Object productCategory(String productId) {
+        Map<String, Object> detail = productDetails.get(productId);
+        return detail == null ? "" : detail.get("category");
     }
 
     public DeviceBean device(String devId) {
@@ -648,6 +656,11 @@ public class LocalCloud {
         List<IDevListener> ls = devListeners.get(devId);
         if (ls == null) devListeners.put(devId, ls = new CopyOnWriteArrayList<>());
         if (!ls.contains(l)) ls.add(l);
+    }
+
+    void unlistenHome(long homeId, ITuyaHomeStatusListener l) {
+        List<ITuyaHomeStatusListener> ls = homeListeners.get(homeId);
+        if (ls != null) ls.remove(l);
     }
 
     void unlisten(String devId, IDevListener l) {
@@ -1129,8 +1142,8 @@ public class LocalCloud {
     }
 
     /**
-     * Each firmware type of the device's product: the version it runs, the published one, and status 1 when
-     * the published one is newer (a device whose version is not known runs an older one), else 0.
+     * Each firmware type of the device's product: the version it runs (the one it reports until it installs one
+     * of that type), the published one, and status 1 when the published one is newer, else 0.
      */
     public List<com.tuya.smart.android.device.bean.UpgradeInfoBean> upgradeInfo(String devId) throws CloudException {
         DeviceBean d = devices.get(devId);
@@ -1141,7 +1154,7 @@ public class LocalCloud {
         Map<Integer, String> installed = installedFirmware.get(devId);
         for (com.tuya.smart.android.device.bean.UpgradeInfoBean f : published.values()) {
             com.tuya.smart.android.device.bean.UpgradeInfoBean i = JSON.parseObject(JSON.toJSONString(f), com.tuya.smart.android.device.bean.UpgradeInfoBean.class);
-            String current = installed == null ? null : installed.get(f.getType());
+            String current = installed == null || !installed.containsKey(f.getType()) ? d.getVerSw() : installed.get(f.getType());
             i.setCurrentVersion(current);
             i.setUpgradeStatus(current == null || compareVersions(f.getVersion(), current) > 0 ? 1 : 0);
             out.add(i);
@@ -1158,6 +1171,33 @@ public class LocalCloud {
             }
         }
         return false;
+    }
+
+    /**
+     * The upgrade screen's calls: whether the device can report its Wi-Fi signal before an upgrade (an online
+     * device can; a weaker signal than the value counts as weak), and a firmware type's upgrade progress (100 once
+     * the device runs the published version) with its upgrade status as upgradeInfo gives it.
+     */
+    private void firmwareApis() {
+        apis.put("tuya.m.device.upgrade.rssi.info.query", (data, gid) -> {
+            DeviceBean d = devices.get(String.valueOf(data.get("devId")));
+            if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+            Map<String, Object> out = new HashMap<>();
+            out.put("supported", d.getIsOnline());
+            out.put("value", -70);
+            return out;
+        });
+        apis.put("tuya.m.device.upgrade.process.info", (data, gid) -> {
+            int type = Integer.parseInt(String.valueOf(data.get("type")));
+            for (com.tuya.smart.android.device.bean.UpgradeInfoBean i : upgradeInfo(String.valueOf(data.get("devId")))) {
+                if (i.getType() != type) continue;
+                Map<String, Object> out = new HashMap<>();
+                out.put("progress", i.getUpgradeStatus() == 0 ? 100 : 0);
+                out.put("upgradeStatus", i.getUpgradeStatus());
+                return out;
+            }
+            throw new CloudException("FIRMWARE_NOT_EXIST", "no firmware of this type");
+        });
     }
 
     private static int compareVersions(String a, String b) {

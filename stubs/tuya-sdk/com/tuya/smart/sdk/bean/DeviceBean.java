@@ -153,6 +153,7 @@ public class DeviceBean {
     public String getUuid() { return uuid; }
     public void setUuid(String uuid) { this.uuid = uuid; }
     public String getVerSw() { return verSw; }
+    public void setVerSw(String verSw) { this.verSw = verSw; }
     public int getWifiEnableState() { return wifiEnableState; }
     public boolean hasConfigSubpieces() { return false; }
     public boolean hasConfigZigbee() { return false; }

@@ -113,9 +113,16 @@ public class LeTuyaFamily extends LeFamily {
                     leuserInfos.add(TuyaAdapter.adaptUser(memberBean));
                 }
                 setMembers(leuserInfos);
-                // putWithoutNotify stores the updated members without a data-change notification.
-                // The code-5 event that follows is the signal that they changed.
-                FamilyManager2.getInstance().getFamilyData().putWithoutNotify(getFamilyId(), LeTuyaFamily.this);
+                // The members go to the family object the manager holds now (connecting the family
+                // may have put a newer one there, with its rooms and devices); this one is stored only
+                // when it holds none. No data-change notification: the code-5 event that follows is
+                // the signal that they changed.
+                LeFamily held = FamilyManager2.getInstance().getFamilyData().get(getFamilyId());
+                if (held != null) {
+                    held.setMembers(leuserInfos);
+                } else {
+                    FamilyManager2.getInstance().getFamilyData().putWithoutNotify(getFamilyId(), LeTuyaFamily.this);
+                }
                 EventBus.getDefault().post(new EventLeFamilyMessage(5, null));
             }
         });

@@ -528,13 +528,13 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
             device.rename(this);
         } else if (i == R.id.tuya_ll_detail_room) {
             Intent intent = new Intent(this, TuyaSelectRoomActivity.class);
-            intent.putExtra("", deviceId);
+            intent.putExtra("ID", deviceId);
             startActivityForResult(intent, 100);
         } else if (i == R.id.tuya_ll_detail_debug) {//调试信息
             new TuyaCommonDpShowDialog(this, device).show();
         } else if (i == R.id.tuya_ll_detail_share) {
             Intent intent = new Intent(this, TuyaShareDeviceActivity.class);
-            intent.putExtra("", deviceId);
+            intent.putExtra("ID", deviceId);
             startActivity(intent);
         } else if (i == R.id.tuya_ll_detail_wifi) {
             if (device.getmDevice() != null) {

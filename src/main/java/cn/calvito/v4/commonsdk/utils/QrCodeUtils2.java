@@ -30,6 +30,8 @@ public class QrCodeUtils2 {
             }//开始创建二维码
             Hashtable<EncodeHintType, String> hints = new Hashtable<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            // the logo covers the middle of the code: the highest error correction keeps it readable
+            hints.put(EncodeHintType.ERROR_CORRECTION, "H");
             BitMatrix matrix =
                     new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, qrSide, qrWidth, hints);
 

@@ -65,7 +65,7 @@ public class FirmwareCheckTest {
         TuyaHomeSdk.newOTAInstance(devId).startOta();
         ShadowLooper.idleMainLooper();
         check();
-        assertEquals("[READY 2.0.0 over null, NO_NEW_VERSION 2.0.0 over 2.0.0]", answers.toString());
+        assertEquals("[READY 2.0.0 over 1.0.0, NO_NEW_VERSION 2.0.0 over 2.0.0]", answers.toString());
     }
 
     @Test

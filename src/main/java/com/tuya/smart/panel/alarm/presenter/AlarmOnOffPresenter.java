@@ -3,6 +3,8 @@ package com.tuya.smart.panel.alarm.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -56,7 +58,13 @@ public class AlarmOnOffPresenter extends AlarmOptionPresenter {
 
     @Override
     public void onItemClick(View view, int pos) {
-
+        // the tapped value is the choice that goBack hands on; its row is ticked, the others not
+        mOption = pos;
+        ViewGroup list = (ViewGroup) view.getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ((ImageView) row.getTag()).setImageResource(row == view ? R.drawable.alarm_selected : R.drawable.alarm_un_selected);
+        }
     }
 
     public void setItemList(ArrayList<String> rangeValues) {

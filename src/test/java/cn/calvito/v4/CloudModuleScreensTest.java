@@ -1,0 +1,327 @@
+package cn.calvito.v4;
+
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
+import static cn.calvito.v4.V4CloudJobsTest.createHome;
+import static cn.calvito.v4.V4CloudJobsTest.logIn;
+import static cn.calvito.v4.V4CloudJobsTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.calvito.module.tuya.utils.TuyaPid;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.common.iot.data.bean.LeFamily;
+import cn.calvito.v4.common.iot.data.bean.LeRoom;
+import cn.calvito.v4.commonres.view.LeAutoEditText;
+import cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hlzn.smart.life.R;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The cloud module's screens as a new user reaches them from the app's start (login, the home, "Me" and family
+ * tabs) on the local cloud: each screen started is declared and is drawn at a phone's size.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CloudModuleScreensTest {
+    private final V4CloudJobsTest jobs = new V4CloudJobsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        jobs.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        jobs.tearDown();
+        LocalPanels.clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static HomeBean cloudHome(long homeId) {
+        return LocalCloud.get().cachedHome(homeId);
+    }
+
+    /** The room of the cloud's home that holds the device, or null. */
+    private static String cloudRoomOf(long homeId, String devId) {
+        for (RoomBean room : cloudHome(homeId).getRooms()) {
+            for (DeviceBean device : room.getDeviceList()) {
+                if (device.getDevId().equals(devId)) {
+                    return room.getName();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final String LAMP = TuyaPid.WYRGB_Music_Sub.getPid();
+
+    /** A colour lamp on the local cloud, switched off. */
+    private static String addLight(HomeBean home, int room, String name) {
+        LocalCloud.get().addProduct("dj", "Lights", LAMP, "Colour lamp", Arrays.asList("wifi"));
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("20", false);
+        dps.put("22", 500);
+        dps.put("23", 500);
+        dps.put("24", "000003e801f4");
+        return LocalCloud.get().addDevice(home.getHomeId(), home.getRooms().get(room).getRoomId(), name, LAMP, dps).getDevId();
+    }
+
+    /** The home tab's page of a room (-1: all devices). */
+    private static RoomBusinessFragment roomPage(Activity main, long roomId) {
+        for (Fragment fragment : tab(main, DeviceFragment.class).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof RoomBusinessFragment && ((RoomBusinessFragment) fragment).getRoom().getRoomId() == roomId) {
+                return (RoomBusinessFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page of room " + roomId);
+    }
+
+    /** The card at a position of a room page's device grid, bound. */
+    private static View card(Activity main, long roomId, int position) {
+        RecyclerView grid = roomPage(main, roomId).getView().findViewById(R.id.rv_room_device);
+        RecyclerView.ViewHolder holder = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(position));
+        grid.getAdapter().onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static ListView listOf(Activity screen, int id) {
+        ScreenTestSupport.draw(screen);
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void aWifiSwitchAddedFromARoomTabIsPairedNamedAndPutInThatRoom() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        long study = villa.getRooms().get(1).getRoomId();
+        Activity main = logIn();
+        // the Study tab (after all devices and the kitchen)
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        roomPage(main, study).getView().findViewById(R.id.btn_add_device).performClick();
+        Activity select = start(nextStarted());
+        // the Wi-Fi switch among the types, then its smart-link card
+        ((EditText) select.findViewById(R.id.et_seacher_type)).setText(select.getString(R.string.tuya_wifi_switch));
+        android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.ll_item_bg).performClick();
+        Activity sure = start(nextStarted());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        sure.findViewById(R.id.cv_smart_link).performClick();
+        Activity pairing = start(nextStarted());
+        assertEquals("cn.calvito.module.tuya.mvp.ui.add.SyteNoLinkActivity", pairing.getClass().getName());
+
+        ((LeAutoEditText) pairing.findViewById(R.id.tuya_wifi_ssid)).setText("home-net");
+        ((LeAutoEditText) pairing.findViewById(R.id.tuya_wifi_pwd)).setText("wifi-pass");
+        pairing.findViewById(R.id.tuya_btn_next).performClick();
+        idle();
+        // paired: the last page names the device
+        ScreenTestSupport.draw(pairing);
+        LeAutoEditText name = pairing.findViewById(R.id.tuya_dev_name);
+        assertTrue(name.isShown());
+        name.setText("Desk switch");
+        pairing.findViewById(R.id.tuya_config_sucess).performClick();
+        idle();
+        assertTrue(pairing.isFinishing());
+
+        DeviceBean added = cloudHome(villa.getHomeId()).getDeviceList().get(0);
+        assertEquals("Desk switch", LocalCloud.get().device(added.getDevId()).getName());
+        assertEquals("Study", cloudRoomOf(villa.getHomeId(), added.getDevId()));
+    }
+
+    @Test
+    public void aDeviceIsMovedToAnotherRoomFromItsSettings() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String lamp = addLight(villa, 0, "Lamp");
+        Activity main = logIn();
+        // the lamp's card opens its control, whose info button opens its settings
+        card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
+        Activity settings = start(nextStarted());
+        settings.findViewById(R.id.tuya_ll_detail_room).performClick();
+        Intent choose = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity rooms = start(choose);
+        ListView list = listOf(rooms, R.id.tuya_lv_rooms);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Study".equals(((TextView) row.findViewById(R.id.tuya_tv_room_name)).getText().toString())) {
+                row.findViewById(R.id.tuya_ll_room_bg).performClick();
+            }
+        }
+        rooms.findViewById(R.id.public_tv_right).performClick();
+        idle();
+        assertTrue(rooms.isFinishing());
+        assertEquals("Study", cloudRoomOf(villa.getHomeId(), lamp));
+    }
+
+    @Test
+    public void theMessageCenterShowsFamilyMessagesUnderTheirTab() throws Exception {
+        V4CloudJobsTest.registerBob();
+        V4CloudJobsTest.bobsHomeInvitingAnn("Cabin");
+        Activity main = logIn();
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        tab(main, ServerNewFragment.class).getView().findViewById(R.id.cv_message).performClick();
+        Activity center = start(nextStarted());
+        TabLayout tabs = center.findViewById(R.id.tal_message_center);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        ListView messages = listOf(center, R.id.tuya_lv_message);
+        assertEquals(1, messages.getAdapter().getCount());
+        View row = messages.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.tuya_tv_message_desc)).getText().toString().contains("Cabin"));
+        assertTrue(row.getHeight() > 0);
+    }
+
+    @Test
+    public void theMainTabsAreLaidOutForUse() throws Exception {
+        createHome("Villa", "Kitchen");
+        Activity main = logIn();
+        LinearLayout bar = main.findViewById(R.id.bbl_main);
+        // the home header's weather strip can be tapped
+        View weather = tab(main, DeviceFragment.class).getView().findViewById(R.id.ll_weather_top);
+        assertTrue(weather.getHeight() > 0);
+        // the scenes tab leaves its cards the room below its top bar
+        bar.getChildAt(1).performClick();
+        idle();
+        ScreenTestSupport.draw(main);
+        View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
+        assertTrue(scenes.findViewById(R.id.gv_scene).getHeight() > scenes.getHeight() / 2);
+        // the voice tab is laid out with its title on top and its button below
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            bar.getChildAt(i).performClick();
+            idle();
+            ScreenTestSupport.draw(main);
+        }
+        View voice = tab(main, cn.calvito.commonvoice.main.VoiceFragment.class).getView();
+        assertTrue(voice.findViewById(R.id.voice_civ).getTop() > voice.findViewById(R.id.voice_tv_top).getBottom());
+    }
+
+    @Test
+    public void aFirmwareUpgradeStartsFromTheDeviceSettingsAndInstalls() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addLight(villa, 0, "Lamp");
+        // firmware published for the lamp's product before its owner signs in
+        LocalCloud.get().publishFirmware(LAMP, 0, "Wi-Fi module", "2.0.0", "Faster", 0);
+        Activity main = logIn();
+        idleFor(1500);
+        card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
+        Activity settings = start(nextStarted());
+        settings.findViewById(R.id.tuya_ll_detail_ota).performClick();
+        Activity upgrade = start(nextStarted());
+        upgrade.findViewById(com.tuya.ota.R.id.ota_operation).performClick();
+        idle();
+        assertEquals("2.0.0", LocalCloud.get().upgradeInfo(lamp).get(0).getCurrentVersion());
+    }
+
+    @Test
+    public void aDeviceWhosePanelWasPublishedShowsOnTheHomeTab() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        addLight(villa, 0, "Lamp");
+        LocalPanels.publishProduct(LAMP, "RN", "lamp_1.0", "5.30");
+        Activity main = logIn();
+        assertEquals("Lamp", ((TextView) card(main, -1L, 0).findViewById(R.id.tuya_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aDeviceAddedAfterSwitchingFamiliesShowsOnceInItsRoom() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        createHome("Cabin", "Attic");
+        logIn();
+        FamilyManager2 families = FamilyManager2.getInstance();
+        LeFamily first = families.getCurrentFamily();
+        LeFamily other = null;
+        for (LeFamily family : families.getFamilyData().getList()) {
+            if (family.getFamilyId() != first.getFamilyId()) {
+                other = family;
+            }
+        }
+        // back and forth, as the home tab's family choice does
+        for (LeFamily family : Arrays.asList(other, first, other, first)) {
+            families.connectFamily(families.getFamilyData().get(family.getFamilyId()), "test");
+            idle();
+        }
+        assertEquals(villa.getHomeId(), families.getCurrentFamily().getFamilyId());
+        String lamp = addLight(villa, 0, "Desk lamp");
+        idle();
+        LeRoom kitchen = families.getCurrentFamily().getRoomData().get(villa.getRooms().get(0).getRoomId());
+        List<Object> ids = new ArrayList<>();
+        for (LeDevice device : kitchen.getDevices()) {
+            ids.add(device.getDeviceId());
+        }
+        assertEquals(Collections.singletonList((Object) lamp), ids);
+    }
+
+    @Test
+    public void theDetailOfAnotherFamilyShowsItsRoomsAndItsRoomManagerListsThem() throws Exception {
+        createHome("Villa", "Kitchen");
+        HomeBean cabin = createHome("Cabin", "Attic", "Cellar");
+        Activity main = logIn();
+        Activity manager = V4CloudJobsTest.manageFamilies(main);
+        ListView families = listOf(manager, R.id.lv_family_manger);
+        int position = 0;
+        for (int i = 0; i < families.getAdapter().getCount(); i++) {
+            if ("Cabin".equals(((LeFamily) families.getAdapter().getItem(i)).getName())) {
+                position = i;
+            }
+        }
+        shadowOf(families).performItemClick(position);
+        Activity detail = start(nextStarted());
+        idleFor(600);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_fs_room)).getText().toString().startsWith("2"));
+        detail.findViewById(R.id.tv_fs_room).performClick();
+        Activity rooms = start(nextStarted());
+        assertEquals(cabin.getHomeId(), rooms.getIntent().getLongExtra("familyId", 0));
+        assertEquals(2, listOf(rooms, R.id.dslv_room).getAdapter().getCount());
+    }
+}
