@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,13 +34,16 @@ import cn.calvito.v4.common.iot.data.familymanage.control.SwitchControl;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.adapter.StringPair;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
+import cn.calvito.module.tuya.mvp.ui.photo.PcAddActivity;
 import cn.calvito.v4.commonservice.view.pcview.DraggableButton;
+import cn.calvito.v4.commonservice.view.pcview.LePhotoControlView;
 import cn.calvito.v4.smart.mvp.model.FragDeviceModel;
 import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.citys.SelectCityByMapActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.weather.WeatherActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.PhotoControlFragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -65,6 +72,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.HttpException;
 
@@ -234,6 +243,78 @@ public class V4ExtrasJobsTest {
         assertTrue(on[0]);
         tap(icon, 5, 5);
         assertFalse(on[0]);
+    }
+
+    /** A drag event as the system hands it to the view under the finger. */
+    private static DragEvent drag(int action, float x, float y, ClipData data) {
+        DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(event, "mAction", action);
+        ReflectionHelpers.setField(event, "mX", x);
+        ReflectionHelpers.setField(event, "mY", y);
+        ReflectionHelpers.setField(event, "mClipData", data);
+        ReflectionHelpers.setField(event, "mClipDescription", data.getDescription());
+        return event;
+    }
+
+    @Test
+    public void aPhotoChosenOnThePhotoTabBecomesANewPageWithADevicePlacedOnIt() throws Exception {
+        File data = folder.newFolder("data");
+        RetrofitUrlManager.getInstance().putDomain("skinConfig", startVendorServer(data));
+        BaseLeFamily family = currentAdminFamily();
+        family.setFamilyState(2);
+        File photo = folder.newFile("room.png");
+        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", photo);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        family.getDeviceData().putWithoutNotify("d1", new SwitchedDevice("d1", new boolean[1]));
+        PhotoControlFragment tab = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhotoControlFragment) {
+                tab = (PhotoControlFragment) fragment;
+            }
+        }
+        tab.getView().findViewById(R.id.iv_pc_add).performClick();
+        androidx.recyclerview.widget.RecyclerView ways = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1000, 1000);
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick(); // select a photo
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent opened = nextStarted();
+        assertEquals(PcAddActivity.class.getName(), opened.getComponent().getClassName());
+        PcAddActivity editor = Robolectric.buildActivity(PcAddActivity.class, opened).setup().get();
+        LePhotoControlView canvas = editor.findViewById(R.id.rcv);
+        for (int i = 0; i < 200 && canvas.getIvBg().getDrawable() == null; i++) { // the photo is loaded, then the canvas sized
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        GridView devices = editor.findViewById(R.id.gv_add_pc_dbtn);
+        assertEquals(1, devices.getAdapter().getCount());
+        // the device's tile is long-pressed and dropped onto the photo
+        devices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 720, 400);
+        View tile = devices.getChildAt(0);
+        tile.performLongClick();
+        Intent dragged = new Intent().putExtra("data", (java.io.Serializable) tile.getTag());
+        ClipData clip = ClipData.newIntent("value", dragged);
+        canvas.onDrag(canvas, drag(DragEvent.ACTION_DRAG_STARTED, 0, 0, clip));
+        canvas.onDrag(canvas, drag(DragEvent.ACTION_DRAG_ENTERED, 0, 0, clip));
+        canvas.onDrag(canvas, drag(DragEvent.ACTION_DROP, 100, 60, clip));
+        assertEquals(java.util.Collections.singletonList("d1"), canvas.getAddedDevIds());
+        assertEquals(0, devices.getAdapter().getCount());
+
+        editor.findViewById(R.id.public_tv_right).performClick(); // save
+        for (int i = 0; i < 200 && family.getPcViewHashMap().get("00") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StringPair page = family.getPcViewHashMap().get("00");
+        assertNotNull("no new page", page);
+        assertTrue(page.getSecond(), page.getSecond().startsWith("d1%"));
+        assertTrue(new File(data, "images/" + page.getFirst()).isFile()); // the photo is on the photo server
+        assertTrue(editor.isFinishing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -1,5 +1,6 @@
 package cn.calvito.v4.smart.mvp.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,6 +23,7 @@ import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
 
@@ -114,5 +116,14 @@ public class MainActivity extends LeNoMvpBaseActivity {
             tabButtons.get(i).setTextColor(i == index ? getResources().getColor(R.color.public_theme_select_text) : Color.GRAY);
         }
         transaction.commitNow();
+    }
+
+    /** The photo tab's "+" took a photo (60001) or chose one (60002): the page editor opens on it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 60001 || requestCode == 60002) && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            ARouter.getInstance().build("/other/PcAddActivity").withString("PATH", data.getData().toString()).navigation();
+        }
     }
 }
