@@ -10,11 +10,13 @@ import com.syteno.stencil.event.UIUpdateEvent;
 import com.syteno.stencil.event.type.UIUpdateEventModel;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 import com.tuya.smart.scene.base.manager.SceneCacheDataManager;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.main.model.SceneListModel;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -29,7 +31,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** An automation switched off and on again from the scene tab's model, on the local cloud. */
+/**
+ * An automation switched off and on again from the scene tab's model, on the local cloud, which runs it when its
+ * condition's data point is reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationSwitchTest {
 
@@ -80,5 +85,35 @@ public class AutomationSwitchTest {
         assertTrue(automation().isEnabled());
         assertEquals(Arrays.asList(909, 909), lists.types);
         TuyaSdk.getEventBus().unregister(lists);
+    }
+
+    private static void switchPlug(DeviceBean plug, boolean on) {
+        TuyaHomeSdk.newDeviceInstance(plug.getDevId()).publishDps("{\"1\":" + on + "}", new IResultCallback() {
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess() { }
+        });
+    }
+
+    @Test
+    public void theCloudRunsAnAutomationWhenItsConditionIsReportedUnlessItIsOff() throws Exception {
+        CloudHomes.start();
+        long homeId = CloudHomes.signUpWithHome("13800000006");
+        CloudHomes.switchTo(homeId);
+        DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
+        DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
+        CloudHomes.save(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())));
+        // the plug reports off: the condition does not hold; on: the lamp comes on
+        switchPlug(plug, false);
+        assertEquals(false, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
+        switchPlug(plug, true);
+        assertEquals(true, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
+
+        // switched off on the scene tab, it no longer runs
+        LocalCloud.get().device(lamp.getDevId()).getDps().put("1", false);
+        new SceneListModel(RuntimeEnvironment.getApplication(), new SafeHandler(Looper.getMainLooper())).disableSmart(automation().getId());
+        ShadowLooper.idleMainLooper();
+        switchPlug(plug, false);
+        switchPlug(plug, true);
+        assertEquals(false, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
     }
 }

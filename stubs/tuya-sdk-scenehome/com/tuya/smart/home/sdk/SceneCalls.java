@@ -13,7 +13,6 @@ import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.model.NormalScene;
-import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 import java.util.ArrayList;
@@ -60,6 +59,19 @@ final class SceneCalls {
             CloudCalls.call(c -> cb.onSuccess(toSceneBean(c.saveScene(homeId, toNormalScene(bean)))), cb::onError);
         }
 
+        /** Deletes the listed rules of the home; a rule of another home or an unknown one stops the call. */
+        @Override
+        public <T> T deleteAllScene(long homeId, List sceneIds, IResultCallback cb) {
+            CloudCalls.call(c -> {
+                for (Object id : sceneIds) {
+                    if (c.sceneHome(String.valueOf(id)) != homeId) throw new LocalCloud.CloudException("SCENE_NOT_EXIST", "scene does not exist");
+                }
+                for (Object id : sceneIds) c.deleteScene(String.valueOf(id));
+                cb.onSuccess();
+            }, cb::onError);
+            return null;
+        }
+
         /** An action that sets the device's data points (dp id -> value), named by the device. */
         @Override
         @SuppressWarnings("unchecked")
@@ -90,20 +102,7 @@ final class SceneCalls {
         @Override
         public void executeScene(IResultCallback cb) {
             CloudCalls.call(c -> {
-                for (SceneAction action : c.scene(sceneId).getActions()) {
-                    String dps = JSON.toJSONString(action.getExecutorProperty());
-                    try {
-                        switch (String.valueOf(action.getActionExecutor())) {
-                            case "dpIssue": c.publishDps(action.getEntityId(), dps); break;
-                            case "deviceGroupDpIssue": c.publishGroupDps(Long.parseLong(action.getEntityId()), dps); break;
-                            case "ruleEnable": c.scene(action.getEntityId()).setEnabled(true); break;
-                            case "ruleDisable": c.scene(action.getEntityId()).setEnabled(false); break;
-                            default: break; // delays and notifications have nothing to switch here
-                        }
-                    } catch (LocalCloud.CloudException e) {
-                        // an offline or removed device misses this run; the other actions still go out
-                    }
-                }
+                c.runActions(c.scene(sceneId));
                 if (cb != null) cb.onSuccess();
             }, cb == null ? null : cb::onError);
         }

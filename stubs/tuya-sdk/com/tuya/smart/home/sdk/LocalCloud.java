@@ -617,6 +617,7 @@ public class LocalCloud {
                 List<IGroupListener> gl = groupListeners.get(g.getId());
                 if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onDpUpdate(g.getId(), report);
             }
+        runAutomations(devId, values.keySet());
     }
 
     void renameDevice(String devId, String name) throws CloudException {
@@ -705,6 +706,89 @@ public class LocalCloud {
         scene(sceneId);
         scenes.remove(sceneId);
         sceneHomes.remove(sceneId);
+    }
+
+    /** The cloud runs a rule's actions: device and group data points, and enabling or disabling other rules. */
+    void runActions(com.tuya.smart.scene.model.NormalScene scene) throws CloudException {
+        for (com.tuya.smart.scene.model.action.SceneAction action : scene.getActions()) {
+            String dps = JSON.toJSONString(action.getExecutorProperty());
+            try {
+                switch (String.valueOf(action.getActionExecutor())) {
+                    case "dpIssue": publishDps(action.getEntityId(), dps); break;
+                    case "deviceGroupDpIssue": publishGroupDps(Long.parseLong(action.getEntityId()), dps); break;
+                    case "ruleEnable": scene(action.getEntityId()).setEnabled(true); break;
+                    case "ruleDisable": scene(action.getEntityId()).setEnabled(false); break;
+                    default: break; // delays and notifications have nothing to switch here
+                }
+            } catch (CloudException e) {
+                // an offline or removed device misses this run; the other actions still go out
+            }
+        }
+    }
+
+    /** How deep rules set off other rules (an action's report meeting another rule's condition). */
+    private int automationDepth;
+
+    /**
+     * A device reported data points: each enabled automation of its home with a device condition on one of
+     * them runs when its conditions hold on the devices' values (match type 2: all of them, else any of those
+     * the report touched). Conditions other than a device's (time, weather, place) never hold here.
+     */
+    private void runAutomations(String devId, java.util.Set<String> reported) throws CloudException {
+        Long homeId = deviceHomes.get(devId);
+        if (homeId == null || automationDepth > 8) return;
+        automationDepth++;
+        try {
+            for (Map.Entry<String, Long> e : new ArrayList<>(sceneHomes.entrySet())) {
+                com.tuya.smart.scene.model.NormalScene rule = scenes.get(e.getKey());
+                if (!e.getValue().equals(homeId) || rule == null || !rule.isEnabled() || rule.getConditions() == null || rule.getConditions().isEmpty()) continue;
+                boolean touched = false, any = false, all = true;
+                for (com.tuya.smart.scene.model.condition.SceneCondition c : rule.getConditions()) {
+                    boolean holds = conditionHolds(c);
+                    boolean onReport = c.getEntityType() == 1 && devId.equals(c.getEntityId()) && reported.contains(conditionDp(c));
+                    touched |= onReport;
+                    any |= onReport && holds;
+                    all &= holds;
+                }
+                if (rule.getMatchType() == 2 ? touched && all : any) runActions(rule);
+            }
+        } finally {
+            automationDepth--;
+        }
+    }
+
+    /** The data point of a device condition: its expression's "$dp<id>" (or the condition's sub id). */
+    private static String conditionDp(com.tuya.smart.scene.model.condition.SceneCondition c) {
+        List<?> expr = c.getExpr();
+        if (expr != null && !expr.isEmpty() && expr.get(0) instanceof List && !((List<?>) expr.get(0)).isEmpty()) {
+            String key = String.valueOf(((List<?>) expr.get(0)).get(0));
+            return key.startsWith("$dp") ? key.substring(3) : key.startsWith("$") ? key.substring(1) : key;
+        }
+        return c.getEntitySubIds();
+    }
+
+    private boolean conditionHolds(com.tuya.smart.scene.model.condition.SceneCondition c) {
+        if (c.getEntityType() != 1 || c.getExpr() == null || c.getExpr().isEmpty() || !(c.getExpr().get(0) instanceof List)) return false;
+        DeviceBean d = devices.get(c.getEntityId());
+        List<?> rule = (List<?>) c.getExpr().get(0);
+        if (d == null || rule.size() < 3) return false;
+        Object value = d.getDps().get(conditionDp(c));
+        Object wanted = rule.get(2);
+        String op = String.valueOf(rule.get(1));
+        if (value == null) return false;
+        if (value instanceof Number && wanted instanceof Number) {
+            int cmp = Double.compare(((Number) value).doubleValue(), ((Number) wanted).doubleValue());
+            switch (op) {
+                case "<": return cmp < 0;
+                case ">": return cmp > 0;
+                case "<=": return cmp <= 0;
+                case ">=": return cmp >= 0;
+                case "!=": return cmp != 0;
+                default: return cmp == 0;
+            }
+        }
+        boolean same = String.valueOf(value).equals(String.valueOf(wanted));
+        return "!=".equals(op) != same;
     }
 
     // ---- feedback, messages, device sharing -----------------------------------------------

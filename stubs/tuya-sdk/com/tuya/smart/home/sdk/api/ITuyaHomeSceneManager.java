@@ -12,7 +12,7 @@ import java.util.List;
 public interface ITuyaHomeSceneManager {
     default SceneTask createDpTask(String arg0, Object arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createDpTask", arg0, arg1); return null; }
     default <T> T createGeoFenceCondition(double arg0, double arg1, int arg2, String arg3, Object arg4) { com.tuya.smart.home.sdk.LocalCloud.notSupported("createGeoFenceCondition", arg0, arg1, arg2, arg3, arg4); return null; }
-    default <T> T deleteAllScene(long arg0, List arg1, IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("deleteAllScene", arg0, arg1, arg2); return null; }
+    default <T> T deleteAllScene(long arg0, List arg1, com.tuya.smart.sdk.api.IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("deleteAllScene", arg0, arg1, arg2); return null; }
     default <T> T getCityByCityIndex(long arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getCityByCityIndex", arg0, arg1); return null; }
     default <T> T getCityByLatLng(String arg0, String arg1, ITuyaResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getCityByLatLng", arg0, arg1, arg2); return null; }
     default <T> T getCityListByCountryCode(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getCityListByCountryCode", arg0, arg1); return null; }

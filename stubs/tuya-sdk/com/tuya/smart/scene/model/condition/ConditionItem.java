@@ -1,5 +1,20 @@
 // Stand-in for the cloud SDK (not served): ConditionItem, written from its callers.
 package com.tuya.smart.scene.model.condition;
 
+/** A kind of scene condition as the condition picker lists it: its icon, name, hint and condition type. */
 public class ConditionItem {
+    private int iconRes;
+    private int nameRes;
+    private int tipRes;
+    private int type;
+
+    public ConditionItem() {
+    }
+
+    public ConditionItem(int iconRes, int nameRes, int tipRes, int type) {
+        this.iconRes = iconRes;
+        this.nameRes = nameRes;
+        this.tipRes = tipRes;
+        this.type = type;
+    }
 }

@@ -23,7 +23,7 @@ import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.utils.DensityUtil;
 import com.tuya.smart.widget.toast.TYToastManager;
 import com.syteno.stencil.utils.PadUtil;
-import com.syteno.stencil.utils.ViewUtil;
+import com.tuya.smart.uispecs.component.util.ViewUtil;
 
 /**
  * Lists the offline devices of one scene. The scene arrives as JSON under EXTRA_EXCEPTION_SCENE,

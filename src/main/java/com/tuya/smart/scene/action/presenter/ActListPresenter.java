@@ -52,7 +52,7 @@ import com.syteno.stencil.bean.IMenuBean;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.bean.SchemaExt;
 import com.syteno.stencil.utils.ActivityUtils;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

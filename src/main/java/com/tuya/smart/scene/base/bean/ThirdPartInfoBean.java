@@ -6,9 +6,10 @@ public class ThirdPartInfoBean {
     private String url;
     private String title;
     private String subtitle;
-    private String pushIcon;
-    private String times;
+    private int pushIcon;
+    private int times;
     private String unableTip;
+    private boolean checked;
 
     public ThirdPartInfoBean(String nameKey, String url) {
         this.nameKey = nameKey;
@@ -21,10 +22,12 @@ public class ThirdPartInfoBean {
     public void setTitle(String title) { this.title = title; }
     public String getSubtitle() { return subtitle; }
     public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
-    public String getPushIcon() { return pushIcon; }
-    public void setPushIcon(String pushIcon) { this.pushIcon = pushIcon; }
-    public String getTimes() { return times; }
-    public void setTimes(String times) { this.times = times; }
+    public int getPushIcon() { return pushIcon; }
+    public void setPushIcon(int pushIcon) { this.pushIcon = pushIcon; }
+    public int getTimes() { return times; }
+    public void setTimes(int times) { this.times = times; }
     public String getUnableTip() { return unableTip; }
     public void setUnableTip(String unableTip) { this.unableTip = unableTip; }
+    public boolean isChecked() { return checked; }
+    public void setChecked(boolean checked) { this.checked = checked; }
 }

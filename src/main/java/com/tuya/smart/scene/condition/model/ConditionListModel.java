@@ -9,7 +9,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.base.bean.ConditionBeanWrapper;
 import com.tuya.smart.scene.base.manager.OperatorGenerateDataManager;
 import com.tuya.smart.scene.base.utils.SceneUtil;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.List;

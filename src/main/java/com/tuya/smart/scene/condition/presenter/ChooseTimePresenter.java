@@ -21,7 +21,7 @@ import com.tuya.smart.scene.base.utils.TimeTransferUtils;
 import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.scene.condition.view.IChooseTimeView;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,7 +56,7 @@ import com.syteno.stencil.event.type.PlaceChooseEventModel;
 import com.syteno.stencil.location.LocationService;
 import com.syteno.stencil.utils.ActivityUtils;
 import com.syteno.stencil.utils.CheckPermissionUtils;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -44,7 +44,7 @@ import com.syteno.stencil.bean.SchemaExt;
 import com.syteno.stencil.event.SceneModifyActionEvent;
 import com.syteno.stencil.event.type.SceneModifyActionEventModel;
 import com.syteno.stencil.utils.ActivityUtils;
-import com.syteno.stencil.utils.TemperatureUtils;
+import com.tuya.smart.utils.TemperatureUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -83,7 +83,7 @@ public class SceneZigbeePresenter extends BasePresenter {
         // Each row takes 40dp and the fixed chrome adds 79 + 40dp; for 3 rows the list is 120 and
         // the total 239dp. With 12 rows the total is 599, so the list shrinks by 49 to 431 and the
         // total is capped at 550.
-        int listHeight = mModel.getData(callbackIntentData).size() * 40;
+        int listHeight = mModel.getData((Map) callbackIntentData).size() * 40;
         int height = listHeight + 79 + 40;
         // At 215dp or less the layout keeps its default height and no resize is sent.
         if (height > MINHEIGHT) {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tuya.smart.scene.base.widget.ShadowDrawable;
+import com.tuya.smart.message.weiget.drawable.ShadowDrawable;
 import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.scene.logs.interactor.bean.ExecExceptionDetail;
 

@@ -34,5 +34,20 @@ public class SceneLogDetailBean implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public <T> T getExecuteTime() { return (T) executeTime; }
     public static class Detail {
+        private String detailId;
+        private String detailName;
+        private String msg;
+        private int status;
+        private String icon;
+        public String getDetailId() { return detailId; }
+        public void setDetailId(String detailId) { this.detailId = detailId; }
+        public String getDetailName() { return detailName; }
+        public void setDetailName(String detailName) { this.detailName = detailName; }
+        public String getMsg() { return msg; }
+        public void setMsg(String msg) { this.msg = msg; }
+        public int getStatus() { return status; }
+        public void setStatus(int status) { this.status = status; }
+        public String getIcon() { return icon; }
+        public void setIcon(String icon) { this.icon = icon; }
     }
 }

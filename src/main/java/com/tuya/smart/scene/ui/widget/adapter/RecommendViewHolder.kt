@@ -9,7 +9,7 @@ import com.tuya.smart.scene.base.bean.SmartSceneBean
 import com.tuya.smart.scene.base.utils.ExposeUtil
 import com.tuya.smart.statapi.StatService
 import com.tuya.smart.uicomponents.scenerecommendtab.TYSceneRecommendTabView
-import com.syteno.stencil.utils.ViewUtil
+import com.tuya.smart.uispecs.component.util.ViewUtil
 
 /**
  * Row for a recommended scene; reports a click event and an exposure event on each bind.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tuya.smart.scene.base.bean.SmartSceneBean
 import com.tuya.smart.uibizcomponents.scenesTab.TYScenesTabItemView
-import com.syteno.stencil.utils.ViewUtil
+import com.tuya.smart.uispecs.component.util.ViewUtil
 
 /**
  * Row for a manual scene, tinted with the scene's cover colour.
