@@ -20,6 +20,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,20 @@ public class AutomationSwitchTest {
         }
     }
 
+    private DeviceBean lamp;
+    private DeviceBean plug;
+
+    /** A home with a lamp and a plug, and the automation "Lamp follows plug" (on when the plug is on). */
+    @Before
+    public void homeWithLampFollowingPlug() throws Exception {
+        CloudHomes.start();
+        long homeId = CloudHomes.signUpWithHome("13800000004");
+        CloudHomes.switchTo(homeId);
+        lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
+        plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
+        CloudHomes.save(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())));
+    }
+
     @After
     public void resetCloud() {
         SceneDataModelManager.getInstance().onDestroy();
@@ -65,12 +80,6 @@ public class AutomationSwitchTest {
 
     @Test
     public void anAutomationIsSwitchedOffAndOnAndTheListsReload() throws Exception {
-        CloudHomes.start();
-        long homeId = CloudHomes.signUpWithHome("13800000004");
-        CloudHomes.switchTo(homeId);
-        DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
-        DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
-        CloudHomes.save(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())));
         String id = automation().getId();
         assertTrue(automation().isEnabled());
 
@@ -87,7 +96,7 @@ public class AutomationSwitchTest {
         TuyaSdk.getEventBus().unregister(lists);
     }
 
-    private static void switchPlug(DeviceBean plug, boolean on) {
+    private void switchPlug(boolean on) {
         TuyaHomeSdk.newDeviceInstance(plug.getDevId()).publishDps("{\"1\":" + on + "}", new IResultCallback() {
             @Override public void onError(String code, String error) { throw new AssertionError(error); }
             @Override public void onSuccess() { }
@@ -96,24 +105,18 @@ public class AutomationSwitchTest {
 
     @Test
     public void theCloudRunsAnAutomationWhenItsConditionIsReportedUnlessItIsOff() throws Exception {
-        CloudHomes.start();
-        long homeId = CloudHomes.signUpWithHome("13800000006");
-        CloudHomes.switchTo(homeId);
-        DeviceBean lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "lamp", Collections.singletonMap("1", false));
-        DeviceBean plug = LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", Collections.singletonMap("1", false));
-        CloudHomes.save(homeId, CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId())));
         // the plug reports off: the condition does not hold; on: the lamp comes on
-        switchPlug(plug, false);
+        switchPlug(false);
         assertEquals(false, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
-        switchPlug(plug, true);
+        switchPlug(true);
         assertEquals(true, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
 
         // switched off on the scene tab, it no longer runs
         LocalCloud.get().device(lamp.getDevId()).getDps().put("1", false);
         new SceneListModel(RuntimeEnvironment.getApplication(), new SafeHandler(Looper.getMainLooper())).disableSmart(automation().getId());
         ShadowLooper.idleMainLooper();
-        switchPlug(plug, false);
-        switchPlug(plug, true);
+        switchPlug(false);
+        switchPlug(true);
         assertEquals(false, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
     }
 }
