@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -66,8 +67,8 @@ import java.util.Map;
 /** The cloud module's camera screen (live view, snapshot, recording, the card's playback) for a camera of the signed-in family. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerTest {
-    private static final String ACCOUNT = "ann@example.com";
-    private static final String PASSWORD = "secret1";
+    static final String ACCOUNT = "ann@example.com";
+    static final String PASSWORD = "secret1";
 
     @Before
     public void setUp() throws Exception {
@@ -107,6 +108,13 @@ public class CameraPlayerTest {
         dps.put("119", "0");
         dps.put("110", 1);
         String camera = LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Door camera", "cam1", dps).getDevId();
+        signIn();
+        assertNotNull(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(camera));
+        return camera;
+    }
+
+    /** The account signs out and in again on the login screen, which opens the main screen. */
+    static void signIn() throws Exception {
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             @Override public void onSuccess() { }
             @Override public void onError(String code, String error) { throw new AssertionError(error); }
@@ -119,8 +127,6 @@ public class CameraPlayerTest {
         idle();
         main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
         idle();
-        assertNotNull(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(camera));
-        return camera;
     }
 
     private TuyaCameraActivity open(String camera) {
@@ -154,7 +160,8 @@ public class CameraPlayerTest {
     }
 
     /** The home tab's page of all the family's devices, its card of this name bound. */
-    private static View card(String name) {
+    static View card(String name) {
+        List<String> names = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (!(fragment instanceof DeviceFragment)) continue;
             for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
@@ -164,11 +171,12 @@ public class CameraPlayerTest {
                         RecyclerView.ViewHolder card = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(i));
                         grid.getAdapter().onBindViewHolder(card, i);
                         if (name.contentEquals(((TextView) card.itemView.findViewById(R.id.tuya_tv_name)).getText())) return card.itemView;
+                        names.add(String.valueOf(((TextView) card.itemView.findViewById(R.id.tuya_tv_name)).getText()));
                     }
                 }
             }
         }
-        throw new AssertionError("no card " + name);
+        throw new AssertionError("no card " + name + " in " + names);
     }
 
     @Test

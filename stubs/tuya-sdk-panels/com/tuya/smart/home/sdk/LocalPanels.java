@@ -35,6 +35,8 @@ public final class LocalPanels {
         product.setsSchema(new StandSchema());
         PRODUCTS.put(productId, product);
         for (DeviceBean d : LocalCloud.get().devicesOfProduct(productId)) {
+            // the product keeps its category (the catalogue's), which the panel does not change
+            if (d.getProductBean() != null && product.getCategory() == null) product.setCategory(d.getProductBean().getCategory());
             d.setProductBean(product);
             d.setUi(ui);
             d.setUiType(type);

@@ -114,6 +114,7 @@ public class LocalCloud {
         accountApis();
         AccountCloud.register(this);
         DeviceInfoCloud.register(this);
+        CameraAICloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------

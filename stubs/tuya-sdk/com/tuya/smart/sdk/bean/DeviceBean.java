@@ -121,12 +121,14 @@ public class DeviceBean {
     public String getMeshId() { return meshId; }
     public String getName() { return name; }
     public String getNodeId() { return nodeId; }
+    public void setNodeId(String nodeId) { this.nodeId = nodeId; }
     @SuppressWarnings("unchecked")
     public java.util.List<Integer> getOtaUpgradeModes() { return otaUpgradeModes; }
     public void setOtaUpgradeModes(java.util.List<Integer> otaUpgradeModes) { this.otaUpgradeModes = otaUpgradeModes; }
     public String getOwnerId() { return ownerId; }
     public Map getPanelConfig() { return panelConfig; }
     public String getParentDevId() { return parentDevId; }
+    public void setParentDevId(String parentDevId) { this.parentDevId = parentDevId; }
     public String getParentId() { return parentId; }
     public ProductBean getProductBean() { return productBean; }
     public String getProductId() { return productId; }

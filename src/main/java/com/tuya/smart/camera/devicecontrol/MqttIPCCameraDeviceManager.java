@@ -205,12 +205,12 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     }
 
     /** The data point id of a code: the schema's id where the device has a schema, else the code. */
-    private String idOf(String code) {
+    String idOf(String code) {
         SchemaBean schema = schema(code);
         return schema == null ? code : schema.getId();
     }
 
-    private String codeOf(String id) {
+    String codeOf(String id) {
         DeviceBean bean = device();
         Map<String, SchemaBean> schemas = bean == null ? null : bean.getSchemaMap();
         SchemaBean schema = schemas == null ? null : schemas.get(id);

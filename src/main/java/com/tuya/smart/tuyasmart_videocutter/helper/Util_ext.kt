@@ -64,7 +64,7 @@ fun getVideoItem(contentResolver: ContentResolver, uri: Uri): VideoItem? {
             val data = it.getString(it.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
             val bitmap = MediaStore.Video.Thumbnails.getThumbnail(
                     contentResolver,
-                    it.getInt(it.getColumnIndexOrThrow(MediaStore.Video.Media._ID)),
+                    it.getInt(it.getColumnIndexOrThrow(MediaStore.Video.Media._ID)).toLong(),
                     MediaStore.Video.Thumbnails.MICRO_KIND, null)
 
             // The id, data and thumbnail values read above are not stored in the item.

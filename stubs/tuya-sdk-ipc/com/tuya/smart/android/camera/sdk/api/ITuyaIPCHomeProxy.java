@@ -9,4 +9,5 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 public class ITuyaIPCHomeProxy {
     public ITuyaHomeDataManager getDataInstance() { return TuyaHomeSdk.getDataInstance(); }
     public ITuyaUser getUserInstance() { return TuyaHomeSdk.getUserInstance(); }
+    public com.tuya.smart.sdk.api.ITuyaGateway newGatewayInstance(String gwId) { return new TuyaIPCGateway(gwId); }
 }

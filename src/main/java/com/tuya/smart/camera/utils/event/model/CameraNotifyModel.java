@@ -15,7 +15,9 @@ public class CameraNotifyModel {
         MIC_SENSITIVITY_SETTING, NVR_PREVIEW, STATION_STORAGE_CUR_SET, STATION_INDICATOR,
         IPC_DOORBELL_REMOTE_UNLOCK_RESULT, IPC_DOORBELL_REMOTE_UNLOCK_REQUEST,
         IPC_DOORBELL_REMOTE_UNLOCK_MONITOR, IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH, DP, CALIBRATION, RECORD_MODEL, CHIME_SIGNAL,
-        SDCARD_RECORD_SWITCH, DOOE_BELL_RING_EXIST_STATUS, DOOR_BELL_RING_SOUNDS_SELECT, DOOR_BELL_RING_VOLUME
+        SDCARD_RECORD_SWITCH, DOOE_BELL_RING_EXIST_STATUS, DOOR_BELL_RING_SOUNDS_SELECT, DOOR_BELL_RING_VOLUME,
+        STATION_ALERT_SIREN, STATION_SD_STATUS, STATION_SD_FORMAT, STATION_SD_FORMAT_STATE, STATION_SD_STORAGE,
+        STATION_SD_UMOUNT
     }
 
     public enum SUB_ACTION {
@@ -32,6 +34,8 @@ public class CameraNotifyModel {
     private final Object obj;
     private final String errorCode;
     private final String errorMsg;
+    /** The identity hash of the model whose request this answers (0: none). */
+    private int hashCode;
 
     public CameraNotifyModel(String devId, ACTION action, SUB_ACTION subAction, int status, Object obj, String errorCode, String errorMsg) {
         this.devId = devId;
@@ -69,5 +73,14 @@ public class CameraNotifyModel {
 
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    public int getHashCode() {
+        return hashCode;
+    }
+
+    public CameraNotifyModel setHashCode(int hashCode) {
+        this.hashCode = hashCode;
+        return this;
     }
 }
