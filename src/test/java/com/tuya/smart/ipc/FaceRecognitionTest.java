@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calvito.v4.ScreenTestSupport;
@@ -24,8 +27,10 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.ipc.recognition.activity.FaceDetailActivity;
 import com.tuya.smart.ipc.recognition.activity.FaceRecognitionActivity;
 import com.tuya.smart.ipc.recognition.activity.FaceRecognitionAddFaceActivity;
+import com.tuya.smart.ipc.recognition.activity.FaceRecordDetailActivity;
 import com.tuya.smart.scene.CloudHomes;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -164,5 +169,71 @@ public class FaceRecognitionTest {
         idle();
         assertEquals(2, names(activity).size());
         assertEquals(2, names(open()).size());
+    }
+
+    @Test
+    public void aKnownFaceShowsItsRecordsWhichCanBeDeletedAndTheFaceRenamedOrDeleted() throws Exception {
+        CameraAICloud.get().activateService(camera.getDevId());
+        knownFaces(1);
+        FaceRecognitionActivity list = open();
+        rows(list).get(0).performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        CameraAICloud.get().faceRecognized(camera.getDevId(), detailIntent.getStringExtra("faceId"), "file:///door9.jpg");
+        FaceDetailActivity detail = Robolectric.buildActivity(FaceDetailActivity.class, detailIntent).setup().get();
+        idle();
+        RecyclerView days = detail.findViewById(R.id.rv_face_records);
+        RecyclerView day = CameraScreens.children(days).get(0).findViewById(R.id.rv_face_detail_list);
+        assertEquals(2, CameraScreens.children(day).size());
+
+        // a record opens its screen
+        CameraScreens.children(day).get(0).performClick();
+        assertEquals(FaceRecordDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // the menu: choose records, then delete the chosen one
+        menu(detail, 0);
+        CameraScreens.children(day).get(0).performClick();
+        detail.findViewById(R.id.btn_face_delete_records).performClick();
+        idle();
+        assertEquals(1, recordsOf(detailIntent));
+
+        // rename
+        menu(detail, 1);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(rename.getWindow().getDecorView()).setText("Ann");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Ann", detail.getTitle().toString());
+        assertEquals(Collections.singletonList("Ann"), names(open()));
+
+        // delete the face
+        menu(detail, 2);
+        idle();
+        assertTrue(detail.isFinishing());
+        assertTrue(names(open()).isEmpty());
+    }
+
+    private static void menu(Activity detail, int item) {
+        detail.findViewById(R.id.btn_face_menu).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        idle();
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText edit = editIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (edit != null) return edit;
+            }
+        }
+        return null;
+    }
+
+    private static int recordsOf(Intent detailIntent) throws Exception {
+        FaceDetailActivity again = Robolectric.buildActivity(FaceDetailActivity.class, detailIntent).setup().get();
+        idle();
+        View firstDay = CameraScreens.children((RecyclerView) again.findViewById(R.id.rv_face_records)).get(0);
+        return CameraScreens.children((RecyclerView) firstDay.findViewById(R.id.rv_face_detail_list)).size();
     }
 }

@@ -23,6 +23,7 @@ public final class CameraAICloud {
     private final LocalCloud cloud;
     private final Map<Long, Map<String, Map<String, Object>>> known = new HashMap<>();
     private final Map<Long, Map<String, Map<String, Object>>> unconfirmed = new HashMap<>();
+    private final Map<Long, List<Map<String, Object>>> records = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
     private long ids = 500;
 
@@ -60,12 +61,16 @@ public final class CameraAICloud {
                 person.put("path", face.get("facePath"));
                 person.put("type", 0);
                 ai.faces(ai.known, data).put(String.valueOf(face.get("id")), person);
+                ai.record(Long.parseLong(String.valueOf(data.get("gid"))), String.valueOf(face.get("id")),
+                        String.valueOf(face.get("scenePath")), String.valueOf(face.get("devName")));
             }
             return Boolean.TRUE;
         });
         cloud.registerApi("tuya.m.ai.face.aquaintance.delete", (data, gid) -> {
             Map<String, Map<String, Object>> faces = ai.faces(ai.known, data);
-            for (String id : ids(data.get("faceIds"))) faces.remove(id);
+            List<String> gone = ids(data.get("faceIds"));
+            for (String id : gone) faces.remove(id);
+            ai.records(data).removeIf(r -> gone.contains(String.valueOf(r.get("faceId"))));
             return Boolean.TRUE;
         });
         // the chosen faces are one person: the first keeps its name and picture, the others join it
@@ -75,8 +80,52 @@ public final class CameraAICloud {
             if (chosen.size() < 2) throw new LocalCloud.CloudException("PARAM_ILLEGAL", "choose two faces or more to merge");
             for (String id : chosen) if (!faces.containsKey(id)) throw new LocalCloud.CloudException("FACE_NOT_EXIST", "no such face");
             for (String id : chosen.subList(1, chosen.size())) faces.remove(id);
+            for (Map<String, Object> r : ai.records(data)) if (chosen.contains(String.valueOf(r.get("faceId")))) r.put("faceId", chosen.get(0));
             return Boolean.TRUE;
         });
+        cloud.registerApi("tuya.m.ai.face.aquaintance.rename", (data, gid) -> {
+            Map<String, Object> face = ai.faces(ai.known, data).get(String.valueOf(data.get("faceId")));
+            if (face == null) throw new LocalCloud.CloudException("FACE_NOT_EXIST", "no such face");
+            face.put("name", data.get("name"));
+            return Boolean.TRUE;
+        });
+        // a known face's records, the latest first, a page (offset, limit) at a time
+        cloud.registerApi("tuya.m.ai.face.record.by.id.query", (data, gid) -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> r : ai.records(data)) if (String.valueOf(data.get("faceId")).equals(r.get("faceId"))) mine.add(r);
+            mine.sort((a, b) -> Integer.compare((Integer) b.get("createTime"), (Integer) a.get("createTime")));
+            int offset = Integer.parseInt(String.valueOf(data.get("offset")));
+            int limit = Integer.parseInt(String.valueOf(data.get("limit")));
+            Map<String, Object> out = new HashMap<>();
+            out.put("datas", mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size())));
+            return out;
+        });
+        cloud.registerApi("tuya.m.ai.face.record.by.id.delete", (data, gid) -> {
+            List<String> gone = ids(data.get("recordIds"));
+            ai.records(data).removeIf(r -> gone.contains(String.valueOf(r.get("id"))));
+            return Boolean.TRUE;
+        });
+    }
+
+    private List<Map<String, Object>> records(Map<String, Object> data) throws LocalCloud.CloudException {
+        cloud.session();
+        return records(Long.parseLong(String.valueOf(data.get("gid"))));
+    }
+
+    private List<Map<String, Object>> records(long home) {
+        List<Map<String, Object>> list = records.get(home);
+        if (list == null) records.put(home, list = new ArrayList<>());
+        return list;
+    }
+
+    private void record(long home, String faceId, String scenePath, String devName) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("id", "rec" + (++ids));
+        r.put("faceId", faceId);
+        r.put("path", scenePath);
+        r.put("devName", devName);
+        r.put("createTime", (int) (System.currentTimeMillis() / 1000));
+        records(home).add(r);
     }
 
     /** A list of ids as the app sends it: "[a,b]". */
@@ -111,6 +160,12 @@ public final class CameraAICloud {
         face.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         faces(unconfirmed, cloud.homeOfDevice(devId)).put(String.valueOf(face.get("id")), face);
         return String.valueOf(face.get("id"));
+    }
+
+    /** The camera recognised a known face (a record of it). */
+    public void faceRecognized(String devId, String faceId, String scenePath) {
+        DeviceBean camera = cloud.device(devId);
+        record(cloud.homeOfDevice(devId), faceId, scenePath, camera == null ? "" : camera.getName());
     }
 
     /** The face service of the camera is bought (a test's own call: the stand-in answers unpaid). */

@@ -37,12 +37,14 @@ public class FaceRecognitionActivity extends BaseActivity implements IFaceDetect
     private FaceDetectPresenter mPresenter;
     private final List<FaceDetectItem> mFaces = new ArrayList<>();
     private FaceAdapter mAdapter;
+    private String mDevId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity_face_recognition);
         String devId = getIntent().getStringExtra("extra_camera_uuid");
+        mDevId = devId;
         initToolbar();
         setTitle(R.string.ipc_ai_fr);
         setDisplayHomeAsUpEnabled();
@@ -75,7 +77,7 @@ public class FaceRecognitionActivity extends BaseActivity implements IFaceDetect
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == 200 || requestCode == 201) {
             mPresenter.updateFaceList();
         }
     }
@@ -163,6 +165,7 @@ public class FaceRecognitionActivity extends BaseActivity implements IFaceDetect
             holder.select.setOnCheckedChangeListener(null);
             holder.select.setChecked(face.isSelect());
             holder.select.setOnCheckedChangeListener((buttonView, isChecked) -> face.setSelect(isChecked));
+            holder.itemView.setOnClickListener(v -> startActivityForResult(FaceDetailActivity.intent(FaceRecognitionActivity.this, mDevId, face), 201));
         }
 
         @Override
