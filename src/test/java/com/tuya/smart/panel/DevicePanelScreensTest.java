@@ -16,6 +16,10 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JSBundleLoaderDelegate;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.tuya.smart.rnplugin.tyrctpanelmanager.TYRCTPanelManager;
 import com.tuya.smart.panel.base.activity.TYRCTSmartPanelActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -256,4 +260,35 @@ public class DevicePanelScreensTest {
         assertTrue(file, file.endsWith("/rn/fan_2.0_5.30/" + TYRCTFileUtil.RN_BUNDLE));
         assertTrue(new File(file).isFile());
     }
+
+    /** The fan's RN panel is open; its JavaScript's putDpData reaches the panel module: the fan's switch turns on. */
+    @Test
+    public void theReactNativePanelsModuleSendsTheDevicesDataPoint() throws Exception {
+        String fan = signedInWithAFan();
+        File bundle = cloudFiles.newFolder();
+        new File(bundle, TYRCTFileUtil.RN_BUNDLE).createNewFile();
+        LocalPanels.publishProduct("pid-fan", "RN", "fan_2.0", "5.30");
+        LocalPanels.publishUi("fan_2.0", bundle);
+        ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(fan))
+                .onClick(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity panel = start(nextStarted());
+        ReactRootView root = (ReactRootView) ((ViewGroup) panel.findViewById(com.tuya.smart.panel.R.id.panel_rn_root)).getChildAt(0);
+        ReactApplicationContext context = new ReactApplicationContext(panel.getApplicationContext());
+        context.onHostResume(panel);
+        TYRCTPanelManager manager = null;
+        for (ReactPackage reactPackage : root.getReactInstanceManager().getPackages()) {
+            if (!reactPackage.getClass().getSimpleName().startsWith("TYRCT")) continue; // the main package's need the engine
+            for (NativeModule module : reactPackage.createNativeModules(context)) {
+                if ("TYRCTPanelManager".equals(module.getName())) manager = (TYRCTPanelManager) module;
+            }
+        }
+        assertNotNull(manager);
+        JavaOnlyMap dps = JavaOnlyMap.of("1", true);
+        boolean[] sent = new boolean[1];
+        manager.putDpData(dps, args -> sent[0] = true, args -> { throw new AssertionError(String.valueOf(args[0])); });
+        idle();
+        assertTrue(sent[0]);
+        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(fan).getDps().get("1"));
+    }
 }
+

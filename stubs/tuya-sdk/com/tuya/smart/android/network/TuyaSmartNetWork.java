@@ -11,7 +11,7 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T getMqttUrl() { return null; }
     @SuppressWarnings("unchecked")
-    public static <T> T getNewPanelSwitch() { return null; }
+    public static boolean getNewPanelSwitch() { return false; }
     private static okhttp3.OkHttpClient okHttpClient;
     public static synchronized okhttp3.OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) okHttpClient = new okhttp3.OkHttpClient();

@@ -15,6 +15,9 @@ import com.tuya.smart.alarm.R;
 import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.tuya.smart.panel.alarm.adapter.AlarmListAdapter;
 import com.tuya.smart.panel.alarm.presenter.AlarmPresenter;
+import com.tuya.smart.panel.alarm.presenter.BleAlarmPresenter;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.panel.alarm.view.IAlarmListView;
 
 import java.util.ArrayList;
@@ -50,6 +53,12 @@ public class AlarmActivity extends AppCompatActivity implements IAlarmListView {
 
     /** The list's presenter (it loads the timers at once); the group's list takes the group's. */
     protected AlarmPresenter createPresenter(String taskName, List<AlarmDpBean> dpList) {
+        // a BLE device keeps a task's timers itself (the panel's bleAlarm): its list syncs them with the device
+        String devId = getIntent().getStringExtra("extra_devid");
+        DeviceBean device = TextUtils.isEmpty(taskName) ? null : TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (device != null && device.isBluetooth()) {
+            return new BleAlarmPresenter(this, this, devId, taskName, 0, dpList);
+        }
         return new AlarmPresenter(this, this, getIntent().getStringExtra("extra_gwid"),
                 getIntent().getStringExtra("extra_devid"), taskName, dpList);
     }
