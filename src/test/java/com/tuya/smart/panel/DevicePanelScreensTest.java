@@ -20,6 +20,9 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.tuya.smart.rnplugin.tyrctpanelmanager.TYRCTPanelManager;
+import com.tuya.smart.rnplugin.tyrcttopbar.TYRCTTopBar;
+import com.facebook.react.uimanager.ThemedReactContext;
+import androidx.appcompat.widget.Toolbar;
 import com.tuya.smart.panel.base.activity.TYRCTSmartPanelActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -261,10 +264,11 @@ public class DevicePanelScreensTest {
         assertTrue(new File(file).isFile());
     }
 
-    /** The fan's RN panel is open; its JavaScript's putDpData reaches the panel module: the fan's switch turns on. */
-    @Test
-    public void theReactNativePanelsModuleSendsTheDevicesDataPoint() throws Exception {
-        String fan = signedInWithAFan();
+    private final List<ReactPackage> panelPackages = new ArrayList<>();
+
+    /** The fan's RN panel opened from its card; its own packages (the main package's modules need the engine), and
+     * a bridge context on the panel screen as the host makes it. */
+    private ReactApplicationContext openReactNativePanel(String fan) throws Exception {
         File bundle = cloudFiles.newFolder();
         new File(bundle, TYRCTFileUtil.RN_BUNDLE).createNewFile();
         LocalPanels.publishProduct("pid-fan", "RN", "fan_2.0", "5.30");
@@ -273,11 +277,41 @@ public class DevicePanelScreensTest {
                 .onClick(org.robolectric.RuntimeEnvironment.getApplication());
         Activity panel = start(nextStarted());
         ReactRootView root = (ReactRootView) ((ViewGroup) panel.findViewById(com.tuya.smart.panel.R.id.panel_rn_root)).getChildAt(0);
+        for (ReactPackage reactPackage : root.getReactInstanceManager().getPackages()) {
+            if (reactPackage.getClass().getSimpleName().startsWith("TYRCT")) panelPackages.add(reactPackage);
+        }
         ReactApplicationContext context = new ReactApplicationContext(panel.getApplicationContext());
         context.onHostResume(panel);
+        return context;
+    }
+
+    /** The fan's RN panel's top bar shows the fan's name; its menu opens the fan's "more" (route panelAction). */
+    @Test
+    public void theReactNativePanelsTopBarOpensTheDevicesMore() throws Exception {
+        String fan = signedInWithAFan();
+        ReactApplicationContext context = openReactNativePanel(fan);
+        TYRCTTopBar topBar = null;
+        for (ReactPackage reactPackage : panelPackages) {
+            for (Object manager : reactPackage.createViewManagers(context)) {
+                if (manager instanceof TYRCTTopBar) topBar = (TYRCTTopBar) manager;
+            }
+        }
+        assertNotNull(topBar);
+        Toolbar bar = topBar.createView(new ThemedReactContext(context, context.getCurrentActivity()), null, null, null);
+        assertEquals("Fan", bar.getTitle().toString());
+        topBar.setShowRightMenu(bar, true);
+        bar.getMenu().performIdentifierAction(com.tuya.smart.rnplugin.tyrcttopbar.R.id.panel_toolbar_more, 0);
+        Activity more = start(nextStarted());
+        assertEquals(TuyaDeviceDetailActivity.class, more.getClass());
+    }
+
+    /** The fan's RN panel is open; its JavaScript's putDpData reaches the panel module: the fan's switch turns on. */
+    @Test
+    public void theReactNativePanelsModuleSendsTheDevicesDataPoint() throws Exception {
+        String fan = signedInWithAFan();
+        ReactApplicationContext context = openReactNativePanel(fan);
         TYRCTPanelManager manager = null;
-        for (ReactPackage reactPackage : root.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getSimpleName().startsWith("TYRCT")) continue; // the main package's need the engine
+        for (ReactPackage reactPackage : panelPackages) {
             for (NativeModule module : reactPackage.createNativeModules(context)) {
                 if ("TYRCTPanelManager".equals(module.getName())) manager = (TYRCTPanelManager) module;
             }
