@@ -200,7 +200,7 @@ public class ActivatorJobsTest {
         assertEquals(Arrays.asList("Lighting", "Sockets"), Arrays.asList(categories.get(0).get(0).getName(), categories.get(0).get(1).getName()));
 
         List<List<CategoryLevelTwoBean>> lighting = new ArrayList<>();
-        guide.getDeviceLevelSecondData(categories.get(0).get(0).getLevel(), 0, into(lighting, failures));
+        guide.getDeviceLevelSecondData(categories.get(0).get(0).getLevel1Code(), 0, into(lighting, failures));
         assertEquals(2, lighting.get(0).size());
         assertEquals("Strip", lighting.get(0).get(1).getName());
 

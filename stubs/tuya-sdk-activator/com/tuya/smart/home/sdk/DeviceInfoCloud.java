@@ -10,6 +10,13 @@ final class DeviceInfoCloud {
     private DeviceInfoCloud() {}
 
     static void register(LocalCloud cloud) {
+        // a cellular device bound by its code (GPRS: "token" is the code; NB-IoT: "hid") into the request's home
+        cloud.registerApi("tuya.m.device.user.bind", (data, gid) -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("devId", cloud.bindCodedDevice(gid, String.valueOf(data.get("token"))).getDevId());
+            return out;
+        });
+        cloud.registerApi("tuya.m.nb.device.user.bind", (data, gid) -> cloud.bindCodedDevice(gid, String.valueOf(data.get("hid"))));
         // a device's information: whether it shows its product's icon (it has no picture of its own)
         cloud.registerApi("tuya.m.device.info.get", (data, gid) -> {
             DeviceBean d = cloud.device(String.valueOf(data.get("devId")));

@@ -26,9 +26,8 @@ public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActiva
     }
 
     @Override
-    public <T> T startWifiEnable(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
+    public void startWifiEnable(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
         listener.onFailure(TIMEOUT, NO_ANSWER, null);
-        return null;
     }
 
     @Override

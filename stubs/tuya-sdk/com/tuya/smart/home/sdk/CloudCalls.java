@@ -797,6 +797,49 @@ public final class CloudCalls {
                 }
             };
         }
+        /** The gateway search on the phone's network: reports each gateway waiting there, on the main thread. */
+        @Override
+        public com.tuya.smart.home.sdk.api.ITuyaGwActivator newTuyaGwActivator() {
+            return new com.tuya.smart.home.sdk.api.ITuyaGwActivator() {
+                @Override
+                public com.tuya.smart.home.sdk.api.ITuyaGwSearcher newSearcher() {
+                    return new com.tuya.smart.home.sdk.api.ITuyaGwSearcher() {
+                        private com.tuya.smart.home.sdk.api.IGwSearchListener listener;
+
+                        @Override
+                        public void registerGwSearchListener(com.tuya.smart.home.sdk.api.IGwSearchListener l) {
+                            listener = l;
+                            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                                for (com.tuya.smart.android.hardware.bean.HgwBean g : LocalCloud.get().lanGateways()) {
+                                    if (listener != null) listener.onDevFind(g);
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void unRegisterGwSearchListener() {
+                            listener = null;
+                        }
+                    };
+                }
+            };
+        }
+
+        /** A wired gateway's pairing run: the gateway joins the token's home after the run has started. */
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T newGwActivator(com.tuya.smart.home.sdk.builder.TuyaGwActivatorBuilder b) {
+            return (T) new com.tuya.smart.sdk.api.ITuyaActivator() {
+                @Override
+                public void start() {
+                    com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> call(c -> {
+                        DeviceBean d = c.activateGateway(b.getToken(), b.getHgwBean());
+                        if (l != null) l.onActiveSuccess(d);
+                    }, l == null ? null : l::onError));
+                }
+            };
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -85,6 +85,8 @@ public class LocalCloud {
         apis.put("activator.guide.categories", (data, gid) -> {
             Map<String, Object> out = new HashMap<>();
             out.put("level1List", new ArrayList<>(categories.values()));
+            // the first category's products come along, so the device type list opens on them
+            out.put("defaultLevel2List", categories.isEmpty() ? new ArrayList<>() : products.get(categories.keySet().iterator().next()));
             return out;
         });
         apis.put("activator.guide.products", (data, gid) -> {
@@ -974,6 +976,50 @@ public class LocalCloud {
         return addDevice(homeId, -1, name + " " + (h.getDeviceList().size() + 1), productId, null);
     }
 
+    // ---- cellular devices (GPRS, NB-IoT): switched on, online, waiting to be bound by their code ----
+
+    private final Map<String, String> codedDevices = new HashMap<>();
+
+    /** A cellular device that is on and online: binding its code (its uuid) into a home adds it there. */
+    public void putCodedDevice(String uuid, String productId) {
+        codedDevices.put(uuid, productId);
+    }
+
+    /** Binds a waiting device by its code into a home: it leaves the waiting list and joins the home. */
+    DeviceBean bindCodedDevice(long homeId, String uuid) throws CloudException {
+        if (!codedDevices.containsKey(uuid)) throw new CloudException("DEVICE_NOT_FOUND", "no device with this code is online");
+        home(homeId);
+        HomeBean h = homes.get(homeId);
+        DeviceBean d = addDevice(homeId, -1, "Cellular device " + (h.getDeviceList().size() + 1), codedDevices.remove(uuid), null);
+        d.setUuid(uuid);
+        return d;
+    }
+
+    // ---- the phone's local network: gateways switched on in pairing mode --------------------------
+
+    private final List<com.tuya.smart.android.hardware.bean.HgwBean> lanGateways = new ArrayList<>();
+
+    /** A gateway waiting on the phone's network to be paired: the gateway search finds it, a wired pairing run adds it. */
+    public void putGatewayOnLan(String gwId, String productKey) {
+        com.tuya.smart.android.hardware.bean.HgwBean g = new com.tuya.smart.android.hardware.bean.HgwBean();
+        g.setGwId(gwId);
+        g.setProductKey(productKey);
+        lanGateways.add(g);
+    }
+
+    List<com.tuya.smart.android.hardware.bean.HgwBean> lanGateways() {
+        return new ArrayList<>(lanGateways);
+    }
+
+    /** A wired pairing run with a home's token: the gateway leaves the network's waiting list and joins that home. */
+    DeviceBean activateGateway(String token, com.tuya.smart.android.hardware.bean.HgwBean gw) throws CloudException {
+        if (gw == null || lanGateways.stream().noneMatch(g -> g.getGwId().equals(gw.getGwId())))
+            throw new CloudException("DEVICE_NOT_FOUND", "no such gateway on the network");
+        DeviceBean d = activate(token, "Gateway", gw.getProductKey() == null ? "" : gw.getProductKey());
+        lanGateways.removeIf(g -> g.getGwId().equals(gw.getGwId()));
+        return d;
+    }
+
     // ---- the pairing guide's product catalogue ------------------------------------------------
 
     private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
@@ -984,7 +1030,7 @@ public class LocalCloud {
     public void addProduct(String categoryCode, String categoryName, String productId, String name, List<String> linkModes) {
         if (!categories.containsKey(categoryCode)) {
             Map<String, Object> c = new HashMap<>();
-            c.put("level", categoryCode);
+            c.put("level1Code", categoryCode);
             c.put("name", categoryName);
             categories.put(categoryCode, c);
             products.put(categoryCode, new ArrayList<>());
@@ -993,6 +1039,12 @@ public class LocalCloud {
         p.put("level", productId);
         p.put("name", name);
         p.put("tagCode", categoryCode);
+        Map<String, Object> item = new HashMap<>();
+        item.put("pid", productId);
+        item.put("name", name);
+        item.put("category", categoryCode);
+        item.put("linkModeTypes", new ArrayList<>(linkModes));
+        p.put("level3Items", Collections.singletonList(item)); // the product as the device type list shows it
         products.get(categoryCode).add(p);
         Map<String, Object> d = new HashMap<>();
         d.put("pid", productId);

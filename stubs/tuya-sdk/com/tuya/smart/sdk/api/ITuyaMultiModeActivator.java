@@ -7,5 +7,5 @@ public interface ITuyaMultiModeActivator {
     void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener);
     void stopActivator(String uuid);
     void startBleActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener);
-    default <T> T startWifiEnable(MultiModeActivatorBean arg0, IMultiModeActivatorListener arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startWifiEnable", arg0, arg1); return null; }
+    default void startWifiEnable(MultiModeActivatorBean arg0, IMultiModeActivatorListener arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startWifiEnable", arg0, arg1); }
 }

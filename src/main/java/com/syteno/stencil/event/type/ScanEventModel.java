@@ -1,11 +1,11 @@
 package com.syteno.stencil.event.type;
 
-/**
- * A QR code scan's result, handed to the module that asked for the scan (its source).
- */
 public class ScanEventModel {
-    private final String result;
-    private final String source;
+    private String result;
+    private String source;
+
+    public ScanEventModel() {
+    }
 
     public ScanEventModel(String result, String source) {
         this.result = result;
@@ -16,7 +16,15 @@ public class ScanEventModel {
         return result;
     }
 
+    public void setResult(String result) {
+        this.result = result;
+    }
+
     public String getSource() {
         return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

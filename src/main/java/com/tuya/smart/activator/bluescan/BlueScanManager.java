@@ -4,6 +4,7 @@ import com.tuya.smart.activator.bluescan.api.OnScanCallback;
 import com.tuya.smart.activator.bluescan.api.bean.TyDiscoverDeviceData;
 import com.tuya.smart.activator.bluescan.bean.TyNewProductInfo;
 import com.tuya.smart.activator.bluescan.utils.BlueScanCallbackOperator;
+import com.tuya.smart.activator.core.api.TyActivatorDeviceCoreKit;
 import com.tuya.smart.android.ble.api.LeScanSetting;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.android.ble.api.ScanType;

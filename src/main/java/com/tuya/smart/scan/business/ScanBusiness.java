@@ -3,7 +3,7 @@ package com.tuya.smart.scan.business;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;
-import com.tuya.smart.scan.bean.ScanBean;
+import com.syteno.stencil.bean.scan.ScanBean;
 
 public class ScanBusiness extends Business {
     private static final String API_SCAN_PARSE = "tuya.m.qrcode.parse";

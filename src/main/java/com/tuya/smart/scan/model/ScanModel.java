@@ -7,7 +7,7 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.scan.bean.ScanBean;
+import com.syteno.stencil.bean.scan.ScanBean;
 import com.tuya.smart.scan.business.ScanBusiness;
 
 public class ScanModel extends BaseModel {

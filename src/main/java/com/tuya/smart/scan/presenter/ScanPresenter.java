@@ -18,7 +18,7 @@ import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.network.error.api.NetworkErrorHandler;
 import com.tuya.smart.panelapi.AbsPanelService;
 import com.tuya.smart.scan.R;
-import com.tuya.smart.scan.bean.ScanBean;
+import com.syteno.stencil.bean.scan.ScanBean;
 import com.tuya.smart.scan.model.IScanView;
 import com.tuya.smart.scan.model.ScanModel;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;

@@ -10,4 +10,6 @@ public class HgwBean implements java.io.Serializable {
     public String getGwId() { return gwId; }
     @SuppressWarnings("unchecked")
     public String getProductKey() { return productKey; }
+    public void setGwId(String gwId) { this.gwId = gwId; }
+    public void setProductKey(String productKey) { this.productKey = productKey; }
 }

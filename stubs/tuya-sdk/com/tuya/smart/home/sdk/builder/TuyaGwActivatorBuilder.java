@@ -17,4 +17,7 @@ public class TuyaGwActivatorBuilder implements java.io.Serializable {
     public TuyaGwActivatorBuilder setTimeOut(int arg0) { this.timeOut = arg0; return this; }
     public TuyaGwActivatorBuilder setTimeOut(long arg0) { this.timeOut = (int) arg0; return this; }
     public TuyaGwActivatorBuilder setToken(String arg0) { this.token = arg0; return this; }
+    public String getToken() { return token; }
+    public HgwBean getHgwBean() { return hgwBean; }
+    public ITuyaSmartActivatorListener getListener() { return listener; }
 }

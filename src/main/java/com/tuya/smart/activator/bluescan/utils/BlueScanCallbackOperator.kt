@@ -1,7 +1,7 @@
 package com.tuya.smart.activator.bluescan.utils
 
 import com.tuya.smart.activator.bluescan.BlueScanManager
-import com.tuya.smart.activator.bluescan.TyActivatorDeviceCoreKit
+import com.tuya.smart.activator.core.api.TyActivatorDeviceCoreKit
 import com.tuya.smart.activator.bluescan.api.OnScanCallback
 import com.tuya.smart.android.common.utils.L
 import java.util.concurrent.ConcurrentHashMap

@@ -100,6 +100,7 @@ object TyActivatorDeviceCoreKit {
         return mBlueMeshPlugin.tuyaBlueMeshClient
     }
 
+    @JvmStatic
     fun getBleOperator(): ITuyaBleOperator  {
         return mBlePlugin.tuyaBleOperator
     }

@@ -2,12 +2,12 @@ package com.tuya.smart.activator.extra.bean;
 
 /** A top category of the pairing guide (lighting, electrical, ...). */
 public class CategoryLevelOneBean {
-    private String level;
+    private String level1Code;
     private String name;
     private int type;
 
-    public String getLevel() { return level; }
-    public void setLevel(String level) { this.level = level; }
+    public String getLevel1Code() { return level1Code; }
+    public void setLevel1Code(String level1Code) { this.level1Code = level1Code; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public int getType() { return type; }

@@ -11,6 +11,9 @@ public class CategoryLevelThirdBean {
     private List<Integer> linkModeTypes;
     private String pid;
     private String sale;
+    private String name;
+    private String icon;
+    private String activatorDes;
 
     public DeviceTypeConfigBean getDisplay() { return display; }
     public void setDisplay(DeviceTypeConfigBean display) { this.display = display; }
@@ -28,4 +31,11 @@ public class CategoryLevelThirdBean {
     /** Not empty for a product that is sold only, not paired. */
     public String getSale() { return sale; }
     public void setSale(String sale) { this.sale = sale; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getIcon() { return icon; }
+    public void setIcon(String icon) { this.icon = icon; }
+    /** A short note on how the product pairs, shown under its name in the device type list. */
+    public String getActivatorDes() { return activatorDes; }
+    public void setActivatorDes(String activatorDes) { this.activatorDes = activatorDes; }
 }

@@ -40,4 +40,10 @@ public abstract class TyActivatorRelationService extends MicroService {
 
     /** Puts a paired device into one of the relation's rooms. */
     public abstract void addDevice2SubRelation(long subRelationId, String devId, IResultCallback callback);
+
+    /** The devices of the home pairing adds to. */
+    public abstract List<DeviceBean> getDeviceList();
+
+    /** The room a device of that home is in, null where it is in none. */
+    public abstract TyActivatorSubRelationBean getDeviceSubRelationBean(String devId);
 }

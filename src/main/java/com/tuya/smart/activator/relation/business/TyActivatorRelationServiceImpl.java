@@ -32,18 +32,10 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
 
     @Override
     public void getTokenByRelation(final IDataCallBack<String> callBack) {
-        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+        withRelation(new IDataCallBack<Long>() {
             @Override
-            public void onSuccess(List<HomeBean> homeBeans) {
-                HomeBean home = null;
-                for (HomeBean h : homeBeans) if (h.getHomeId() == relationId) home = h;
-                if (home == null && !homeBeans.isEmpty()) home = homeBeans.get(0);
-                if (home == null) {
-                    callBack.onError("HOME_NOT_EXIST", "no home to pair into");
-                    return;
-                }
-                relationId = home.getHomeId();
-                TuyaHomeSdk.getActivatorInstance().getActivatorToken(relationId, new ITuyaActivatorGetToken() {
+            public void onSuccess(Long homeId) {
+                TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
                     @Override
                     public void onSuccess(String token) {
                         callBack.onSuccess(token);
@@ -57,8 +49,8 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
             }
 
             @Override
-            public void onError(String errorCode, String error) {
-                callBack.onError(errorCode, error);
+            public void onError(String errorCode, String errorMessage) {
+                callBack.onError(errorCode, errorMessage);
             }
         });
     }
@@ -93,13 +85,56 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
     }
 
     @Override
-    public void bindGprsDevice(String uuid, String devId, Business.ResultListener<String> listener) {
-        business.bindGprsDevice(relationId, uuid, devId, listener);
+    public void bindGprsDevice(final String uuid, final String devId, final Business.ResultListener<String> listener) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(Long homeId) {
+                business.bindGprsDevice(homeId, uuid, devId, listener);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                listener.onFailure(null, null, errorMessage);
+            }
+        });
     }
 
     @Override
-    public void bindNBDevice(String uuid, Business.ResultListener<DeviceBean> listener) {
-        business.bindNbDevice(uuid, relationId, listener);
+    public void bindNBDevice(final String uuid, final Business.ResultListener<DeviceBean> listener) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(Long homeId) {
+                business.bindNbDevice(uuid, homeId, listener);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                listener.onFailure(null, null, errorMessage);
+            }
+        });
+    }
+
+    /** The home pairing adds to, as getTokenByRelation picks it: the one last paired into, else the first. */
+    private void withRelation(final IDataCallBack<Long> callBack) {
+        TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
+            @Override
+            public void onSuccess(List<HomeBean> homeBeans) {
+                HomeBean home = null;
+                for (HomeBean h : homeBeans) if (h.getHomeId() == relationId) home = h;
+                if (home == null && !homeBeans.isEmpty()) home = homeBeans.get(0);
+                if (home == null) {
+                    callBack.onError("HOME_NOT_EXIST", "no home to pair into");
+                    return;
+                }
+                relationId = home.getHomeId();
+                callBack.onSuccess(relationId);
+            }
+
+            @Override
+            public void onError(String errorCode, String error) {
+                callBack.onError(errorCode, error);
+            }
+        });
     }
 
     /** A user who has not signed in has no account of their own. */
@@ -134,5 +169,23 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
     @Override
     public void addDevice2SubRelation(long subRelationId, String devId, IResultCallback callback) {
         TuyaHomeSdk.newRoomInstance(subRelationId).addDevice(devId, callback);
+    }
+
+    @Override
+    public List<DeviceBean> getDeviceList() {
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(getRelationId());
+        return home == null || home.getDeviceList() == null ? new ArrayList<DeviceBean>() : home.getDeviceList();
+    }
+
+    @Override
+    public TyActivatorSubRelationBean getDeviceSubRelationBean(String devId) {
+        RoomBean room = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(devId);
+        if (room == null) {
+            return null;
+        }
+        TyActivatorSubRelationBean bean = new TyActivatorSubRelationBean();
+        bean.setId(room.getRoomId());
+        bean.setName(room.getName());
+        return bean;
     }
 }

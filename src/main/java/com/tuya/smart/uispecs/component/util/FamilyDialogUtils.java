@@ -208,6 +208,15 @@ public class FamilyDialogUtils {
                 value -> listener == null || listener.onConfirm(value), listener == null ? null : listener::onCancel);
     }
 
+    /** A choice among items under a title and a message; cancelable: whether a tap outside closes it. */
+    public static Dialog showChooseDialog(Context context, String title, String msg, String[] items, boolean cancelable, SingleChooseListener listener) {
+        Dialog dialog = showBottomChooseDialog(context, title, msg, items, null, listener);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(cancelable);
+        }
+        return dialog;
+    }
+
     public static Dialog showBottomChooseDialog(Context context, String[] items, SingleChooseListener listener) {
         return showBottomChooseDialog(context, null, null, items, null, listener);
     }

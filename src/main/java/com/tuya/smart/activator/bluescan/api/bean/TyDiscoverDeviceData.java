@@ -1,5 +1,6 @@
 package com.tuya.smart.activator.bluescan.api.bean;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.activator.bluescan.api.TyDeviceBlueActiveTypeEnum;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.home.sdk.bean.LightningSearchBean;
@@ -14,6 +15,9 @@ public class TyDiscoverDeviceData {
     private String deviceName;
     private String deviceIcon;
     private TyDeviceBlueActiveTypeEnum localDeviceType;
+    private int positionInList;
+    private TyDeviceStateEnum deviceState = TyDeviceStateEnum.DEVICE_ADD_STATE;
+    private int process;
 
     public TyDiscoverDeviceData(Object originData, String deviceName, String deviceIcon) {
         this.originData = originData;
@@ -53,5 +57,32 @@ public class TyDiscoverDeviceData {
 
     public String getServiceId() {
         return originData instanceof LightningSearchBean ? ((LightningSearchBean) originData).serverId : null;
+    }
+
+    /** Its row on the scan page. */
+    public int getPositionInList() { return positionInList; }
+    public void setPositionInList(int positionInList) { this.positionInList = positionInList; }
+
+    public TyDeviceStateEnum getDeviceState() { return deviceState; }
+    public void setDeviceState(TyDeviceStateEnum deviceState) { this.deviceState = deviceState; }
+
+    /** The pairing's progress in percent while it is being added. */
+    public int getProcess() { return process; }
+    public void setProcess(int process) { this.process = process; }
+
+    /** Whether it can be started: waiting to be added or to be tried again. */
+    public boolean isActivatable() {
+        return deviceState == TyDeviceStateEnum.DEVICE_ADD_STATE || deviceState == TyDeviceStateEnum.DEVICE_RETRY_STATE;
+    }
+
+    /** Whether its pairing hands it the Wi-Fi network (a Bluetooth + Wi-Fi device). */
+    public boolean isNeedWifiDevice() {
+        return localDeviceType == TyDeviceBlueActiveTypeEnum.BLE_WIFI || localDeviceType == TyDeviceBlueActiveTypeEnum.BLE_WIFI_BLE_FIRST
+                || localDeviceType == TyDeviceBlueActiveTypeEnum.MESH_GW;
+    }
+
+    /** What the radio reported, as JSON (a mesh pairing reads it back as the SDK's search bean). */
+    public String getData() {
+        return JSON.toJSONString(originData);
     }
 }

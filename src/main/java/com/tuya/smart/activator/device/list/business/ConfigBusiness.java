@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tuya.smart.activator.device.list.search.bean.PageDevicesBean;
 import com.tuya.smart.activator.extra.bean.CategoryLevelThirdBean;
-import com.tuya.smart.activator.ui.kit.bean.ProductInfoBean;
+import com.tuya.smart.activator.core.usecase.bean.ProductInfoBean;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;

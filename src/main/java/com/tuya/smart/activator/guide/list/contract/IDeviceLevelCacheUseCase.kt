@@ -18,7 +18,7 @@ interface IDeviceLevelCacheUseCase: IDeviceLevelUseCase {
 
     fun getCacheFirstData(): List<CategoryLevelOneBean>?
 
-    fun getCacheSecondData(levelCode: String?, type: Int): List<CategoryLevelTwoBean>?
+    fun getCacheSecondData(levelCode: String, type: Int): List<CategoryLevelTwoBean>?
 
     fun getCacheThirdDetailData(bizType: Int, bizValue: String): CategoryLevelThirdBean?
 
@@ -42,7 +42,7 @@ interface IDeviceLevelCacheUseCase: IDeviceLevelUseCase {
     /**
      * 根据bizType及bizValue获取内存中的Wifi/网关 列表数据。
      */
-    fun getMemoryCacheThirdDetailData(bizType: Int, bizValue: String?): CategoryLevelThirdBean?
+    fun getMemoryCacheThirdDetailData(bizType: Int, bizValue: String): CategoryLevelThirdBean?
 
     /**
      * 获取Wifi设备(三级列表流程)的从接口缓存到内存中的数据
@@ -52,10 +52,10 @@ interface IDeviceLevelCacheUseCase: IDeviceLevelUseCase {
     /**
      * 缓存电线网关(三级列表流程)的数据到内存中
      */
-    fun setCacheCableGatewayData(bean: CategoryLevelThirdBean?)
+    fun setCacheCableGatewayData(bean: CategoryLevelThirdBean)
 
     /**
      * 缓存Wi-Fi设备(三级列表流程)的数据到内存中
      */
-    fun setCacheWifiGatewayData(bean: CategoryLevelThirdBean?)
+    fun setCacheWifiGatewayData(bean: CategoryLevelThirdBean)
 }

@@ -258,7 +258,7 @@ class DeviceLevelCacheUseCase: IDeviceLevelCacheUseCase {
     /**
      * 获取设备分类类目(一二三级)默认数据
      */
-    override fun getDeviceLevelDefaultData(callback: IResultResponse<CategoryResultBean>) {
+    override fun getDeviceLevelDefaultData(callback: IResultResponse<CategoryResultBean>?) {
         // Passes straight through without touching either cache tier.
         deviceLevelUseCase.getDeviceLevelDefaultData(callback)
     }
@@ -267,7 +267,8 @@ class DeviceLevelCacheUseCase: IDeviceLevelCacheUseCase {
      * 获取第一层数据
      * @param callback IResultResponse
      */
-    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>>) {
+    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>>?) {
+        callback ?: return
         // An empty list counts as "not loaded", so a legitimately empty level-1 list triggers a
         // request every time.
         if (level1List.isNotEmpty()) {
@@ -284,7 +285,8 @@ class DeviceLevelCacheUseCase: IDeviceLevelCacheUseCase {
      * @param levelCode String
      * @param callback IResultResponse
      */
-    override fun getDeviceLevelSecondData(levelCode: String, type: Int, callback: IResultResponse<List<CategoryLevelTwoBean>>) {
+    override fun getDeviceLevelSecondData(levelCode: String, type: Int, callback: IResultResponse<List<CategoryLevelTwoBean>>?) {
+        callback ?: return
         val beanList = level2Map[levelCode]
         // Memory hit is keyed by levelCode only; a different type for the same code returns the
         // same list.
@@ -301,7 +303,8 @@ class DeviceLevelCacheUseCase: IDeviceLevelCacheUseCase {
      * @param bizValue String
      * @param callback IResultResponse
      */
-    override fun getDeviceLevelThirdDetailData(bizType: Int, bizValue: String, callback: IResultResponse<CategoryLevelThirdBean>) {
+    override fun getDeviceLevelThirdDetailData(bizType: Int, bizValue: String, callback: IResultResponse<CategoryLevelThirdBean>?) {
+        callback ?: return
         val key = bizValue + bizType
         val categoryBean = categoryMap[key]
         if (categoryBean != null) {

@@ -2,7 +2,7 @@ package com.tuya.smart.activator.auto.ui.mesh.business;
 
 import android.text.TextUtils;
 
-import com.tuya.smart.activator.ui.kit.bean.ProductInfoBean;
+import com.tuya.smart.activator.core.usecase.bean.ProductInfoBean;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;

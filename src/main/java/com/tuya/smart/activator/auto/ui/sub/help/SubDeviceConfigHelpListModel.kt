@@ -26,7 +26,7 @@ class SubDeviceConfigHelpListModel(ctx: Context, handler: SafeHandler) : BaseMod
     override fun queryList(gwPid: String) {
         // Results come back through the handler: success and failure codes are what the
         // presenter's message handler switches on.
-        mBusiness.requestCategoryLevel1ByGwPid(gwPid, object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>>() {
+        mBusiness.requestCategoryLevel1ByGwPid(gwPid, object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
             override fun onFailure(businessResponse: BusinessResponse?, maps: ArrayList<CategoryLevelThirdBean>?, s: String?) {
                 // Error code and message may be null when no response object is given.
                 resultError(GET_LIST_FAILED, businessResponse?.errorCode, businessResponse?.errorMsg)

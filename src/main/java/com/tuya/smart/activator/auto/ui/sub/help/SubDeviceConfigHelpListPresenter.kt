@@ -26,7 +26,7 @@ class SubDeviceConfigHelpListPresenter(private val mContext: Context, private va
             SubDeviceConfigHelpListModel.GET_LIST_FAILED -> {
                 ProgressUtil.hideLoading()
                 // Assumes failure messages carry a Result in obj.
-                mView.showToast((msg.obj as Result).error)
+                mView.showToast((msg.obj as Result<*>).error)
             }
         }
         return true
@@ -47,7 +47,7 @@ class SubDeviceConfigHelpListPresenter(private val mContext: Context, private va
         val mDevBean = TyActivatorDeviceCoreKit.getDataInstance().getDev(id)
         if (null != mDevBean && null != mDevBean.productBean) {
             // The query key is the product id of the device, not the device id passed in.
-            mModel.queryList(mDevBean.productBean.id)
+            mModel.queryList(mDevBean.productBean.getId<String>())
         }
     }
 }

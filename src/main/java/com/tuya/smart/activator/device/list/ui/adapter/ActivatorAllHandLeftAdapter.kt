@@ -42,11 +42,11 @@ class ActivatorAllHandLeftAdapter(context: Context?, strings: ArrayList<String>,
             if (configTitle != null) configTitle!![holder.layoutPosition] else null
         holder.config_left_item_tv?.text = title
         if (position == checkedPosition) {
-            holder.config_left_item_tv?.setTextColor(TyTheme.m1)
-            holder.config_left_item_rel?.setBackgroundColor(TyTheme.b6)
+            holder.config_left_item_tv?.setTextColor(TyTheme.M1)
+            holder.config_left_item_rel?.setBackgroundColor(TyTheme.B6)
         } else {
             holder.config_left_item_tv?.setTextColor(TyTheme.B1().n3)
-            holder.config_left_item_rel?.setBackgroundColor(TyTheme.b1)
+            holder.config_left_item_rel?.setBackgroundColor(TyTheme.B1)
         }
         // With no context the row gets no content description.
         holder.itemView.contentDescription = if (mContext != null) mContext!!.getString(

@@ -1,6 +1,7 @@
 package com.tuya.smart.activator.ui.body.ui.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -128,5 +129,17 @@ class DeviceActivatorActivity : HBaseActivity<DeviceActivatorPresenter>(), IActi
             }
             BaseActivityUtils.startActivityForResult(activity, intent, requestCode, direction, false)
         }
+
+        /** A run that answers no one (a gateway's wired pairing from the gateway list). */
+        @JvmStatic
+        fun actionStart(
+            activity: Activity, ssid: String?, pass: String?, token: String?, uuid: String?, gwId: String?,
+            meshInfo: String?, gwInfo: HgwBean?, mode: ConfigModeEnum
+        ) = actionStart(activity, ssid, pass, token, uuid, gwId, meshInfo, gwInfo, 0, 0, mode)
+
+        /** A run on the given network with the home's token (a camera's pairing by QR code). */
+        @JvmStatic
+        fun actionStart(context: Context, ssid: String?, pass: String?, token: String?, mode: ConfigModeEnum) =
+            actionStart(context as Activity, ssid, pass, token, null, null, null, null, 0, 0, mode)
     }
 }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tuya.smart.activator.ui.body.R
 import com.tuya.smart.activator.ui.body.ui.view.SwitchConfigWayWindow
-import kotlinx.android.synthetic.main.activator_wifi_change_config_way_item_popup_window.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ChangeConfigWayAdapter(private val mData: List<SwitchConfigWayWindow.ConfigModeWrap>) :
     RecyclerView.Adapter<ChangeConfigWayAdapter.ViewHolder>() {
@@ -39,15 +40,15 @@ class ChangeConfigWayAdapter(private val mData: List<SwitchConfigWayWindow.Confi
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mData[position]
         val model = item.model
-        holder.itemView.tvTitle.text = model.title
+        holder.itemView.findViewById<TextView>(R.id.tvTitle).text = model.title
         // INVISIBLE rather than GONE keeps the hook's space, so titles line up whether selected or
         // not.
-        holder.itemView.ivHook.visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
+        holder.itemView.findViewById<ImageView>(R.id.ivHook).visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
         // Only an exactly empty description hides the line; a blank string of spaces still shows
         // an empty row.
-        if (model.desc == "") holder.itemView.tvDesc.visibility = View.GONE
-        else holder.itemView.tvDesc.visibility = View.VISIBLE
-        holder.itemView.tvDesc.text = model.desc
+        if (model.desc == "") holder.itemView.findViewById<TextView>(R.id.tvDesc).visibility = View.GONE
+        else holder.itemView.findViewById<TextView>(R.id.tvDesc).visibility = View.VISIBLE
+        holder.itemView.findViewById<TextView>(R.id.tvDesc).text = model.desc
 
         // The position is captured at bind time, so the list must not change without a rebind or
         // the callback gets a stale index.

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tuya.smart.activator.ui.body.R
 import com.tuya.smart.activator.ui.kit.constant.RSSI_IMAGE
 import com.tuya.smart.activator.ui.kit.utils.wifiutil.WifiScanResult
-import kotlinx.android.synthetic.main.activator_wifi_item_wifi_pick.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class WifiPickAdapter(private val mData: List<WifiScanResult>) :
     RecyclerView.Adapter<WifiPickAdapter.ViewHolder>() {
@@ -34,14 +35,14 @@ class WifiPickAdapter(private val mData: List<WifiScanResult>) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mData[position]
-        holder.itemView.etSSID.text = item.ssid
-        holder.itemView.tvFreq.text = item.frequency
+        holder.itemView.findViewById<TextView>(R.id.etSSID).text = item.ssid
+        holder.itemView.findViewById<TextView>(R.id.tvFreq).text = item.frequency
         // rssiLevel is used directly as an index into RSSI_IMAGE, so it must lie within that
         // array's bounds or binding throws.
-        holder.itemView.ivRSSI.setImageResource(RSSI_IMAGE[item.rssiLevel])
+        holder.itemView.findViewById<ImageView>(R.id.ivRSSI).setImageResource(RSSI_IMAGE[item.rssiLevel])
         // The lock is shown for any network not flagged open; INVISIBLE keeps the row layout
         // stable.
-        holder.itemView.ivLock.visibility = if (item.isOpenWifi) View.INVISIBLE else View.VISIBLE
+        holder.itemView.findViewById<ImageView>(R.id.ivLock).visibility = if (item.isOpenWifi) View.INVISIBLE else View.VISIBLE
         // The captured position goes stale if mData changes without the list being rebound.
         holder.itemView.setOnClickListener {
             mListener?.invoke(position)

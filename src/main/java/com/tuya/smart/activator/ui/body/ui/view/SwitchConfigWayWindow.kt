@@ -59,7 +59,7 @@ class SwitchConfigWayWindow @JvmOverloads constructor(val context: Context, conf
          */
         mConfigModes[selectedIndex].isSelected = true
         mRootView.findViewById<LinearLayout>(R.id.linearLayout).setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.config_wifi_change_config_way_popup_window_bg)?.let {
-            DrawableUtils.tintDrawable(it, TyTheme.b3)
+            DrawableUtils.tintDrawable(it, TyTheme.B3)
         })
         mRootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).layoutManager = LinearLayoutManager(context)
         mRootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).addItemDecoration(DividerItemDecoration(DividerItemDecoration.VERTICAL))
@@ -90,7 +90,7 @@ class SwitchConfigWayWindow @JvmOverloads constructor(val context: Context, conf
         // Measured unconstrained so the popup takes the list's natural size, plus 11dp of height.
         mRootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val measuredWidth = mRootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).measuredWidth
-        val measuredHeight = mRootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).measuredHeight + dp2px(11, context)
+        val measuredHeight = mRootView.findViewById<RecyclerView>(R.id.rvChangeConfigWay).measuredHeight + 11.dp2px(context)
         // mRootView is reused on every show, so it is detached from any earlier parent before it
         // becomes content again.
         if (mRootView.parent is ViewGroup) (mRootView.parent as ViewGroup).removeView(mRootView)
@@ -104,7 +104,7 @@ class SwitchConfigWayWindow @JvmOverloads constructor(val context: Context, conf
         // Shifts left by the popup width plus the anchor width, minus 25dp. With a width of 200,
         // an anchor of 40 and 25dp as 75px, xoff is -165, and the popup drops 25dp below the
         // anchor.
-        popupWindow.showAsDropDown(anchor, -(measuredWidth + anchor.width - dp2px(25, context)), dp2px(25, context))
+        popupWindow.showAsDropDown(anchor, -(measuredWidth + anchor.width - 25.dp2px(context)), 25.dp2px(context))
         // 弹窗关闭时移除背景遮罩
         popupWindow.setOnDismissListener { root.overlay.clear() }
         // The dim goes on the root overlay. Dismissing clears every overlay drawable on root.

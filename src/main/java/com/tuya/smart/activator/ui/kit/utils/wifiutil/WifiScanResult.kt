@@ -84,10 +84,10 @@ data class WifiScanResult(val ssid: String, val capabilities: String) {
      * A frequency outside both bands leaves the flags unchanged.
      */
     fun setFrequency(freq: Int) {
-        if (is24GHz(freq)) {
+        if (freq.is24GHz()) {
             has24G = true
         }
-        if (is5GHz(freq)) {
+        if (freq.is5GHz()) {
             has5G = true
         }
     }

@@ -6,7 +6,7 @@ import com.tuya.smart.activator.core.api.TyActivatorDeviceCoreKit;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
 import com.tuya.smart.activator.ui.body.ui.data.business.ActivatorBusiness;
 import com.tuya.smart.activator.ui.kit.bean.GwInfoBean;
-import com.tuya.smart.activator.ui.kit.bean.ProductInfoBean;
+import com.tuya.smart.activator.core.usecase.bean.ProductInfoBean;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.android.mvp.model.BaseModel;
