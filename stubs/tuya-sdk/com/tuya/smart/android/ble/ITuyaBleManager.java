@@ -10,6 +10,7 @@ import java.util.Map;
 public interface ITuyaBleManager {
     default void addScanLinkTaskIds(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addScanLinkTaskIds", arg0); }
     default void connectBleDevice(List arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("connectBleDevice", arg0); }
+    default void getBluetoothState(String devId, com.tuya.smart.home.sdk.callback.ITuyaResultCallback<com.tuya.smart.android.ble.api.BluetoothBondStateBean> callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getBluetoothState", devId, callback); }
     default void disconnectBleDevice(List arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("disconnectBleDevice", arg0); }
     default boolean isBleLocalOnline(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("isBleLocalOnline", arg0); return false; }
     default void publishTransparentData(String arg0, byte[] arg1, OnBleSendChannelListener arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("publishTransparentData", arg0, arg1, arg2); }

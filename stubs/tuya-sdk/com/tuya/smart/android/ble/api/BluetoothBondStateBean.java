@@ -2,6 +2,6 @@
 package com.tuya.smart.android.ble.api;
 
 public class BluetoothBondStateBean implements java.io.Serializable {
-    public Object mac;
-    public Object pair;
+    public String mac;
+    public boolean pair;
 }

@@ -8,9 +8,12 @@ public class LeScanSetting implements java.io.Serializable {
     public long getTimeout() { return timeout; }
     public java.util.List<ScanType> getScanTypes() { return scanTypes; }
 
+    private boolean repeatFilter;
+
     public static class Builder {
         private final LeScanSetting setting = new LeScanSetting();
         public Builder setTimeout(long timeout) { setting.timeout = timeout; return this; }
+        public Builder setRepeatFilter(boolean repeatFilter) { setting.repeatFilter = repeatFilter; return this; }
         public Builder addScanType(ScanType type) { setting.scanTypes.add(type); return this; }
         public LeScanSetting build() { return setting; }
     }

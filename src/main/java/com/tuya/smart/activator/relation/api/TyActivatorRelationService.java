@@ -46,4 +46,7 @@ public abstract class TyActivatorRelationService extends MicroService {
 
     /** The room a device of that home is in, null where it is in none. */
     public abstract TyActivatorSubRelationBean getDeviceSubRelationBean(String devId);
+
+    /** Binds a virtual device of a product (a scanned virtual-device code) into the home pairing adds to. */
+    public abstract void bindVirtualDevice(String productId, String token, Business.ResultListener<String> listener);
 }

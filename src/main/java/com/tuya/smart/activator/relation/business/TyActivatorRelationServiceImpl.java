@@ -188,4 +188,19 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
         bean.setName(room.getName());
         return bean;
     }
+
+    @Override
+    public void bindVirtualDevice(final String productId, final String token, final Business.ResultListener<String> listener) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(Long homeId) {
+                business.bindVirtualDevice(homeId, productId, token, listener);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                listener.onFailure(null, null, errorMessage);
+            }
+        });
+    }
 }
