@@ -40,4 +40,13 @@ public abstract class TyActivatorRelationService extends MicroService {
 
     /** Puts a paired device into one of the relation's rooms. */
     public abstract void addDevice2SubRelation(long subRelationId, String devId, IResultCallback callback);
+
+    /** The devices of the home pairing adds to. */
+    public abstract List<DeviceBean> getDeviceList();
+
+    /** The room a device of that home is in, null where it is in none. */
+    public abstract TyActivatorSubRelationBean getDeviceSubRelationBean(String devId);
+
+    /** Binds a virtual device of a product (a scanned virtual-device code) into the home pairing adds to. */
+    public abstract void bindVirtualDevice(String productId, String token, Business.ResultListener<String> listener);
 }
