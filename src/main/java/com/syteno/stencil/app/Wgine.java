@@ -16,6 +16,9 @@ public class Wgine {
 
     public static String appVersion = versionName();
 
+    /** The app's id at the cloud (the client id of its web links): the application's package name. */
+    public static String appId = MicroContext.getApplication() == null ? "" : MicroContext.getApplication().getPackageName();
+
     /** The app's distribution channel tag: none, the app has one channel. */
     public static String appTtid = "";
 

@@ -16,6 +16,9 @@ public class MenuBean {
     private String eventName;
     private boolean needShowRedDot;
     private boolean disable;
+    private int titleSize;
+    private int titleColor;
+    private String subTitleContentDesc;
 
     public IMenuBean getData() {
         return data;
@@ -103,5 +106,29 @@ public class MenuBean {
 
     public void setDisable(boolean disable) {
         this.disable = disable;
+    }
+
+    public int getTitleSize() {
+        return titleSize;
+    }
+
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    public String getSubTitleContentDesc() {
+        return subTitleContentDesc;
+    }
+
+    public void setSubTitleContentDesc(String subTitleContentDesc) {
+        this.subTitleContentDesc = subTitleContentDesc;
     }
 }

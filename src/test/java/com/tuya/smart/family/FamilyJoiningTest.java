@@ -34,6 +34,8 @@ import com.tuya.smart.familymember.presenter.AddMemberPresenter;
 import com.tuya.smart.familymember.view.IAddMemberView;
 import com.tuya.smart.family.presenter.NoFamilyPresenter;
 import com.tuya.smart.family.widget.InvitationDialog;
+import com.tuya.smart.family.vm.JoinFamilyViewMode;
+import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -236,5 +238,32 @@ public class FamilyJoiningTest {
         createFamily(Robolectric.buildActivity(Activity.class).setup().get());
         assertTrue(guide.isFinishing());
         presenter.onDestroy();
+    }
+
+    @Test
+    public void anInvitationCodeJoinsTheSignedInUserToThatFamilyOnce() throws Exception {
+        register("13800000002");
+        register("13800000001");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyBean flat = createFamily(activity);
+        String[] code = new String[1];
+        FamilyMemberManager.newInstance().getMemberUseCase().inviteMember(flat.getHomeId(), new IFamilyMemberDataCallback<InvitationMessageBean>() {
+            @Override public void onSuccess(InvitationMessageBean data) { code[0] = data.getInvitationCode(); }
+            @Override public void onError(String c, String msg) { throw new AssertionError(msg); }
+        });
+
+        login("13800000002");
+        JoinFamilyViewMode join = new JoinFamilyViewMode(activity.getApplication());
+        join.onJoinFamilyByCode(activity, code[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(join.getAddFamilyObserver().getValue().isSuccess());
+        join.onJoinFamilyByCode(activity, code[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("INVITATION_CODE_INVALID", join.getAddFamilyObserver().getValue().getErrorCode());
+
+        login("13800000001");
+        List<MemberBean> list = members(flat.getHomeId());
+        assertEquals(2, list.size());
+        assertEquals(2, list.get(1).getMemberStatus());
     }
 }

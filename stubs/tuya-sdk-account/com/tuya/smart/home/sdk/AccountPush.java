@@ -39,9 +39,8 @@ final class AccountPush implements ITuyaPush {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getPushStatusByType(PushType type, ITuyaDataCallback cb) {
+    public void getPushStatusByType(PushType type, ITuyaDataCallback cb) {
         CloudCalls.call(c -> cb.onSuccess(get(c, "push." + type)), cb::onError);
-        return null;
     }
 
     @Override

@@ -5,6 +5,7 @@ package com.tuya.smart.home.sdk;
 import com.tuya.smart.businessinject.api.cache.ITYRelationCacheByGid;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.List;
 
@@ -13,5 +14,11 @@ public class LocalRelationCache implements ITYRelationCacheByGid {
     public List<BlueMeshBean> getMeshListByGid(long gid) {
         HomeBean home = LocalCloud.get().cachedHome(gid);
         return home == null ? null : home.getMeshList();
+    }
+
+    @Override
+    public List<DeviceBean> getDeviceListByGid(long gid) {
+        HomeBean home = LocalCloud.get().cachedHome(gid);
+        return home == null ? null : home.getDeviceList();
     }
 }

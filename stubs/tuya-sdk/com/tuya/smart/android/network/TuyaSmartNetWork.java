@@ -6,8 +6,8 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     public static String mAppId;
     public static String mAppVersion;
     public static String mSdkVersion;
-    @SuppressWarnings("unchecked")
-    public static <T> T getAppContext() { return null; }
+    /** The application the SDK was started with. */
+    public static android.content.Context getAppContext() { return com.tuya.smart.sdk.TuyaSdk.getApplication(); }
     @SuppressWarnings("unchecked")
     public static <T> T getMqttUrl() { return null; }
     @SuppressWarnings("unchecked")

@@ -172,19 +172,17 @@ public final class CloudCalls {
         }
 
         @Override
-        public <T> T uploadUserAvatar(java.io.File file, com.tuya.smart.android.user.api.IBooleanCallback cb) {
+        public void uploadUserAvatar(java.io.File file, com.tuya.smart.android.user.api.IBooleanCallback cb) {
             call(c -> {
                 if (!file.isFile()) throw new LocalCloud.CloudException("FILE_NOT_FOUND", "no picture " + file);
                 c.session().setHeadPic(android.net.Uri.fromFile(file).toString());
                 cb.onSuccess();
             }, cb::onError);
-            return null;
         }
 
         @Override
-        public <T> T setTempUnit(com.tuya.smart.sdk.enums.TempUnitEnum unit, IResultCallback cb) {
+        public void setTempUnit(com.tuya.smart.sdk.enums.TempUnitEnum unit, IResultCallback cb) {
             call(c -> { c.session().setTempUnit(unit.getType()); cb.onSuccess(); }, cb::onError);
-            return null;
         }
 
         @Override

@@ -52,10 +52,10 @@ public class MigrationLoadingPresenter extends BasePresenter {
             @Override
             public void onMessageReceived(MqttMessageBean messageBean) {
                 // protocol 68: gateway transfer progress
-                if (messageBean.getProtocol() == 68) {
+                if (messageBean.<Integer>getProtocol() == 68) {
                     if (messageBean.getData() != null) {
                         L.i("MigrationLoadingPresenter", messageBean.getData().toString());
-                        Map map = messageBean.getData().toJavaObject(Map.class);
+                        Map map = messageBean.<JSONObject>getData().toJavaObject(Map.class);
                         // The progress fields sit in a nested "data" object; the cast assumes it
                         // is a fastjson JSONObject.
                         if (!map.containsKey("data")) {

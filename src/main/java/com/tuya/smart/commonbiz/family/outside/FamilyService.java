@@ -97,7 +97,7 @@ public class FamilyService extends AbsFamilyService {
 
     @Override
     public void joinHomeByInviteCode(String code, IResultCallback callback) {
-
+        TuyaHomeSdk.getHomeManagerInstance().joinHomeByInviteCode(code, callback);
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.syteno.stencil.app.Constant;
 
 public final class FamilyInstance {
 
+    private static final String TAG = "FamilyInstance";
+
     private HomeInviteListener mInviteListener;
 
     /**

@@ -131,7 +131,7 @@ public class PadFamilyPopup implements HomeFamilyPopup {
         });
         // Shifting left by the background padding puts the visible edge at xPos. Example: xPos 16
         // and left padding 8 place the window at x = 8. The popup opens just below the anchor.
-        mPopWindow.showAtLocation(mActivity.findViewById(android.R.id.content), Gravity.START|Gravity.TOP,  xPos - rect.left, location[1] + anchorView.getHeight());
+        mPopWindow.showAtLocation(mActivity.<View>findViewById(android.R.id.content), Gravity.START|Gravity.TOP,  xPos - rect.left, location[1] + anchorView.getHeight());
         animateWindowAlpha(false);
     }
 

@@ -56,7 +56,7 @@ class LinePushDeviceManagerBusiness : Business() {
      */
     fun setPushSwitchByType(type: Int, isClose: Boolean, listener: ResultListener<Boolean>) {
         val api = ApiParams(LINE_MSG_NOTICE_SET, "1.0")
-        api.sessionRequire = true
+        api.setSessionRequire(true)
         api.putPostData("type", type)
         api.putPostData("close", isClose)
         asyncRequest(api, Boolean::class.java, listener)
@@ -64,7 +64,7 @@ class LinePushDeviceManagerBusiness : Business() {
 
     fun getPushSwitchStatusByType(type: Int, listener: ResultListener<Boolean>) {
         val api = ApiParams(GET_MSG_NOTICE_SWITCH_STATUS, "1.0")
-        api.sessionRequire = true
+        api.setSessionRequire(true)
         api.putPostData("type", type)
         asyncRequest(api, Boolean::class.java, listener)
     }
@@ -75,8 +75,8 @@ class LinePushDeviceManagerBusiness : Business() {
      */
     fun getPushDeviceList(homeId: Long, listener: ResultListener<ArrayList<LinePushDeviceBean>>) {
         val api = ApiParams(PUSH_DEVICE_LIST, "1.0")
-        api.sessionRequire = true
-        api.gid = homeId
+        api.setSessionRequire(true)
+        api.setGid(homeId)
         asyncArrayList(api, LinePushDeviceBean::class.java, listener)
     }
 

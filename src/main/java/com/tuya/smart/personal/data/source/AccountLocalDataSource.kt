@@ -11,7 +11,7 @@ import com.tuya.smart.utils.TemperatureUtils
 
 class AccountLocalDataSource : BaseAccountDataSource() {
     override fun getAccountMenuList(): List<List<IMenuBean>> {
-        return super.getAccountMenuList()
+        return getDefaultMenuBeans()
     }
 
 
@@ -48,7 +48,7 @@ class AccountLocalDataSource : BaseAccountDataSource() {
             it.itemContentDesc = MicroContext.getApplication().getString(R.string.auto_test_user_info)
         }
         it.add(item)
-        val nickName = getNickName()
+        val nickName = this.nickName
         // An empty nickname shows a prompt to set one, so the row is never blank.
         val replaceName =
             if (TextUtils.isEmpty(nickName)) MicroContext.getApplication().getString(R.string.click_set_neekname) else nickName

@@ -33,7 +33,7 @@ class AccountRemoteDataSource : BaseAccountDataSource() {
                 }
                 when (menuBean.getType()) {
                     "avatar" -> {
-                        val headMenu = headMenu
+                        val headMenu = getHeadMenu()
                         if (headMenu == null || headMenu.isEmpty()) {
                             continue
                         }
@@ -139,7 +139,7 @@ class AccountRemoteDataSource : BaseAccountDataSource() {
                     return beans
                 }
                 "avatar" -> {
-                    return headMenu
+                    return getHeadMenu()
                 }
                 "nick" -> {
                     return nickNameAndPhone()

@@ -30,7 +30,7 @@ open class BaseAccountDataSource : IAccountDataSource {
     init {
         // The request is asynchronous: menus built before onSuccess runs still see the empty
         // initial list.
-        mTimeZoneBusiness.requestTimeZone(object : Business.ResultListener<ArrayList<TimezoneeBean>>() {
+        mTimeZoneBusiness.requestTimeZone(object : Business.ResultListener<ArrayList<TimezoneeBean>> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<TimezoneeBean>?, apiName: String?) {
                 // keep the current time zone list
             }
@@ -48,7 +48,7 @@ open class BaseAccountDataSource : IAccountDataSource {
      * The base class provides no menu layout; subclasses override this and assemble groups from
      * the helpers below.
      */
-    override fun getAccountMenuList(): List<List<IMenuBean>>? {
+    override fun getAccountMenuList(): List<List<IMenuBean>?>? {
         return null
     }
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.tuya.smart.personal.R;
+
 public class ToolbarController {
     private static final String TAG = "TuyaBaseFragment";
 

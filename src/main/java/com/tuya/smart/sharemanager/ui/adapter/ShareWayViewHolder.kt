@@ -26,7 +26,7 @@ class ShareWayViewHolder(
     private val mIvLogoBg: ImageView = itemView.findViewById(R.id.iv_bg)
 
     fun update(context: Context, itemBean: ShareItemBean) {
-        val isDarkTheme = TyTheme.isDarkColor(TyTheme.getB1())
+        val isDarkTheme = TyTheme.isDarkColor(TyTheme.B1)
         // A dark B1 colour gets a faint white wash, a light one a faint black wash, so the logo
         // backdrop stays visible either way.
         val bgTintColor: Int = if (isDarkTheme) ColorUtil.getColor(Color.WHITE, 0.1f) else ColorUtil.getColor(Color.BLACK, 0.05f)

@@ -46,6 +46,10 @@ public class FamilyDialogUtils {
         }
     }
 
+    public interface CancelListener {
+        void onCancleClick();
+    }
+
     public interface SingleChooseListener {
         void onChoose(int index);
 
@@ -238,6 +242,23 @@ public class FamilyDialogUtils {
                     }
                 });
         return show(builder);
+    }
+
+    /** A dialog of the given view with a title and a cancel button under it. */
+    public static Dialog showBottomCustomDialog(Context context, String title, String cancelText, boolean backCancelable,
+                                                boolean outsideCancelable, View view, final CancelListener listener) {
+        AlertDialog.Builder builder = builder(context, title, null, backCancelable).setView(view);
+        if (!TextUtils.isEmpty(cancelText)) {
+            builder.setNegativeButton(cancelText, (d, w) -> {
+                if (listener != null) {
+                    listener.onCancleClick();
+                }
+            });
+        }
+        AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(outsideCancelable);
+        dialog.show();
+        return dialog;
     }
 
     private interface Check {

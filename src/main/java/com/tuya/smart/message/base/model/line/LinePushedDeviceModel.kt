@@ -33,7 +33,7 @@ class LinePushedDeviceModel(context: Context, handler: SafeHandler) : BaseModel(
     private val mBusiness: LinePushDeviceManagerBusiness by lazy { LinePushDeviceManagerBusiness() }
 
     override fun getPushedDeviceList() {
-        mBusiness.getCheckedPushDeviceList(object : Business.ResultListener<ArrayList<LinePushDeviceBean>>() {
+        mBusiness.getCheckedPushDeviceList(object : Business.ResultListener<ArrayList<LinePushDeviceBean>> {
             override fun onFailure(response: BusinessResponse?, bean: ArrayList<LinePushDeviceBean>?, message: String?) {
                 // When response is null, errorCode and errorMsg are passed on as null.
                 resultError(WHAT_MESSAGE_GET_CHECKED_DEVICE_FAILED, response?.errorCode, response?.errorMsg)
@@ -46,7 +46,7 @@ class LinePushedDeviceModel(context: Context, handler: SafeHandler) : BaseModel(
     }
 
     override fun saveFinalPushDeviceList(devIds: List<String>) {
-        mBusiness.saveFinalPushDeviceList(devIds, object : Business.ResultListener<Boolean>() {
+        mBusiness.saveFinalPushDeviceList(devIds, object : Business.ResultListener<Boolean> {
             override fun onFailure(response: BusinessResponse?, bean: Boolean?, message: String?) {
                 resultError(WHAT_MESSAGE_SAVE_CHECKED_DEVICE_FAILED, response?.errorCode, response?.errorMsg)
             }

@@ -102,6 +102,6 @@ class LineNotifyPresenter(context: Context, iLineNotifyView: ILineNotifyView) : 
     }
 
     fun getUserRegion():String {
-        return mLineModel.getUserRegion()
+        return mLineModel.getUserRegion() ?: ""
     }
 }

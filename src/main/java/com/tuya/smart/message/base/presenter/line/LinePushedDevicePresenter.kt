@@ -43,7 +43,7 @@ class LinePushedDevicePresenter constructor(
             LinePushedDeviceModel.WHAT_MESSAGE_GET_CHECKED_DEVICE_SUCCESS -> {
                 // The success message carries a Result whose obj is cast without checking, so the
                 // model must always put an ArrayList of LinePushDeviceBean there.
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val deviceList = result.obj as ArrayList<LinePushDeviceBean>
                 mView.upDataDeviceList(deviceList)
             }
