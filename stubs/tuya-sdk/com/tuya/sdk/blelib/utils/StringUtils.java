@@ -2,4 +2,8 @@
 package com.tuya.sdk.blelib.utils;
 
 public class StringUtils {
+    /** Whether a text is null, empty or only white space. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
 }

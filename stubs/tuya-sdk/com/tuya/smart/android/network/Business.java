@@ -75,7 +75,7 @@ public class Business {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> void asyncHashMap(TuyaApiParams params, Class<T> cls, ResultListener<HashMap<String, T>> listener) {
+    public <T> void asyncHashMap(TuyaApiParams params, Class<T> cls, ResultListener<? super HashMap<String, T>> listener) {
         BusinessResponse response = call(params);
         HashMap<String, T> map = null;
         if (response.isSuccess() && response.getResult() != null) {

@@ -114,6 +114,7 @@ public class LocalCloud {
         accountApis();
         AccountCloud.register(this);
         DeviceInfoCloud.register(this);
+        IpcSettingsCloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------

@@ -9,11 +9,14 @@ public class UiInfo implements java.io.Serializable {
     private String type;
     private String ui;
     private Boolean rnFind;
+    private String name;
 
     public String getAppRnVersion() { return appRnVersion; }
     public String getPhase() { return phase; }
     public String getType() { return type; }
     public String getUi() { return ui; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public void setAppRnVersion(String appRnVersion) { this.appRnVersion = appRnVersion; }
     public void setPhase(String phase) { this.phase = phase; }
     public void setRnFind(Boolean rnFind) { this.rnFind = rnFind; }

@@ -105,6 +105,255 @@ public interface ITuyaMqttCameraDeviceManager {
     /** Whether a value written to this data point has not come back from the device yet. */
     boolean isNotDPSynchronized(String dpCode);
 
+    // the newer settings list's data points (ipc.panelmore)
+    boolean isSupportFullColor();
+
+    boolean isSupportIpcPIR();
+
+    boolean isSupportPIRSensitivity();
+
+    boolean isSupportMotionMonitorRecord();
+
+    boolean isSupportRestartStationDevice();
+
+    boolean isSupportSdCardRecordLoopSwitch();
+
+    boolean isSupportSdCardRecordMuteSwitch();
+
+    boolean isSupportStationDetection();
+
+    boolean isSupportStationDoorbellSet();
+
+    boolean isSupportStationIndicatorLight();
+
+    boolean isSupportAntiFlicker();
+
+    boolean isSupportCameraMode();
+
+    boolean isSupportElectricReportCap();
+
+    boolean isSupportSirenDurationProgress();
+
+    boolean isSupportSirenVolumeProgress();
+
+    boolean isSupportMicSensitivity();
+
+    boolean isSupportVoiceVolume();
+
+    boolean isSupportMirrorFlip();
+
+    boolean isSupportNightVisionMode();
+
+    boolean isSupportOnvifIp();
+
+    boolean isSupportSirenSound();
+
+    boolean isSupportStationDetectionAlarmAudio();
+
+    boolean isSupportStationDetectionAlarmInterval();
+
+    boolean isSupportStationDetectionAlarmVolume();
+
+    boolean isSupportStationDoorbellDuration();
+
+    boolean isSupportStationDoorbellRingtone();
+
+    boolean isSupportStationDoorbellVolume();
+
+    boolean isSupportStationStorageType();
+
+    boolean isSupportVideoLayout();
+
+    boolean isSupportDisplayAdjustBright();
+
+    boolean isSupportDisplayAdjustContrast();
+
+    boolean isSupportRemoteUnlock();
+
+    boolean isSupportWifiSwitch();
+
+    boolean isFullColorOpen();
+
+    boolean isIpcPIROpen();
+
+    boolean isMotionMonitorRecordOpen();
+
+    boolean isSDCardRecordLoopSwitch();
+
+    boolean isSDCardRecordMuteSwitch();
+
+    boolean isStationDetection();
+
+    boolean isStationDoorbellSet();
+
+    boolean isStationIndicatorOpen();
+
+    boolean isTriggerSireOpen();
+
+    void enableFullColor(boolean value);
+
+    void enableIpcPIR(boolean value);
+
+    void enableMovementCheckRecord(boolean value);
+
+    void enableObjectOut(boolean value);
+
+    void enableRestartStationDevice(boolean value);
+
+    void enableSDCardRecordLoopSwitch(boolean value);
+
+    void enableSDCardRecordMuteSwitch(boolean value);
+
+    void enableStationDetection(boolean value);
+
+    void enableStationDoorbellSet(boolean value);
+
+    void enableStationIndication(boolean value);
+
+    void enableTriggerSire(boolean value);
+
+    void setMicSensitivity(String value);
+
+    void setMicVolume(int value);
+
+    void setPIRSensitivity(int value);
+
+    void setSirenDurationProgress(int value);
+
+    void setSirenVolumeProgress(int value);
+
+    void setStationDetectionAlarmAudio(String value);
+
+    void setStationDetectionAlarmInterval(String value);
+
+    void setStationDetectionAlarmVolume(int value);
+
+    void setStationDoorbellDuration(int value);
+
+    void setStationDoorbellRingtone(String value);
+
+    void setStationDoorbellVolume(int value);
+
+    Object getAntiFlicker();
+
+    Object getCameraModeValue();
+
+    Object getCurrentApModel();
+
+    Object getDeviceVolumeValue();
+
+    Object getElectricReportCap();
+
+    Object getMirrorFlipMode();
+
+    Object getNightVisionModeValue();
+
+    Object getOnvifIp();
+
+    Object getPIRSensitivity();
+
+    Object getSDCardStatusValue();
+
+    Object getSirenDurationProgress();
+
+    Object getSirenSoundValue();
+
+    Object getSirenVolumeProgress();
+
+    Object getStationDetectionAlarmInterval();
+
+    Object getStationDetectionAlarmVolume();
+
+    Object getStationDoorbellDuration();
+
+    Object getStationDoorbellVolume();
+
+    Object getStationStorageType();
+
+    Object getVideoLayoutValue();
+
+    String getMicSensitivityValue();
+
+    String getStationDetectionAlarmAudio();
+
+    String getStationDoorbellRingtone();
+
+    List<String> getAntiFlickerModeRange();
+
+    List<String> getMicSensitivityRange();
+
+    List<String> getMirrorFlipModeRange();
+
+    List<String> getNightVisionModeRange();
+
+    List<String> getSirenSoundRange();
+
+    List<String> getStationDetectionAlarmAudioRange();
+
+    List<String> getStationDetectionAlarmIntervalRange();
+
+    List<String> getStationDoorbellRingtoneRange();
+
+    List<String> getVideoLayoutRange();
+
+    Integer getMaxDeviceVolumeValue();
+
+    Integer getMinDeviceVolumeValue();
+
+    int getDeviceVolumeValueStep();
+
+    int getMaxDpSirenDurationContrast();
+
+    int getMinDpSirenDurationContrast();
+
+    int getStepSirenDuration();
+
+    String getUnitSirenDuration();
+
+    int getMaxDpSirenVolumeContrast();
+
+    int getMinDpSirenVolumeContrast();
+
+    int getSirenVolumeStep();
+
+    String getSirenVolumeUnit();
+
+    int getMaxValuePIRSensitivity();
+
+    int getMinValuePIRSensitivity();
+
+    int getStepPIRSensitivity();
+
+    String getUnitPIRSensitivity();
+
+    int getMaxValueStationDetectionAlarmVolume();
+
+    int getMinValueStationDetectionAlarmVolume();
+
+    int getStepStationDetectionAlarmVolume();
+
+    String getUnitStationDetectionAlarmVolume();
+
+    int getMaxValueStationDoorbellDuration();
+
+    int getMinValueStationDoorbellDuration();
+
+    int getStepStationDoorbellDuration();
+
+    String getUnitStationDoorbellDuration();
+
+    int getMaxValueStationDoorbellVolume();
+
+    int getMinValueStationDoorbellVolume();
+
+    int getStepStationDoorbellVolume();
+
+    String getUnitStationDoorbellVolume();
+
+    void startCalibrate();
+
+    <T> T querySchemaPropertyByDPCode(String dpCode, Class<T> type);
+
     List<String> getPIRModeRange();
 
     List<String> getNightModeRange();

@@ -175,6 +175,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
             return;
         }
         final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, subAction, status, value, errorCode, errorMsg);
+        model.setHashCode(System.identityHashCode(mListener));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             mListener.onEventMainThread(model);
         } else {
@@ -278,6 +279,704 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public boolean isNotDPSynchronized(String dpCode) {
         return mUnconfirmed.contains(dpCode);
+    }
+
+    // the newer settings list's data points (ipc.panelmore)
+    static final String DP_FULL_COLOR = "full_color_switch";
+    static final String DP_IPC_PIR = "ipc_pir_switch";
+    static final String DP_PIR_SENSITIVITY = "pir_sensitivity";
+    static final String DP_MOTION_RECORD = "motion_record";
+    static final String DP_STATION_RESTART = "station_restart";
+    static final String DP_SD_RECORD_LOOP = "sd_record_loop";
+    static final String DP_SD_RECORD_MUTE = "sd_record_mute";
+    static final String DP_STATION_DETECTION = "station_detection_switch";
+    static final String DP_STATION_DOORBELL = "station_doorbell_switch";
+    static final String DP_STATION_INDICATOR = "station_indicator_light";
+    static final String DP_TRIGGER_SIREN = "trigger_siren_switch";
+    static final String DP_ANTI_FLICKER = "anti_flicker";
+    static final String DP_CAMERA_MODE = "ipc_work_mode";
+    static final String DP_ELECTRIC_REPORT_CAP = "wireless_report_cap";
+    static final String DP_SIREN_DURATION = "siren_duration";
+    static final String DP_SIREN_VOLUME = "siren_volume";
+    static final String DP_MIC_SENSITIVITY = "mic_sensitivity";
+    static final String DP_MIC_VOLUME = "mic_volume";
+    static final String DP_MIRROR_FLIP = "ipc_flip";
+    static final String DP_NIGHT_VISION_MODE = "nightvision_mode";
+    static final String DP_ONVIF_IP = "onvif_ip_addr";
+    static final String DP_SIREN_SOUND = "siren_sound";
+    static final String DP_STATION_ALARM_SOUND = "station_alarm_sound";
+    static final String DP_STATION_ALARM_INTERVAL = "station_alarm_interval";
+    static final String DP_STATION_ALARM_VOLUME = "station_alarm_volume";
+    static final String DP_STATION_DOORBELL_DURATION = "station_doorbell_duration";
+    static final String DP_STATION_DOORBELL_RING = "station_doorbell_ring";
+    static final String DP_STATION_DOORBELL_VOLUME = "station_doorbell_volume";
+    static final String DP_STATION_STORAGE = "station_storage";
+    static final String DP_VIDEO_LAYOUT = "video_layout";
+    static final String DP_BRIGHT = "basic_bright";
+    static final String DP_CONTRAST = "basic_contrast";
+    static final String DP_REMOTE_UNLOCK = "remote_unlock";
+    static final String DP_WIFI_SWITCH = "wifi_switch";
+    static final String DP_AP_MODE = "ap_mode";
+
+    static {
+        ACTIONS.put(DP_CHIME_TIME, CameraNotifyModel.ACTION.CHIME_TIME_SIGNAL);
+        ACTIONS.put(DP_CRY_SOUND, CameraNotifyModel.ACTION.CRY_SOUND);
+        ACTIONS.put(DP_MIRROR_FLIP, CameraNotifyModel.ACTION.FRAME_FLIP);
+        ACTIONS.put(DP_HUMAN_FILTER, CameraNotifyModel.ACTION.HUNAN_FILTER);
+        ACTIONS.put(DP_IPC_PIR, CameraNotifyModel.ACTION.IPC_PIR);
+        ACTIONS.put(DP_PIR_SENSITIVITY, CameraNotifyModel.ACTION.IPC_PIR_SENSITIVITY);
+        ACTIONS.put(DP_OBJECT_OUTLINE, CameraNotifyModel.ACTION.OBJECT_OUTLINE);
+        ACTIONS.put(DP_PET_FILTER, CameraNotifyModel.ACTION.PET_FILTER);
+        ACTIONS.put(DP_SD_RECORD_LOOP, CameraNotifyModel.ACTION.SDCARD_RECORD_LOOP_SWITCH);
+        ACTIONS.put(DP_SD_RECORD_MUTE, CameraNotifyModel.ACTION.SDCARD_RECORD_MUTE_SWITCH);
+        ACTIONS.put(DP_SIREN_DURATION, CameraNotifyModel.ACTION.SIREN_DURATION);
+        ACTIONS.put(DP_SIREN_SOUND, CameraNotifyModel.ACTION.SIREN_SOUND);
+        ACTIONS.put(DP_SIREN_VOLUME, CameraNotifyModel.ACTION.SIREN_VOLUME);
+        ACTIONS.put(DP_STATION_DOORBELL_DURATION, CameraNotifyModel.ACTION.STATION_DOORBELL_DURATION);
+        ACTIONS.put(DP_STATION_DOORBELL_RING, CameraNotifyModel.ACTION.STATION_DOORBELL_RINGTONE);
+        ACTIONS.put(DP_STATION_DOORBELL, CameraNotifyModel.ACTION.STATION_DOORBELL_SWITCH);
+        ACTIONS.put(DP_STATION_DOORBELL_VOLUME, CameraNotifyModel.ACTION.STATION_DOORBELL_VOLUME);
+        ACTIONS.put(DP_STATION_ALARM_INTERVAL, CameraNotifyModel.ACTION.STATION_SIREN_INTERVAL);
+        ACTIONS.put(DP_STATION_ALARM_SOUND, CameraNotifyModel.ACTION.STATION_SIREN_SOUND);
+        ACTIONS.put(DP_STATION_DETECTION, CameraNotifyModel.ACTION.STATION_SIREN_SWITCH);
+        ACTIONS.put(DP_STATION_ALARM_VOLUME, CameraNotifyModel.ACTION.STATION_SIREN_VOLUME);
+        ACTIONS.put(DP_TRIGGER_SIREN, CameraNotifyModel.ACTION.TRIGGER_SIREN);
+        ACTIONS.put(DP_VIDEO_LAYOUT, CameraNotifyModel.ACTION.VIDEO_LAYOUT);
+        ACTIONS.put(DP_CAMERA_MODE, CameraNotifyModel.ACTION.CAMERA_WORK_MODE);
+        ACTIONS.put(DP_ANTI_FLICKER, CameraNotifyModel.ACTION.ANTI_FLICKER);
+    }
+
+    /** A number of a value data point's schema property ("min", "max", "step"); 0 without one. */
+    private int intProperty(String dpCode, String key) {
+        SchemaBean schema = schema(dpCode);
+        Integer value = schema == null || schema.getProperty() == null ? null : JSON.parseObject(schema.getProperty()).getInteger(key);
+        return value == null ? 0 : value;
+    }
+
+    private String stringProperty(String dpCode, String key) {
+        SchemaBean schema = schema(dpCode);
+        return schema == null || schema.getProperty() == null ? "" : String.valueOf(JSON.parseObject(schema.getProperty()).getOrDefault(key, ""));
+    }
+
+    @Override
+    public boolean isSupportFullColor() {
+        return querySupportByDPCode(DP_FULL_COLOR);
+    }
+
+    @Override
+    public boolean isSupportIpcPIR() {
+        return querySupportByDPCode(DP_IPC_PIR);
+    }
+
+    @Override
+    public boolean isSupportPIRSensitivity() {
+        return querySupportByDPCode(DP_PIR_SENSITIVITY);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorRecord() {
+        return querySupportByDPCode(DP_MOTION_RECORD);
+    }
+
+    @Override
+    public boolean isSupportRestartStationDevice() {
+        return querySupportByDPCode(DP_STATION_RESTART);
+    }
+
+    @Override
+    public boolean isSupportSdCardRecordLoopSwitch() {
+        return querySupportByDPCode(DP_SD_RECORD_LOOP);
+    }
+
+    @Override
+    public boolean isSupportSdCardRecordMuteSwitch() {
+        return querySupportByDPCode(DP_SD_RECORD_MUTE);
+    }
+
+    @Override
+    public boolean isSupportStationDetection() {
+        return querySupportByDPCode(DP_STATION_DETECTION);
+    }
+
+    @Override
+    public boolean isSupportStationDoorbellSet() {
+        return querySupportByDPCode(DP_STATION_DOORBELL);
+    }
+
+    @Override
+    public boolean isSupportStationIndicatorLight() {
+        return querySupportByDPCode(DP_STATION_INDICATOR);
+    }
+
+    @Override
+    public boolean isSupportAntiFlicker() {
+        return querySupportByDPCode(DP_ANTI_FLICKER);
+    }
+
+    @Override
+    public boolean isSupportCameraMode() {
+        return querySupportByDPCode(DP_CAMERA_MODE);
+    }
+
+    @Override
+    public boolean isSupportElectricReportCap() {
+        return querySupportByDPCode(DP_ELECTRIC_REPORT_CAP);
+    }
+
+    @Override
+    public boolean isSupportSirenDurationProgress() {
+        return querySupportByDPCode(DP_SIREN_DURATION);
+    }
+
+    @Override
+    public boolean isSupportSirenVolumeProgress() {
+        return querySupportByDPCode(DP_SIREN_VOLUME);
+    }
+
+    @Override
+    public boolean isSupportMicSensitivity() {
+        return querySupportByDPCode(DP_MIC_SENSITIVITY);
+    }
+
+    @Override
+    public boolean isSupportVoiceVolume() {
+        return querySupportByDPCode(DP_DEVICE_VOLUME);
+    }
+
+    @Override
+    public boolean isSupportMirrorFlip() {
+        return querySupportByDPCode(DP_MIRROR_FLIP);
+    }
+
+    @Override
+    public boolean isSupportNightVisionMode() {
+        return querySupportByDPCode(DP_NIGHT_VISION_MODE);
+    }
+
+    @Override
+    public boolean isSupportOnvifIp() {
+        return querySupportByDPCode(DP_ONVIF_IP);
+    }
+
+    @Override
+    public boolean isSupportSirenSound() {
+        return querySupportByDPCode(DP_SIREN_SOUND);
+    }
+
+    @Override
+    public boolean isSupportStationDetectionAlarmAudio() {
+        return querySupportByDPCode(DP_STATION_ALARM_SOUND);
+    }
+
+    @Override
+    public boolean isSupportStationDetectionAlarmInterval() {
+        return querySupportByDPCode(DP_STATION_ALARM_INTERVAL);
+    }
+
+    @Override
+    public boolean isSupportStationDetectionAlarmVolume() {
+        return querySupportByDPCode(DP_STATION_ALARM_VOLUME);
+    }
+
+    @Override
+    public boolean isSupportStationDoorbellDuration() {
+        return querySupportByDPCode(DP_STATION_DOORBELL_DURATION);
+    }
+
+    @Override
+    public boolean isSupportStationDoorbellRingtone() {
+        return querySupportByDPCode(DP_STATION_DOORBELL_RING);
+    }
+
+    @Override
+    public boolean isSupportStationDoorbellVolume() {
+        return querySupportByDPCode(DP_STATION_DOORBELL_VOLUME);
+    }
+
+    @Override
+    public boolean isSupportStationStorageType() {
+        return querySupportByDPCode(DP_STATION_STORAGE);
+    }
+
+    @Override
+    public boolean isSupportVideoLayout() {
+        return querySupportByDPCode(DP_VIDEO_LAYOUT);
+    }
+
+    @Override
+    public boolean isSupportDisplayAdjustBright() {
+        return querySupportByDPCode(DP_BRIGHT);
+    }
+
+    @Override
+    public boolean isSupportDisplayAdjustContrast() {
+        return querySupportByDPCode(DP_CONTRAST);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlock() {
+        return querySupportByDPCode(DP_REMOTE_UNLOCK);
+    }
+
+    @Override
+    public boolean isSupportWifiSwitch() {
+        return querySupportByDPCode(DP_WIFI_SWITCH);
+    }
+
+    @Override
+    public boolean isFullColorOpen() {
+        return isOn(DP_FULL_COLOR);
+    }
+
+    @Override
+    public boolean isIpcPIROpen() {
+        return isOn(DP_IPC_PIR);
+    }
+
+    @Override
+    public boolean isMotionMonitorRecordOpen() {
+        return isOn(DP_MOTION_RECORD);
+    }
+
+    @Override
+    public boolean isSDCardRecordLoopSwitch() {
+        return isOn(DP_SD_RECORD_LOOP);
+    }
+
+    @Override
+    public boolean isSDCardRecordMuteSwitch() {
+        return isOn(DP_SD_RECORD_MUTE);
+    }
+
+    @Override
+    public boolean isStationDetection() {
+        return isOn(DP_STATION_DETECTION);
+    }
+
+    @Override
+    public boolean isStationDoorbellSet() {
+        return isOn(DP_STATION_DOORBELL);
+    }
+
+    @Override
+    public boolean isStationIndicatorOpen() {
+        return isOn(DP_STATION_INDICATOR);
+    }
+
+    @Override
+    public boolean isTriggerSireOpen() {
+        return isOn(DP_TRIGGER_SIREN);
+    }
+
+    @Override
+    public void enableFullColor(boolean value) {
+        publish(DP_FULL_COLOR, value);
+    }
+
+    @Override
+    public void enableIpcPIR(boolean value) {
+        publish(DP_IPC_PIR, value);
+    }
+
+    @Override
+    public void enableMovementCheckRecord(boolean value) {
+        publish(DP_MOTION_RECORD, value);
+    }
+
+    @Override
+    public void enableObjectOut(boolean value) {
+        publish(DP_OBJECT_OUTLINE, value);
+    }
+
+    @Override
+    public void enableRestartStationDevice(boolean value) {
+        publish(DP_STATION_RESTART, value);
+    }
+
+    @Override
+    public void enableSDCardRecordLoopSwitch(boolean value) {
+        publish(DP_SD_RECORD_LOOP, value);
+    }
+
+    @Override
+    public void enableSDCardRecordMuteSwitch(boolean value) {
+        publish(DP_SD_RECORD_MUTE, value);
+    }
+
+    @Override
+    public void enableStationDetection(boolean value) {
+        publish(DP_STATION_DETECTION, value);
+    }
+
+    @Override
+    public void enableStationDoorbellSet(boolean value) {
+        publish(DP_STATION_DOORBELL, value);
+    }
+
+    @Override
+    public void enableStationIndication(boolean value) {
+        publish(DP_STATION_INDICATOR, value);
+    }
+
+    @Override
+    public void enableTriggerSire(boolean value) {
+        publish(DP_TRIGGER_SIREN, value);
+    }
+
+    @Override
+    public void setMicSensitivity(String value) {
+        publish(DP_MIC_SENSITIVITY, value);
+    }
+
+    @Override
+    public void setMicVolume(int value) {
+        publish(DP_MIC_VOLUME, value);
+    }
+
+    @Override
+    public void setPIRSensitivity(int value) {
+        publish(DP_PIR_SENSITIVITY, value);
+    }
+
+    @Override
+    public void setSirenDurationProgress(int value) {
+        publish(DP_SIREN_DURATION, value);
+    }
+
+    @Override
+    public void setSirenVolumeProgress(int value) {
+        publish(DP_SIREN_VOLUME, value);
+    }
+
+    @Override
+    public void setStationDetectionAlarmAudio(String value) {
+        publish(DP_STATION_ALARM_SOUND, value);
+    }
+
+    @Override
+    public void setStationDetectionAlarmInterval(String value) {
+        publish(DP_STATION_ALARM_INTERVAL, value);
+    }
+
+    @Override
+    public void setStationDetectionAlarmVolume(int value) {
+        publish(DP_STATION_ALARM_VOLUME, value);
+    }
+
+    @Override
+    public void setStationDoorbellDuration(int value) {
+        publish(DP_STATION_DOORBELL_DURATION, value);
+    }
+
+    @Override
+    public void setStationDoorbellRingtone(String value) {
+        publish(DP_STATION_DOORBELL_RING, value);
+    }
+
+    @Override
+    public void setStationDoorbellVolume(int value) {
+        publish(DP_STATION_DOORBELL_VOLUME, value);
+    }
+
+    @Override
+    public Object getAntiFlicker() {
+        return queryValueByDPCode(DP_ANTI_FLICKER, Object.class);
+    }
+
+    @Override
+    public Object getCameraModeValue() {
+        return queryValueByDPCode(DP_CAMERA_MODE, Object.class);
+    }
+
+    @Override
+    public Object getCurrentApModel() {
+        return queryValueByDPCode(DP_AP_MODE, Object.class);
+    }
+
+    @Override
+    public Object getDeviceVolumeValue() {
+        return queryValueByDPCode(DP_DEVICE_VOLUME, Object.class);
+    }
+
+    @Override
+    public Object getElectricReportCap() {
+        return queryValueByDPCode(DP_ELECTRIC_REPORT_CAP, Object.class);
+    }
+
+    @Override
+    public Object getMirrorFlipMode() {
+        return queryValueByDPCode(DP_MIRROR_FLIP, Object.class);
+    }
+
+    @Override
+    public Object getNightVisionModeValue() {
+        return queryValueByDPCode(DP_NIGHT_VISION_MODE, Object.class);
+    }
+
+    @Override
+    public Object getOnvifIp() {
+        return queryValueByDPCode(DP_ONVIF_IP, Object.class);
+    }
+
+    @Override
+    public Object getPIRSensitivity() {
+        return queryValueByDPCode(DP_PIR_SENSITIVITY, Object.class);
+    }
+
+    @Override
+    public Object getSDCardStatusValue() {
+        return queryValueByDPCode(DP_SD_STATUS, Object.class);
+    }
+
+    @Override
+    public Object getSirenDurationProgress() {
+        return queryValueByDPCode(DP_SIREN_DURATION, Object.class);
+    }
+
+    @Override
+    public Object getSirenSoundValue() {
+        return queryValueByDPCode(DP_SIREN_SOUND, Object.class);
+    }
+
+    @Override
+    public Object getSirenVolumeProgress() {
+        return queryValueByDPCode(DP_SIREN_VOLUME, Object.class);
+    }
+
+    @Override
+    public Object getStationDetectionAlarmInterval() {
+        return queryValueByDPCode(DP_STATION_ALARM_INTERVAL, Object.class);
+    }
+
+    @Override
+    public Object getStationDetectionAlarmVolume() {
+        return queryValueByDPCode(DP_STATION_ALARM_VOLUME, Object.class);
+    }
+
+    @Override
+    public Object getStationDoorbellDuration() {
+        return queryValueByDPCode(DP_STATION_DOORBELL_DURATION, Object.class);
+    }
+
+    @Override
+    public Object getStationDoorbellVolume() {
+        return queryValueByDPCode(DP_STATION_DOORBELL_VOLUME, Object.class);
+    }
+
+    @Override
+    public Object getStationStorageType() {
+        return queryValueByDPCode(DP_STATION_STORAGE, Object.class);
+    }
+
+    @Override
+    public Object getVideoLayoutValue() {
+        return queryValueByDPCode(DP_VIDEO_LAYOUT, Object.class);
+    }
+
+    @Override
+    public String getMicSensitivityValue() {
+        return queryValueByDPCode(DP_MIC_SENSITIVITY, String.class);
+    }
+
+    @Override
+    public String getStationDetectionAlarmAudio() {
+        return queryValueByDPCode(DP_STATION_ALARM_SOUND, String.class);
+    }
+
+    @Override
+    public String getStationDoorbellRingtone() {
+        return queryValueByDPCode(DP_STATION_DOORBELL_RING, String.class);
+    }
+
+    @Override
+    public List<String> getAntiFlickerModeRange() {
+        return rangeOf(DP_ANTI_FLICKER);
+    }
+
+    @Override
+    public List<String> getMicSensitivityRange() {
+        return rangeOf(DP_MIC_SENSITIVITY);
+    }
+
+    @Override
+    public List<String> getMirrorFlipModeRange() {
+        return rangeOf(DP_MIRROR_FLIP);
+    }
+
+    @Override
+    public List<String> getNightVisionModeRange() {
+        return rangeOf(DP_NIGHT_VISION_MODE);
+    }
+
+    @Override
+    public List<String> getSirenSoundRange() {
+        return rangeOf(DP_SIREN_SOUND);
+    }
+
+    @Override
+    public List<String> getStationDetectionAlarmAudioRange() {
+        return rangeOf(DP_STATION_ALARM_SOUND);
+    }
+
+    @Override
+    public List<String> getStationDetectionAlarmIntervalRange() {
+        return rangeOf(DP_STATION_ALARM_INTERVAL);
+    }
+
+    @Override
+    public List<String> getStationDoorbellRingtoneRange() {
+        return rangeOf(DP_STATION_DOORBELL_RING);
+    }
+
+    @Override
+    public List<String> getVideoLayoutRange() {
+        return rangeOf(DP_VIDEO_LAYOUT);
+    }
+
+    @Override
+    public Integer getMaxDeviceVolumeValue() {
+        return schema(DP_DEVICE_VOLUME) == null ? null : intProperty(DP_DEVICE_VOLUME, "max");
+    }
+
+    @Override
+    public Integer getMinDeviceVolumeValue() {
+        return schema(DP_DEVICE_VOLUME) == null ? null : intProperty(DP_DEVICE_VOLUME, "min");
+    }
+
+    @Override
+    public int getDeviceVolumeValueStep() {
+        return intProperty(DP_DEVICE_VOLUME, "step");
+    }
+
+    @Override
+    public int getMaxDpSirenDurationContrast() {
+        return intProperty(DP_SIREN_DURATION, "max");
+    }
+
+    @Override
+    public int getMinDpSirenDurationContrast() {
+        return intProperty(DP_SIREN_DURATION, "min");
+    }
+
+    @Override
+    public int getStepSirenDuration() {
+        return intProperty(DP_SIREN_DURATION, "step");
+    }
+
+    @Override
+    public String getUnitSirenDuration() {
+        return stringProperty(DP_SIREN_DURATION, "unit");
+    }
+
+    @Override
+    public int getMaxDpSirenVolumeContrast() {
+        return intProperty(DP_SIREN_VOLUME, "max");
+    }
+
+    @Override
+    public int getMinDpSirenVolumeContrast() {
+        return intProperty(DP_SIREN_VOLUME, "min");
+    }
+
+    @Override
+    public int getSirenVolumeStep() {
+        return intProperty(DP_SIREN_VOLUME, "step");
+    }
+
+    @Override
+    public String getSirenVolumeUnit() {
+        return stringProperty(DP_SIREN_VOLUME, "unit");
+    }
+
+    @Override
+    public int getMaxValuePIRSensitivity() {
+        return intProperty(DP_PIR_SENSITIVITY, "max");
+    }
+
+    @Override
+    public int getMinValuePIRSensitivity() {
+        return intProperty(DP_PIR_SENSITIVITY, "min");
+    }
+
+    @Override
+    public int getStepPIRSensitivity() {
+        return intProperty(DP_PIR_SENSITIVITY, "step");
+    }
+
+    @Override
+    public String getUnitPIRSensitivity() {
+        return stringProperty(DP_PIR_SENSITIVITY, "unit");
+    }
+
+    @Override
+    public int getMaxValueStationDetectionAlarmVolume() {
+        return intProperty(DP_STATION_ALARM_VOLUME, "max");
+    }
+
+    @Override
+    public int getMinValueStationDetectionAlarmVolume() {
+        return intProperty(DP_STATION_ALARM_VOLUME, "min");
+    }
+
+    @Override
+    public int getStepStationDetectionAlarmVolume() {
+        return intProperty(DP_STATION_ALARM_VOLUME, "step");
+    }
+
+    @Override
+    public String getUnitStationDetectionAlarmVolume() {
+        return stringProperty(DP_STATION_ALARM_VOLUME, "unit");
+    }
+
+    @Override
+    public int getMaxValueStationDoorbellDuration() {
+        return intProperty(DP_STATION_DOORBELL_DURATION, "max");
+    }
+
+    @Override
+    public int getMinValueStationDoorbellDuration() {
+        return intProperty(DP_STATION_DOORBELL_DURATION, "min");
+    }
+
+    @Override
+    public int getStepStationDoorbellDuration() {
+        return intProperty(DP_STATION_DOORBELL_DURATION, "step");
+    }
+
+    @Override
+    public String getUnitStationDoorbellDuration() {
+        return stringProperty(DP_STATION_DOORBELL_DURATION, "unit");
+    }
+
+    @Override
+    public int getMaxValueStationDoorbellVolume() {
+        return intProperty(DP_STATION_DOORBELL_VOLUME, "max");
+    }
+
+    @Override
+    public int getMinValueStationDoorbellVolume() {
+        return intProperty(DP_STATION_DOORBELL_VOLUME, "min");
+    }
+
+    @Override
+    public int getStepStationDoorbellVolume() {
+        return intProperty(DP_STATION_DOORBELL_VOLUME, "step");
+    }
+
+    @Override
+    public String getUnitStationDoorbellVolume() {
+        return stringProperty(DP_STATION_DOORBELL_VOLUME, "unit");
+    }
+
+    @Override
+    public void startCalibrate() {
+        publish(DP_CALIBRATION, true);
+    }
+
+    @Override
+    public <T> T querySchemaPropertyByDPCode(String dpCode, Class<T> type) {
+        SchemaBean schema = schema(dpCode);
+        return schema == null || schema.getProperty() == null ? null : JSON.parseObject(schema.getProperty(), type);
     }
 
     /** The values the device's schema allows for an enum data point ("range" of its property), as text. */

@@ -25,4 +25,18 @@ public class DateUtils {
             return time;
         }
     }
+
+    /** The time of a text in the given pattern; null for a text that doesn't fit it. */
+    public static java.util.Date parse(String text, String pattern) {
+        try {
+            return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).parse(text);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** Whether two times are the same (a schedule from a time to itself). */
+    public static boolean compareDaies(java.util.Date first, java.util.Date second) {
+        return first != null && first.equals(second);
+    }
 }

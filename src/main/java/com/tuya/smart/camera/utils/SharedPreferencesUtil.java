@@ -21,4 +21,20 @@ public class SharedPreferencesUtil {
     public void putIntValue(String key, int value) {
         mPreferences.edit().putInt(key, value).apply();
     }
+
+    public boolean getBooleanValue(String key, boolean defValue) {
+        return mPreferences.getBoolean(key, defValue);
+    }
+
+    public void putBooleanValue(String key, boolean value) {
+        mPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    public String getStringValue(String key, String defValue) {
+        return mPreferences.getString(key, defValue);
+    }
+
+    public void putStringValue(String key, String value) {
+        mPreferences.edit().putString(key, value).apply();
+    }
 }

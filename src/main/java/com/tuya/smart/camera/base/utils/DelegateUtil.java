@@ -1,5 +1,6 @@
 package com.tuya.smart.camera.base.utils;
 
+import com.tuya.smart.camera.uiview.adapter.item.SeekBarWithTitleItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.ButtonItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckItem;
@@ -66,5 +67,46 @@ public class DelegateUtil {
 
     public static SeekBarItem generateSeekBarItem(String id, int progress) {
         return new SeekBarItem(id, progress);
+    }
+
+    /** A section's main title (the screen's first row). */
+    public static TitleItem generateMainTitleItem(String id, String title) {
+        return generateTitleItem(id, title);
+    }
+
+    /** A row that opens a screen: the title with a line below it (the icon is the device's picture). */
+    public static CheckClickItem generateClickItem(String id, String title, String subTitle, String iconUrl,
+                                                   NormaItem.LOCATE locate, boolean isClickable) {
+        return generateCheckClickItem(id, title, subTitle, locate, CheckClickItem.CHECK_STATUS.NONE, isClickable);
+    }
+
+    /** How full something is (the memory card): its text, which gives the share used. */
+    public static TextItem generateProgressItem(String id, int progress, String text) {
+        return generateTextItem(id, text);
+    }
+
+    public static SeekBarWithTitleItem generateSeekBarWithTitleItem(String id, String title, int progress) {
+        return new SeekBarWithTitleItem(id, title, progress);
+    }
+
+    /** The third-party control services a device can be linked to, by name. */
+    public static TextItem generateGridListItem(String id, java.util.List<com.tuya.smart.camera.uiview.bean.ThirdControlBean> list) {
+        StringBuilder names = new StringBuilder();
+        for (com.tuya.smart.camera.uiview.bean.ThirdControlBean bean : list) {
+            names.append(names.length() == 0 ? "" : ", ").append(bean.getName());
+        }
+        return generateTextItem(id, names.toString());
+    }
+
+    /** A row with an icon that opens a page, with a red dot while there is something new on it. */
+    public static com.tuya.smart.camera.uiview.adapter.item.ClickAndIconWithRedDotItem generateClickAndIconWithRedDotItem(
+            String id, String title, int iconResId, NormaItem.LOCATE locate, boolean showRedDot, boolean isClickable, boolean isShowArrow) {
+        com.tuya.smart.camera.uiview.adapter.item.ClickAndIconWithRedDotItem item =
+                row(new com.tuya.smart.camera.uiview.adapter.item.ClickAndIconWithRedDotItem(), id, title, locate);
+        item.setIconResId(iconResId);
+        item.setShowRedDot(showRedDot);
+        item.setClickable(isClickable);
+        item.setShowArrow(isShowArrow);
+        return item;
     }
 }

@@ -28,4 +28,80 @@ public final class UrlRouterUtils {
     public static void gotoFaceRecogition(Context context, String devId, int themeId) {
         gotoWithDevId(context, "camera_face_recognition", devId, themeId);
     }
+
+    // the newer settings list's entries (ipc.panelmore)
+
+    /** Opens a route with the given extras. */
+    public static void gotoActivity(Context context, android.os.Bundle bundle, String target) {
+        UrlRouter.execute(new UrlBuilder(context, target).putExtras(bundle));
+    }
+
+    /** Opens a camera settings screen by route, for the camera with this device id. */
+    public static void gotoActivityWithDevId(Context context, String devId, String target) {
+        UrlRouter.execute(new UrlBuilder(context, target).putString("devId", devId).putString("extra_camera_uuid", devId));
+    }
+
+    public static void gotoBaseSetting(Context context, String devId, int themeId) {
+        gotoWithDevId(context, "camera_base_setting", devId, themeId);
+    }
+
+    public static void gotoCameraMotionActivity(Context context, String devId, int themeId, int requestCode) {
+        UrlRouter.execute(new UrlBuilder(context, "camera_motion_monitor").putString("devId", devId)
+                .putString("extra_camera_uuid", devId).putString("theme", String.valueOf(themeId)).setRequestCode(requestCode));
+    }
+
+    public static void gotoOldCameraMotionActivity(Context context, String devId, int themeId) {
+        gotoWithDevId(context, "camera_old_motion_monitor", devId, themeId);
+    }
+
+    public static void gotoIRNightVision(Context context, String devId) {
+        gotoActivityWithDevId(context, devId, "camera_night_mode");
+    }
+
+    public static void gotoCameraApPanel(Context context, String devId, int themeId) {
+        gotoWithDevId(context, "camera_ap_panel", devId, themeId);
+    }
+
+    public static void gotoCameraCloudDiskActivity(Context context, String devId, int themeId) {
+        gotoWithDevId(context, "camera_cloud_disk", devId, themeId);
+    }
+
+    public static void gotoWifiSwitch(Context context, String devId, int themeId) {
+        gotoWithDevId(context, "camera_wifi_switch", devId, themeId);
+    }
+
+    public static void gotoCameraPresetPointActivity(Context context, String devId) {
+        gotoActivityWithDevId(context, devId, "camera_preset_point");
+    }
+
+    public static void gotoCameraStationStorageActivity(Context context, String devId) {
+        gotoActivityWithDevId(context, devId, "camera_station_storage");
+    }
+
+    public static void gotoCameraTimeZoneSettingActivity(Context context, String devId) {
+        gotoActivityWithDevId(context, devId, "camera_time_zone");
+    }
+
+    public static void gotoDoorbellRemoteUnlockActivity(Context context, String devId) {
+        gotoActivityWithDevId(context, devId, "camera_remote_unlock");
+    }
+
+    /** The device's information screen (the device bundle's). */
+    public static void gotoDeviceInfo(Context context, String devId) {
+        UrlRouter.execute(new UrlBuilder(context, "dev_base_info").putString("devId", devId));
+    }
+
+    public static void gotoDeviceRename(Context context, String devId, String name) {
+        UrlRouter.execute(new UrlBuilder(context, "dev_base_info").putString("devId", devId).putString("devName", name));
+    }
+
+    /** The scenes that the camera takes part in. */
+    public static void gotoSceneManual(Context context, String devId) {
+        gotoActivityWithDevId(context, devId, "camera_scene_manual");
+    }
+
+    /** A cloud service's web page. */
+    public static void gotoCloudHybridActivity(String url) {
+        UrlRouter.execute(new UrlBuilder(com.tuya.smart.api.MicroContext.getApplication(), "tuyaweb").putString("Uri", url));
+    }
 }

@@ -6,7 +6,7 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.TuyaApiParams;
 import com.tuya.smart.camera.uiview.bean.ThirdControlBean;
 import com.tuya.smart.camera.utils.L;
-import com.tuya.smart.ipc.panelmore.bean.ShareInfoBean;
+import com.tuya.smart.ipc.old.panelmore.bean.ShareInfoBean;
 
 import java.util.ArrayList;
 

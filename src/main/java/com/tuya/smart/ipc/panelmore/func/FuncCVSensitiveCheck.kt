@@ -7,7 +7,7 @@ import com.tuya.smart.camera.base.func.ICameraFunc
 import com.tuya.smart.camera.base.utils.DelegateUtil
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
-import com.tuya.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean
+import com.tuya.sdk.ble.core.bean.EnumSchemaExBean
 import com.tuya.smart.ipc.old.panelmore.adapter.item.CheckItem
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem

@@ -8,7 +8,7 @@ import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem
-import com.tuya.smart.camera.uiview.view.ToastUtil
+import com.tuya.smart.utils.ToastUtil
 import com.tuya.smart.camera.utils.AppUtils
 import com.tuya.smart.ipc.camera.ui.R
 
@@ -75,7 +75,7 @@ class FuncMsgNotificationSwitch(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) :
         })
     }
 
-    override fun getCurrentValue(): Any? {
+    public override fun getCurrentValue(): Any? {
         // A null manager or a missing value reads as false, never null.
         return mISyteNoCamera?.queryValueByDPCode("ipc_doorbell_message", Boolean::class.java) == true
     }

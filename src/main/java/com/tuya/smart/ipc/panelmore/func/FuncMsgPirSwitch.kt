@@ -8,7 +8,7 @@ import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem
-import com.tuya.smart.camera.uiview.view.ToastUtil
+import com.tuya.smart.utils.ToastUtil
 import com.tuya.smart.camera.utils.AppUtils
 import com.tuya.smart.ipc.camera.ui.R
 
@@ -68,7 +68,7 @@ class FuncMsgPirSwitch(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) :
         })
     }
 
-    override fun getCurrentValue(): Any? {
+    public override fun getCurrentValue(): Any? {
         // A null manager or a missing value yields false, which the Boolean cast in the item
         // builder relies on.
         return mISyteNoCamera?.queryValueByDPCode("doorbell_pir_switch", Boolean::class.java) == true

@@ -8,7 +8,7 @@ import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.old.panelmore.adapter.item.NormaItem
-import com.tuya.smart.camera.uiview.view.ToastUtil
+import com.tuya.smart.utils.ToastUtil
 import com.tuya.smart.camera.utils.AppUtils
 import com.tuya.smart.ipc.camera.ui.R
 

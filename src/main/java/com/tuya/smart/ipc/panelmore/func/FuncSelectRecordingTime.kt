@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.tuya.smart.camera.base.func.ICameraFunc
 import com.tuya.smart.camera.base.utils.DelegateUtil
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager
-import com.tuya.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean
+import com.tuya.sdk.ble.core.bean.EnumSchemaExBean
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.old.panelmore.adapter.item.SpaceItem
 import com.tuya.smart.ipc.camera.ui.R

@@ -65,6 +65,11 @@ public class FuncTuyaMall extends DevFunc {
         return isSupport;
     }
 
+    /** The mall's page for the camera's product. */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public void setSupport(boolean support) {
         isSupport = support;
     }

@@ -33,7 +33,7 @@ class CameraMsgPushModel(ctx: Context, handler: SafeHandler, devId: String) : Ba
         val fmns = FuncMsgNotificationSwitch(mMQTTCamera)
         mFuncList.add(fmns)
 
-        val mnsCurrentValue = fmns.currentValue ?: return
+        val mnsCurrentValue = fmns.getCurrentValue() as? Boolean ?: return
         if (mnsCurrentValue) {
             mFuncList.add(FuncMsgPushSwitch(mMQTTCamera))
 
@@ -42,7 +42,7 @@ class CameraMsgPushModel(ctx: Context, handler: SafeHandler, devId: String) : Ba
 
             // A null PIR value stops the build after push and PIR rows, leaving motion detection
             // out.
-            val mpsCurrentValue = fmps.currentValue ?: return
+            val mpsCurrentValue = fmps.getCurrentValue() as? Boolean ?: return
             if (mpsCurrentValue) {
                 mFuncList.add(FuncMsgMotionDetectionCheck(mMQTTCamera))
             }

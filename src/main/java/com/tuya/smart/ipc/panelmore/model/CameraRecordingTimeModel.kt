@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.tuya.smart.android.common.utils.SafeHandler
 import com.tuya.smart.camera.base.func.ICameraFunc
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback
-import com.tuya.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean
+import com.tuya.sdk.ble.core.bean.EnumSchemaExBean
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem
 import com.tuya.smart.ipc.panelmore.func.FuncRecordingFinishSwitch
 import com.tuya.smart.ipc.panelmore.func.FuncSelectRecordingTime

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hannesdorfmann.adapterdelegates4.OooO00o;
+import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.network.Business;
@@ -823,10 +823,10 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
         // itemViewReporterApi at the same time.
         synchronized (this) {
             RecyclerView.Adapter adapter = rvSetting.getAdapter();
-            // Items can only be read from an OooO00o adapter. Any other adapter, or a null one,
+            // Items can only be read from a delegation adapter. Any other adapter, or a null one,
             // gives null here, and the method returns without registering exposure tracking.
-            final List<IDisplayableItem> items = adapter instanceof OooO00o
-                    ? (List<IDisplayableItem>) ((OooO00o) adapter).getItems() : null;
+            final List<IDisplayableItem> items = adapter instanceof AbsDelegationAdapter
+                    ? (List<IDisplayableItem>) ((AbsDelegationAdapter) adapter).getItems() : null;
             if (items == null || items.size() == 0) {
                 return;
             }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.view.IBaseListView;
-import com.tuya.smart.camera.uiview.view.ToastUtil;
+import com.tuya.smart.utils.ToastUtil;
 import com.tuya.smart.ipc.camera.ui.R;
 import com.tuya.smart.ipc.panelmore.activity.CameraSelectStationDetectionAlarmActivity;
 import com.tuya.smart.ipc.panelmore.model.CameraStationDetectionAlarmModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.tuya.smart.camera.base.view.IBaseListView;
-import com.tuya.smart.camera.uiview.view.ToastUtil;
+import com.tuya.smart.utils.ToastUtil;
 import com.tuya.smart.ipc.camera.ui.R;
 import com.tuya.smart.ipc.panelmore.model.SelectRingTomeModel;
 

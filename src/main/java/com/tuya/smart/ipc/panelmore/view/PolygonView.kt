@@ -10,7 +10,7 @@ import android.graphics.Region
 import android.view.MotionEvent
 import android.view.View
 
-import com.tuya.smart.camera.utils.DensityUtil
+import com.tuya.smart.utils.DensityUtil
 import com.tuya.smart.ipc.panelmore.bean.CameraPolygonDetectionAreaBean
 
 /**

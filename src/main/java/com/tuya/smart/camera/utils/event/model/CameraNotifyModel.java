@@ -15,7 +15,13 @@ public class CameraNotifyModel {
         MIC_SENSITIVITY_SETTING, NVR_PREVIEW, STATION_STORAGE_CUR_SET, STATION_INDICATOR,
         IPC_DOORBELL_REMOTE_UNLOCK_RESULT, IPC_DOORBELL_REMOTE_UNLOCK_REQUEST,
         IPC_DOORBELL_REMOTE_UNLOCK_MONITOR, IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH, DP, CALIBRATION, RECORD_MODEL, CHIME_SIGNAL,
-        SDCARD_RECORD_SWITCH, DOOE_BELL_RING_EXIST_STATUS, DOOR_BELL_RING_SOUNDS_SELECT, DOOR_BELL_RING_VOLUME
+        SDCARD_RECORD_SWITCH, DOOE_BELL_RING_EXIST_STATUS, DOOR_BELL_RING_SOUNDS_SELECT, DOOR_BELL_RING_VOLUME,
+        // the newer settings list's (ipc.panelmore)
+        CHIME_TIME_SIGNAL, CRY_SOUND, FRAME_FLIP, HUNAN_FILTER, IPC_PIR, IPC_PIR_SENSITIVITY, OBJECT_OUTLINE, PET_FILTER,
+        SDCARD_RECORD_LOOP_SWITCH, SDCARD_RECORD_MUTE_SWITCH, SIREN_DURATION, SIREN_SOUND, SIREN_VOLUME,
+        STATION_DOORBELL_DURATION, STATION_DOORBELL_RINGTONE, STATION_DOORBELL_SWITCH, STATION_DOORBELL_VOLUME,
+        STATION_SIREN_INTERVAL, STATION_SIREN_SOUND, STATION_SIREN_SWITCH, STATION_SIREN_VOLUME, TRIGGER_SIREN,
+        VIDEO_LAYOUT, CAMERA_WORK_MODE, ANTI_FLICKER
     }
 
     public enum SUB_ACTION {
@@ -41,6 +47,17 @@ public class CameraNotifyModel {
         this.obj = obj;
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
+    }
+
+    /** The identity of the listener whose device manager reported this event. */
+    private int hashCode;
+
+    public int getHashCode() {
+        return hashCode;
+    }
+
+    public void setHashCode(int hashCode) {
+        this.hashCode = hashCode;
     }
 
     public String getDevId() {

@@ -38,6 +38,8 @@ public class CameraSettingCommonRecycleAdapter extends ListDelegationAdapter<Lis
         delegatesManager.addDelegate(new ButtonItemDelegate(context, onItemOperateListener));
         delegatesManager.addDelegate(new TextItemDelegate(context, onItemOperateListener));
         delegatesManager.addDelegate(new SeekBarItemDelegate(context, onItemOperateListener));
+        // the newer settings list's rows with an icon (the mall)
+        delegatesManager.addDelegate(new com.tuya.smart.camera.uiview.adapter.delegate.ClickTitleAndIconWithRedDotDelegate(context, onItemOperateListener));
 
     }
 }

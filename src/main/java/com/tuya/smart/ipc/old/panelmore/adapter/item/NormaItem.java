@@ -15,6 +15,16 @@ public abstract class NormaItem implements IDisplayableItem{
     String id;
     LOCATE locate;
     String title;
+    /** The value was written and the camera has not reported it back yet. */
+    private boolean mNotSynchronized;
+
+    public boolean getNotSynchronized() {
+        return mNotSynchronized;
+    }
+
+    public void setNotSynchronized(boolean notSynchronized) {
+        mNotSynchronized = notSynchronized;
+    }
 
     @Override
     public String getId() {

@@ -1,0 +1,54 @@
+package com.tuya.smart.ipc.panelmore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.camera.base.activity.BaseListActivity;
+import com.tuya.smart.ipc.camera.ui.R;
+
+/** A camera settings screen of the newer list: the rows of CameraCVSensitivePresenter. */
+public class CameraCVSensitiveActivity extends BaseListActivity {
+
+    private CameraCVSensitivePresenter mPresenter;
+
+    public static Intent getCameraCVSensitiveActivityIntent(String devId, Context context) {
+        Intent intent = new Intent(context, CameraCVSensitiveActivity.class);
+        intent.putExtra("extra_camera_uuid", devId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = new CameraCVSensitivePresenter(this, this, mDevId);
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getString(R.string.ipc_panelmore_title_camera_c_v_sensitive);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPresenter.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
+
+    @Override
+    public void onChecked(String id, boolean isChecked) {
+        mPresenter.onChecked(id, isChecked);
+    }
+}

@@ -1,0 +1,63 @@
+package com.tuya.smart.ipc.panelmore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.camera.base.activity.BaseListActivity;
+import com.tuya.smart.ipc.camera.ui.R;
+import com.tuya.smart.ipc.panelmore.presenter.CameraParkingModePresenter;
+
+/** A camera settings screen of the newer list: the rows of CameraParkingModePresenter. */
+public class CameraParkingModeActivity extends BaseListActivity {
+
+    private CameraParkingModePresenter mPresenter;
+
+    public static Intent getGotoCameraParkingModeActivityIntent(String devId, Context context) {
+        Intent intent = new Intent(context, CameraParkingModeActivity.class);
+        intent.putExtra("extra_camera_uuid", devId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = new CameraParkingModePresenter(this, this, mDevId);
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getString(R.string.ipc_panelmore_title_camera_parking_mode);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPresenter.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
+
+    @Override
+    public void onSwitched(String id, boolean isOpen) {
+        mPresenter.onSwitched(id, isOpen);
+    }
+    @Override
+    public void onChecked(String id, boolean isChecked) {
+        mPresenter.onChecked(id, isChecked);
+    }
+    @Override
+    public void onClick(String id) {
+        mPresenter.onClick(id);
+    }
+}

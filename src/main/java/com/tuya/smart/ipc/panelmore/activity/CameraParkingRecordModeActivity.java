@@ -1,0 +1,54 @@
+package com.tuya.smart.ipc.panelmore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.camera.base.activity.BaseListActivity;
+import com.tuya.smart.ipc.camera.ui.R;
+
+/** A camera settings screen of the newer list: the rows of CameraParkingRecordModePresenter. */
+public class CameraParkingRecordModeActivity extends BaseListActivity {
+
+    private CameraParkingRecordModePresenter mPresenter;
+
+    public static Intent getCameraParkingRecordModeActivityIntent(String devId, Context context) {
+        Intent intent = new Intent(context, CameraParkingRecordModeActivity.class);
+        intent.putExtra("extra_camera_uuid", devId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = new CameraParkingRecordModePresenter(this, this, mDevId);
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getString(R.string.ipc_panelmore_title_camera_parking_record_mode);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPresenter.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
+
+    @Override
+    public void onChecked(String id, boolean isChecked) {
+        mPresenter.onChecked(id, isChecked);
+    }
+}

@@ -1,0 +1,13 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import java.util.List;
+
+/** The contract of CameraSoundSensitivityModel as its presenter calls it. */
+public interface ICameraSoundSensitivityModel extends IPanelMoreModel {
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperate(String id, ICameraFunc.OPERATE_TYPE type, boolean status);
+}

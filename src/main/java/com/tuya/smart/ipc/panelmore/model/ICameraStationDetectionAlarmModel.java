@@ -1,0 +1,15 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import java.util.List;
+
+/** The contract of CameraStationDetectionAlarmModel as its presenter calls it. */
+public interface ICameraStationDetectionAlarmModel extends IPanelMoreModel {
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperate(String tag, ICameraFunc.OPERATE_TYPE type, boolean checked);
+
+    void onOperate(String tag, ICameraFunc.OPERATE_TYPE type, int value);
+}

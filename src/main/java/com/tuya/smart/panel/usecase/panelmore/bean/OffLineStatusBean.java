@@ -1,0 +1,14 @@
+package com.tuya.smart.panel.usecase.panelmore.bean;
+
+/** Whether a device's offline reminder is on. */
+public class OffLineStatusBean {
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

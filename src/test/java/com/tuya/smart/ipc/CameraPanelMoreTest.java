@@ -1,0 +1,63 @@
+package com.tuya.smart.ipc;
+
+import static com.tuya.smart.ipc.CameraScreens.camera;
+import static com.tuya.smart.ipc.CameraScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hlzn.smart.life.R;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.ipc.panelmore.activity.CameraSoundCheckActivity;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.uispecs.component.SwitchButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** A screen of the camera's newer settings list: its switch is a data point of the camera on the local cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPanelMoreTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() {
+        LocalCloud.reset();
+    }
+
+    private static Activity open(String devId) {
+        Activity screen = Robolectric.buildActivity(CameraSoundCheckActivity.class,
+                CameraSoundCheckActivity.getGotoSoundCheckActivityIntent(devId, RuntimeEnvironment.getApplication())).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void theSoundDetectionSwitchWritesTheCamerasDataPoint() throws Exception {
+        Map<String, Object> dps = new LinkedHashMap<>();
+        dps.put("sound_switch", false);
+        dps.put("sound_sensitivity", "0");
+        DeviceBean device = camera(dps);
+        RecyclerView list = open(device.getDevId()).findViewById(R.id.rv_common_list);
+        String title = app.getString(R.string.ipc_sound_detect_switch);
+
+        row(list, title).findViewById(R.id.sb_switch).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(true, LocalCloud.get().device(device.getDevId()).getDps().get("sound_switch"));
+        assertTrue(((SwitchButton) row(list, title).findViewById(R.id.sb_switch)).isChecked());
+    }
+}
