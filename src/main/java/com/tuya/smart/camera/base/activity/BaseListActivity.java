@@ -1,5 +1,7 @@
 package com.tuya.smart.camera.base.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,6 +15,7 @@ import com.tuya.smart.ipc.camera.ui.R;
 import com.tuya.smart.ipc.old.panelmore.adapter.CameraSettingCommonRecycleAdapter;
 import com.tuya.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
 import com.tuya.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.tuya.smart.ipc.panelmore.presenter.BasePanelMorePresenter;
 import com.tuya.smart.utils.ProgressUtil;
 
 import java.util.List;
@@ -25,8 +28,38 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
     protected CameraSettingCommonRecycleAdapter mAdapter;
     protected RecyclerView rv;
     protected String mDevId;
+    private BasePanelMorePresenter mListPresenter;
 
     public abstract String getActivityTitle();
+
+    /** Opens a camera settings screen for the camera with this device id. */
+    protected static Intent cameraIntent(Context context, Class<? extends BaseListActivity> screen, String devId) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("extra_camera_uuid", devId);
+        return intent;
+    }
+
+    /** The screen's presenter: it follows the screen's resume, pause and end. */
+    protected <P extends BasePanelMorePresenter> P keep(P presenter) {
+        mListPresenter = presenter;
+        return presenter;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mListPresenter != null) {
+            mListPresenter.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mListPresenter != null) {
+            mListPresenter.onPause();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +84,9 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
     protected void onDestroy() {
         super.onDestroy();
         ActivityUtils.detachActivity(this);
+        if (mListPresenter != null) {
+            mListPresenter.onDestroy();
+        }
     }
 
     @Override

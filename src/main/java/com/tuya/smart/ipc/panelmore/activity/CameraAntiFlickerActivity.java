@@ -14,38 +14,18 @@ public class CameraAntiFlickerActivity extends BaseListActivity {
     private CameraAntiFlickerPresenter mPresenter;
 
     public static Intent getGotoAntiFlickerActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraAntiFlickerActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraAntiFlickerActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraAntiFlickerPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraAntiFlickerPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_anti_flicker);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

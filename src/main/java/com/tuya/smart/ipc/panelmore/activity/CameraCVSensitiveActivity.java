@@ -13,38 +13,18 @@ public class CameraCVSensitiveActivity extends BaseListActivity {
     private CameraCVSensitivePresenter mPresenter;
 
     public static Intent getCameraCVSensitiveActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraCVSensitiveActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraCVSensitiveActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraCVSensitivePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraCVSensitivePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_c_v_sensitive);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

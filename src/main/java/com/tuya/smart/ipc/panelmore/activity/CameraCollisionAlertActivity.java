@@ -14,15 +14,13 @@ public class CameraCollisionAlertActivity extends BaseListActivity {
     private CameraCollisionAlertPresenter mPresenter;
 
     public static Intent getGotoCameraCollisionAlertActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraCollisionAlertActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraCollisionAlertActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraCollisionAlertPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraCollisionAlertPresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,31 +29,15 @@ public class CameraCollisionAlertActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onChecked(String id, boolean isChecked) {
         mPresenter.onChecked(id, isChecked);
     }
+
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);

@@ -13,38 +13,18 @@ public class CameraCollisionSensitiveActivity extends BaseListActivity {
     private CameraCollisionSensitivePresenter mPresenter;
 
     public static Intent getCameraCollisionSensitiveActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraCollisionSensitiveActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraCollisionSensitiveActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraCollisionSensitivePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraCollisionSensitivePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_collision_sensitive);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

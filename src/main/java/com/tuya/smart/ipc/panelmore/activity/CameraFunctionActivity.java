@@ -14,15 +14,13 @@ public class CameraFunctionActivity extends BaseListActivity {
     private CameraFunctionPresenter mPresenter;
 
     public static Intent getGotoCameraFunctionActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraFunctionActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraFunctionActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraFunctionPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraFunctionPresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,27 +29,10 @@ public class CameraFunctionActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);

@@ -14,15 +14,13 @@ public class CameraIPCPIRActivity extends BaseListActivity {
     private CameraIPCPIRPresenter mPresenter;
 
     public static Intent getGotoIPCPIRActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraIPCPIRActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraIPCPIRActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraIPCPIRPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraIPCPIRPresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,27 +29,10 @@ public class CameraIPCPIRActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onProgressChanged(String id, int progress) {
         mPresenter.onProgressChanged(id, progress);

@@ -14,38 +14,18 @@ public class CameraMotionAlarmInterValActivity extends BaseListActivity {
     private CameraMotionAlarmInterValPresenter mPresenter;
 
     public static Intent getCameraMotionAlarmInterValActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraMotionAlarmInterValActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraMotionAlarmInterValActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraMotionAlarmInterValPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraMotionAlarmInterValPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_motion_alarm_inter_val);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

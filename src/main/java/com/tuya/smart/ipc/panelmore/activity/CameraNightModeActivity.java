@@ -14,38 +14,18 @@ public class CameraNightModeActivity extends BaseListActivity {
     private CameraNightModePresenter mPresenter;
 
     public static Intent getGotoCameraNightModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraNightModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraNightModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraNightModePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraNightModePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_night_mode);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

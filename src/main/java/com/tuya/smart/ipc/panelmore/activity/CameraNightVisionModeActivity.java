@@ -14,38 +14,18 @@ public class CameraNightVisionModeActivity extends BaseListActivity {
     private CameraNightVisionModePresenter mPresenter;
 
     public static Intent getGotoCameraNightVisionModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraNightVisionModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraNightVisionModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraNightVisionModePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraNightVisionModePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_night_vision_mode);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,15 +14,13 @@ public class CameraOnvifModeActivity extends BaseListActivity {
     private CameraOnvifModePresenter mPresenter;
 
     public static Intent getGotoOnvifModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraOnvifModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraOnvifModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraOnvifModePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraOnvifModePresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,31 +29,15 @@ public class CameraOnvifModeActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onChecked(String id, boolean isChecked) {
         mPresenter.onChecked(id, isChecked);
     }
+
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);

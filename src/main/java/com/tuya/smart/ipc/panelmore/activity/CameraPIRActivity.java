@@ -14,38 +14,18 @@ public class CameraPIRActivity extends BaseListActivity {
     private CameraPIRPresenter mPresenter;
 
     public static Intent getGotoCameraPIRActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraPIRActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraPIRActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraPIRPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraPIRPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_p_i_r);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,15 +14,13 @@ public class CameraPIRAlarmIntervalActivity extends BaseListActivity {
     private CameraPIRAlarmIntervalPresenter mPresenter;
 
     public static Intent getCameraPIRAlarmIntervalActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraPIRAlarmIntervalActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraPIRAlarmIntervalActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraPIRAlarmIntervalPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraPIRAlarmIntervalPresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,27 +29,10 @@ public class CameraPIRAlarmIntervalActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
     }
+
     @Override
     public void onProgressChanged(String id, int progress) {
         mPresenter.onProgressChanged(id, progress);

@@ -13,38 +13,18 @@ public class CameraParkingRecordModeActivity extends BaseListActivity {
     private CameraParkingRecordModePresenter mPresenter;
 
     public static Intent getCameraParkingRecordModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraParkingRecordModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraParkingRecordModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraParkingRecordModePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraParkingRecordModePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_parking_record_mode);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

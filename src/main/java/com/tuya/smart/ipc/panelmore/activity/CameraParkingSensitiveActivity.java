@@ -13,38 +13,18 @@ public class CameraParkingSensitiveActivity extends BaseListActivity {
     private CameraParkingSensitivePresenter mPresenter;
 
     public static Intent getCameraParkingSensitiveActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraParkingSensitiveActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraParkingSensitiveActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraParkingSensitivePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraParkingSensitivePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_parking_sensitive);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

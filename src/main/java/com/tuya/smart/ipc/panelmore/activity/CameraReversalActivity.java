@@ -14,38 +14,18 @@ public class CameraReversalActivity extends BaseListActivity {
     private CameraReversalPresenter mPresenter;
 
     public static Intent getGotoCameraReversalActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraReversalActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraReversalActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraReversalPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraReversalPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_reversal);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,38 +14,18 @@ public class CameraSelectBellChimeActivity extends BaseListActivity {
     private SelectChimePresenter mPresenter;
 
     public static Intent gotoSelectBellChimeActivity(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSelectBellChimeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSelectBellChimeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new SelectChimePresenter(this, this, mDevId);
+        mPresenter = keep(new SelectChimePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_select_bell_chime);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,38 +14,18 @@ public class CameraSelectBellRingSoundActivity extends BaseListActivity {
     private CameraSelectBellRingSoundPresenter mPresenter;
 
     public static Intent getGotoCameraSelectBellRingSoundActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSelectBellRingSoundActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSelectBellRingSoundActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraSelectBellRingSoundPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraSelectBellRingSoundPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_select_bell_ring_sound);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

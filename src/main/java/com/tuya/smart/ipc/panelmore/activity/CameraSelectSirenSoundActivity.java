@@ -14,38 +14,18 @@ public class CameraSelectSirenSoundActivity extends BaseListActivity {
     private CameraSelectSirenSoundPresenter mPresenter;
 
     public static Intent getGotoCameraSelectSirenSoundActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSelectSirenSoundActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSelectSirenSoundActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraSelectSirenSoundPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraSelectSirenSoundPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_select_siren_sound);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,38 +14,18 @@ public class CameraSelectStationDetectionAlarmActivity extends BaseListActivity 
     private CameraSelectStationDetectionAlarmPresenter mPresenter;
 
     public static Intent getCameraSelectStationDetectionAlarmIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSelectStationDetectionAlarmActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSelectStationDetectionAlarmActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraSelectStationDetectionAlarmPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraSelectStationDetectionAlarmPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_select_station_detection_alarm);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

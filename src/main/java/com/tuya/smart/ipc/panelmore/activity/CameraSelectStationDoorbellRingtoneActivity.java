@@ -14,38 +14,18 @@ public class CameraSelectStationDoorbellRingtoneActivity extends BaseListActivit
     private CameraSelectStationDoorbellRingtonePresenter mPresenter;
 
     public static Intent getCameraSelectStationDoorbellRingtoneIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSelectStationDoorbellRingtoneActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSelectStationDoorbellRingtoneActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraSelectStationDoorbellRingtonePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraSelectStationDoorbellRingtonePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_select_station_doorbell_ringtone);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

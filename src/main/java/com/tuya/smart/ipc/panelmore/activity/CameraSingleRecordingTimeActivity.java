@@ -13,38 +13,18 @@ public class CameraSingleRecordingTimeActivity extends BaseListActivity {
     private CameraSingleRecordingTimePresenter mPresenter;
 
     public static Intent getCameraSingleRecordingTimeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraSingleRecordingTimeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraSingleRecordingTimeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraSingleRecordingTimePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraSingleRecordingTimePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_single_recording_time);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

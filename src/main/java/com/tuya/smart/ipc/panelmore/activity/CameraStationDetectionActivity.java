@@ -14,15 +14,13 @@ public class CameraStationDetectionActivity extends BaseListActivity {
     private CameraStationDetectionPresenter mPresenter;
 
     public static Intent getCameraStationDetectionIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraStationDetectionActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraStationDetectionActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraStationDetectionPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraStationDetectionPresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,31 +29,15 @@ public class CameraStationDetectionActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
     }
+
     @Override
     public void onProgressChanged(String id, int progress) {
         mPresenter.onProgressChanged(id, progress);

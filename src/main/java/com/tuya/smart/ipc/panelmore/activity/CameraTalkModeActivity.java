@@ -14,15 +14,13 @@ public class CameraTalkModeActivity extends BaseListActivity {
     private CameraTalkModePresenter mPresenter;
 
     public static Intent getGotoCameraTalkModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraTalkModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraTalkModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraTalkModePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraTalkModePresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,31 +29,15 @@ public class CameraTalkModeActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onChecked(String id, boolean isChecked) {
         mPresenter.onChecked(id, isChecked);
     }
+
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);

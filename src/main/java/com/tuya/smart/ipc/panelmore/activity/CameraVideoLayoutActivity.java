@@ -14,38 +14,18 @@ public class CameraVideoLayoutActivity extends BaseListActivity {
     private CameraVideoLayoutPresenter mPresenter;
 
     public static Intent getGotoCameraVideoLayoutActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraVideoLayoutActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraVideoLayoutActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraVideoLayoutPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraVideoLayoutPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_video_layout);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

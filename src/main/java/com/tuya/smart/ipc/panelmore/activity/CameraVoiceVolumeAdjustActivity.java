@@ -14,15 +14,13 @@ public class CameraVoiceVolumeAdjustActivity extends BaseListActivity {
     private CameraVoiceVolumeAdjustPresenter mPresenter;
 
     public static Intent getGotoCameraVoiceVolumeAdjustActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraVoiceVolumeAdjustActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraVoiceVolumeAdjustActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraVoiceVolumeAdjustPresenter(this, this, mDevId);
+        mPresenter = keep(new CameraVoiceVolumeAdjustPresenter(this, this, mDevId));
     }
 
     @Override
@@ -31,31 +29,15 @@ public class CameraVoiceVolumeAdjustActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
-
-    @Override
     public void onSwitched(String id, boolean isOpen) {
         mPresenter.onSwitched(id, isOpen);
     }
+
     @Override
     public void onClick(String id) {
         mPresenter.onClick(id);
     }
+
     @Override
     public void onProgressChanged(String id, int progress) {
         mPresenter.onProgressChanged(id, progress);

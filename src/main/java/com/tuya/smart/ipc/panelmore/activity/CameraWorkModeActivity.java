@@ -14,38 +14,18 @@ public class CameraWorkModeActivity extends BaseListActivity {
     private CameraWorkModePresenter mPresenter;
 
     public static Intent getGotoCameraWorkModeActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, CameraWorkModeActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, CameraWorkModeActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new CameraWorkModePresenter(this, this, mDevId);
+        mPresenter = keep(new CameraWorkModePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_camera_work_mode);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,38 +14,18 @@ public class RingToneSettingActivity extends BaseListActivity {
     private RingToneSettingPresenter mPresenter;
 
     public static Intent gotoRingToneSettingActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, RingToneSettingActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, RingToneSettingActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new RingToneSettingPresenter(this, this, mDevId);
+        mPresenter = keep(new RingToneSettingPresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_ring_tone_setting);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override

@@ -14,15 +14,13 @@ public class ScreenSettingActivity extends BaseListActivity {
     private ScreenSettingPresenter mPresenter;
 
     public static Intent gotoScreenSettingActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, ScreenSettingActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, ScreenSettingActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new ScreenSettingPresenter(this, this, mDevId);
+        mPresenter = keep(new ScreenSettingPresenter(this, this, mDevId));
     }
 
     @Override
@@ -30,22 +28,5 @@ public class ScreenSettingActivity extends BaseListActivity {
         return getString(R.string.ipc_panelmore_title_screen_setting);
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
-    }
 
 }

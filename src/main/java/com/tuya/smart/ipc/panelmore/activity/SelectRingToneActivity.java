@@ -14,38 +14,18 @@ public class SelectRingToneActivity extends BaseListActivity {
     private SelectRingTonePresenter mPresenter;
 
     public static Intent gotoSelectRingToneActivityIntent(String devId, Context context) {
-        Intent intent = new Intent(context, SelectRingToneActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        return intent;
+        return cameraIntent(context, SelectRingToneActivity.class, devId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new SelectRingTonePresenter(this, this, mDevId);
+        mPresenter = keep(new SelectRingTonePresenter(this, this, mDevId));
     }
 
     @Override
     public String getActivityTitle() {
         return getString(R.string.ipc_panelmore_title_select_ring_tone);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mPresenter.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mPresenter.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mPresenter.onDestroy();
     }
 
     @Override
