@@ -118,6 +118,7 @@ public class LocalCloud {
         AccountCloud.register(this);
         DeviceInfoCloud.register(this);
         CameraAICloud.register(this);
+        IpcSettingsCloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------

@@ -1,0 +1,40 @@
+package com.tuya.smart.ipc.panelmore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tuya.smart.camera.base.activity.BaseListActivity;
+import com.tuya.smart.ipc.camera.ui.R;
+import com.tuya.smart.ipc.panelmore.presenter.CameraPIRAlarmIntervalPresenter;
+
+/** A camera settings screen of the newer list: the rows of CameraPIRAlarmIntervalPresenter. */
+public class CameraPIRAlarmIntervalActivity extends BaseListActivity {
+
+    private CameraPIRAlarmIntervalPresenter mPresenter;
+
+    public static Intent getCameraPIRAlarmIntervalActivityIntent(String devId, Context context) {
+        return cameraIntent(context, CameraPIRAlarmIntervalActivity.class, devId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = keep(new CameraPIRAlarmIntervalPresenter(this, this, mDevId));
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getString(R.string.ipc_panelmore_title_camera_p_i_r_alarm_interval);
+    }
+
+    @Override
+    public void onClick(String id) {
+        mPresenter.onClick(id);
+    }
+
+    @Override
+    public void onProgressChanged(String id, int progress) {
+        mPresenter.onProgressChanged(id, progress);
+    }
+}
