@@ -39,9 +39,9 @@ class SubDeviceConfigSearchPresenter(
     companion object {
         private const val MAX_SHOW_DEVICE = 8
 
-        private const val DEVICE_DISPLAY_RANGE = 300
-        private const val DEVICE_DISPLAY_WIDTH = 60
-        private const val DEVICE_DISPLAY_HEIGHT = 86
+        private const val DEVICE_DISPLAY_RANGE = 300f
+        private const val DEVICE_DISPLAY_WIDTH = 60f
+        private const val DEVICE_DISPLAY_HEIGHT = 86f
 
         //设置扫描周期
         private const val CONFIG_TIME_OUT = 120L
