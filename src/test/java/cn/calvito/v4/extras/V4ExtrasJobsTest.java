@@ -265,8 +265,8 @@ public class V4ExtrasJobsTest {
         File photo = folder.newFile("room.png");
         ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", photo);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         family.getDeviceData().putWithoutNotify("d1", new SwitchedDevice("d1", new boolean[1]));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhotoControlFragment tab = null;
         for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PhotoControlFragment) {
@@ -340,6 +340,7 @@ public class V4ExtrasJobsTest {
             this.on = on;
             setDeviceId(id);
             setName("Lamp");
+            setDeviceType(cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT);
         }
 
         @Override
@@ -348,7 +349,7 @@ public class V4ExtrasJobsTest {
 
         @Override
         protected int getItemLayoutId() {
-            return 0;
+            return R.layout.tuya_item_base_device;
         }
 
         @Override
