@@ -465,6 +465,31 @@ public class V4CloudJobsTest {
         assertTrue(colour + " is not green-blue", Integer.parseInt(((String) colour).substring(0, 4), 16) > 90);
     }
 
+    /** Signed in on a home whose room holds a device: the main screen opens at a phone's size, the device in its room's tab. */
+    @Test
+    public void theMainScreenOpensOnAHomeWithADeviceInItsRoom() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        addLight(villa, 0, "Lamp");
+        Activity main = logIn();
+        android.view.View decor = main.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        idle();
+        TabLayout rooms = tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room);
+        assertEquals("Kitchen", rooms.getTabAt(1).getText().toString());
+        rooms.getTabAt(1).select();
+        idle();
+        for (Fragment fragment : tab(main, DeviceFragment.class).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof RoomBusinessFragment && "Kitchen".equals(((RoomBusinessFragment) fragment).getRoom().getName())) {
+                androidx.recyclerview.widget.RecyclerView grid = fragment.getView().findViewById(R.id.rv_room_device);
+                assertEquals(1, grid.getAdapter().getItemCount());
+                return;
+            }
+        }
+        throw new AssertionError("no page of the kitchen");
+    }
+
     /** A light on the local cloud, switched off. */
     private static String addLight(HomeBean home, int room, String name) {
         String pid = cn.calvito.module.tuya.utils.TuyaPid.Wlight.getPid();
