@@ -11,5 +11,5 @@ public class TuyaIPCSdk implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T getDoorbell() { return null; }
     public static ITuyaIPCHomeProxy getHomeProxy() { return HOME_PROXY; }
-    public static ITuyaIPCMsg getMessage() { return null; }
+    public static ITuyaIPCMsg getMessage() { return com.tuya.smart.home.sdk.CameraMessageCloud.INSTANCE; }
 }

@@ -5,7 +5,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import java.util.List;
 
 public interface ITYCameraMessage {
-    default <T> T deleteMotionMessageList(List arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("deleteMotionMessageList", arg0, arg1); return null; }
+    default void deleteMotionMessageList(List arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("deleteMotionMessageList", arg0, arg1); }
     default void destroy() { }
     default <T> T queryAlarmDetectionClassify(String arg0, ITuyaResultCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryAlarmDetectionClassify", arg0, arg1); return null; }
 }
