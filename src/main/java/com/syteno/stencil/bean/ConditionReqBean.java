@@ -1,11 +1,17 @@
 package com.syteno.stencil.bean;
 
 /**
- * A scene condition as a request names it: its entity (a device for type 1) and entity type.
+ * A scene condition as a request names it: its entity (a device for type 1) and entity type, and its
+ * expression (each item: ["$dp<id>", operator, value]).
  */
 public class ConditionReqBean {
     private String entityId;
     private int entityType;
+    private java.util.List<java.util.List<Object>> expr = new java.util.ArrayList<>();
+
+    public java.util.List<java.util.List<Object>> getExpr() {
+        return expr;
+    }
 
     public String getEntityId() {
         return entityId;

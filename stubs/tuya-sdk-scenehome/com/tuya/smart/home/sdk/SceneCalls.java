@@ -7,10 +7,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.tuya.smart.home.sdk.api.ITuyaHomeScene;
 import com.tuya.smart.home.sdk.api.ITuyaHomeSceneManager;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.home.sdk.bean.scene.FunctionListBean;
 import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -83,6 +86,75 @@ final class SceneCalls {
             com.tuya.smart.sdk.bean.DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
             if (device != null) task.setEntityName(device.getName());
             return task;
+        }
+        /** The functions a scene action may set on the device: its product's writable data points. */
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> T getDeviceTaskFunctionList(String devId, ITuyaResultCallback cb) {
+            CloudCalls.call(c -> {
+                com.tuya.smart.sdk.bean.DeviceBean device = c.device(devId);
+                if (device == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
+                List<FunctionListBean> out = new ArrayList<>();
+                for (SchemaBean schema : device.getSchemaMap().values()) {
+                    if (schema.getMode() == null || !schema.getMode().contains("w")) continue;
+                    FunctionListBean function = new FunctionListBean();
+                    function.setDpId(Integer.parseInt(schema.getId()));
+                    function.setName(schema.getName() != null ? schema.getName() : schema.getCode());
+                    String kind = schema.getSchemaType();
+                    if (kind == null && schema.getProperty() != null) kind = JSON.parseObject(schema.getProperty()).getString("type");
+                    function.setType(kind);
+                    function.setProperty(schema.getProperty());
+                    out.add(function);
+                }
+                out.sort((a, b) -> Integer.compare(a.getDpId(), b.getDpId()));
+                cb.onSuccess(out);
+            }, cb::onError);
+            return null;
+        }
+        /**
+         * The device's data points as conditions (the rules the cloud checks on a report): a bool or enum one with
+         * "==" over its values, a number with "<", "==", ">" and its schema.
+         */
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> T getDeviceConditionOperationList(String devId, ITuyaResultCallback cb) {
+            CloudCalls.call(c -> {
+                com.tuya.smart.sdk.bean.DeviceBean device = c.device(devId);
+                if (device == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
+                List<TaskListBean> out = new ArrayList<>();
+                for (SchemaBean schema : device.getSchemaMap().values()) {
+                    com.alibaba.fastjson.JSONObject property = schema.getProperty() == null
+                            ? new com.alibaba.fastjson.JSONObject() : JSON.parseObject(schema.getProperty());
+                    String kind = schema.getSchemaType() != null ? schema.getSchemaType() : property.getString("type");
+                    com.alibaba.fastjson.JSONObject task = new com.alibaba.fastjson.JSONObject();
+                    task.put("id", Long.parseLong(schema.getId()));
+                    task.put("dpId", Long.parseLong(schema.getId()));
+                    task.put("name", schema.getName() != null ? schema.getName() : schema.getCode());
+                    task.put("type", kind);
+                    task.put("entityType", 1);
+                    java.util.Map<Object, Object> values = new java.util.LinkedHashMap<>();
+                    if ("bool".equals(kind)) {
+                        values.put(true, "true");
+                        values.put(false, "false");
+                        task.put("operators", java.util.Collections.singletonList("=="));
+                    } else if ("enum".equals(kind)) {
+                        com.alibaba.fastjson.JSONArray range = property.getJSONArray("range");
+                        if (range != null) for (Object v : range) values.put(v, String.valueOf(v));
+                        task.put("operators", java.util.Collections.singletonList("=="));
+                    } else if ("value".equals(kind)) {
+                        task.put("operators", java.util.Arrays.asList("<", "==", ">"));
+                        task.put("valueSchemaBean", property);
+                    } else {
+                        continue;
+                    }
+                    TaskListBean bean = JSON.parseObject(task.toJSONString(), TaskListBean.class, Feature.SupportNonPublicField);
+                    bean.setTasks(new java.util.HashMap<>(values));
+                    out.add(bean);
+                }
+                out.sort((a, b) -> Long.compare(a.getDpId(), b.getDpId()));
+                cb.onSuccess(out);
+            }, cb::onError);
+            return null;
         }
     }
 

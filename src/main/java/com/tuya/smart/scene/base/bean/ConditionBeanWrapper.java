@@ -1,5 +1,6 @@
 package com.tuya.smart.scene.base.bean;
 
+import com.syteno.stencil.bean.ConditionActionRespBean;
 import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * its schema (actDetail), and the type of the data point (bool, enum, value, raw, string).
  */
 public class ConditionBeanWrapper {
-    private String id;
+    private long id;
     private String name;
     private String type;
     private long dpId;
@@ -25,9 +26,30 @@ public class ConditionBeanWrapper {
     private String actDetail;
     private List rangeKeys;
     private List rangeValues;
+    private List<String> mcGroupNames;
 
-    public void setId(String id) {
+    public ConditionBeanWrapper() {
+    }
+
+    /** A data point condition as the cloud answers it (its id). */
+    public ConditionBeanWrapper(ConditionActionRespBean respBean) {
+        this.id = respBean.getId();
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
         this.id = id;
+    }
+
+    public List<String> getMcGroupNames() {
+        return mcGroupNames;
+    }
+
+    public void setMcGroupNames(List<String> mcGroupNames) {
+        this.mcGroupNames = mcGroupNames;
     }
 
     public void setName(String name) {
@@ -76,6 +98,14 @@ public class ConditionBeanWrapper {
 
     public void setChoosedOperator(String choosedOperator) {
         this.choosedOperator = choosedOperator;
+    }
+
+    public Object getChooseKey() {
+        return chooseKey;
+    }
+
+    public List<String> getOperators() {
+        return operators;
     }
 
     public void setChooseKey(Object chooseKey) {

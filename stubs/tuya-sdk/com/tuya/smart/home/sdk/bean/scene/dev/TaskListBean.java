@@ -8,7 +8,7 @@ public class TaskListBean implements java.io.Serializable {
     private ConditionExtraInfoBean condCalExtraInfo;
     private long dpId;
     private int entityType;
-    private Object id;
+    private long id;
     private Object mcGroupNames;
     private Object name;
     private Object operators;
@@ -19,8 +19,7 @@ public class TaskListBean implements java.io.Serializable {
     public ConditionExtraInfoBean getCondCalExtraInfo() { return condCalExtraInfo; }
     public long getDpId() { return dpId; }
     public int getEntityType() { return entityType; }
-    @SuppressWarnings("unchecked")
-    public <T> T getId() { return (T) id; }
+    public long getId() { return id; }
     @SuppressWarnings("unchecked")
     public <T> T getMcGroupNames() { return (T) mcGroupNames; }
     @SuppressWarnings("unchecked")
@@ -28,6 +27,7 @@ public class TaskListBean implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public <T> T getOperators() { return (T) operators; }
     public HashMap<?, ?> getTasks() { return tasks; }
+    public void setTasks(HashMap<?, ?> tasks) { this.tasks = tasks; }
     public String getType() { return type; }
     @SuppressWarnings("unchecked")
     public <T> T getValueSchemaBean() { return (T) valueSchemaBean; }
