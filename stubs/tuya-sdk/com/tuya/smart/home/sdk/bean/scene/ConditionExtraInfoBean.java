@@ -20,7 +20,7 @@ public class ConditionExtraInfoBean implements java.io.Serializable {
 
     public String getCalType() { return calType; }
     @SuppressWarnings("unchecked")
-    public <T> T getCenter() { return (T) center; }
+    public java.util.Map<String, Object> getCenter() { return (java.util.Map<String, Object>) center; }
     @SuppressWarnings("unchecked")
     public <T> T getCityName() { return (T) cityName; }
     @SuppressWarnings("unchecked")
