@@ -29,15 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +57,9 @@ public class SigOtaTest {
     }
 
     private String startVendorServer(File data) throws Exception {
-        vendorServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "../stubs/vendor-server/VendorServer.java", "0", data.getPath())
-                .redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(vendorServer.getInputStream(), StandardCharsets.UTF_8)).readLine();
-        assertNotNull("the vendor server did not start", line);
-        return "http://127.0.0.1:" + line.substring("listening on ".length()) + "/";
+        VendorServerProcess server = new VendorServerProcess(data);
+        vendorServer = server.process;
+        return server.url;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -41,9 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
@@ -55,7 +53,6 @@ import java.util.function.BooleanSupplier;
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +80,9 @@ public class SigSpecialSceneTest {
     }
 
     private String startVendorServer(File data) throws Exception {
-        vendorServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "../stubs/vendor-server/VendorServer.java", "0", data.getPath())
-                .redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(vendorServer.getInputStream(), StandardCharsets.UTF_8)).readLine();
-        assertNotNull("the vendor server did not start", line);
-        return "http://127.0.0.1:" + line.substring("listening on ".length()) + "/";
+        VendorServerProcess server = new VendorServerProcess(data);
+        vendorServer = server.process;
+        return server.url;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
