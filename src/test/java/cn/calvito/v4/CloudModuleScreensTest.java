@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.utils.TuyaPid;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -33,9 +34,14 @@ import cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.R;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
@@ -202,6 +208,43 @@ public class CloudModuleScreensTest {
         idle();
         assertTrue(rooms.isFinishing());
         assertEquals("Study", cloudRoomOf(villa.getHomeId(), lamp));
+    }
+
+    @Test
+    public void aDeviceIsSharedWithAnotherAccountFromItsSettings() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        addLight(villa, 0, "Lamp");
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", "secret2",
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        Activity main = logIn();
+        card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
+        Activity settings = start(nextStarted());
+        settings.findViewById(R.id.tuya_ll_detail_share).performClick();
+        Activity share = start(nextStarted());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.tuay_ll_share_no).getVisibility());
+        share.findViewById(R.id.tuay_tv_add_share).performClick();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("bob@example.com");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.tuay_ll_share_has).getVisibility());
+        // opened again, the screen lists the account it is shared with
+        share.finish();
+        settings.findViewById(R.id.tuya_ll_detail_share).performClick();
+        share = start(nextStarted());
+        idle();
+        ListView users = listOf(share, R.id.tuay_lv_share);
+        assertEquals("bob@example.com", ((TextView) users.getChildAt(0).findViewById(R.id.phone)).getText().toString());
     }
 
     @Test

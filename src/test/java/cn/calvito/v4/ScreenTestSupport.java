@@ -64,8 +64,13 @@ public final class ScreenTestSupport {
 
     /** Measures, lays out and draws the screen at the phone's size (native graphics), as a phone shows it. */
     public static void draw(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        draw(activity.getWindow());
+    }
+
+    /** Measures, lays out and draws a window (a screen's or a dialog's) at the phone's size. */
+    public static void draw(android.view.Window window) {
+        View decor = window.getDecorView();
+        DisplayMetrics metrics = decor.getResources().getDisplayMetrics();
         decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);

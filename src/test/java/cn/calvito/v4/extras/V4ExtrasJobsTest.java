@@ -30,6 +30,7 @@ import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.WeatherManager;
 import cn.calvito.v4.common.iot.data.bean.BaseLeFamily;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.common.iot.data.familymanage.control.BrightnessControl;
 import cn.calvito.v4.common.iot.data.familymanage.control.SwitchControl;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonsdk.adapter.StringPair;
@@ -208,7 +209,7 @@ public class V4ExtrasJobsTest {
     }
 
     @Test
-    public void aDevicePlacedOnTheRoomPhotoIsSwitchedByATap() throws Exception {
+    public void aDevicePlacedOnTheRoomPhotoIsSwitchedByATapAndDimmedByADrag() throws Exception {
         File data = folder.newFolder("data");
         File images = new File(data, "images");
         assertTrue(images.mkdir());
@@ -243,6 +244,19 @@ public class V4ExtrasJobsTest {
         assertTrue(on[0]);
         tap(icon, 5, 5);
         assertFalse(on[0]);
+
+        // a drag down opens the light's brightness track, drawn over the photo; letting go dims the light
+        now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, 150, 0));
+        android.app.Dialog control = ShadowDialog.getLatestDialog();
+        assertTrue(control instanceof cn.calvito.v4.commonservice.lightcontrol.LightControlDialog);
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 5, 600, 0));
+        ScreenTestSupport.draw(control.getWindow());
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 5, 600, 0));
+        assertFalse(control.isShowing());
+        assertTrue("brightness " + ((SwitchedDevice) family.getDeviceData().get("d1")).brightness,
+                ((SwitchedDevice) family.getDeviceData().get("d1")).brightness < 1000);
     }
 
     /** A drag event as the system hands it to the view under the finger. */
@@ -333,8 +347,9 @@ public class V4ExtrasJobsTest {
     }
 
     /** A switchable device of the family. */
-    static class SwitchedDevice extends LeDevice implements SwitchControl {
+    static class SwitchedDevice extends LeDevice implements SwitchControl, BrightnessControl {
         private final boolean[] on;
+        int brightness = 1000;
 
         SwitchedDevice(String id, boolean[] on) {
             this.on = on;
@@ -369,6 +384,16 @@ public class V4ExtrasJobsTest {
 
         @Override
         public void onRecyce() {
+        }
+
+        @Override
+        public int getBrightness() {
+            return brightness;
+        }
+
+        @Override
+        public void changeBrightness(int brightness) {
+            this.brightness = brightness;
         }
     }
 }

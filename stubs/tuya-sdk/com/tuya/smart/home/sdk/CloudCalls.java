@@ -971,7 +971,8 @@ public final class CloudCalls {
 
         @Override
         public <T> T queryDevShareUserList(String devId, ITuyaResultCallback cb) {
-            call(c -> cb.onSuccess(c.shareUsers(devId)), cb::onError);
+            // a query over the network: its answer comes on the main thread later, as the share screen expects
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> call(c -> cb.onSuccess(c.shareUsers(devId)), cb::onError));
             return null;
         }
 
