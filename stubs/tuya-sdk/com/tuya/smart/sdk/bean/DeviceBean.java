@@ -16,7 +16,9 @@ public class DeviceBean {
     private String category;
     private String categoryCode;
     private String communicationId;
-    private int devAttribute;
+    private long devAttribute;
+    private long baseAttribute;
+    private Map<String, Object> meta;
     private DeviceBizPropBean deviceBizPropBean;
     private int displayOrder;
     private Map<String, String> dpCodes;
@@ -98,7 +100,11 @@ public class DeviceBean {
     public String getCategoryCode() { return categoryCode; }
     public String getCommunicationId() { return communicationId; }
     public boolean getCommunicationOnline(CommunicationEnum arg0) { return false; }
-    public int getDevAttribute() { return devAttribute; }
+    public long getDevAttribute() { return devAttribute; }
+    public long getBaseAttribute() { return baseAttribute; }
+    public void setBaseAttribute(long baseAttribute) { this.baseAttribute = baseAttribute; }
+    public Map<String, Object> getMeta() { return meta; }
+    public void setMeta(Map<String, Object> meta) { this.meta = meta; }
     public String getDevId() { return devId; }
     public DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
     public int getDisplayOrder() { return displayOrder; }

@@ -1,7 +1,7 @@
 package com.tuya.smart.panel.base.utils;
 
-import com.tuya.smart.panel.usecase.panelmore.bean.IMenuBean;
-import com.tuya.smart.panel.usecase.panelmore.bean.MenuBean;
+import com.syteno.stencil.bean.IMenuBean;
+import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.bean.BorderBean;
 
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Flattens groups of menu items into one list, using borders to mark item and group boundaries.
  */
 public class MenuUtils {
-    public static ArrayList<MenuBean> IMenuBeansChangeToMenuBeans(ArrayList<ArrayList<IMenuBean>> iMenuBeanGroups){
+    public static ArrayList<MenuBean> IMenuBeansChangeToMenuBeans(ArrayList<? extends ArrayList<? extends IMenuBean>> iMenuBeanGroups){
         ArrayList<MenuBean> menuBeans = new ArrayList<>();
         int groupSize =iMenuBeanGroups.size();
         for (int i = 0; i < groupSize ; i ++){
-            ArrayList<IMenuBean> iMenuBeans = iMenuBeanGroups.get(i);
+            ArrayList<? extends IMenuBean> iMenuBeans = iMenuBeanGroups.get(i);
             int size  = iMenuBeans.size();
             for (int j = 0 ; j < size;j++){
                 IMenuBean data = iMenuBeans.get(j);
@@ -39,8 +39,8 @@ public class MenuUtils {
      * Wraps a single list as one group, so only the inner thin dividers appear and the last item
      * has no border.
      */
-    public static ArrayList<MenuBean> IMenuBeansChangeToMenuBeen(ArrayList<IMenuBean> iMenuBeans){
-        ArrayList<ArrayList<IMenuBean>> group = new ArrayList<>();
+    public static ArrayList<MenuBean> IMenuBeansChangeToMenuBeen(ArrayList<? extends IMenuBean> iMenuBeans){
+        ArrayList<ArrayList<? extends IMenuBean>> group = new ArrayList<>();
         group.add(iMenuBeans);
         return IMenuBeansChangeToMenuBeans(group);
     }

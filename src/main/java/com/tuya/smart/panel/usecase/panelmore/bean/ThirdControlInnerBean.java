@@ -29,4 +29,59 @@ public class ThirdControlInnerBean {
     public void setAttributeSign(int attributeSign) {
         this.attributeSign = attributeSign;
     }
+
+    private int id;
+    private String iconV2;
+    private String remark;
+    private String group;
+    private String attributeKey;
+    private boolean isNeedDeal;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getIconV2() {
+        return iconV2;
+    }
+
+    public void setIconV2(String iconV2) {
+        this.iconV2 = iconV2;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public String getAttributeKey() {
+        return attributeKey;
+    }
+
+    public void setAttributeKey(String attributeKey) {
+        this.attributeKey = attributeKey;
+    }
+
+    public boolean isIsNeedDeal() {
+        return isNeedDeal;
+    }
+
+    public void setIsNeedDeal(boolean isNeedDeal) {
+        this.isNeedDeal = isNeedDeal;
+    }
 }

@@ -131,7 +131,7 @@ class PanelMoreApiModel {
         mOffLineInteractor?.getIsSupportOffLine(devId, callback)
     }
 
-    fun checkSupportEvaluate(deviceBean: DeviceBean?, callback: ITuyaResultCallback<IsSupportEvaluateBean>?) {
+    fun checkSupportEvaluate(deviceBean: DeviceBean?, callback: ITuyaResultCallback<IsSupportEvaluateBean?>?) {
         // A null device sends no request and never calls back. On a failed query the callback is
         // not called either.
         deviceBean?.apply {
@@ -147,7 +147,7 @@ class PanelMoreApiModel {
         }
     }
 
-    fun checkSupportMigration(gwId: String?, callback: ITuyaResultCallback<Boolean>?) {
+    fun checkSupportMigration(gwId: String?, callback: ITuyaResultCallback<Boolean?>?) {
         // A null or empty gateway id sends no request and never calls back.
         if (!TextUtils.isEmpty(gwId)) {
             migrationBusiness?.queryGatewayEnable(gwId, MigrationSupportListener(callback))
@@ -197,7 +197,7 @@ class PanelMoreApiModel {
      * Fetches the full control list, converts it, then filters it by this device's attribute mask.
      * A failure is only logged, so the callback receives nothing in that case.
      */
-    fun updateThirdControl(devId: String, callback: ITuyaResultCallback<List<ThirdControlBean>>?) {
+    fun updateThirdControl(devId: String, callback: ITuyaResultCallback<List<ThirdControlBean>?>?) {
         mPanelMoreBusiness?.queryThirdControlList(object : Business.ResultListener<ArrayList<ThirdControlInnerBean?>?> {
             override fun onFailure(businessResponse: BusinessResponse, devInfoBeans: ArrayList<ThirdControlInnerBean?>?, apiName: String?) {
                 L.i("queryThirdControlList...",apiName)
@@ -212,7 +212,7 @@ class PanelMoreApiModel {
         })
     }
 
-    fun querySupportRecommendGoods(site: String, pid: String, callback: ITuyaResultCallback<RecommendGoodsBean>?) {
+    fun querySupportRecommendGoods(site: String, pid: String, callback: ITuyaResultCallback<RecommendGoodsBean?>?) {
         mPanelMoreBusiness?.querySupportRecommendGoods(site, pid, object : Business.ResultListener<RecommendGoodsBean> {
             // A failure is logged only and is not passed to the callback.
             override fun onFailure(businessResponse: BusinessResponse?, t: RecommendGoodsBean?, s: String?) {

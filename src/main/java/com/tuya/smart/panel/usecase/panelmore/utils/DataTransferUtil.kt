@@ -108,7 +108,7 @@ object DataTransferUtil {
 
                 }
                 val switchTextBean = SwitchTextBean()
-                switchTextBean.open = menuBean.switchMode == 1
+                switchTextBean.isOpen = menuBean.switchMode == 1
                 switchTextBean.text = menuBean.title
                 switchTextBean.tag = menuBean.tag
                 uiItemList.add(switchTextBean)

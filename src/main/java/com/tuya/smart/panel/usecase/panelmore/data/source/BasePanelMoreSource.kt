@@ -790,7 +790,7 @@ abstract class BasePanelMoreSource(ctx: Context) : IPanelMoreSource {
         mMenuBeanList.sortWith(Comparator { o1, o2 -> compareValues(o1.order, o2.order) })
     }
 
-    protected abstract fun callbackData(data: List<IUIItemBean<*>>)
+    protected abstract fun callbackData(data: List<IUIItemBean>)
 
     protected fun addSubHeadingItem(menuBeanList: MutableList<IMenuBean>, title: String, order: Float, tag: String?) {
         // Subheadings are not clickable ("0") and have no target; only the menu type marks them as

@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.syteno.stencil.bean.IMenuBean;
 import com.syteno.stencil.bean.MenuBean;
-import com.syteno.stencil.utils.MenuUtils;
+import com.tuya.smart.panel.base.utils.MenuUtils;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;

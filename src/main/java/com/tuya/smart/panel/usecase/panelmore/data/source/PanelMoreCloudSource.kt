@@ -224,19 +224,19 @@ open class PanelMoreCloudSource(ctx: Context) : BasePanelMoreSource(ctx) {
                             // types without a url are ignored.
                             if (it.startsWith("c_")){
                                 //二次开发对外扩展接口
-                                val service = MicroContext.findServiceByInterface(AbsPanelMoreExpandService::class.java.name)
+                                val service = MicroContext.findServiceByInterface<AbsPanelMoreExpandService>(AbsPanelMoreExpandService::class.java.name)
                                 ((service) as AbsPanelMoreExpandService?)?.run {
                                     // The external expand service, if registered, gets both a
                                     // synchronous and an asynchronous chance to add an item for
                                     // this entry; when it exists, PanelItemManager is not
                                     // consulted.
-                                    insertDevMenuItem(mContext, item.type, isAdmin, devBean, item.order)?.let {
+                                    insertDevMenuItem(mContext, item.type, isAdmin(), devBean, item.order)?.let {
                                         menuBeanList.add(it)
                                     }
                                     // An asynchronous item is appended to the same list after the
                                     // first handleDataList has run, so handleDataList is called
                                     // again with the grown list each time one arrives.
-                                    insertDevMenuItemAsync(mContext, item.type, isAdmin, devBean, item.order, object : IMenuItemCallback {
+                                    insertDevMenuItemAsync(mContext, item.type, isAdmin(), devBean, item.order, object : IMenuItemCallback {
                                         override fun setMenuItem(bean: IMenuBean?) {
                                             bean?.run {
                                                 menuBeanList.add(this)
@@ -248,10 +248,10 @@ open class PanelMoreCloudSource(ctx: Context) : BasePanelMoreSource(ctx) {
                                     //二次开发对内扩展接口
                                     if (PanelItemManager.getInstance().getPanelItem() != null) {
                                         PanelItemManager.getInstance().getPanelItem().run {
-                                            insertDevMenuItem(mContext, item.type, isAdmin, devBean, item.order)?.let {
+                                            insertDevMenuItem(mContext, item.type, isAdmin(), devBean, item.order)?.let {
                                                 menuBeanList.add(it)
                                             }
-                                            insertDevMenuItemAsync(mContext, item.type, isAdmin, devBean, item.order, object : IMenuItemCallback {
+                                            insertDevMenuItemAsync(mContext, item.type, isAdmin(), devBean, item.order, object : IMenuItemCallback {
                                                 override fun setMenuItem(bean: IMenuBean?) {
                                                     bean?.run {
                                                         menuBeanList.add(this)
@@ -318,12 +318,12 @@ open class PanelMoreCloudSource(ctx: Context) : BasePanelMoreSource(ctx) {
                             gotoWeb(menuBeanList, item)
                         } else if (!TextUtils.isEmpty(item.type)) {
                             // The expand service is looked up again for each unknown entry.
-                            val service = MicroContext.findServiceByInterface(AbsPanelMoreExpandService::class.java.name)
+                            val service = MicroContext.findServiceByInterface<AbsPanelMoreExpandService>(AbsPanelMoreExpandService::class.java.name)
                             (service as AbsPanelMoreExpandService?)?.run {
-                                insertGroupMenuItem(mContext, item.type, isAdmin, mGroupBean, item.order)?.let {
+                                insertGroupMenuItem(mContext, item.type, isAdmin(), mGroupBean, item.order)?.let {
                                     menuBeanList.add(it)
                                 }
-                                insertGroupMenuItemAsync(mContext, item.type, isAdmin, mGroupBean, item.order, object : IMenuItemCallback {
+                                insertGroupMenuItemAsync(mContext, item.type, isAdmin(), mGroupBean, item.order, object : IMenuItemCallback {
                                     override fun setMenuItem(bean: IMenuBean?) {
                                         bean?.run {
                                             menuBeanList.add(this)
@@ -335,10 +335,10 @@ open class PanelMoreCloudSource(ctx: Context) : BasePanelMoreSource(ctx) {
                                 //二次开发对内扩展接口
                                 if (PanelItemManager.getInstance().getPanelItem() != null) {
                                     PanelItemManager.getInstance().getPanelItem()?.run {
-                                        insertGroupMenuItem(mContext, item.type, isAdmin, mGroupBean, item.order)?.let {
+                                        insertGroupMenuItem(mContext, item.type, isAdmin(), mGroupBean, item.order)?.let {
                                             menuBeanList.add(it)
                                         }
-                                        insertGroupMenuItemAsync(mContext, item.type, isAdmin, mGroupBean, item.order, object : IMenuItemCallback {
+                                        insertGroupMenuItemAsync(mContext, item.type, isAdmin(), mGroupBean, item.order, object : IMenuItemCallback {
                                             override fun setMenuItem(bean: IMenuBean?) {
                                                 bean?.run {
                                                     menuBeanList.add(this)

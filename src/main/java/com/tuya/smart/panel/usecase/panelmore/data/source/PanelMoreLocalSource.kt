@@ -18,7 +18,7 @@ open class PanelMoreLocalSource(ctx: Context) : BasePanelMoreSource(ctx) {
     protected var callback: ITuyaResultCallback<List<IUIItemBean?>?>? = null
     private var TAG: String = "PanelMoreLocalSource"
 
-    override fun callbackData(data: List<IUIItemBean?>) {
+    override fun callbackData(data: List<IUIItemBean>) {
         callback?.onSuccess(data) //回调给前端
     }
 
@@ -86,17 +86,17 @@ open class PanelMoreLocalSource(ctx: Context) : BasePanelMoreSource(ctx) {
     }
 
     /**
-     * Share, OTA and create-group items are appended only when isAdmin is true; otherwise nothing
+     * Share, OTA and create-group items are appended only when isAdmin() is true; otherwise nothing
      * is added.
      */
-    open fun getAdminDeviceInfo(menuBeanList: List<IMenuBean>, mDeviceBean: DeviceBean) {
-        if (!isAdmin) return
+    open fun getAdminDeviceInfo(menuBeanList: MutableList<IMenuBean>, mDeviceBean: DeviceBean) {
+        if (!isAdmin()) return
         getDevShare(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_SHARE)
         getOTA(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_OTA)
         getCreateGroup(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_CREATE_GROUP)
     }
 
-    open fun getGroupItem(menuBeanList: List<IMenuBean>, groupBean: GroupBean) {
+    open fun getGroupItem(menuBeanList: MutableList<IMenuBean>, groupBean: GroupBean) {
         getGroupDeviceManage(menuBeanList, groupBean, PanelMoreConfigTag.TYPE_GROUP_MANAGE_DEVICE)
         getGroupShare(menuBeanList, groupBean, PanelMoreConfigTag.TYPE_GROUP_SHARE)
         getGroupSceneAuto(menuBeanList, PanelMoreConfigTag.TYPE_GROUP_SCENE_AUTO)
@@ -113,16 +113,16 @@ open class PanelMoreLocalSource(ctx: Context) : BasePanelMoreSource(ctx) {
 
     /**
      * The sync-control item is added for every user; multi-control and link items are added only
-     * when isAdmin is true.
+     * when isAdmin() is true.
      */
-    open fun getMultiControlInfo(menuBeanList: List<IMenuBean>, mDeviceBean: DeviceBean) {
+    open fun getMultiControlInfo(menuBeanList: MutableList<IMenuBean>, mDeviceBean: DeviceBean) {
         getDevSync(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_SYNC_CONTROL)
-        if (!isAdmin) return
+        if (!isAdmin()) return
         getMultiControl(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_MULTI_CONTROL)
         getDevLink(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_LINK)
     }
 
-    open fun getOtherDeviceInfo(menuBeanList: List<IMenuBean>, mDeviceBean: DeviceBean) {
+    open fun getOtherDeviceInfo(menuBeanList: MutableList<IMenuBean>, mDeviceBean: DeviceBean) {
         getDevInfo(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_INFO)
         getIotCardSupport(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_CELLULAR_MANAGE)
         getSceneSupport(menuBeanList, mDeviceBean, PanelMoreConfigTag.TYPE_DEVICE_SCENE_AUTO)
@@ -143,7 +143,7 @@ open class PanelMoreLocalSource(ctx: Context) : BasePanelMoreSource(ctx) {
         getOfflineSupport(menuBeanList, mDevId, PanelMoreConfigTag.TYPE_DEVICE_OFFLINE_REMIND)
     }
 
-    open fun isShowControl(menuBeanList: List<IMenuBean>, mDeviceBean: DeviceBean) {
+    open fun isShowControl(menuBeanList: MutableList<IMenuBean>, mDeviceBean: DeviceBean) {
         // Owned devices can still return early here if isSharedDevice reports them as shared, so
         // the control item is skipped.
         if (isSharedDevice(mDeviceBean)) return
