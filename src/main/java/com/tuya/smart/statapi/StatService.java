@@ -15,4 +15,9 @@ public abstract class StatService extends MicroService {
     public abstract void event(String eventId);
 
     public abstract void setDebug(boolean debug);
+
+    /** An event under a name space (the event's id), with its values, sent at once. */
+    public void reportEventSync(String eventNameSpace, String eventName, Map<String, Object> infos) {
+        eventObjectMap(eventNameSpace, infos);
+    }
 }

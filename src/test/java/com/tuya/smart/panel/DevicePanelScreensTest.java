@@ -62,6 +62,11 @@ import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
 import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
 
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.panel.usecase.panelmore.manager.PanelMoreUseCaseManager;
+import com.tuya.smart.uispec.list.bean.IUIItemBean;
+import com.tuya.smart.uispec.list.plug.text.TextBean;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -324,5 +329,29 @@ public class DevicePanelScreensTest {
         assertTrue(sent[0]);
         assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(fan).getDps().get("1"));
     }
-}
 
+    /**
+     * The panel bundle's own "more" menu (panel.usecase.panelmore, which this app opens from no screen) for the fan of
+     * the signed-in owner: the built-in rows, with the firmware row once the cloud holds firmware for the fan, and the
+     * owner's removal button.
+     */
+    @Test
+    public void theBundlesMoreMenuListsTheOwnersRowsOfTheFan() throws Exception {
+        String fan = signedInWithAFan();
+        LocalCloud.get().publishFirmware("pid-fan", 0, "Wi-Fi module", "2.0.0", "Quieter", 0);
+        List<String> tags = new ArrayList<>();
+        new PanelMoreUseCaseManager(org.robolectric.RuntimeEnvironment.getApplication()).getMenuList(fan, "Fan", "Study", 0,
+                new ITuyaResultCallback<List<IUIItemBean>>() {
+                    @Override public void onSuccess(List<IUIItemBean> rows) {
+                        tags.clear();
+                        for (IUIItemBean row : rows) {
+                            tags.add(row instanceof TextBean ? ((TextBean) row).getTag() : row.getClass().getSimpleName());
+                        }
+                    }
+                    @Override public void onError(String code, String error) { throw new AssertionError(error); }
+                });
+        idle();
+        assertTrue(tags.toString(), tags.contains("device_info") && tags.contains("check_firmware_update"));
+        assertEquals("REMOVE_DEVICE", tags.get(tags.size() - 1));
+    }
+}

@@ -8,6 +8,16 @@ public class FileUtil implements java.io.Serializable {
     public static void delete(File arg0) {
         com.tuya.smart.utils.FileUtil.delete(arg0);
     }
-    @SuppressWarnings("unchecked")
-    public static <T> T readFile(File arg0, int arg1, int arg2) { return null; }
+    /** The file's bytes from offset on, at most length of them; null when the file can't be read. */
+    public static byte[] readFile(File file, int offset, int length) {
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+            int n = (int) Math.max(0, Math.min(length, in.length() - offset));
+            byte[] bytes = new byte[n];
+            in.seek(offset);
+            in.readFully(bytes);
+            return bytes;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

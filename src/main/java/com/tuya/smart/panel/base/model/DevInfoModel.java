@@ -94,7 +94,7 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
                     // online. If the gateway is not cached, cloud stays false.
                     DeviceBean gatewayDevBean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(deviceBean.getParentId());
                     if (gatewayDevBean != null) {
-                        isCloudOnline = gatewayDevBean.getIsOnline().booleanValue() && deviceBean.isCloudOnline();
+                        isCloudOnline = gatewayDevBean.getIsOnline() && deviceBean.isCloudOnline();
                     }
 
 
