@@ -12,4 +12,10 @@ public interface IBlueMeshMoreManager {
 
     /** Removes a sub-device (by its node) from the mesh. */
     void unBindMeshSubDevice(String meshId, String nodeId, IResultCallback callback);
+
+    /** The "more" screen's presenter of a mesh device, for the screen's view. */
+    Object getMeshMorePresenter(android.content.Context context, android.content.Intent intent, Object view);
+
+    /** The "more" screen's presenter of a mesh group, for the screen's view. */
+    Object getMeshGroupPanelPresenter(android.content.Context context, android.content.Intent intent, Object view);
 }

@@ -6,4 +6,10 @@ import android.app.Activity;
 public interface ITuyaAmazonLogin {
 
     void checkSkillTips(Activity activity, long homeId);
+
+    /** Whether the account can be linked to Alexa from the app. */
+    void supportAlexaFlip(Activity activity, ITuyaAlexaSupport callback);
+
+    /** Opens Alexa's link flow at the given page. */
+    void alexaBind(Activity activity, String url, String state);
 }

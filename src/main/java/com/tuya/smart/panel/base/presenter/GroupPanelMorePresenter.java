@@ -30,7 +30,7 @@ import com.tuya.smart.panel.R;
 import com.tuya.smart.panel.base.action.DeviceServiceManager;
 import com.tuya.smart.panel.base.event.SelfRemove;
 import com.tuya.smart.panel.base.utils.LoginUtil;
-import com.tuya.smart.panel.base.utils.PanelLogRecorder;
+import com.tuya.device.base.info.util.PanelLogRecorder;
 import com.tuya.smart.panel.base.utils.PanelUtils;
 import com.tuya.smart.panel.base.view.IDevInfoView;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
@@ -68,7 +68,7 @@ import com.tuya.smart.uispec.list.plug.text.subtitle.SubTitleViewHolder;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import com.tuya.smart.utils.ToastUtil;
 import com.syteno.stencil.event.EventSender;
-import com.syteno.stencil.global.model.ISuccessCallback;
+import com.tuya.smart.activator.result.success.interfaces.ISuccessCallback;
 import com.syteno.stencil.utils.MessageUtil;
 
 import java.io.File;

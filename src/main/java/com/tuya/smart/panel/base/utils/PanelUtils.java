@@ -42,4 +42,14 @@ public class PanelUtils {
     public static String getGroupNetworkType() {
         return getNetworkType();
     }
+
+    /** Opens the feedback form for a device or group: its id (hdId, a device's kind 2) and name. */
+    public static void gotoFeedbackActivity2(android.content.Context context, String devId, String name) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("hdId", devId);
+        bundle.putString("extra_from", "choose_feedback");
+        bundle.putInt("hdType", 2);
+        bundle.putString("deviceName", name);
+        com.tuya.smart.api.router.UrlRouter.execute(com.tuya.smart.api.router.UrlRouter.makeBuilder(context, "add_feedback").putExtras(bundle));
+    }
 }
