@@ -46,6 +46,15 @@ public class Constant {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
+    /** Finishes every live activity but those of the given class name (an activity's local class name). */
+    public static void finishOtherActivity(String keepClassName) {
+        for (Activity activity : live()) {
+            if (!activity.getLocalClassName().equals(keepClassName) && !activity.getClass().getName().equals(keepClassName)) {
+                activity.finish();
+            }
+        }
+    }
+
     /** Finishes every live activity but the one in front. */
     public static void finishOtherActivity() {
         Activity fore = getForeActivity();

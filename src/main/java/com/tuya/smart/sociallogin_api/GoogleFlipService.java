@@ -10,4 +10,7 @@ import com.tuya.smart.api.service.MicroService;
  */
 public abstract class GoogleFlipService extends MicroService {
     public abstract boolean checkIsFromGoogleButNotLogin(Activity activity);
+
+    /** Asks whether the account can be linked to Google Assistant by a deep link. */
+    public abstract void isSupportBindGoogleFlip(ITuyaGoogleFlipDpLink callback);
 }

@@ -95,4 +95,5 @@ public class Business {
     public void cancelAll() { cancelled = true; }
 
     public void onDestroy() { cancelAll(); }
+    public boolean isCanceled() { return cancelled; }
 }

@@ -8,8 +8,8 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     public static String mSdkVersion;
     /** The application the SDK was started with. */
     public static android.content.Context getAppContext() { return com.tuya.smart.sdk.TuyaSdk.getApplication(); }
-    @SuppressWarnings("unchecked")
-    public static <T> T getMqttUrl() { return null; }
+    /** The MQTT brokers' hosts: the local cloud has none. */
+    public static String[] getMqttUrl() { return new String[0]; }
     @SuppressWarnings("unchecked")
     public static boolean getNewPanelSwitch() { return false; }
     private static okhttp3.OkHttpClient okHttpClient;
@@ -19,8 +19,8 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     }
     @SuppressWarnings("unchecked")
     public static String getRegion() { return null; }
-    @SuppressWarnings("unchecked")
-    public static <T> T getServiceHostUrl() { return null; }
+    /** The API host: the local cloud answers in-process, so there is none. */
+    public static String getServiceHostUrl() { return null; }
     @SuppressWarnings("unchecked")
     public static <T> T getTtid() { return null; }
 }

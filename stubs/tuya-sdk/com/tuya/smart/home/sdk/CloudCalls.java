@@ -341,6 +341,15 @@ public final class CloudCalls {
             LocalCloud.get().unlistenHome(homeId, l);
         }
 
+        // the local cloud raises no product warnings (devices' alarms come from the device cloud's push)
+        @Override
+        public void registerProductWarnListener(com.tuya.smart.home.sdk.api.IWarningMsgListener l) {
+        }
+
+        @Override
+        public void unRegisterProductWarnListener(com.tuya.smart.home.sdk.api.IWarningMsgListener l) {
+        }
+
         @Override
         public void unSubscribeTopics(List<String> topics) {
         }

@@ -5,7 +5,7 @@ public class ProductBean implements java.io.Serializable {
     private int capability;
     private Object category;
     private String categoryCode;
-    private Object i18nTime;
+    private long i18nTime;
     private Object id;
     private Object panelConfig;
     private long attribute;
@@ -23,8 +23,7 @@ public class ProductBean implements java.io.Serializable {
     public <T> T getCategory() { return (T) category; }
     @SuppressWarnings("unchecked")
     public String getCategoryCode() { return categoryCode; }
-    @SuppressWarnings("unchecked")
-    public <T> T getI18nTime() { return (T) i18nTime; }
+    public long getI18nTime() { return i18nTime; }
     @SuppressWarnings("unchecked")
     public <T> T getId() { return (T) id; }
     @SuppressWarnings("unchecked")

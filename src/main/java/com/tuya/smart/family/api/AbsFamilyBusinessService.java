@@ -24,4 +24,7 @@ public abstract class AbsFamilyBusinessService extends MicroService {
     public abstract void registerLeaveFamilyListener(OnLeaveFamilyListener listener);
 
     public abstract void unregisterLeaveFamilyListener(OnLeaveFamilyListener listener);
+
+    /** Whether the screen for a user without a home (the family guide) is the one in front. */
+    public abstract boolean noFamilyActivityInTop();
 }

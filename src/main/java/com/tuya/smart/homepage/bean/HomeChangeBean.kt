@@ -9,8 +9,8 @@ data class HomeChangeBean(
         /**
          * 家庭列表
          */
-        var families: List<HomeBean>?,
+        var families: List<HomeBean>? = null,
         /**
          *  当前的home
          */
-        var home: HomeBean?)
+        var home: HomeBean? = null)

@@ -31,11 +31,11 @@ class HealthCenterManager {
         homeHealthCenterModel = HealthCenterModel()
         // The lookup may return null. Every later use goes through ?., so panel opening is then
         // silently skipped.
-        mAbsPanelCallerService = MicroContext.getServiceManager().findServiceByInterface<Any>(AbsPanelCallerService::class.java.getName()) as AbsPanelCallerService?
+        mAbsPanelCallerService = MicroContext.getServiceManager().findServiceByInterface<AbsPanelCallerService>(AbsPanelCallerService::class.java.getName()) as AbsPanelCallerService?
     }
 
     private fun getHealthCenterEntranceInfo(productIds: String?) {
-        homeHealthCenterModel?.getHealthCenterEntranceInfo(productIds, object : HealthCenterPanelInfoResultListener {
+        homeHealthCenterModel?.getHealthCenterEntranceInfo(productIds.orEmpty(), object : HealthCenterPanelInfoResultListener {
             override fun onSuccess(productBean: ProductBean) {
                 L.v(TAG, "getHealthCenterEntranceInfo ${productBean == null}")
                 mHealthCenterEntranceProductBean = productBean

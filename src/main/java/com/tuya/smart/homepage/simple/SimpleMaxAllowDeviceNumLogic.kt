@@ -11,7 +11,7 @@ import com.tuya.smart.homepage.api.AbsHomeCommonLogicService
 /**
  * Keeps the latest "device_limit" value; maxAllowNum stays 0 until the first update arrives.
  */
-class SimpleMaxAllowDeviceNumLogic(private val lifecycleOwner: LifecycleOwner?) {
+class SimpleMaxAllowDeviceNumLogic(private val lifecycleOwner: LifecycleOwner? = null) {
     var maxAllowNum = 0
     private val callback by lazy {
         object : Observer<Int> {

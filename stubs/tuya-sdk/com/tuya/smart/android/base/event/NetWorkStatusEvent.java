@@ -2,9 +2,5 @@
 package com.tuya.smart.android.base.event;
 
 public interface NetWorkStatusEvent {
-    void onElectionGatewayClick();
-    void onEnergyManagementClick();
     void onEvent(NetWorkStatusEventModel statusModel);
-    void onSecurityClick();
-    void setHomePageMenuApi(Object homePageMenuApi);
 }

@@ -2,6 +2,6 @@
 package com.tuya.smart.android.ble.api;
 
 public enum ScanType {
-    MESH, SIG_MESH, SINGLE, SINGLE_QR, TY_BEACON;
+    NORMAL, MESH, SIG_MESH, SINGLE, SINGLE_QR, TY_BEACON;
 
 }

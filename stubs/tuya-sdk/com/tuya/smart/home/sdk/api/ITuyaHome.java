@@ -50,6 +50,10 @@ public interface ITuyaHome {
 
     void unRegisterHomeStatusListener(ITuyaHomeStatusListener listener);
 
+    void registerProductWarnListener(IWarningMsgListener listener);
+
+    void unRegisterProductWarnListener(IWarningMsgListener listener);
+
     void unSubscribeTopics(List<String> topics);
 
     void onDestroy();

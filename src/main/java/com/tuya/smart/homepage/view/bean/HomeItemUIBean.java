@@ -32,6 +32,7 @@ public class HomeItemUIBean implements IHomeUIItem {
     private long errorCode;
     private int roomSortId;
     private int clientSortId;
+    private MonitorUIBean monitorUIBean;
 
     public static boolean isDevice(String uiId) {
         return ConfigUtil.isDevice(uiId);
@@ -57,6 +58,8 @@ public class HomeItemUIBean implements IHomeUIItem {
     public void setOnline(boolean online) { this.online = online; }
     public boolean isShared() { return shared; }
     public void setShared(boolean shared) { this.shared = shared; }
+    public MonitorUIBean getMonitorUIBean() { return monitorUIBean; }
+    public void setMonitorUIBean(MonitorUIBean monitorUIBean) { this.monitorUIBean = monitorUIBean; }
     public boolean isUpdating() { return updating; }
     public void setUpdating(boolean updating) { this.updating = updating; }
     public String getStatusTip() { return statusTip; }

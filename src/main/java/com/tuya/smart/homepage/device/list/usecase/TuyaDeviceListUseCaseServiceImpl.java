@@ -8,6 +8,7 @@ import com.tuya.smart.commonbiz.api.family.ITuyaHomeResultCallbackEx;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.homepage.device.list.model.IUIDataHub;
+import com.tuya.smart.homepage.device.list.usecase.api.IFamilyUseCase;
 import com.tuya.smart.homepage.device.list.usecase.api.ITuyaDeviceListUseCase;
 import com.tuya.smart.homepage.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.homepage.repo.api.IHomeDevListRepo;
@@ -60,6 +61,19 @@ public class TuyaDeviceListUseCaseServiceImpl extends TuyaDeviceListUseCaseServi
                 callback.onError(errorCode, errorMsg);
             }
         });
+    }
+
+    @Override
+    public IFamilyUseCase getFamilyUseCase() {
+        return homeId -> fetchDeviceList(new ITuyaHomeResultCallbackEx() {
+            @Override
+            public void onSuccess(HomeBean bean, boolean isLoadFromLocalCache) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+            }
+        }, true);
     }
 
     @Override
