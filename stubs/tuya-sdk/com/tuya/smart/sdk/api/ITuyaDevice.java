@@ -31,4 +31,7 @@ public interface ITuyaDevice {
     void saveDeviceProperty(String key, String value, IResultCallback callback);
 
     void onDestroy();
+
+    /** Whether the device's cloud channel is up (the local cloud answers in-process, so it always is). */
+    default boolean isMqttConnect() { return true; }
 }

@@ -2,7 +2,7 @@
 package com.tuya.smart.sdk.api.wifibackup.api.bean;
 
 public class BackupWifiBean implements java.io.Serializable {
-    public Object hash;
-    public Object passwd;
-    public Object ssid;
+    public String hash;
+    public String passwd;
+    public String ssid;
 }

@@ -2,6 +2,6 @@
 package com.tuya.smart.sdk.api.wifibackup.api.bean;
 
 public class BackupWifiListInfo implements java.io.Serializable {
-    public Object backupList;
-    public Object maxNum;
+    public java.util.List<BackupWifiBean> backupList;
+    public String maxNum;
 }

@@ -2,8 +2,9 @@
 package com.tuya.smart.sdk.api.wifibackup.api.bean;
 
 public class CurrentWifiInfoBean implements java.io.Serializable {
-    public Object hash;
-    public Object network;
-    public Object signal;
-    public Object ssid;
+    public String hash;
+    /** 0: Wi-Fi, 1: wired. */
+    public int network;
+    public int signal;
+    public String ssid;
 }
