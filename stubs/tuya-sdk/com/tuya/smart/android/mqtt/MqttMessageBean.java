@@ -5,8 +5,7 @@ public class MqttMessageBean implements java.io.Serializable {
     private Object data;
     private Object protocol;
 
-    @SuppressWarnings("unchecked")
-    public <T> T getData() { return (T) data; }
-    @SuppressWarnings("unchecked")
-    public <T> T getProtocol() { return (T) protocol; }
+    /** The message's body (a JSON object); its protocol number tells what it is. */
+    public com.alibaba.fastjson.JSONObject getData() { return data instanceof com.alibaba.fastjson.JSONObject ? (com.alibaba.fastjson.JSONObject) data : null; }
+    public int getProtocol() { return protocol instanceof Number ? ((Number) protocol).intValue() : 0; }
 }

@@ -498,6 +498,24 @@ public interface ITuyaMqttCameraDeviceManager {
 
     void setDoorBellRingVolume(int volume);
 
+    Object getDoorBellPicture();
+
+    boolean isSupportBulb();
+
+    void getAPModel();
+
+    void enableAPSwitch(String json);
+
+    Boolean isSupportAPsyncTime();
+
+    void registorTuyaDeviceListener();
+
+    void unRegistorTuyaDeviceListener();
+
+    boolean isSupportDoorBellFeedback();
+
+    void setDoorBellFeedback(com.tuya.smart.camera.devicecontrol.mode.DoorBellFeedbackMode mode);
+
     ITuyaIPCPTZ getPTZManager();
 
     void onDestroy();

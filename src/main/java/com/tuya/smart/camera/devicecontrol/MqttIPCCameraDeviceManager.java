@@ -77,6 +77,14 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_RING_EXIST = "doorbell_ring_exist";
     static final String DP_RING_SOUNDS = "doorbell_song";
     static final String DP_RING_VOLUME = "doorbell_volume";
+    /** The picture the doorbell takes when it rings (its address), and the phone's answer to the call. */
+    static final String DP_DOOR_BELL_PICTURE = "doorbell_pic";
+    static final String DP_DOOR_BELL_FEEDBACK = "doorbell_feedback";
+    /** The camera's access point: its state (DP_AP_MODE, JSON, APBean's), the app's request (JSON), setting the time in AP mode. */
+    static final String DP_AP_SWITCH = "ipc_ap_switch";
+    static final String DP_AP_SYNC_TIME = "ipc_ap_sync_time";
+    /** The camera's light (a floodlight camera's lamp). */
+    static final String DP_BULB = "floodlight_switch";
     static final String DP_HUMAN_FILTER = "humanoid_filter";
     static final String DP_PET_FILTER = "pet_filter";
     static final String DP_OBJECT_OUTLINE = "object_outline";
@@ -117,6 +125,10 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_RING_EXIST, CameraNotifyModel.ACTION.DOOE_BELL_RING_EXIST_STATUS);
         ACTIONS.put(DP_RING_SOUNDS, CameraNotifyModel.ACTION.DOOR_BELL_RING_SOUNDS_SELECT);
         ACTIONS.put(DP_RING_VOLUME, CameraNotifyModel.ACTION.DOOR_BELL_RING_VOLUME);
+        ACTIONS.put(DP_DOOR_BELL_PICTURE, CameraNotifyModel.ACTION.DOOR_BELL_PICTURE);
+        ACTIONS.put(MqttIPCCameraDeviceManager.DP_AP_MODE, CameraNotifyModel.ACTION.IPC_AP_MODE);
+        ACTIONS.put(DP_AP_SWITCH, CameraNotifyModel.ACTION.IPC_AP_SWITCH);
+        ACTIONS.put(DP_BULB, CameraNotifyModel.ACTION.BULB);
         SUB_ACTIONS.put(DP_SD_STATUS, CameraNotifyModel.SUB_ACTION.SDCARD_STATUS);
         SUB_ACTIONS.put(DP_SD_STORAGE, CameraNotifyModel.SUB_ACTION.REQUEST_STORAGE);
         SUB_ACTIONS.put(DP_SD_FORMAT, CameraNotifyModel.SUB_ACTION.FORMAT);
@@ -134,7 +146,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         mDevId = devId;
         mListener = listener;
         mTuyaDevice = TuyaHomeSdk.newDeviceInstance(devId);
-        mTuyaDevice.registerDevListener(new IDevListener() {
+        mDevListener = new IDevListener() {
             @Override
             public void onDpUpdate(String devId, String dpStr) {
                 JSONObject values = JSON.parseObject(dpStr);
@@ -166,7 +178,50 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
             public void onDevInfoUpdate(String devId) {
                 report(CameraNotifyModel.ACTION.DEVICE_UPDATE, null, 1, null, null, null);
             }
-        });
+        };
+        registorTuyaDeviceListener();
+    }
+
+    @Override
+    public boolean isSupportBulb() {
+        return querySupportByDPCode(DP_BULB);
+    }
+
+    /** The camera's AP state, reported as an IPC_AP_MODE event (its value; none where the camera has no AP mode). */
+    @Override
+    public void getAPModel() {
+        report(CameraNotifyModel.ACTION.IPC_AP_MODE, null, 1, queryValueByDPCode(DP_AP_MODE, String.class), null, null);
+    }
+
+    /** Asks the camera to switch its AP on or off; its answer comes back as an IPC_AP_SWITCH report. */
+    @Override
+    public void enableAPSwitch(String json) {
+        publish(DP_AP_SWITCH, json);
+    }
+
+    @Override
+    public Boolean isSupportAPsyncTime() {
+        return querySupportByDPCode(DP_AP_SYNC_TIME);
+    }
+
+    private IDevListener mDevListener;
+    private boolean mListening;
+
+    /** Hears the device's reports (again, after unRegistorTuyaDeviceListener); once, however often it is called. */
+    @Override
+    public void registorTuyaDeviceListener() {
+        if (!mListening) {
+            mTuyaDevice.registerDevListener(mDevListener);
+            mListening = true;
+        }
+    }
+
+    @Override
+    public void unRegistorTuyaDeviceListener() {
+        if (mListening) {
+            mTuyaDevice.unRegisterDevListener();
+            mListening = false;
+        }
     }
 
     private void report(final CameraNotifyModel.ACTION action, final CameraNotifyModel.SUB_ACTION subAction, final int status,
@@ -1576,6 +1631,21 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         publish(DP_RING_VOLUME, volume);
     }
 
+    @Override
+    public Object getDoorBellPicture() {
+        return queryValueByDPCode(DP_DOOR_BELL_PICTURE, String.class);
+    }
+
+    @Override
+    public boolean isSupportDoorBellFeedback() {
+        return querySupportByDPCode(DP_DOOR_BELL_FEEDBACK);
+    }
+
+    @Override
+    public void setDoorBellFeedback(com.tuya.smart.camera.devicecontrol.mode.DoorBellFeedbackMode mode) {
+        publish(DP_DOOR_BELL_FEEDBACK, mode.getDpValue());
+    }
+
     /** The pan-tilt side of the camera: its data points, such as motion tracking. */
     @Override
     public ITuyaIPCPTZ getPTZManager() {
@@ -1595,6 +1665,11 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
                 Map<String, Object> dps = new HashMap<>();
                 dps.put(idOf(dpCode), value);
                 mTuyaDevice.publishDps(JSON.toJSONString(dps), callback);
+            }
+
+            @Override
+            public <T> T getSchemaProperty(String dpCode, Class<T> type) {
+                return querySchemaPropertyByDPCode(dpCode, type);
             }
         };
     }

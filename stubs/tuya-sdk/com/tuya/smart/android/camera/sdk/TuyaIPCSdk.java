@@ -11,5 +11,6 @@ public class TuyaIPCSdk implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static <T> T getDoorbell() { return null; }
     public static ITuyaIPCHomeProxy getHomeProxy() { return HOME_PROXY; }
+    public static com.tuya.smart.android.camera.sdk.api.ITuyaIPCDpHelper createIPCDpHelper(String devId) { return new com.tuya.smart.android.camera.sdk.api.ITuyaIPCDpHelper(devId); }
     public static ITuyaIPCMsg getMessage() { return com.tuya.smart.home.sdk.CameraMessageCloud.INSTANCE; }
 }

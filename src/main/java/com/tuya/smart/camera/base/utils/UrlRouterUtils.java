@@ -29,6 +29,21 @@ public final class UrlRouterUtils {
         gotoWithDevId(context, "camera_face_recognition", devId, themeId);
     }
 
+    /** A message's "see more": the camera's panel, at the message's time (seconds), in playback or live view. */
+    public static void gotoCameraMessageRouter(Context context, String devId, int time, boolean playback) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("extra_camera_uuid", devId);
+        bundle.putInt("extra_camera_time", time);
+        bundle.putBoolean("extra_camera_playback", playback);
+        gotoActivity(context, bundle, "camera_panel");
+    }
+
+    /** The phone's Wi-Fi settings (to join the camera's own access point). */
+    public static void gotoOtherSettingWifi(Context context) {
+        context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_WIFI_SETTINGS)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     // the newer settings list's entries (ipc.panelmore)
 
     /** Opens a route with the given extras. */

@@ -8,7 +8,7 @@ import com.tuya.smart.camera.ui.old.R;
 /**
  * Light button. Its current status is pushed onto the cached bean on every read.
  */
-public class BlubFunc extends com.tuya.smart.camera.base.func.BasePanelFunc {
+public class BlubFunc extends BasePanelFunc {
 
     private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
 

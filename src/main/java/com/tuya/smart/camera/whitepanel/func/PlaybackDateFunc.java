@@ -8,7 +8,7 @@ import com.tuya.smart.camera.ui.old.R;
 /**
  * Calendar button for playback. Its status is reapplied to the cached bean on every read.
  */
-public class PlaybackDateFunc extends com.tuya.smart.camera.base.func.BasePanelFunc {
+public class PlaybackDateFunc extends BasePanelFunc {
 
     private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
 

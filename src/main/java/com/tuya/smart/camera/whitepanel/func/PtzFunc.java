@@ -8,7 +8,7 @@ import com.tuya.smart.camera.ui.old.R;
 /**
  * Direction (PTZ) button. It adds a content description and reapplies its status on every read.
  */
-public class PtzFunc extends com.tuya.smart.camera.base.func.BasePanelFunc {
+public class PtzFunc extends BasePanelFunc {
 
     private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.model.BaseMqttModel;
+import com.tuya.smart.ipc.old.panelmore.model.ICameraChimeModel;
 import com.tuya.smart.camera.devicecontrol.mode.ChimeMode;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.syteno.stencil.utils.MessageUtil;

@@ -151,6 +151,8 @@ class CameraAPModel(ctx: Context, devId: String, handler: SafeHandler) :
                         )
                     }
                 }
+                else -> {
+                }
             }
             // Base handling runs after the AP handling, and only for events tagged for this
             // instance.

@@ -33,7 +33,7 @@ class CameraAPPresenter(context: Context?, devId: String, view: ICameraAPView?) 
      */
     private var openAP = false // 开启AP完成后，退出activity
     fun apmodelAction(ssid: String, pwd: String) {
-        val apModel = mModel!!.aPModel
+        val apModel = mModel!!.apModel
         // isAp 0 means the access point is off, so this branch turns it on; isAp 1 turns it off,
         // and a null model does nothing.
         if (apModel != null && apModel.isAp == 0) {
@@ -92,7 +92,7 @@ class CameraAPPresenter(context: Context?, devId: String, view: ICameraAPView?) 
     }
 
     fun checkAPWifi(info: String?): Boolean {
-        val apModel = mModel!!.aPModel
+        val apModel = mModel!!.apModel
         // Case-sensitive match; a null info equals only a null ssid, so a missing model with a
         // null info returns true.
         return info.equals(apModel?.apssid, false)
@@ -108,7 +108,7 @@ class CameraAPPresenter(context: Context?, devId: String, view: ICameraAPView?) 
 
     val sSid: String?
         get() {
-            val apModel = mModel!!.aPModel
+            val apModel = mModel!!.apModel
             return apModel?.apssid
         }
 
@@ -119,7 +119,7 @@ class CameraAPPresenter(context: Context?, devId: String, view: ICameraAPView?) 
             2104 -> {
                 mView?.hideLoading()
                 if (msg.arg1 == 0) {
-                    val apModel = mModel!!.aPModel
+                    val apModel = mModel!!.apModel
                     if (apModel != null && apModel.isAp == 1) {
                         mView!!.showDeviceAPModel()
                     } else if (apModel != null && apModel.isAp == 0) {
@@ -177,7 +177,7 @@ class CameraAPPresenter(context: Context?, devId: String, view: ICameraAPView?) 
     init {
         mContext = context
         mView = view
-        mModel = CameraAPModel(context, devId, mHandler)
+        mModel = CameraAPModel(context!!, devId, mHandler)
         // Letters and digits only, 8 to 32 characters, for example "abc12345" passes and "abc
         // 1234" does not.
         pattern = "^[0-9A-Za-z]{8,32}$"

@@ -9,7 +9,7 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.camera.base.utils.DeviceInfoUtils;
 import com.tuya.smart.camera.base.utils.MediaType;
 import com.tuya.smart.camera.uiview.timerrulerview.CalendarUtils;
-import com.tuya.smart.camera.uiview.view.ToastUtil;
+import com.tuya.smart.utils.ToastUtil;
 import com.tuya.smart.camera.utils.L;
 import com.tuya.smart.camera.utils.TimeZoneUtils;
 import com.tuya.smart.ipc.camera.ui.R;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.model.BaseMqttModel;
-import com.tuya.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean;
+import com.tuya.sdk.ble.core.bean.EnumSchemaExBean;
 import com.tuya.smart.ipc.presetpoint.contract.CameraPresetPointContract;
 
 import java.util.ArrayList;

@@ -9,5 +9,6 @@ import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 public class ITuyaIPCHomeProxy {
     public ITuyaHomeDataManager getDataInstance() { return TuyaHomeSdk.getDataInstance(); }
     public ITuyaUser getUserInstance() { return TuyaHomeSdk.getUserInstance(); }
+    public com.tuya.smart.android.mqtt.ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(com.tuya.smart.android.mqtt.ITuyaMqttChannel.class); }
     public com.tuya.smart.sdk.api.ITuyaGateway newGatewayInstance(String gwId) { return new TuyaIPCGateway(gwId); }
 }

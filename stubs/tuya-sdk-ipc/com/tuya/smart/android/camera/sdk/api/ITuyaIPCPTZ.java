@@ -10,4 +10,7 @@ public interface ITuyaIPCPTZ {
     <T> T getCurrentValue(String dpCode, Class<T> type);
 
     void publishDps(String dpCode, Object value, IResultCallback callback);
+
+    /** A data point's schema properties (an enum's range, a value's bounds) as the given bean. */
+    <T> T getSchemaProperty(String dpCode, Class<T> type);
 }

@@ -1,0 +1,48 @@
+package com.tuya.smart.ipc.messagecenter.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.widget.TextView;
+
+import com.syteno.stencil.base.activity.BaseActivity;
+import com.tuya.smart.ipc.camera.ui.R;
+
+/**
+ * Base of the screens that show one attachment of a camera message (its picture, its video): the
+ * message's title and time on top; {@link #getMediaActivity} makes the intent for an attachment by its
+ * media type (TypeParseUtil's: 102 a picture, else a video or sound).
+ */
+public abstract class BaseCameraMediaActivity extends BaseActivity {
+
+    public static Intent getMediaActivity(String url, int mediaType, String scheme, Context context, String devId,
+                                          boolean encrypted, String title, long time, String messageId,
+                                          int[] resolution) {
+        Intent intent = new Intent(context, mediaType == 102 ? CameraPhotoActivity.class : CameraVideoActivity.class);
+        intent.putExtra("extra_camera_uuid", devId);
+        intent.putExtra("playUrl", url);
+        intent.putExtra("mediaType", mediaType);
+        intent.putExtra("scheme", scheme);
+        intent.putExtra("encrypted", encrypted);
+        intent.putExtra("title", title);
+        intent.putExtra("date", time);
+        intent.putExtra("messageId", messageId);
+        intent.putExtra("resolution", resolution);
+        return intent;
+    }
+
+    protected String mDevId;
+    protected String mPlayUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_message_media);
+        mDevId = getIntent().getStringExtra("extra_camera_uuid");
+        mPlayUrl = getIntent().getStringExtra("playUrl");
+        ((TextView) findViewById(R.id.tv_message_media_title)).setText(getIntent().getStringExtra("title"));
+        long seconds = getIntent().getLongExtra("date", getIntent().getIntExtra("date", 0));
+        ((TextView) findViewById(R.id.tv_message_media_time)).setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", seconds * 1000L));
+    }
+}
