@@ -48,7 +48,6 @@ public class DeviceBean {
     private String schema;
     private String schemaExt;
     private Map<String, Object> skills;
-    private Map<String, Object> meta;
     // a device whose product gives no schema has none (an empty map, as the SDK parses it)
     private Map<String, SchemaBean> schemaMap = new java.util.HashMap<>();
     private long time;
@@ -157,8 +156,6 @@ public class DeviceBean {
     public void setUiName(String uiName) { this.uiName = uiName; }
     public Map<String, Object> getSkills() { return skills; }
     public void setSkills(Map<String, Object> skills) { this.skills = skills; }
-    public Map<String, Object> getMeta() { return meta; }
-    public void setMeta(Map<String, Object> meta) { this.meta = meta; }
     public String getUiPhase() { return uiPhase; }
     public String getUiType() { return uiType; }
     public String getUuid() { return uuid; }
