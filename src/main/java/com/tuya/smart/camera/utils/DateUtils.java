@@ -26,6 +26,11 @@ public class DateUtils {
         }
     }
 
+    /** A time (milliseconds) as text in the given pattern, in the phone's time zone. */
+    public static String parseDateToString(long time, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
+    }
+
     /** The time of a text in the given pattern; null for a text that doesn't fit it. */
     public static java.util.Date parse(String text, String pattern) {
         try {

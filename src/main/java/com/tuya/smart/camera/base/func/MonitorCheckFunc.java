@@ -2,23 +2,12 @@ package com.tuya.smart.camera.base.func;
 
 import android.os.Handler;
 
-import com.tuya.smart.camera.base.bean.ControlFuncBean;
-import com.tuya.smart.camera.whitepanel.func.BasePanelFunc;
 import com.tuya.smart.ipc.camera.ui.R;
 
 /**
  * The camera's motion detection settings: the control board's button; a tap sends message 91297 to the panel's handler.
  */
-public class MonitorCheckFunc extends BasePanelFunc {
-
-    private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
-
-    @Override
-    public ControlFuncBean getControlBean() {
-        ControlFuncBean bean = super.getControlBean();
-        bean.setStatus(status);
-        return bean;
-    }
+public class MonitorCheckFunc extends StatusPanelFunc {
 
     @Override
     public void onOperate(String panelId, Handler handler) {
@@ -33,10 +22,5 @@ public class MonitorCheckFunc extends BasePanelFunc {
     @Override
     protected int getNameResId() {
         return R.string.ipc_panel_button_motion_detection;
-    }
-
-    @Override
-    public void setStatus(ControlFuncBean.STATUS status) {
-        this.status = status;
     }
 }

@@ -2,28 +2,17 @@ package com.tuya.smart.camera.base.func;
 
 import android.os.Handler;
 
-import com.tuya.smart.camera.base.bean.ControlFuncBean;
-import com.tuya.smart.camera.whitepanel.func.BasePanelFunc;
 import com.tuya.smart.ipc.camera.ui.R;
 
 /**
  * Recording the video to the phone: the control board's button; a tap sends message 91294 to the panel's handler.
  */
-public class RecordFunc extends BasePanelFunc {
-
-    private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
+public class RecordFunc extends StatusPanelFunc {
 
     private final String mDevId;
 
     public RecordFunc(String devId) {
         mDevId = devId;
-    }
-
-    @Override
-    public ControlFuncBean getControlBean() {
-        ControlFuncBean bean = super.getControlBean();
-        bean.setStatus(status);
-        return bean;
     }
 
     @Override
@@ -40,10 +29,5 @@ public class RecordFunc extends BasePanelFunc {
     @Override
     protected int getNameResId() {
         return R.string.ipc_panel_button_record;
-    }
-
-    @Override
-    public void setStatus(ControlFuncBean.STATUS status) {
-        this.status = status;
     }
 }

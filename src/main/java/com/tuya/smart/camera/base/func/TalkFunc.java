@@ -2,23 +2,12 @@ package com.tuya.smart.camera.base.func;
 
 import android.os.Handler;
 
-import com.tuya.smart.camera.base.bean.ControlFuncBean;
-import com.tuya.smart.camera.whitepanel.func.BasePanelFunc;
 import com.tuya.smart.ipc.camera.ui.R;
 
 /**
  * Talking to the camera (talkback): the control board's button; a tap sends message 91293 to the panel's handler.
  */
-public class TalkFunc extends BasePanelFunc {
-
-    private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
-
-    @Override
-    public ControlFuncBean getControlBean() {
-        ControlFuncBean bean = super.getControlBean();
-        bean.setStatus(status);
-        return bean;
-    }
+public class TalkFunc extends StatusPanelFunc {
 
     @Override
     public void onOperate(String panelId, Handler handler) {
@@ -33,10 +22,5 @@ public class TalkFunc extends BasePanelFunc {
     @Override
     protected int getNameResId() {
         return R.string.ipc_panel_button_speak;
-    }
-
-    @Override
-    public void setStatus(ControlFuncBean.STATUS status) {
-        this.status = status;
     }
 }

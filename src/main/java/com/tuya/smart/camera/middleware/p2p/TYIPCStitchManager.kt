@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import androidx.annotation.Keep
 import com.tuya.smart.camera.stitch.IntWrapper
 import com.tuya.smart.camera.stitch.TuyaIPCStitch
-import com.tuya.smart.camera.utils.chaos.L
+import com.tuya.smart.camera.utils.L
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

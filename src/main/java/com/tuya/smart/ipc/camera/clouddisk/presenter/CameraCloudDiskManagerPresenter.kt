@@ -6,7 +6,7 @@ import android.os.Message
 import com.alibaba.fastjson.JSONObject
 import com.tuya.smart.android.mvp.presenter.BasePresenter
 import com.tuya.smart.camera.base.utils.UrlRouterUtils
-import com.tuya.smart.camera.uiview.view.ToastUtil
+import com.tuya.smart.utils.ToastUtil
 import com.tuya.smart.camera.utils.DateUtils
 import com.tuya.smart.ipc.camera.clouddisk.model.CameraCloudDiskManagerModel
 import com.tuya.smart.ipc.camera.clouddisk.model.ICameraCloudDiskManagerModel
