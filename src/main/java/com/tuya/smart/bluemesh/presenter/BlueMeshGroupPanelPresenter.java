@@ -15,8 +15,8 @@ import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.bluemesh.R;
-import com.tuya.smart.bluemesh.activity.MeshAlarmActivity;
-import com.tuya.smart.bluemesh.util.DeviceRNWrap;
+import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.base.utils.DeviceRNWrapUtils;
 import com.tuya.smart.bluemesh.util.ParseMeshUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
@@ -206,7 +206,7 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
 
     @Override
     public void gotoDpAlarmActivity(String dpName, String executeTaskName, int titleFrontColor, int titleBackgroundColor) {
-        Intent intent = new Intent(mContext, MeshAlarmActivity.class);
+        Intent intent = new Intent(mContext, AlarmActivity.class);
         intent.putExtra("extra_gwid", mDevId);
         intent.putExtra("extra_devid", mDevId);
         intent.putExtra("extra_dp", dpName);
@@ -241,7 +241,7 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
     @Override
     public WritableMap getDevInfo(DeviceBean devResp) {
         L.d(TAG, "rn getDevInfo");
-        WritableMap newDevResp = DeviceRNWrap.wrapRNDeviceBean(devResp, groupId);
+        WritableMap newDevResp = DeviceRNWrapUtils.wrapRNMeshDeviceBean(devResp, groupId);
         return newDevResp;
     }
 

@@ -19,8 +19,8 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.bluemesh.R;
-import com.tuya.smart.bluemesh.activity.MeshAlarmActivity;
-import com.tuya.smart.bluemesh.util.DeviceRNWrap;
+import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.base.utils.DeviceRNWrapUtils;
 import com.tuya.smart.bluemesh.util.ParseMeshUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.base.event.SelfRemove;
@@ -463,7 +463,7 @@ public class BlueMeshPanelPresenter extends RNPanelPresenter {
     @Override
     public WritableMap getDevInfo(DeviceBean bean) {
         L.d(TAG, "rn bluemesh getDevInfo");
-        return DeviceRNWrap.wrapRNDeviceBean(bean);
+        return DeviceRNWrapUtils.wrapRNDeviceBean(bean, false, true);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class BlueMeshPanelPresenter extends RNPanelPresenter {
                                     int repeatMode,
                                     int titleBackgroundColor) {
         // The device id is passed as both the gateway id and the device id for the alarm screen.
-        Intent intent = new Intent(mContext, MeshAlarmActivity.class);
+        Intent intent = new Intent(mContext, AlarmActivity.class);
         intent.putExtra("extra_gwid", mDevId);
         intent.putExtra("extra_devid", mDevId);
         intent.putExtra("extra_dp", dpStr);

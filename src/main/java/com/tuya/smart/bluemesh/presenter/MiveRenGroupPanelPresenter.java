@@ -16,8 +16,8 @@ import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.bluemesh.R;
-import com.tuya.smart.bluemesh.activity.MeshAlarmActivity;
-import com.tuya.smart.bluemesh.util.DeviceRNWrap;
+import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.base.utils.DeviceRNWrapUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import com.tuya.smart.panel.base.event.SelfRemove;
@@ -239,7 +239,7 @@ public class MiveRenGroupPanelPresenter extends RNPanelPresenter implements Grou
 
     @Override
     public void gotoDpAlarmActivity(String dpId, String dpName, int mode, int dpType) {
-        Intent intent = new Intent(mContext, MeshAlarmActivity.class);
+        Intent intent = new Intent(mContext, AlarmActivity.class);
         // The device id fills both the gateway and device extras, and the group id and mesh id
         // tell the alarm screen to target the group.
         intent.putExtra("extra_gwid", mDevId);
@@ -379,7 +379,7 @@ public class MiveRenGroupPanelPresenter extends RNPanelPresenter implements Grou
         L.d(TAG, "rn group getDevInfo");
         // The device bean is wrapped together with the group id, so the panel receives group
         // context along with the device's fields.
-        return DeviceRNWrap.wrapRNDeviceBean(deviceBean, groupId);
+        return DeviceRNWrapUtils.wrapRNMeshDeviceBean(deviceBean, groupId);
     }
 
 

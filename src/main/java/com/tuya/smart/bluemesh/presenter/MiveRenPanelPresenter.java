@@ -19,8 +19,8 @@ import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.bluemesh.R;
-import com.tuya.smart.bluemesh.activity.MeshAlarmActivity;
-import com.tuya.smart.bluemesh.util.DeviceRNWrap;
+import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.base.utils.DeviceRNWrapUtils;
 import com.tuya.smart.bluemesh.util.ParseMeshUtils;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -412,7 +412,7 @@ public class MiveRenPanelPresenter extends RNPanelPresenter {
 
     @Override
     public void gotoDpAlarmActivity(String dpId, String alarmCode, int mode, int codeStatus) {
-        Intent intent = new Intent(mContext, MeshAlarmActivity.class);
+        Intent intent = new Intent(mContext, AlarmActivity.class);
         // The same device id is passed as both gateway and device id for the alarm screen.
         intent.putExtra("extra_gwid", mDevId);
         intent.putExtra("extra_devid", mDevId);
@@ -435,7 +435,7 @@ public class MiveRenPanelPresenter extends RNPanelPresenter {
 
     @Override
     public WritableMap getDevInfo(DeviceBean deviceBean) {
-        return DeviceRNWrap.wrapRNDeviceBean(deviceBean);
+        return DeviceRNWrapUtils.wrapRNDeviceBean(deviceBean, false, true);
     }
 
     @Override
