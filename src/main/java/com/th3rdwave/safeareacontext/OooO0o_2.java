@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.uimanager.LayoutShadowNode;
+import com.facebook.react.uimanager.NativeViewHierarchyOptimizer;
 import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.uimanager.Spacing;
 import com.facebook.react.uimanager.ViewProps;
@@ -106,7 +107,7 @@ public class OooO0o_2 extends LayoutShadowNode {
   }
 
   @Override
-  public void onBeforeLayout() {
+  public void onBeforeLayout(NativeViewHierarchyOptimizer nativeViewHierarchyOptimizer) {
     // The flag is cleared before the insets are applied, so a batch of prop changes triggers only
     // one application.
     if (this.OooO0Oo) {

@@ -13,6 +13,10 @@ public class TuyaSmartNetWork implements java.io.Serializable {
     @SuppressWarnings("unchecked")
     public static boolean getNewPanelSwitch() { return false; }
     private static okhttp3.OkHttpClient okHttpClient;
+    /** A new client of its own, sharing the SDK client's connections and settings. */
+    public static okhttp3.OkHttpClient newOkHttpClient() {
+        return getOkHttpClient().newBuilder().build();
+    }
     public static synchronized okhttp3.OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) okHttpClient = new okhttp3.OkHttpClient();
         return okHttpClient;

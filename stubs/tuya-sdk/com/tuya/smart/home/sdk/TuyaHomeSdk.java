@@ -51,7 +51,10 @@ public class TuyaHomeSdk {
     private static INeedLoginWithTypeListener needLoginWithTypeListener;
     private static boolean debug;
 
-    public static void init(Application application) { TuyaSdk.init(application); }
+    public static void init(Application application) {
+        TuyaSdk.init(application);
+        com.tuya.smart.android.device.utils.TuyaActivityLifecycleCallback.getInstance(application);
+    }
 
     public static void setDebugMode(boolean on) { debug = on; }
 

@@ -98,6 +98,11 @@ public class LauncherApplicationAgent {
         }
     }
 
+    /** The app's name: its label in the manifest. */
+    public String getAppName() {
+        return String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
+    }
+
     public Application getApplication() {
         return application;
     }

@@ -5,6 +5,6 @@ import android.content.Context;
 import com.tuya.smart.api.service.MicroService;
 
 /** The audio spectrum service: plays an audio file with its spectrum. */
-public abstract class AbsAudioSpectrumService extends MicroService {
+public abstract class AbsAudioSpectrumService extends MicroService implements IAudioSpectrumService {
     public abstract IAudioSpectrumInstance create(Context context, String audioPath);
 }

@@ -2,11 +2,14 @@ package com.tuya.smart.rnplugin.tyrctblemanager;
 
 import android.text.TextUtils;
 
+import com.tuya.smart.ota.biz.controller.DeviceOnlineCheck;
+import com.tuya.smart.panel.ota.listener.OnlineCheckCallback;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 public class TuyaAutoCheckHelper {
 
-    private ConcurrentHashMap<String, TuyaBluetoothDeviceOnlineCheck> checkConcurrentHashMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, DeviceOnlineCheck> checkConcurrentHashMap = new ConcurrentHashMap<>();
 
     private TuyaAutoCheckHelper() {
     }
@@ -16,15 +19,15 @@ public class TuyaAutoCheckHelper {
     }
 
 
-    public synchronized void checkoutLocalOnline(long delayTime,String devId, TuyaBluetoothDeviceOnlineCheck.OnlineCheckCallback callback) {
+    public synchronized void checkoutLocalOnline(long delayTime,String devId, OnlineCheckCallback callback) {
         if (TextUtils.isEmpty(devId)) {
             callback.onResult(false);
             return;
         }
 
-        TuyaBluetoothDeviceOnlineCheck beaconDeviceOnlineCheck = checkConcurrentHashMap.get(devId);
+        DeviceOnlineCheck beaconDeviceOnlineCheck = checkConcurrentHashMap.get(devId);
         if (beaconDeviceOnlineCheck == null) {
-            beaconDeviceOnlineCheck = new TuyaBluetoothDeviceOnlineCheck();
+            beaconDeviceOnlineCheck = new DeviceOnlineCheck();
             checkConcurrentHashMap.put(devId, beaconDeviceOnlineCheck);
         }
         beaconDeviceOnlineCheck.checkoutLocalOnline(delayTime,devId, callback);

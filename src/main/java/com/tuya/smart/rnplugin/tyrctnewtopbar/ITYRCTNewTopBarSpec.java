@@ -8,4 +8,6 @@ public interface ITYRCTNewTopBarSpec<T extends android.view.View> {
     void setIsLeftBack(T root, boolean isLeftBack);
     void setRightImage(T root, String image);
     void setRightText(T root, String text);
+    /** The bar's event to its JavaScript ("topChange"). */
+    void onChange(android.view.View root, com.facebook.react.bridge.WritableMap event);
 }

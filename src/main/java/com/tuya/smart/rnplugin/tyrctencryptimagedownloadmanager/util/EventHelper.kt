@@ -2,6 +2,7 @@ package com.tuya.smart.rnplugin.tyrctencryptimagedownloadmanager.util
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
+import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.utils.EventUtil
 import com.tuya.smart.rnplugin.tyrctencryptimagedownloadmanager.bean.VideoDownLoadBean
 
 class EventHelper {

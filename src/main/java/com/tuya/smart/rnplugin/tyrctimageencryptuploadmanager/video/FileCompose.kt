@@ -9,7 +9,7 @@ import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.video.impl.VideoUp
 /**
  * 描述：1、图片处理 2、视频处理
  */
-class FileCompose constructor(
+internal class FileCompose constructor(
     private val context: ReactApplicationContext,
     val taskId: String,
     private val deviceId: String,

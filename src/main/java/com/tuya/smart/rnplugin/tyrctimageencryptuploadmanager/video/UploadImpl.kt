@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-abstract class UploadImpl(
+internal abstract class UploadImpl(
     private val context: ReactApplicationContext,
     private val deviceId: String,
     private val videoBean: VideoBean,
@@ -157,7 +157,7 @@ abstract class UploadImpl(
 
         val picFile = JSON.toJSONString(picFileMap)
 
-        business.saveToServer(deviceId, videoBean.name, smallPicture, picFile, object : Business.ResultListener<String>() {
+        business.saveToServer(deviceId, videoBean.name, smallPicture, picFile, object : Business.ResultListener<String> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: String?, apiName: String?) {
                 if (bizResponse != null) {
                     // Without a response, errorCode is emptied so a stale code is not reported.

@@ -3,7 +3,7 @@ package com.tuya.smart.rnplugin.tyrctpublicmanager.business;
 import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
-import com.tuya.smart.rnplugin.tyrctpublicmanager.bean.RecommendGoodsBean;
+import com.tuya.smart.panel.usecase.panelmore.bean.RecommendGoodsBean;
 
 import java.util.HashMap;
 

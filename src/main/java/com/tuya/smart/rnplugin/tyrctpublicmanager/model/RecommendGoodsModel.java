@@ -3,7 +3,7 @@ package com.tuya.smart.rnplugin.tyrctpublicmanager.model;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.rnplugin.tyrctpublicmanager.bean.RecommendGoodsBean;
+import com.tuya.smart.panel.usecase.panelmore.bean.RecommendGoodsBean;
 import com.tuya.smart.rnplugin.tyrctpublicmanager.business.RecommendGoodsBusiness;
 
 /**

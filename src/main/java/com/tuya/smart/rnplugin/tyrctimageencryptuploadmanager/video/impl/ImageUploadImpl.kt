@@ -58,7 +58,7 @@ internal class ImageUploadImpl(
     override fun startTask() {
         val file = videoBean.videoThumb.videoThumbFile
         if (file != null) {
-            business.getImageStoragePath(deviceId, file.name, file.extension, file.length(),
+            getBusiness().getImageStoragePath(deviceId, file.name, file.extension, file.length(),
                     object : Business.ResultListener<StorageSign> {
                         override fun onFailure(error: BusinessResponse?, storageSign: StorageSign?, apiName: String?) {
                             // A server error is kept as is; without one the existing error is

@@ -64,7 +64,7 @@ internal class VideoUploadImpl(
     override fun startTask() {
         val file = videoBean.videoFile
         if (file != null) {
-            business.getVideoStoragePath(deviceId, file.name, file.extension, file.length(),
+            getBusiness().getVideoStoragePath(deviceId, file.name, file.extension, file.length(),
                     object : Business.ResultListener<StorageSign> {
                         override fun onFailure(error: BusinessResponse?, storageSign: StorageSign?, apiName: String?) {
                             // A server error is kept as is; without one the existing error object
