@@ -80,6 +80,7 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.View
                 mListener.onItemClick(bean, isChecked);
             }
         });
+        holder.itemView.setContentDescription(bean.getItemContentDesc());
         holder.itemView.setEnabled(!bean.isDisable());
         holder.itemView.setOnClickListener(v -> {
             if (mListener != null && !hasSwitch) {

@@ -13,4 +13,13 @@ public class GlobalConfig {
     public static Application getApplication() {
         return MicroContext.getApplication();
     }
+
+    /** The app's distribution channel tag (Wgine's). */
+    public static String getFlavor() {
+        return Wgine.appTtid;
+    }
+
+    public static String getVersionName() {
+        return Wgine.appVersion;
+    }
 }

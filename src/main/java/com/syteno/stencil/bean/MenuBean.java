@@ -19,6 +19,8 @@ public class MenuBean {
     private int titleSize;
     private int titleColor;
     private String subTitleContentDesc;
+    private int iconResId;
+    private String itemContentDesc;
 
     public IMenuBean getData() {
         return data;
@@ -130,5 +132,27 @@ public class MenuBean {
 
     public void setSubTitleContentDesc(String subTitleContentDesc) {
         this.subTitleContentDesc = subTitleContentDesc;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
+    /** The row's content description (what a screen reader or a test finds it by). */
+    public String getItemContentDesc() {
+        return itemContentDesc;
+    }
+
+    public void setItemContentDesc(String itemContentDesc) {
+        this.itemContentDesc = itemContentDesc;
+    }
+
+    /** A spacer row between sections (the menu configs' "empty" rows). */
+    public boolean isDivider() {
+        return "empty".equals(tag);
     }
 }

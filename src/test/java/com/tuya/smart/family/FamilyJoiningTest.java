@@ -204,6 +204,8 @@ public class FamilyJoiningTest {
             @Override public void getRoomAuthSuc(int count) { }
             @Override public void getSceneAuthFail(String errorCode, String errorMsg) { }
             @Override public void getSceneAuthSuc(int count) { }
+            @Override public void toSelectRooms(long homeId, long memberId) { }
+            @Override public void toSelectScenes(long homeId, long memberId) { }
             @Override public void showRightSettingDialog(Context context, long homeId, long memberId, int roleFrom, int roleTo, boolean functionOpen, boolean hasAccount) { }
         }, new Intent().putExtra(AddMemberPresenter.KEY_HOME_ID, flat.getHomeId()).putExtra(AddMemberPresenter.KEY_FAMILY_NAME, "Flat"));
         shadowOf(Looper.getMainLooper()).idle();

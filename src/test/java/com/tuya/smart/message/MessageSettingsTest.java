@@ -17,7 +17,6 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.message.base.model.nodisturb.NodisturbModel;
 import com.tuya.smart.message.base.model.nodisturb.NodisturbSwitchModel;
 import com.tuya.smart.message.base.presenter.nodisturb.NodisturbDevicePresenter;
-import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.message.NodisturbDevicesBean;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.push.PushType;
@@ -90,7 +89,7 @@ public class MessageSettingsTest {
         new NodisturbDevicePresenter(RuntimeEnvironment.getApplication(), choice::addAll).getNoDisturbDeviceList();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Flat", choice.get(0).getLocationName());
-        assertEquals("Lamp", ((List<DeviceBean>) choice.get(0).getDevices()).get(0).getName());
+        assertEquals("Lamp", choice.get(0).getDevices().get(0).getDeviceName());
 
         List<Object> made = new ArrayList<>();
         NodisturbModel periods = new NodisturbModel(RuntimeEnvironment.getApplication(), new SafeHandler(msg -> {

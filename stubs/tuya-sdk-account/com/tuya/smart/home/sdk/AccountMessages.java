@@ -81,10 +81,18 @@ final class AccountMessages extends CloudCalls.Messages {
     public <T> T getDNDList(ITuyaDataCallback cb) {
         CloudCalls.call(c -> {
             ArrayList<DeviceAlarmNotDisturbVO> list = new ArrayList<>();
-            for (Map<String, String> period : periods(c).values()) {
+            for (Map.Entry<Long, Map<String, String>> entry : periods(c).entrySet()) {
+                Map<String, String> period = entry.getValue();
                 DeviceAlarmNotDisturbVO vo = new DeviceAlarmNotDisturbVO();
                 String devIds = period.get("devIds");
                 vo.setAllDevIds(devIds == null || devIds.isEmpty());
+                vo.setId(entry.getKey());
+                // the period's times are "start-end" ("22:00-07:00")
+                String[] times = String.valueOf(period.get("dateIntervals")).split("-", 2);
+                vo.setStartTime(times[0]);
+                vo.setEndTime(times.length > 1 ? times[1] : "");
+                vo.setLoops(period.get("loops"));
+                vo.setDevIds(devIds);
                 list.add(vo);
             }
             cb.onSuccess(list);
@@ -112,7 +120,13 @@ final class AccountMessages extends CloudCalls.Messages {
             for (HomeBean home : c.homes()) {
                 NodisturbDevicesBean bean = new NodisturbDevicesBean();
                 bean.setLocationName(home.getName());
-                bean.setDevices(new ArrayList<>(home.getDeviceList()));
+                for (com.tuya.smart.sdk.bean.DeviceBean d : home.getDeviceList()) {
+                    NodisturbDevicesBean.DeviceBean device = new NodisturbDevicesBean.DeviceBean();
+                    device.setDevId(d.getDevId());
+                    device.setDeviceName(d.getName());
+                    device.setDeviceIcon(d.getIconUrl());
+                    bean.getDevices().add(device);
+                }
                 list.add(bean);
             }
             cb.onSuccess(list);

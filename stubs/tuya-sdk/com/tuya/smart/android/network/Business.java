@@ -52,6 +52,14 @@ public class Business {
         deliver(response, response.isSuccess() ? convert(response.getResult(), cls) : null, listener);
     }
 
+    /** As above; with a key, the answer is that field of the result. */
+    public <T> void asyncRequest(TuyaApiParams params, Class<T> cls, String key, ResultListener<T> listener) {
+        BusinessResponse response = call(params);
+        String result = response.getResult();
+        if (key != null && result != null) result = JSON.toJSONString(JSON.parseObject(result).get(key));
+        deliver(response, response.isSuccess() ? convert(result, cls) : null, listener);
+    }
+
     @SuppressWarnings("unchecked")
     public <T> void asyncRequest(TuyaApiParams params, ResultListener<T> listener) {
         BusinessResponse response = call(params);

@@ -116,6 +116,7 @@ public class LocalCloud {
         familyApis();
         accountApis();
         AccountCloud.register(this);
+        CloudNotices.register(this);
         DeviceInfoCloud.register(this);
         CameraAICloud.register(this);
         IpcSettingsCloud.register(this);

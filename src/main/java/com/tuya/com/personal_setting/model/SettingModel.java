@@ -355,7 +355,7 @@ public class SettingModel extends BaseModel implements ISettingModel {
         list.add(cacheBean);
 
         // The language picker is shown only outside the online environment.
-        if (Wgine.getEnv() != ApiConfig.EnvConfig.ONLINE) {
+        if (Wgine.getEnv() != Wgine.Env.ONLINE) {
             MenuBean mMenuLangDebug = new MenuBean();
             mMenuLangDebug.setTitle(mContext.getString(R.string.setting_lang_title));
             mMenuLangDebug.setSubTitle(new SpannableString(mLangList.get(langIndex)));
@@ -595,6 +595,12 @@ public class SettingModel extends BaseModel implements ISettingModel {
                 }
             });
         }
+    }
+
+    /** The pad style switch: stored where PadUtil.isPad and the pad row read it. */
+    @Override
+    public void switchPadMode(boolean status) {
+        PreferencesGlobalUtil.set("app_ui_style_pad", status);
     }
 
     /**
@@ -977,7 +983,7 @@ public class SettingModel extends BaseModel implements ISettingModel {
     }
 
     private MenuBean getLanguageMenu() {
-        if (Wgine.getEnv() != ApiConfig.EnvConfig.ONLINE) {
+        if (Wgine.getEnv() != Wgine.Env.ONLINE) {
             MenuBean mMenuLangDebug = new MenuBean();
             mMenuLangDebug.setTitle(mContext.getString(R.string.setting_lang_title));
             mMenuLangDebug.setSubTitle(new SpannableString(mLangList.get(langIndex)));

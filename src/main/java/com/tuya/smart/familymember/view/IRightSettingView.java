@@ -13,5 +13,11 @@ public interface IRightSettingView {
 
     void getSceneAuthSuc(int count);
 
+    /** Opens the rooms' picker of the member. */
+    void toSelectRooms(long homeId, long memberId);
+
+    /** Opens the scenes' picker of the member. */
+    void toSelectScenes(long homeId, long memberId);
+
     void showRightSettingDialog(Context context, long homeId, long memberId, int roleFrom, int roleTo, boolean functionOpen, boolean hasAccount);
 }

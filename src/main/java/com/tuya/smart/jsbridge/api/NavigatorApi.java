@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.jsbridge.IHyBridBrowserView;
 
-import wendu.dsbridge.OooO00o;
+import com.tuya.smart.jsbridge.dsbridge.CompletionHandler;
 
 public class NavigatorApi {
     private final static String TAG = "NavigatorApi";
@@ -15,14 +15,14 @@ public class NavigatorApi {
     }
 
     @JavascriptInterface
-    public void topBarBgColor(Object object, OooO00o<String> handler){
+    public void topBarBgColor(Object object, CompletionHandler<String> handler){
         L.d(TAG, "handleOpen " + object);
         mView.topBarBgColor(object);
         handler.complete();
     }
 
     @JavascriptInterface
-    public void title(Object object, OooO00o<String> handler){
+    public void title(Object object, CompletionHandler<String> handler){
         L.d(TAG, "handleOpen " + object);
         mView.setTopTitle(object);
         handler.complete();
@@ -30,7 +30,7 @@ public class NavigatorApi {
 
 
     @JavascriptInterface
-    public void showTopBar(Object object, OooO00o<String> handler){
+    public void showTopBar(Object object, CompletionHandler<String> handler){
         L.d(TAG, "handleOpen " + object);
         mView.showTopBar();
         handler.complete();
@@ -38,7 +38,7 @@ public class NavigatorApi {
 
 
     @JavascriptInterface
-    public void hideTopBar(Object object, OooO00o<String> handler){
+    public void hideTopBar(Object object, CompletionHandler<String> handler){
         L.d(TAG, "handleOpen " + object);
         mView.hideTopBar();
         handler.complete();
@@ -46,12 +46,12 @@ public class NavigatorApi {
     }
 
     @JavascriptInterface
-    public void cancelButtonTap(Object object, OooO00o<String> handler){
+    public void cancelButtonTap(Object object, CompletionHandler<String> handler){
         mView.startFinish();
     }
 
     @JavascriptInterface
-    public void apiRequest(Object object, OooO00o<String> handler){
+    public void apiRequest(Object object, CompletionHandler<String> handler){
         mView.apiRequest(object, handler);
     }
 }

@@ -17,7 +17,7 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.jsbridge.business.bean.Scheme;
 
-import wendu.dsbridge.OooO00o;
+import com.tuya.smart.jsbridge.dsbridge.CompletionHandler;
 
 public class SchemeApi extends BaseApi {
 
@@ -67,17 +67,17 @@ public class SchemeApi extends BaseApi {
     }
 
     @JavascriptInterface
-    public void handleOpen(Object object, OooO00o<String> handler) {
+    public void handleOpen(Object object, CompletionHandler<String> handler) {
         L.d(TAG, "handleOpen " + object);
     }
 
     @JavascriptInterface
-    public void handleRedirect(Object object, OooO00o<String> handler) {
+    public void handleRedirect(Object object, CompletionHandler<String> handler) {
         L.d(TAG, "handleRedirect " + object);
     }
 
     @JavascriptInterface
-    public void appScheme(Object object, OooO00o<String> handler){
+    public void appScheme(Object object, CompletionHandler<String> handler){
         Scheme scheme = new Scheme();
         Scheme.Data data = new Scheme.Data();
         scheme.data = data;

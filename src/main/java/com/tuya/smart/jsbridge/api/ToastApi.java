@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 
-import wendu.dsbridge.OooO00o;
+import com.tuya.smart.jsbridge.dsbridge.CompletionHandler;
 
 public class ToastApi extends BaseApi {
 
@@ -16,13 +16,13 @@ public class ToastApi extends BaseApi {
     }
 
     @JavascriptInterface
-    public void showLoading(Object object, OooO00o<String> handler) {
+    public void showLoading(Object object, CompletionHandler<String> handler) {
         result(WHAT_MSG_SHOW_LOAD, object);
         handler.complete();
     }
 
     @JavascriptInterface
-    public void hideLoading(Object object, OooO00o<String> handler) {
+    public void hideLoading(Object object, CompletionHandler<String> handler) {
         result(WHAT_MSG_HIDE_LOAD, object);
         handler.complete();
     }

@@ -18,7 +18,7 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.jsbridge.R;
 import com.tuya.smart.jsbridge.business.bean.Response;
-import com.tuya.smart.jsbridge.utils.StorageUtil;
+import com.syteno.stencil.utils.StorageUtil;
 import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuya.smart.rpc.model.UploadFileModel;
 import com.tuya.smart.utils.FileUtil;
@@ -29,7 +29,7 @@ import com.syteno.stencil.utils.ImageUtil;
 
 import java.io.File;
 
-import wendu.dsbridge.OooO00o;
+import com.tuya.smart.jsbridge.dsbridge.CompletionHandler;
 
 /**
  * Bridges image picking, cropping and upload for a web page; each outcome is reported once through
@@ -37,7 +37,7 @@ import wendu.dsbridge.OooO00o;
  */
 public class FileUploadPresenter extends BasePresenter {
     private Context mContext;
-    private OooO00o<String> handler;
+    private CompletionHandler<String> handler;
     private UploadFileModel mUploadFileModel;
 
     public FileUploadPresenter(Context context) {
@@ -67,7 +67,7 @@ public class FileUploadPresenter extends BasePresenter {
      * caller. A result code other than RESULT_OK is reported as a user cancel with an empty
      * errorMsg.
      */
-    public void cropImageAfter(final String width, int resultCode, Intent data, OooO00o<String> cb) {
+    public void cropImageAfter(final String width, int resultCode, Intent data, CompletionHandler<String> cb) {
         this.handler = cb;
         if (Activity.RESULT_OK != resultCode) {
             if (handler != null) {

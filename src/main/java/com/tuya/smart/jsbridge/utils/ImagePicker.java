@@ -25,6 +25,7 @@ import com.tuya.smart.jsbridge.dsbridge.CompletionHandler;
 import com.tuya.smart.jsbridge.runtime.HybridContext;
 import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuya.smart.multimedia.crop.ImageLoader;
+import com.syteno.stencil.utils.StorageUtil;
 import com.tuya.smart.rpc.model.UploadFileModel;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import com.tuya.smart.utils.FileUtil;

@@ -22,9 +22,9 @@ class AccountRepositoryImpl : IAccountRepository {
         // The local source exposes personal menu beans that need a different conversion than the
         // generic IMenuBean list.
         return if(accountDataSource is AccountLocalDataSource) {
-            MenuUtils.IPersonalMenuBeansChangeToMenuBeans((accountDataSource as AccountLocalDataSource).accountMenuList, null) as ArrayList<MenuBean>
+            MenuUtils.IPersonalMenuBeansChangeToMenuBeans((accountDataSource as AccountLocalDataSource).getAccountMenuList(), null) as ArrayList<MenuBean>
         } else {
-            MenuUtils.IMenuBeansChangeToMenuBeans(accountDataSource.accountMenuList, null) as ArrayList<MenuBean>
+            MenuUtils.IMenuBeansChangeToMenuBeans(accountDataSource.getAccountMenuList(), null) as ArrayList<MenuBean>
         }
     }
 }

@@ -26,9 +26,9 @@ class MyPageRepositoryImpl : IMyPageRepository, MenuUtils.ChangeToMenuBeans {
         return if (myPageDataSource is MyPageLocalDataSource) {
             // Passes this as the change callback so every converted MenuBean gets its event name
             // and red dot state set below.
-            MenuUtils.IPersonalMenuBeansChangeToMenuBeans((myPageDataSource as MyPageLocalDataSource).pageMenuList, this) as ArrayList<MenuBean>
+            MenuUtils.IPersonalMenuBeansChangeToMenuBeans((myPageDataSource as MyPageLocalDataSource).getPageMenuList(), this) as ArrayList<MenuBean>
         } else {
-            MenuUtils.IMenuBeansChangeToMenuBeans(myPageDataSource.pageMenuList, this) as ArrayList<MenuBean>
+            MenuUtils.IMenuBeansChangeToMenuBeans(myPageDataSource.getPageMenuList(), this) as ArrayList<MenuBean>
         }
     }
 
@@ -55,7 +55,7 @@ class MyPageRepositoryImpl : IMyPageRepository, MenuUtils.ChangeToMenuBeans {
             }
         }
         if ("personal_icon_big_message" == iMenuBean.icon) {
-            menuBean.needShowRedDot = PreferencesGlobalUtil.getBoolean("message_has_new")
+            menuBean.isNeedShowRedDot = PreferencesGlobalUtil.getBoolean("message_has_new")
         }
         // Only the "taste" tag gets through this check, so the "scan" branch below is never
         // reached.
@@ -69,13 +69,13 @@ class MyPageRepositoryImpl : IMyPageRepository, MenuUtils.ChangeToMenuBeans {
         // The message entry shows a dot when any of the alarm, family or notification flags is
         // set; missing flags read as false.
         if ("message" == iMenuBean.tag) {
-            menuBean.needShowRedDot = PreferencesUtil.getBoolean("message_alarm_has_new", false)
+            menuBean.isNeedShowRedDot = PreferencesUtil.getBoolean("message_alarm_has_new", false)
                     || PreferencesUtil.getBoolean("message_family_has_new", false)
                     || PreferencesUtil.getBoolean("message_notification_has_new", false)
         }
 
         if ("personal_icon_big_help_center" == iMenuBean.icon) {
-            menuBean.needShowRedDot = PreferencesUtil.getBoolean("message_feedback_new", false)
+            menuBean.isNeedShowRedDot = PreferencesUtil.getBoolean("message_feedback_new", false)
         }
     }
 }

@@ -2,13 +2,14 @@ package com.tuya.smart.upgrade.bean;
 
 /**
  * An app update the cloud offers: its level (5: the user may close the offer, 6: the update is required),
- * title, message and the address the update is fetched from.
+ * its version, title, message and the address the update is fetched from.
  */
 public class UpdateBean {
     private int upgradeLevel;
     private String title;
     private String message;
     private String url;
+    private String version;
 
     public int getUpgradeLevel() {
         return upgradeLevel;
@@ -24,5 +25,9 @@ public class UpdateBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getVersion() {
+        return version;
     }
 }

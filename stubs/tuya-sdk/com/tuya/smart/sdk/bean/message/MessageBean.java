@@ -10,7 +10,10 @@ public class MessageBean implements java.io.Serializable {
     private String msgTypeContent;
     private String actionURL;
     private String icon;
-    private String alarmType;
+    private int alarmType;
+    private String homeName;
+    private List<String> attachVideos = new ArrayList<>();
+    private List<String> attachAudios = new ArrayList<>();
     private String dateTime;
     private long time;
     private int msgType;
@@ -27,7 +30,13 @@ public class MessageBean implements java.io.Serializable {
     public void setMsgTypeContent(String msgTypeContent) { this.msgTypeContent = msgTypeContent; }
     public String getActionURL() { return actionURL; }
     public String getIcon() { return icon; }
-    public String getAlarmType() { return alarmType; }
+    /** An alarm's kind: 1 an alarm, 2 an automation's report. */
+    public int getAlarmType() { return alarmType; }
+    /** The home the message is about. */
+    public String getHomeName() { return homeName; }
+    public void setHomeName(String homeName) { this.homeName = homeName; }
+    public List<String> getAttachVideos() { return attachVideos; }
+    public List<String> getAttachAudios() { return attachAudios; }
     public String getDateTime() { return dateTime; }
     public void setDateTime(String dateTime) { this.dateTime = dateTime; }
     public long getTime() { return time; }

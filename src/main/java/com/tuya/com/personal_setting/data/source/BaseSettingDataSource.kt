@@ -266,7 +266,7 @@ open class BaseSettingDataSource : ISettingDataSource {
     fun getLanguageMenu(): MenuBean? {
         // Shown in every environment except ONLINE; SettingLocalDataSource relies on this matching
         // check.
-        if (Wgine.getEnv() != ApiConfig.EnvConfig.ONLINE)
+        if (Wgine.getEnv() != Wgine.Env.ONLINE)
             return MenuBean().apply {
                 title = MicroContext.getApplication().getString(R.string.setting_lang_title)
                 subTitle = SpannableString(mLangList[langIndex])

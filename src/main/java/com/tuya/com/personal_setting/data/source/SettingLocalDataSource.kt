@@ -43,7 +43,7 @@ class SettingLocalDataSource : BaseSettingDataSource() {
 
 
         //多语言切换(只在非线上环境支持)
-        if (Wgine.getEnv() != ApiConfig.EnvConfig.ONLINE) {
+        if (Wgine.getEnv() != Wgine.Env.ONLINE) {
             // Safe to force-unwrap because getLanguageMenu returns non-null under exactly this
             // environment check.
             menuBeans.add(getLanguageMenu()!!)

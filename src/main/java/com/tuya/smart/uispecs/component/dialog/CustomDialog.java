@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
  */
 public class CustomDialog extends Dialog {
     protected IContentManager mContentManager;
+    /** A centred dialog, rather than one at the bottom of the screen. */
+    protected boolean mIsCenter = true;
 
     public CustomDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -21,5 +23,13 @@ public class CustomDialog extends Dialog {
 
     public IContentManager getContentManager() {
         return mContentManager;
+    }
+
+    public void setIsCenter(boolean isCenter) {
+        mIsCenter = isCenter;
+    }
+
+    public boolean isCenter() {
+        return mIsCenter;
     }
 }

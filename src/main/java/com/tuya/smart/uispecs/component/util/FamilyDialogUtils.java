@@ -50,6 +50,34 @@ public class FamilyDialogUtils {
         void onCancleClick();
     }
 
+    /** The answer of a single-choice dialog: the chosen item on confirm, or cancel. */
+    public interface SingleChoiceDialogListener {
+        void onConfirmClick(int item);
+
+        void onCancelClick();
+    }
+
+    /** Items to choose one of (the checked one marked), confirmed or cancelled. */
+    public static Dialog singleChoiceDialog(android.app.Activity activity, String title, String msg, String[] items, int checked,
+                                            final SingleChoiceDialogListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        final int[] chosen = {checked};
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setSingleChoiceItems(items, checked, (d, which) -> chosen[0] = which)
+                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                    if (listener != null) listener.onConfirmClick(chosen[0]);
+                })
+                .setNegativeButton(android.R.string.cancel, (d, which) -> {
+                    if (listener != null) listener.onCancelClick();
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
     public interface SingleChooseListener {
         void onChoose(int index);
 

@@ -115,10 +115,10 @@ public class NoDisturbSettingPresenter extends BasePresenter{
     }
 
     public void saveNodisturbAlarm(String startTime, String endTime, String repeate, String devIds){
-        model.noDisturbAddAlarm(startTime, endTime, repeate, devIds);
+        model.noDisturbAddAlarm(startTime + "-" + endTime, devIds, repeate, "");
     }
 
     public void editNodisturbAlarm(long id, String startTime, String endTime, String repeate, String devIds){
-        model.editNodisturbAlarm(id, startTime, endTime, repeate, devIds);
+        model.editNodisturbAlarm(id, startTime + "-" + endTime, devIds, repeate, "");
     }
 }
