@@ -45,8 +45,7 @@ final class AccountPush implements ITuyaPush {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T setPushStatusByType(PushType type, boolean on, ITuyaDataCallback cb) {
+    public void setPushStatusByType(PushType type, boolean on, ITuyaDataCallback cb) {
         CloudCalls.call(c -> { set(c, "push." + type, on); cb.onSuccess(Boolean.TRUE); }, cb::onError);
-        return null;
     }
 }

@@ -14,5 +14,5 @@ public interface ITuyaPush {
     default void onDestroy() { }
     default <T> T registerDevice(String arg0, String arg1, IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerDevice", arg0, arg1, arg2); return null; }
     default <T> T setPushStatus(boolean arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("setPushStatus", arg0, arg1); return null; }
-    default <T> T setPushStatusByType(PushType arg0, boolean arg1, ITuyaDataCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("setPushStatusByType", arg0, arg1, arg2); return null; }
+    default void setPushStatusByType(PushType arg0, boolean arg1, ITuyaDataCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("setPushStatusByType", arg0, arg1, arg2); }
 }
