@@ -7,6 +7,7 @@ import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
+import com.tuya.smart.camera.devicecontrol.mode.VideoLayoutMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.operate.IPublishDpsCallback;
@@ -295,6 +296,8 @@ public interface ITuyaMqttCameraDeviceManager {
     List<String> getStationDoorbellRingtoneRange();
 
     List<String> getVideoLayoutRange();
+
+    void setVideoLayoutMode(VideoLayoutMode mode);
 
     Integer getMaxDeviceVolumeValue();
 

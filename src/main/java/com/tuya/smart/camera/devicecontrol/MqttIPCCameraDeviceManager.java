@@ -16,6 +16,7 @@ import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
+import com.tuya.smart.camera.devicecontrol.mode.VideoLayoutMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
 import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
@@ -176,16 +177,14 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         }
         final CameraNotifyModel model = new CameraNotifyModel(mDevId, action, subAction, status, value, errorCode, errorMsg);
         model.setHashCode(System.identityHashCode(mListener));
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            mListener.onEventMainThread(model);
-        } else {
-            mMainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mListener.onEventMainThread(model);
-                }
-            });
-        }
+        // a device's report arrives after the call that caused it, never inside it: the list a
+        // setting's switch is iterating is rebuilt by the report only afterwards
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onEventMainThread(model);
+            }
+        });
     }
 
     private DeviceBean device() {
@@ -1289,6 +1288,11 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public void setIRNightMode(NightStatusMode mode) {
         publish(DP_NIGHT_VISION, mode.getDpValue());
+    }
+
+    @Override
+    public void setVideoLayoutMode(VideoLayoutMode mode) {
+        publish(DP_VIDEO_LAYOUT, mode.getDpValue());
     }
 
     @Override

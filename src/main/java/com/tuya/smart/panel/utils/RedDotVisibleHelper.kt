@@ -31,7 +31,7 @@ object RedDotVisibleHelper {
     fun getCurrentPidRedDotStatus(): Boolean {
         // An unknown deviceId yields false, so no red dot is shown without a device.
         val device = getDeviceInfo() ?: return false
-        return getCurrentPidRedDotStatus(PreferenceConstants.getRedDotShow(), getSUID(), device.productId)
+        return getCurrentPidRedDotStatus(PreferenceConstants.redDotShow, getSUID(), device.productId)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -53,6 +54,16 @@ public class ProgressView {
     }
 
     /** Neither back nor a touch outside closes the dialog. */
+    /** The colour of the bar's done part. */
+    public void setBarColor(int color) {
+        mProgressBar.setProgressTintList(ColorStateList.valueOf(color));
+    }
+
+    /** The colour of the bar's remaining part. */
+    public void setBgBarColor(int color) {
+        mProgressBar.setProgressBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
     public void setDialogCannotCancel() {
         mDialog.setCancelable(false);
     }

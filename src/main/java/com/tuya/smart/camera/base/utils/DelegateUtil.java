@@ -34,6 +34,13 @@ public class DelegateUtil {
         return item;
     }
 
+    /** A check row with a line that explains the choice (the work, talk and ONVIF modes). */
+    public static CheckItem generateCheckItem(String id, String title, String subTitle, NormaItem.LOCATE locate, boolean isChecked) {
+        CheckItem item = generateCheckItem(id, title, locate, isChecked);
+        item.setSubTitle(subTitle);
+        return item;
+    }
+
     public static CheckClickItem generateCheckClickItem(String id, String title, String subTitle, NormaItem.LOCATE locate,
                                                         CheckClickItem.CHECK_STATUS status, boolean isClickable) {
         return generateCheckClickItem(id, title, subTitle, locate, status, isClickable, true);

@@ -15,4 +15,9 @@ public enum OnvifModeMode {
     public String getDpValue() {
         return dpValue;
     }
+
+    /** The data point's value as the number the camera reports (onvif_iptype_config). */
+    public int getOnvifValue() {
+        return Integer.parseInt(dpValue);
+    }
 }

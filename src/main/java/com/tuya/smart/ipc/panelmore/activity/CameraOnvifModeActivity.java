@@ -20,7 +20,13 @@ public class CameraOnvifModeActivity extends BaseListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = keep(new CameraOnvifModePresenter(this, this, mDevId));
+        mPresenter = new CameraOnvifModePresenter(this, this, mDevId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
     }
 
     @Override

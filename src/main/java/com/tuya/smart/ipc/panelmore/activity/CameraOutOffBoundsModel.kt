@@ -10,7 +10,7 @@ import com.tuya.smart.ipc.panelmore.model.BasePanelMoreModel
 
 class CameraOutOffBoundsModel(
     ctx: Context,
-    devId: String,
+    devId: String?,
     handler: SafeHandler
 ) : BasePanelMoreModel(ctx, devId, handler) {
 

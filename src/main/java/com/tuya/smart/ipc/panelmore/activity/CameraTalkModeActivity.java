@@ -20,7 +20,13 @@ public class CameraTalkModeActivity extends BaseListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = keep(new CameraTalkModePresenter(this, this, mDevId));
+        mPresenter = new CameraTalkModePresenter(this, this, mDevId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
     }
 
     @Override

@@ -41,14 +41,14 @@ class FuncMotionMonitorAlarmInterval(iSyteNoCamera: ITuyaMqttCameraDeviceManager
         mISyteNoCamera?.let {syteNoCamera ->
             syteNoCamera.queryValueByDPCode("pir_alarm_interval",
                 String::class.java)?.let { value ->
-                val rangeValueList = FuncSelectAlarmInterval.getRangeValueList()
+                val rangeValueList = FuncSelectAlarmInterval.rangeValueList
                 val size = rangeValueList.size
                 // The stored value is used as an index into the shared interval list; a
                 // non-numeric value throws here.
                 val index = Integer.parseInt(value)
                 // An index outside the list shows an empty value instead of failing. Example: with
                 // 4 entries, "4" or "-1" show blank.
-                val ivValue = if (index < 0 || size <= index) "" else FuncSelectAlarmInterval.getRangeValueList()[Integer.parseInt(value)]
+                val ivValue = if (index < 0 || size <= index) "" else FuncSelectAlarmInterval.rangeValueList[Integer.parseInt(value)]
                 val genericItem: CheckClickItem = DelegateUtil.generateCheckClickItem(
                         id,
                         getDescribe(context),

@@ -37,14 +37,14 @@ class FuncMotionMonitorRecordingTime(iSyteNoCamera: ITuyaMqttCameraDeviceManager
         mISyteNoCamera?.let {syteNoCamera ->
             syteNoCamera.queryValueByDPCode("ipc_recording_time",
                 String::class.java)?.let { value ->
-                val rangeValueList = FuncSelectRecordingTime.getRangeValueList()
+                val rangeValueList = FuncSelectRecordingTime.rangeValueList
                 val size = rangeValueList.size
                 // The stored value is an index into the shared recording time list; a non-numeric
                 // value throws here.
                 val index = Integer.parseInt(value)
                 // An index outside the list shows an empty value. Example: with 3 entries, "3"
                 // shows blank.
-                val ivValue = if (index < 0 || size <= index) "" else FuncSelectRecordingTime.getRangeValueList()[Integer.parseInt(value)]
+                val ivValue = if (index < 0 || size <= index) "" else FuncSelectRecordingTime.rangeValueList[Integer.parseInt(value)]
                 val genericItem: CheckClickItem = DelegateUtil.generateCheckClickItem(
                         id,
                         getDescribe(context),

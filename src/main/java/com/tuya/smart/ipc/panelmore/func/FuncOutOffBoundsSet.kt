@@ -57,6 +57,7 @@ class FuncOutOffBoundsSet(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) : DpFun
                 // opens the cross-line detection area screen
                 uiHandler?.sendEmptyMessage(1689)
             }
+            else -> {}
         }
     }
 }

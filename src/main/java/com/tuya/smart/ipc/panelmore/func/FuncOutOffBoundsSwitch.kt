@@ -29,7 +29,7 @@ class FuncOutOffBoundsSwitch(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) : Dp
 
     override fun getDescribe(context: Context): String =  context.getString(R.string.ipc_cross_line_detection_switch)
 
-    override fun getCurrentValue(): Boolean {
+    public override fun getCurrentValue(): Boolean {
         // A null camera or missing value shows the switch as off.
         return mISyteNoCamera?.queryValueByDPCode("out_off_bounds", Boolean::class.java) ?: false
     }

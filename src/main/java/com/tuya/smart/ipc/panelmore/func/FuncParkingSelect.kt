@@ -64,6 +64,7 @@ class FuncParkingSelect(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) : DpFunc(
             // opens the parking recording method screen
             ICameraFunc.OPERATE_TYPE.CLICK ->
                 uiHandler?.sendEmptyMessage(1687)
+            else -> {}
         }
     }
 

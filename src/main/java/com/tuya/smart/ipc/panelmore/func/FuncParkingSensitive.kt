@@ -65,6 +65,7 @@ class FuncParkingSensitive(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) : DpFu
             // opens the parking sensitivity screen
             ICameraFunc.OPERATE_TYPE.CLICK ->
                 uiHandler?.sendEmptyMessage(1688)
+            else -> {}
         }
     }
 

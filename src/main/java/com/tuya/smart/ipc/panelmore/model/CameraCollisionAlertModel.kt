@@ -52,7 +52,7 @@ class CameraCollisionAlertModel(ctx: Context, handler: SafeHandler, devId: Strin
 
     override fun getDevId(): String? = mDeviceBean?.devId
 
-    fun getListShowData(): List<IDisplayableItem<*>> {
+    val listShowData: List<IDisplayableItem<*>> get() {
         initList()
         return mData
     }

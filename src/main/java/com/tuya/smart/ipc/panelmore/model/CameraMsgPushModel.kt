@@ -64,7 +64,7 @@ class CameraMsgPushModel(ctx: Context, handler: SafeHandler, devId: String) : Ba
         }
     }
 
-    fun getListShowData(): List<IDisplayableItem<*>> {
+    val listShowData: List<IDisplayableItem<*>> get() {
         initList()
         return mData
     }

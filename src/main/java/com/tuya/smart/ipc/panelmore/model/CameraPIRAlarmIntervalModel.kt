@@ -12,7 +12,7 @@ import com.tuya.smart.ipc.panelmore.func.FuncSelectAlarmInterval
 
 import java.util.ArrayList
 
-class CameraPIRAlarmIntervalModel(ctx: Context, devId: String, handler: SafeHandler) : BasePanelMoreModel(ctx, devId, handler),
+class CameraPIRAlarmIntervalModel(ctx: Context, devId: String?, handler: SafeHandler) : BasePanelMoreModel(ctx, devId, handler),
         ICameraRecordingTimeModel {
 
     private val mData: MutableList<IDisplayableItem<*>> = ArrayList()

@@ -57,7 +57,7 @@ class CameraParkingModeModel(ctx: Context, handler: SafeHandler, devId: String) 
 
     override fun getDevId(): String? = mDeviceBean?.devId
 
-    fun getListShowData(): List<IDisplayableItem<*>> {
+    val listShowData: List<IDisplayableItem<*>> get() {
         initList()
         return mData
     }

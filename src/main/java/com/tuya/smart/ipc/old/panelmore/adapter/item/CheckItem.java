@@ -17,6 +17,16 @@ public class CheckItem extends NormaItem {
         }
         return false;
     }
+    private String subTitle;
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     public boolean isChecked() {
         return isChecked;
     }

@@ -1,0 +1,18 @@
+package com.tuya.smart.camera.uiview.utils;
+
+import android.content.res.Resources;
+
+/**
+ * The scale between the camera's picture grid (1920 x 1080) and the picture as the phone shows it:
+ * the whole screen's width, at 16:9.
+ */
+public class DensityUtil {
+
+    public static float getScaleX() {
+        return 1920f / Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static float getScaleY() {
+        return 1080f / (Resources.getSystem().getDisplayMetrics().widthPixels * 9f / 16f);
+    }
+}
