@@ -1,24 +1,14 @@
 package com.syteno.stencil.bean;
 
 /**
- * A menu row as a list shows it: the row's {@link IMenuBean} (data), the divider under it, and the
- * values the list reads (title, subtitle, tag, uri, icon, switch state, red dot).
+ * A menu row as a list shows it: an {@link IMenuBean} row (title, subtitle, tag, icon, switch state,
+ * red dot) with the row's data, the divider under it, the uri it leads to and whether it is disabled.
  */
-public class MenuBean {
+public class MenuBean extends IMenuBean {
     private IMenuBean data;
     private BorderBean borderBean;
-    private String title;
-    private CharSequence subTitle;
-    private String tag;
     private String uri;
-    private String icon;
-    private int switchMode;
-    private String eventName;
-    private boolean needShowRedDot;
     private boolean disable;
-    private int titleSize;
-    private int titleColor;
-    private String subTitleContentDesc;
 
     public IMenuBean getData() {
         return data;
@@ -36,30 +26,6 @@ public class MenuBean {
         this.borderBean = borderBean;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public CharSequence getSubTitle() {
-        return subTitle;
-    }
-
-    public void setSubTitle(CharSequence subTitle) {
-        this.subTitle = subTitle;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
     public String getUri() {
         return uri;
     }
@@ -68,67 +34,11 @@ public class MenuBean {
         this.uri = uri;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    public int getSwitchMode() {
-        return switchMode;
-    }
-
-    public void setSwitchMode(int switchMode) {
-        this.switchMode = switchMode;
-    }
-
-    public String getEventName() {
-        return eventName;
-    }
-
-    public void setEventName(String eventName) {
-        this.eventName = eventName;
-    }
-
-    public boolean isNeedShowRedDot() {
-        return needShowRedDot;
-    }
-
-    public void setNeedShowRedDot(boolean needShowRedDot) {
-        this.needShowRedDot = needShowRedDot;
-    }
-
     public boolean isDisable() {
         return disable;
     }
 
     public void setDisable(boolean disable) {
         this.disable = disable;
-    }
-
-    public int getTitleSize() {
-        return titleSize;
-    }
-
-    public void setTitleSize(int titleSize) {
-        this.titleSize = titleSize;
-    }
-
-    public int getTitleColor() {
-        return titleColor;
-    }
-
-    public void setTitleColor(int titleColor) {
-        this.titleColor = titleColor;
-    }
-
-    public String getSubTitleContentDesc() {
-        return subTitleContentDesc;
-    }
-
-    public void setSubTitleContentDesc(String subTitleContentDesc) {
-        this.subTitleContentDesc = subTitleContentDesc;
     }
 }

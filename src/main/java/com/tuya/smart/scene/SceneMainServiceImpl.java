@@ -1,5 +1,6 @@
 package com.tuya.smart.scene;
 
+import com.tuya.smart.android.common.utils.L;
 import android.app.AlertDialog;
 import android.content.Context;
 
@@ -45,5 +46,12 @@ public class SceneMainServiceImpl extends SceneMainService {
                 .setItems(offline.toArray(new String[0]), null)
                 .setPositiveButton(R.string.got_it, null)
                 .show();
+    }
+
+    /** The run statistics are a statistics service, not rebuilt here: the result goes to the log. */
+    @Override
+    public void analysisExecute(String sceneId, SceneTask task, Context context, String kind, boolean success, String channel) {
+        L.i("SceneMainService", "scene " + sceneId + ": " + kind + " action " + task.getEntityId() + " over " + channel
+                + (success ? " done" : " failed"));
     }
 }

@@ -888,7 +888,7 @@ public final class CloudCalls {
         }
     }
 
-    static class SceneService implements com.tuya.smart.scene.api.ISceneService {
+    public static class SceneService extends com.tuya.smart.scene.api.ISceneService {
         @Override
         public com.tuya.smart.scene.api.service.IBaseService baseService() { return new SceneBase(); }
 

@@ -2,6 +2,7 @@
 package com.tuya.smart.sdk.bean;
 
 public class ProductBean implements java.io.Serializable {
+    private boolean beacon;
     private int capability;
     private Object category;
     private String categoryCode;
@@ -36,6 +37,8 @@ public class ProductBean implements java.io.Serializable {
     public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
     public boolean isSupportSGroup() { return supportSGroup; }
     public boolean isStandard() { return standard; }
+    /** A beacon device (it sends no reports); the local cloud's products are none. */
+    public boolean isBeacon() { return beacon; }
     /** Capability bit 1: the product has Wi-Fi. */
     public boolean hasWifi() { return (capability & 1) == 1; }
     public void setCategory(Object category) { this.category = category; }

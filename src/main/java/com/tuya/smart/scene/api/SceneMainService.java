@@ -3,6 +3,7 @@ package com.tuya.smart.scene.api;
 import android.content.Context;
 
 import com.tuya.smart.api.service.MicroService;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.scene.base.bean.SmartSceneBean;
 
 /**
@@ -17,4 +18,10 @@ public abstract class SceneMainService extends MicroService {
     public abstract String getSceneExecuteActivity();
 
     public abstract void showFragment(Context context, SmartSceneBean sceneBean);
+
+    /**
+     * Reports how one action of a scene run ended (its kind: device, group, delay; the channel:
+     * cloud, mesh ...) to the run statistics.
+     */
+    public abstract void analysisExecute(String sceneId, SceneTask task, Context context, String kind, boolean success, String channel);
 }

@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 public class SceneAction implements java.io.Serializable {
+    private String productPic;
+    private String deleteDevIcon;
+    private String defaultIconUrl;
     private Map<String, List<String>> actionDisplayNew;
     private String actionExecutor;
     private Object devIcon;
@@ -36,4 +39,10 @@ public class SceneAction implements java.io.Serializable {
     public void setExecutorProperty(Map<String, Object> executorProperty) { this.executorProperty = executorProperty; }
     public void setExtraProperty(Map extraProperty) { this.extraProperty = extraProperty; }
     public void setId(String id) { this.id = id; }
+    public String getProductPic() { return productPic; }
+    public void setProductPic(String productPic) { this.productPic = productPic; }
+    public String getDeleteDevIcon() { return deleteDevIcon; }
+    public void setDeleteDevIcon(String deleteDevIcon) { this.deleteDevIcon = deleteDevIcon; }
+    public String getDefaultIconUrl() { return defaultIconUrl; }
+    public void setDefaultIconUrl(String defaultIconUrl) { this.defaultIconUrl = defaultIconUrl; }
 }

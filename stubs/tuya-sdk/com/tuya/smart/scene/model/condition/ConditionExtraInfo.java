@@ -2,6 +2,8 @@
 package com.tuya.smart.scene.model.condition;
 
 public class ConditionExtraInfo implements java.io.Serializable {
+    private String geotitle;
+    private String members;
     private String cityName;
     private String delayTime;
     private String tempUnit;
@@ -10,4 +12,8 @@ public class ConditionExtraInfo implements java.io.Serializable {
     public void setCityName(String cityName) { this.cityName = cityName; }
     public void setDelayTime(String delayTime) { this.delayTime = delayTime; }
     public void setTempUnit(String tempUnit) { this.tempUnit = tempUnit; }
+    public String getGeotitle() { return geotitle; }
+    public void setGeotitle(String geotitle) { this.geotitle = geotitle; }
+    public String getMembers() { return members; }
+    public void setMembers(String members) { this.members = members; }
 }

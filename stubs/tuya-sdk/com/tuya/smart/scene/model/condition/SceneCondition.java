@@ -4,6 +4,9 @@ package com.tuya.smart.scene.model.condition;
 import java.util.List;
 
 public class SceneCondition implements java.io.Serializable {
+    private String productPic;
+    private String deleteDevIcon;
+    private String defaultIconUrl;
     private String entityId;
     private String entityName;
     private String entitySubIds;
@@ -31,4 +34,10 @@ public class SceneCondition implements java.io.Serializable {
     public void setExprDisplay(String exprDisplay) { this.exprDisplay = exprDisplay; }
     public void setExtraInfo(ConditionExtraInfo extraInfo) { this.extraInfo = extraInfo; }
     public void setId(String id) { this.id = id; }
+    public String getProductPic() { return productPic; }
+    public void setProductPic(String productPic) { this.productPic = productPic; }
+    public String getDeleteDevIcon() { return deleteDevIcon; }
+    public void setDeleteDevIcon(String deleteDevIcon) { this.deleteDevIcon = deleteDevIcon; }
+    public String getDefaultIconUrl() { return defaultIconUrl; }
+    public void setDefaultIconUrl(String defaultIconUrl) { this.defaultIconUrl = defaultIconUrl; }
 }

@@ -1,47 +1,41 @@
 package com.tuya.smart.scene.base.bean;
 
+import com.alibaba.fastjson.JSON;
+import com.syteno.stencil.bean.ActionBeanWrapper;
 import com.syteno.stencil.bean.ConditionActionRespBean;
+import com.tuya.smart.android.device.bean.ValueSchemaBean;
 import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
 
 import java.util.List;
 
 /**
- * One data point of a device as a scene condition: its operators and the one chosen, the chosen
- * value (key), the values it can take (range keys and their names) or, for a value data point,
- * its schema (actDetail), and the type of the data point (bool, enum, value, raw, string).
+ * One data point of a device (or a kind of weather, time, place) as a scene condition: its operators
+ * and the one chosen, the chosen value (key), the values it can take (range keys and their names)
+ * or, for a value data point, its schema (actDetail), and the type of the data point (bool, enum,
+ * value, raw, string).
  */
-public class ConditionBeanWrapper {
-    private long id;
-    private String name;
-    private String type;
-    private long dpId;
+public class ConditionBeanWrapper extends ActionBeanWrapper {
     private String entityId;
     private String entitySubId;
     private String entityName;
     private int entityType;
+    private int condType;
+    private String iconUrl;
     private List<String> operators;
     private String choosedOperator;
-    private Object chooseKey;
     private ConditionExtraInfoBean extraInfo;
     private String actDetail;
-    private List rangeKeys;
-    private List rangeValues;
     private List<String> mcGroupNames;
+    private int minutes;
+    private String showValue;
+    private String valueUnit;
 
     public ConditionBeanWrapper() {
     }
 
     /** A data point condition as the cloud answers it (its id). */
     public ConditionBeanWrapper(ConditionActionRespBean respBean) {
-        this.id = respBean.getId();
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
+        setId(respBean.getId());
     }
 
     public List<String> getMcGroupNames() {
@@ -52,20 +46,8 @@ public class ConditionBeanWrapper {
         this.mcGroupNames = mcGroupNames;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setDpId(long dpId) {
-        this.dpId = dpId;
+    public String getEntityId() {
+        return entityId;
     }
 
     public void setEntityId(String entityId) {
@@ -80,6 +62,10 @@ public class ConditionBeanWrapper {
         this.entitySubId = entitySubId;
     }
 
+    public String getEntityName() {
+        return entityName;
+    }
+
     public void setEntityName(String entityName) {
         this.entityName = entityName;
     }
@@ -92,24 +78,40 @@ public class ConditionBeanWrapper {
         this.entityType = entityType;
     }
 
+    public int getCondType() {
+        return condType;
+    }
+
+    public void setCondType(int condType) {
+        this.condType = condType;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
     public void setOperators(List<String> operators) {
         this.operators = operators;
-    }
-
-    public void setChoosedOperator(String choosedOperator) {
-        this.choosedOperator = choosedOperator;
-    }
-
-    public Object getChooseKey() {
-        return chooseKey;
     }
 
     public List<String> getOperators() {
         return operators;
     }
 
-    public void setChooseKey(Object chooseKey) {
-        this.chooseKey = chooseKey;
+    public String getChoosedOperator() {
+        return choosedOperator;
+    }
+
+    public void setChoosedOperator(String choosedOperator) {
+        this.choosedOperator = choosedOperator;
+    }
+
+    public ConditionExtraInfoBean getExtraInfo() {
+        return extraInfo;
     }
 
     public void setExtraInfo(ConditionExtraInfoBean extraInfo) {
@@ -120,11 +122,42 @@ public class ConditionBeanWrapper {
         this.actDetail = actDetail;
     }
 
-    public void setRangeKeys(List rangeKeys) {
-        this.rangeKeys = rangeKeys;
+    /** A value data point's schema: the one set, else the one its actDetail holds. */
+    @Override
+    public ValueSchemaBean getValueSceheamData() {
+        ValueSchemaBean schema = super.getValueSceheamData();
+        if (schema == null && actDetail != null) {
+            schema = JSON.parseObject(actDetail, ValueSchemaBean.class);
+            setValueSceheamData(schema);
+        }
+        return schema;
     }
 
-    public void setRangeValues(List rangeValues) {
-        this.rangeValues = rangeValues;
+    public int getMinutes() {
+        return minutes;
+    }
+
+    public void setMinutes(int minutes) {
+        this.minutes = minutes;
+    }
+
+    public String getShowValue() {
+        return showValue;
+    }
+
+    public void setShowValue(String showValue) {
+        this.showValue = showValue;
+    }
+
+    /** The unit of a value condition: the one set (weather), else its schema's. */
+    public String getValueUnit() {
+        if (valueUnit == null && getValueSceheamData() != null) {
+            return getValueSceheamData().getUnit();
+        }
+        return valueUnit;
+    }
+
+    public void setValueUnit(String valueUnit) {
+        this.valueUnit = valueUnit;
     }
 }

@@ -1,7 +1,7 @@
 package com.tuya.smart.scene.base.bean;
 
 /** Extra data of a light action: the colour function code and its rgba value. */
-public class ExtraPropertyBean {
+public class ExtraPropertyBean implements java.io.Serializable {
     private String functionCode;
     private String rgba;
 

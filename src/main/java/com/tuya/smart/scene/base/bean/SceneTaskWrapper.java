@@ -6,7 +6,8 @@ import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 public class SceneTaskWrapper extends SceneTask {
     private boolean delay;
     private boolean delayFinish;
-    private long deleyTime;
+    private String deleyTime;
+    private boolean timeOut;
     private String devIconUrl;
     private boolean executeSuccess;
     private boolean online;
@@ -24,8 +25,10 @@ public class SceneTaskWrapper extends SceneTask {
     public void setDelay(boolean delay) { this.delay = delay; }
     public boolean isDelayFinish() { return delayFinish; }
     public void setDelayFinish(boolean delayFinish) { this.delayFinish = delayFinish; }
-    public long getDeleyTime() { return deleyTime; }
-    public void setDeleyTime(long deleyTime) { this.deleyTime = deleyTime; }
+    public String getDeleyTime() { return deleyTime; }
+    public void setDeleyTime(String deleyTime) { this.deleyTime = deleyTime; }
+    public boolean isTimeOut() { return timeOut; }
+    public void setTimeOut(boolean timeOut) { this.timeOut = timeOut; }
     public String getDevIconUrl() { return devIconUrl; }
     public void setDevIconUrl(String devIconUrl) { this.devIconUrl = devIconUrl; }
     public boolean isExecuteSuccess() { return executeSuccess; }

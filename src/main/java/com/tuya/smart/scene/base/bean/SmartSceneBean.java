@@ -55,6 +55,12 @@ public class SmartSceneBean extends SceneMenuBean {
         arrowIconUrl = bean.getArrowIconUrl();
     }
 
+    /** The scene's display colour as a colour string ("#" and the hex value). */
+    public String getColor() {
+        if (coverColor == null) return null;
+        return coverColor.startsWith("#") ? coverColor : "#" + coverColor;
+    }
+
     public boolean isSmartScene() { return getConditions() != null && !getConditions().isEmpty(); }
     public boolean isManual() { return !isSmartScene(); }
 

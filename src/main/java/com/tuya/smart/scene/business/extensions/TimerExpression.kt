@@ -17,7 +17,7 @@ data class TimerExpression(
         TimerType.MODE_REPEAT_EVERYDAY.type -> MicroContext.getApplication().getString(R.string.everyday)
         TimerType.MODE_REPEAT_ONCE.type -> MicroContext.getApplication().getString(R.string.once_day)
         else -> this.loops?.let {
-            MicroContext.getApplication().getCustomTimerSubtitle(it)
+            getCustomTimerSubtitle(MicroContext.getApplication(), it)
         }
     } ?: ""
 }

@@ -29,4 +29,17 @@ public abstract class AbsSceneConditionService extends MicroService {
     public abstract void openDoorRecoginitionActivity(Activity activity, String devId, String sceneId, int position, String conditionJson);
 
     public abstract void openGeofenceSelectActivity(Activity activity, int position, String sceneId, String conditionJson);
+
+    /** The condition list of one device (bizCode: the kind of device page it comes from). */
+    public abstract void openConditionDevActionActivity(Activity activity, String bizCode, String devId, String sceneId);
+
+    public abstract void openFaceDetectActivity(Activity activity, String devId, String sceneId);
+
+    public abstract void openDoorRecoginitionActivity(Activity activity, String devId, String sceneId);
+
+    /** The city picker, answering the caller for a result. */
+    public abstract void openPlaceChooseActivity(Activity activity);
+
+    /** The repeat days picker (option: the seven days as 0/1; type 1: an effective period's), answering the caller for a result. */
+    public abstract void openConditionTimerOptionActivity(Activity activity, String option, int type);
 }

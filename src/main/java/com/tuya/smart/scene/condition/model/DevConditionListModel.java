@@ -121,7 +121,7 @@ public class DevConditionListModel extends BaseModel implements IConditionListMo
      * Turns each device task into a wrapper; how range keys and values are filled depends on the
      * dp type.
      */
-    private List<ConditionBeanWrapper> taskTransConditionBeanWrapper(List<TaskListBean> data, String devId) {
+    public List<ConditionBeanWrapper> taskTransConditionBeanWrapper(List<TaskListBean> data, String devId) {
         List<ConditionBeanWrapper> beans = new ArrayList<>();
 
         for (TaskListBean taskListBean : data) {

@@ -85,7 +85,7 @@ public class PlaceLocationPresenter extends BasePresenter {
 
     public void updateCamera(GoogleMap googleMap, LatLng latLng) {
         // center the map on the given point at zoom level 9
-        googleMap.OooO00o(CameraUpdateFactory.newLatLngZoom(latLng, 9.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 9.0F));
     }
 
     /**

@@ -40,6 +40,7 @@ public class ManualAddActivity extends BaseActivity implements ISceneEditView {
     private LinearLayout mConditions;
     private LinearLayout mTasks;
     private boolean hasClickOnce;
+    private static final int[] CONDITION_KINDS = {1, 6, 3};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,9 @@ public class ManualAddActivity extends BaseActivity implements ISceneEditView {
         mConditions = findViewById(R.id.scene_edit_conditions);
         mTasks = findViewById(R.id.scene_edit_tasks);
         findViewById(R.id.scene_edit_manual).setOnClickListener(v -> mPresenter.addSceneCondition(99));
+        // a condition of a kind: a device's state (entity type 1), a schedule (6), the weather (3)
+        findViewById(R.id.scene_edit_add_condition).setOnClickListener(v -> FamilyDialogUtils.showBottomChooseDialog(this,
+                getResources().getStringArray(R.array.scene_condition_kinds), index -> mPresenter.addSceneCondition(CONDITION_KINDS[index])));
         findViewById(R.id.scene_edit_add_task).setOnClickListener(v -> mPresenter.gotoZigbeeDeivce());
         findViewById(R.id.scene_edit_more).setOnClickListener(v -> gotoExtensionInfo());
         findViewById(R.id.scene_edit_save).setOnClickListener(v -> {

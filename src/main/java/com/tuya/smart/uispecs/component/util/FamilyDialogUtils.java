@@ -325,4 +325,31 @@ public class FamilyDialogUtils {
         dialog.show();
         return dialog;
     }
+
+    /** A single-choice dialog's listener: a choice as it is made, then confirm or cancel. */
+    public interface SingleChooseConfirmAndCancelListener extends com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener {
+        void onChoose(Object chooseItem);
+    }
+
+    public static Dialog showBottomChooseDialog(Context context, String title, String msg, String[] items, SingleChooseListener listener) {
+        return showBottomChooseDialog(context, title, msg, items, null, listener);
+    }
+
+    /** A list of items with one checked; confirm hands the checked item's index to the listener. */
+    public static Dialog showSingleChooseDialog(Context context, String title, String msg, String[] items, int checkedIndex,
+                                                String confirmText, String cancelText, boolean backCancelable, boolean outsideCancelable,
+                                                final SingleChooseConfirmAndCancelListener listener) {
+        final int[] checked = {checkedIndex};
+        AlertDialog.Builder builder = builder(context, TextUtils.isEmpty(msg) ? title : msg, null, backCancelable);
+        builder.setSingleChoiceItems(items, checkedIndex, (d, which) -> {
+            checked[0] = which;
+            listener.onChoose(which);
+        });
+        builder.setPositiveButton(confirmText, (d, w) -> listener.onConfirm(checked[0]));
+        builder.setNegativeButton(cancelText, (d, w) -> listener.onCancel(checked[0]));
+        AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(outsideCancelable);
+        dialog.show();
+        return dialog;
+    }
 }

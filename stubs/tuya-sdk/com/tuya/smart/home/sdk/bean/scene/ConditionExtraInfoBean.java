@@ -17,6 +17,8 @@ public class ConditionExtraInfoBean implements java.io.Serializable {
     private Object originTempUnit;
     private Map percent;
     private Map percent1;
+    private String windSpeedUnit;
+    private int dpScale;
 
     public String getCalType() { return calType; }
     @SuppressWarnings("unchecked")
@@ -25,8 +27,7 @@ public class ConditionExtraInfoBean implements java.io.Serializable {
     public <T> T getCityName() { return (T) cityName; }
     @SuppressWarnings("unchecked")
     public <T> T getGeotitle() { return (T) geotitle; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMaxSeconds() { return (T) maxSeconds; }
+    public int getMaxSeconds() { return maxSeconds instanceof Number ? ((Number) maxSeconds).intValue() : 0; }
     public String getMembers() { return members; }
     @SuppressWarnings("unchecked")
     public <T> T getRadius() { return (T) radius; }
@@ -42,4 +43,10 @@ public class ConditionExtraInfoBean implements java.io.Serializable {
     public void setPercent1(Map percent1) { this.percent1 = percent1; }
     public void setTempUnit(Object tempUnit) { this.tempUnit = tempUnit; }
     public void setTimeWindow(long timeWindow) { this.timeWindow = timeWindow; }
+    public Map getPercent() { return percent; }
+    public Map getPercent1() { return percent1; }
+    public void setWindSpeedUnit(String windSpeedUnit) { this.windSpeedUnit = windSpeedUnit; }
+    public String getWindSpeedUnit() { return windSpeedUnit; }
+    public void setDpScale(int dpScale) { this.dpScale = dpScale; }
+    public int getDpScale() { return dpScale; }
 }

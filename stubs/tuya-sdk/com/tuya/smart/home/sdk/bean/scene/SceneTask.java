@@ -30,13 +30,15 @@ public class SceneTask implements java.io.Serializable {
     public String getEntityId() { return entityId; }
     public String getEntityName() { return entityName; }
     public Map<String,Object> getExecutorProperty() { return executorProperty; }
-    public Map getExtraProperty() { return extraProperty; }
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getExtraProperty() { return extraProperty; }
     @SuppressWarnings("unchecked")
     public <T> T getProductPic() { return (T) productPic; }
     public SceneIdBean getSceneIdBean() { return sceneIdBean; }
     public String getUiid() { return uiid; }
     public boolean isDevDelMark() { return devDelMark; }
-    public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
+    @SuppressWarnings("unchecked")
+    public void setActionDisplayNew(Map<String, ?> actionDisplayNew) { this.actionDisplayNew = (Map<String, List<String>>) actionDisplayNew; }
     public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
     public void setDevIcon(String devIcon) { this.devIcon = devIcon; }
     public void setEntityId(String entityId) { this.entityId = entityId; }

@@ -13,7 +13,7 @@ public class SceneModifyFunctionEventModel {
         this.wrapper = wrapper;
     }
 
-    public FunctionListBeanWrapper getWrapper() {
+    public FunctionListBeanWrapper getBean() {
         return wrapper;
     }
 }

@@ -38,8 +38,8 @@ internal class RecommendViewHolder(
         pos = position
         data = bean
         view.setSceneIconImageURI(Uri.parse(bean.coverIcon))
-        view.sceneTitle = itemView.resources.getString(com.tuya.smart.scene.biz.ui.R.string.ty_home_Intelligent_recommendation)
-        view.sceneContent = data.name
+        view.setSceneTitle(itemView.resources.getString(com.tuya.smart.scene.biz.ui.R.string.ty_home_Intelligent_recommendation))
+        view.setSceneContent(data.name)
         // Fires on every bind, so rebinding the same item after scrolling reports it again.
         service?.event("ty_4uwJR4BCDofrJ2L0LsvYnIAzsVUFm9j0", ExposeUtil.getSceneExposureParam("smart", "1", data))
     }

@@ -15,4 +15,7 @@ public class ContentTypeCountDownBean extends AbsContentTypeViewBean {
     public void setIsCounting(boolean isCounting) { this.isCounting = isCounting; }
     public boolean isNeedStartCounting() { return needStartCounting; }
     public void setNeedStartCounting(boolean needStartCounting) { this.needStartCounting = needStartCounting; }
+    private int minTime;
+    public int getMinTime() { return minTime; }
+    public void setMinTime(int minTime) { this.minTime = minTime; }
 }

@@ -12,4 +12,15 @@ public class ContentTypeLightBackBean {
 
     public float[] getPointHSV() { return pointHSV; }
     public int[] getValueHSV() { return valueHSV; }
+    private int brightness;
+    private int temp;
+
+    /** A white light's answer: its brightness and colour temperature. */
+    public ContentTypeLightBackBean(int brightness, int temp) {
+        this.brightness = brightness;
+        this.temp = temp;
+    }
+
+    public int getBrightness() { return brightness; }
+    public int getTemp() { return temp; }
 }

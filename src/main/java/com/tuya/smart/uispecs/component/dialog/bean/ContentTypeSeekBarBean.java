@@ -24,4 +24,7 @@ public class ContentTypeSeekBarBean extends AbsContentTypeViewBean {
     public void setUnit(String unit) { this.unit = unit; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
+    private String targetUnit;
+    public String getTargetUnit() { return targetUnit; }
+    public void setTargetUnit(String targetUnit) { this.targetUnit = targetUnit; }
 }

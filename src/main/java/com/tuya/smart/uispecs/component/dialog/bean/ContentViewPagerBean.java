@@ -15,4 +15,7 @@ public class ContentViewPagerBean {
     public void setContentType(ContentTypeEnum contentType) { this.contentType = contentType; }
     public AbsContentTypeViewBean getContentTypeViewBean() { return contentTypeViewBean; }
     public void setContentTypeViewBean(AbsContentTypeViewBean contentTypeViewBean) { this.contentTypeViewBean = contentTypeViewBean; }
+    private boolean showFooter;
+    public boolean isShowFooter() { return showFooter; }
+    public void setShowFooter(boolean showFooter) { this.showFooter = showFooter; }
 }

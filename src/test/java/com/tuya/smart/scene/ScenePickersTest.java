@@ -1,0 +1,165 @@
+package com.tuya.smart.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
+import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
+import com.tuya.smart.scene.base.manager.SceneDataModelManager;
+import com.tuya.smart.scene.biz.ui.R;
+import com.tuya.smart.scene.edit.activity.ManualAddActivity;
+import com.tuya.smart.scene.ext.SceneBusinessManager;
+import com.tuya.smart.scene.main.activity.SmartCreateActivity;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The scene editor's action and condition pickers on the local cloud, from the scene tab's new scene. */
+@RunWith(RobolectricTestRunner.class)
+public class ScenePickersTest {
+    private long homeId;
+    private DeviceBean lamp;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void homeWithLamp() throws Exception {
+        CloudHomes.start();
+        homeId = CloudHomes.signUpWithHome("13800000007");
+        CloudHomes.switchTo(homeId);
+        lamp = LocalCloud.get().addDevice(homeId, 0, "Lamp", "pid-lamp-pick", Collections.singletonMap("1", false));
+        SchemaBean power = new SchemaBean();
+        power.id = "1";
+        power.code = "switch_led";
+        power.name = "Power";
+        power.mode = "rw";
+        power.setProperty("{\"type\":\"bool\"}");
+        Map<String, SchemaBean> schema = new HashMap<>();
+        schema.put("1", power);
+        LocalPanels.publishSchema("pid-lamp-pick", schema);
+    }
+
+    @After
+    public void resetCloud() {
+        for (ActivityController<?> c : screens) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        SceneDataModelManager.getInstance().onDestroy();
+        LocalCloud.reset();
+    }
+
+    /** Opens the screen that `from` started. */
+    private <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> opened = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(opened);
+        ShadowLooper.idleMainLooper();
+        return opened.get();
+    }
+
+    private static void tapRow(Activity screen, int position) {
+        ListView list = screen.findViewById(R.id.scene_picker_list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String row(Activity screen, int position) {
+        ListView list = screen.findViewById(R.id.scene_picker_list);
+        return String.valueOf(list.getAdapter().getItem(position));
+    }
+
+    @Test
+    public void anActionIsPickedFromTheDeviceAndItsValueThenSaved() {
+        ActivityController<SmartCreateActivity> tab = Robolectric.buildActivity(SmartCreateActivity.class).setup();
+        screens.add(tab);
+        tab.get().findViewById(R.id.scene_create_manual).performClick();
+        ManualAddActivity editor = open(tab.get(), ManualAddActivity.class);
+
+        // "add an action": the home's devices, then the lamp's functions
+        editor.findViewById(R.id.scene_edit_add_task).performClick();
+        DeviceChooseActivity devices = open(editor, DeviceChooseActivity.class);
+        assertTrue(row(devices, 0).startsWith("Lamp"));
+        tapRow(devices, 0);
+        ActionCreateListActivity functions = open(devices, ActionCreateListActivity.class);
+        assertEquals("Power", row(functions, 0));
+
+        // the power's value picked in the bottom dialog: on
+        tapRow(functions, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Power: true", row(functions, 0));
+
+        // next: the action joins the editor's list and the scene is saved with it
+        functions.findViewById(R.id.scene_picker_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(functions.isFinishing() && devices.isFinishing());
+        assertEquals(1, ((LinearLayout) editor.findViewById(R.id.scene_edit_tasks)).getChildCount());
+        editor.findViewById(R.id.scene_edit_save).performClick();
+        ShadowLooper.idleMainLooper();
+        SceneBean saved = cloudScenes().get(0);
+        assertEquals(lamp.getDevId(), saved.getActions().get(0).getEntityId());
+        assertEquals(true, saved.getActions().get(0).getExecutorProperty().get("1"));
+    }
+
+    @Test
+    public void aSavedActionsValueIsChangedOnItsFunctionList() {
+        CloudHomes.save(homeId, CloudHomes.scene("Lamp on", lamp.getDevId(), null));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneBusinessManager.getInstance().editScene(home, cloudScenes().get(0), 1);
+        ManualAddActivity editor = open(home, ManualAddActivity.class);
+
+        // a tap on the lamp's action opens its function list with the saved value chosen
+        ((LinearLayout) editor.findViewById(R.id.scene_edit_tasks)).getChildAt(0).performClick();
+        ActionCreateListActivity functions = open(editor, ActionCreateListActivity.class);
+        assertEquals("Power: true", row(functions, 0));
+
+        // off is picked: the edited action goes back to the editor, which saves it
+        tapRow(functions, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(functions.isFinishing());
+        assertEquals(1, ((LinearLayout) editor.findViewById(R.id.scene_edit_tasks)).getChildCount());
+        editor.findViewById(R.id.scene_edit_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(false, cloudScenes().get(0).getActions().get(0).getExecutorProperty().get("1"));
+    }
+
+    private List<SceneBean> cloudScenes() {
+        List<SceneBean> scenes = new ArrayList<>();
+        TuyaHomeSdk.getSceneManagerInstance().getSceneList(homeId, new ITuyaResultCallback<List<SceneBean>>() {
+            @Override public void onSuccess(List<SceneBean> result) { scenes.addAll(result); }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        return scenes;
+    }
+}
