@@ -11,17 +11,22 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.LocalPanels;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.scene.action.activity.ActionCreateListActivity;
 import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.biz.ui.R;
+import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
+import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
 import com.tuya.smart.scene.edit.activity.ManualAddActivity;
+import com.tuya.smart.scene.edit.activity.SmartAddActivity;
 import com.tuya.smart.scene.ext.SceneBusinessManager;
 import com.tuya.smart.scene.main.activity.SmartCreateActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -152,6 +157,35 @@ public class ScenePickersTest {
         editor.findViewById(R.id.scene_edit_save).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(false, cloudScenes().get(0).getActions().get(0).getExecutorProperty().get("1"));
+    }
+
+    @Test
+    public void aDeviceConditionIsPickedForAnAutomation() {
+        ActivityController<SmartCreateActivity> tab = Robolectric.buildActivity(SmartCreateActivity.class).setup();
+        screens.add(tab);
+        tab.get().findViewById(R.id.scene_create_smart).performClick();
+        SmartAddActivity editor = open(tab.get(), SmartAddActivity.class);
+
+        // "add a condition": a device's state, the lamp, its power, on
+        editor.findViewById(R.id.scene_edit_add_condition).performClick();
+        AlertDialog kinds = (AlertDialog) ShadowDialog.getLatestDialog();
+        kinds.getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        DeviceChooseActivity devices = open(editor, DeviceChooseActivity.class);
+        tapRow(devices, 0);
+        ConditionCreateListActivity conditions = open(devices, ConditionCreateListActivity.class);
+        assertEquals("Power", row(conditions, 0));
+        tapRow(conditions, 0);
+        ConditionOperateListActivity values = open(conditions, ConditionOperateListActivity.class);
+        int on = row(values, 0).equals("true") ? 0 : 1;
+        assertEquals("true", row(values, on));
+        tapRow(values, on);
+
+        // the scene being edited holds "when the lamp's power is on"
+        List<SceneCondition> all = SceneDataModelManager.getInstance().getCurEditSmartSceneBean().getConditions();
+        SceneCondition condition = all.get(all.size() - 1);
+        assertEquals(lamp.getDevId(), condition.getEntityId());
+        assertEquals("[[\"$dp1\",\"==\",true]]", JSON.toJSONString(condition.getExpr()));
     }
 
     private List<SceneBean> cloudScenes() {

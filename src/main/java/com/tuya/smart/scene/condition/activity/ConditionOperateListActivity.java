@@ -42,7 +42,13 @@ public class ConditionOperateListActivity extends BaseActivity implements IOpera
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, new ArrayList<String>());
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(mAdapter);
-        list.setOnItemClickListener((parent, view, position, id) -> mPresenter.onValueItemClick(mRows.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            // the tapped value is the chosen one when the presenter reads the choice
+            OperateBean row = mRows.get(position - list.getHeaderViewsCount());
+            clearChoose();
+            row.setChoose(true);
+            mPresenter.onValueItemClick(row);
+        });
         mOperators = new NumberPicker(this);
         mNumbers = new NumberPicker(this);
         findViewById(R.id.scene_picker_next).setOnClickListener(v -> mPresenter.saveOperationData());
