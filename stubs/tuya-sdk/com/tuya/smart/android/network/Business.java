@@ -52,12 +52,16 @@ public class Business {
         deliver(response, response.isSuccess() ? convert(response.getResult(), cls) : null, listener);
     }
 
-    /** As above; with a key, the answer is that field of the result. */
+    /** The answer's field {@code key}, converted to {@code cls}. */
+    @SuppressWarnings("unchecked")
     public <T> void asyncRequest(TuyaApiParams params, Class<T> cls, String key, ResultListener<T> listener) {
         BusinessResponse response = call(params);
-        String result = response.getResult();
-        if (key != null && result != null) result = JSON.toJSONString(JSON.parseObject(result).get(key));
-        deliver(response, response.isSuccess() ? convert(result, cls) : null, listener);
+        T data = null;
+        if (response.isSuccess() && response.getResult() != null) {
+            Object value = JSON.parseObject(response.getResult()).get(key);
+            data = value == null ? null : cls.isInstance(value) ? (T) value : convert(JSON.toJSONString(value), cls);
+        }
+        deliver(response, data, listener);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,29 +5,36 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
- * Pins a launcher shortcut of one kind (type 1: a device) for the params that describe it.
+ * A plug-in that pins a launcher shortcut for the thing its params describe.
  */
 public interface IShortcutPlugin<P extends IShortcutPlugin.Params> {
 
-    boolean canPinShortcut(Context context, P params);
+    boolean canPinShortcut(@NonNull Context context, P params);
 
-    boolean isRequestPinShortcutSupported(Context context);
+    boolean isRequestPinShortcutSupported(@NonNull Context context);
 
-    boolean hasPinnedShortcut(Context context, P params);
+    boolean hasPinnedShortcut(@NonNull Context context, P params);
 
-    boolean requestPinShortcut(Context context, P params);
+    boolean requestPinShortcut(@NonNull Context context, P params);
 
-    /** What a shortcut shows and opens. */
+    /** What a shortcut is made of: its id, label, icon and the intent it opens. */
     interface Params {
         String shortcutId();
 
+        @NonNull
         Intent launchIntent();
 
+        @Nullable
         Bundle getExtParams();
 
+        @NonNull
         Context getOwnerContext();
 
+        @NonNull
         String getLabel();
 
         Bitmap icon();
