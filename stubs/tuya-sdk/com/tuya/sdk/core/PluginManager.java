@@ -23,6 +23,7 @@ public class PluginManager {
         com.tuya.smart.sdk.api.NoBluetoothRadio radio = new com.tuya.smart.sdk.api.NoBluetoothRadio();
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaBleActivator.class, radio);
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaMultiModeActivator.class, radio);
+        PLUGINS.put(com.tuya.smart.android.ble.ITuyaBleOperator.class, radio);
 
         // the device plug-in's device instances are the local cloud's devices
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaDevicePlugin.class, new com.tuya.smart.interior.api.ITuyaDevicePlugin() { });

@@ -17,6 +17,14 @@ final class DeviceInfoCloud {
             return out;
         });
         cloud.registerApi("tuya.m.nb.device.user.bind", (data, gid) -> cloud.bindCodedDevice(gid, String.valueOf(data.get("hid"))));
+        // devices that joined the network by themselves (waiting, as a coded device waits) bound into the request's home
+        cloud.registerApi("tuya.m.device.relation.bind", (data, gid) -> {
+            Object ids = data.get("devIds");
+            for (Object id : ids instanceof Iterable ? (Iterable<?>) ids : java.util.Collections.emptyList()) {
+                cloud.bindCodedDevice(gid, String.valueOf(id));
+            }
+            return true;
+        });
         // a device's information: whether it shows its product's icon (it has no picture of its own)
         cloud.registerApi("tuya.m.device.info.get", (data, gid) -> {
             DeviceBean d = cloud.device(String.valueOf(data.get("devId")));

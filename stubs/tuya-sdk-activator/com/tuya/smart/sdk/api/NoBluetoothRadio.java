@@ -1,18 +1,38 @@
 // Stand-in for the cloud SDK (not served): the Bluetooth pairing radio (single Bluetooth and
-// Bluetooth + Wi-Fi devices). This machine has no radio, so no device ever answers: each run ends
-// at once as a run that timed out (1003) would.
+// Bluetooth + Wi-Fi devices) and scan. This machine has no radio: only the local cloud's devices "in range"
+// (LocalCloud.putBleDeviceNearby) are found and answer a single Bluetooth run, which adds the device to the
+// run's home; any other run ends at once as a run that timed out (1003) would.
 package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.sdk.bean.BleActivatorBean;
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
 
-public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActivator {
+public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActivator, com.tuya.smart.android.ble.ITuyaBleOperator {
     private static final int TIMEOUT = 1003;
     private static final String NO_ANSWER = "no device answered over Bluetooth";
 
     @Override
     public void startActivator(BleActivatorBean bean, IBleActivatorListener listener) {
-        listener.onFailure(TIMEOUT, NO_ANSWER, null);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            com.tuya.smart.sdk.bean.DeviceBean device;
+            try {
+                device = com.tuya.smart.home.sdk.LocalCloud.get().pairBleDevice(bean.homeId, bean.uuid);
+            } catch (com.tuya.smart.home.sdk.LocalCloud.CloudException e) {
+                listener.onFailure(TIMEOUT, NO_ANSWER, null);
+                return;
+            }
+            listener.onSuccess(device);
+        });
+    }
+
+    /** The scan: reports what the devices in range announce, on the main thread. */
+    @Override
+    public void startLeScan(com.tuya.smart.android.ble.api.LeScanSetting setting, com.tuya.smart.android.ble.api.TyBleScanResponse response) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (com.tuya.smart.android.ble.api.ScanDeviceBean b : com.tuya.smart.home.sdk.LocalCloud.get().bleDevicesNearby()) {
+                response.onResult(b);
+            }
+        });
     }
 
     @Override

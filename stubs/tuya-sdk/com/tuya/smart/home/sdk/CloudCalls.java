@@ -824,6 +824,21 @@ public final class CloudCalls {
             };
         }
 
+        /** A camera's QR code: the Wi-Fi and the token it reads from the phone's screen ("s", "p", "t"), on the main thread. */
+        @Override
+        public com.tuya.smart.sdk.api.ITuyaCameraDevActivator newCameraDevActivator(com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder b) {
+            return new com.tuya.smart.sdk.api.ITuyaCameraDevActivator() {
+                @Override
+                public void createQRCode() {
+                    com.alibaba.fastjson.JSONObject code = new com.alibaba.fastjson.JSONObject(new java.util.LinkedHashMap<>());
+                    code.put("s", b.getSsid());
+                    code.put("p", b.getPassword());
+                    code.put("t", b.getToken());
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> b.getListener().onQRCodeSuccess(code.toJSONString()));
+                }
+            };
+        }
+
         /** A wired gateway's pairing run: the gateway joins the token's home after the run has started. */
         @Override
         @SuppressWarnings("unchecked")

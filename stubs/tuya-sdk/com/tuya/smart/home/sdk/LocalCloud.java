@@ -1119,6 +1119,37 @@ public class LocalCloud {
         return d;
     }
 
+    // ---- Bluetooth devices in range of the phone, waiting to be paired ----------------------------
+
+    private final Map<String, com.tuya.smart.android.ble.api.ScanDeviceBean> bleNearby = new LinkedHashMap<>();
+
+    /** A single Bluetooth device in range that announces it waits to be paired: the phone's scan finds it, a Bluetooth run adds it to a home. */
+    public void putBleDeviceNearby(String uuid, String productId) {
+        com.tuya.smart.android.ble.api.ScanDeviceBean b = new com.tuya.smart.android.ble.api.ScanDeviceBean();
+        b.setId(uuid);
+        b.setUuid(uuid);
+        b.setMac(uuid);
+        b.setProductId(productId);
+        b.setProviderName(com.tuya.smart.android.ble.api.BleConfigType.PROVIDER_SINGLE_BLE.getType());
+        b.setConfigType(com.tuya.smart.android.ble.api.BleConfigType.CONFIG_TYPE_SINGLE.getType());
+        bleNearby.put(uuid, b);
+    }
+
+    /** What the devices in range announce. */
+    public List<com.tuya.smart.android.ble.api.ScanDeviceBean> bleDevicesNearby() {
+        return new ArrayList<>(bleNearby.values());
+    }
+
+    /** A Bluetooth pairing run into a home: the device in range stops waiting and joins the home. */
+    public DeviceBean pairBleDevice(long homeId, String uuid) throws CloudException {
+        if (!bleNearby.containsKey(uuid)) throw new CloudException("DEVICE_NOT_FOUND", "no such device in range");
+        home(homeId);
+        HomeBean h = homes.get(homeId);
+        DeviceBean d = addDevice(homeId, -1, "Bluetooth device " + (h.getDeviceList().size() + 1), bleNearby.remove(uuid).getProductId(), null);
+        d.setUuid(uuid);
+        return d;
+    }
+
     // ---- the pairing guide's product catalogue ------------------------------------------------
 
     private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();

@@ -119,7 +119,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaBleManager getBleManager() { return new ITuyaBleManager() {}; }
 
-    public static ITuyaBleOperator getBleOperator() { return new ITuyaBleOperator() {}; }
+    public static ITuyaBleOperator getBleOperator() { return com.tuya.sdk.core.PluginManager.service(ITuyaBleOperator.class); }
 
     public static ITuyaSigMeshClient getTuyaMiveRenClient() { return new ITuyaSigMeshClient() {}; }
 

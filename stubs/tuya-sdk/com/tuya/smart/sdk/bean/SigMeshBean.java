@@ -1,7 +1,7 @@
 // Stand-in for the cloud SDK (not served): SigMeshBean: a home's Bluetooth mesh network.
 package com.tuya.smart.sdk.bean;
 
-public class SigMeshBean {
+public class SigMeshBean extends BlueMeshBean {
     private String meshId;
     private String meshKey;
     private String name;

@@ -11,6 +11,9 @@ public class ScanDeviceBean implements java.io.Serializable {
     private String address;
     private int deviceType;
     private int flag;
+    private String data;
+    private boolean isbind;
+    private String providerName;
 
     public String getConfigType() { return configType; }
     public String getId() { return id; }
@@ -30,4 +33,10 @@ public class ScanDeviceBean implements java.io.Serializable {
     public void setAddress(String address) { this.address = address; }
     public void setDeviceType(int deviceType) { this.deviceType = deviceType; }
     public void setFlag(int flag) { this.flag = flag; }
+    public String getData() { return data; }
+    public void setData(String data) { this.data = data; }
+    public boolean getIsbind() { return isbind; }
+    public void setIsbind(boolean isbind) { this.isbind = isbind; }
+    public String getProviderName() { return providerName; }
+    public void setProviderName(String providerName) { this.providerName = providerName; }
 }

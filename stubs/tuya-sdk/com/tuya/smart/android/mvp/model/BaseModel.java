@@ -17,7 +17,7 @@ public class BaseModel implements IModel {
         this.mHandler = handler;
     }
 
-    protected void resultSuccess(int what, Object data) {
+    protected <T> void resultSuccess(int what, T data) {
         send(what, new Result<Object>(data));
     }
 

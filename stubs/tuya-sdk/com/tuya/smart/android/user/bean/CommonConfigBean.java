@@ -3,7 +3,9 @@ package com.tuya.smart.android.user.bean;
 
 public class CommonConfigBean implements java.io.Serializable {
     private String faq;
-    private Object method_url;
+    private String method_url;
+    private String wifi_device_url;
+    private String search_failure_url;
     private Object network_failure;
     private Object not_receive_email_url;
     private Object not_receive_message_url;
@@ -14,8 +16,9 @@ public class CommonConfigBean implements java.io.Serializable {
     private String ty_scene_device_help;
 
     public String getFaq() { return faq; }
-    @SuppressWarnings("unchecked")
-    public <T> T getMethod_url() { return (T) method_url; }
+    public String getMethod_url() { return method_url; }
+    public String getWifi_device_url() { return wifi_device_url; }
+    public String getSearch_failure_url() { return search_failure_url; }
     @SuppressWarnings("unchecked")
     public <T> T getNetwork_failure() { return (T) network_failure; }
     @SuppressWarnings("unchecked")

@@ -15,6 +15,9 @@ public class TuyaCameraActivatorBuilder implements java.io.Serializable {
     public TuyaCameraActivatorBuilder setTimeOut(long arg0) { this.timeOut = arg0; return this; }
     public ITuyaSmartCameraActivatorListener getListener() { return listener; }
     public TuyaCameraActivatorBuilder setListener(ITuyaSmartCameraActivatorListener arg0) { this.listener = arg0; return this; }
+    public String getSsid() { return ssid; }
+    public String getPassword() { return password; }
+    public String getToken() { return token; }
     public TuyaCameraActivatorBuilder setPassword(String arg0) { this.password = arg0; return this; }
     public TuyaCameraActivatorBuilder setSsid(String arg0) { this.ssid = arg0; return this; }
     public TuyaCameraActivatorBuilder setToken(String arg0) { this.token = arg0; return this; }

@@ -49,4 +49,25 @@ public abstract class TyActivatorRelationService extends MicroService {
 
     /** Binds a virtual device of a product (a scanned virtual-device code) into the home pairing adds to. */
     public abstract void bindVirtualDevice(String productId, String token, Business.ResultListener<String> listener);
+
+    /** The home's Bluetooth mesh network as the cloud keeps it. */
+    public abstract void getMeshDeviceListFromCloud(IDataCallBack<BlueMeshBean> callBack);
+
+    /** The home's Sig mesh network as the cloud keeps it. */
+    public abstract void getMiveRenDeviceListFromCloud(IDataCallBack<SigMeshBean> callBack);
+
+    /** Binds devices that joined the network by themselves (found by automatic discovery) into the home. */
+    public abstract void bindDeviceToRelation(List<String> devIds, IResultCallback callback);
+
+    /** The home's devices that search for lightning devices nearby. */
+    public abstract List<String> getLightningDeviceIds();
+
+    /** The home's routers that search for lightning devices nearby (searched first). */
+    public abstract List<String> getLigtningRouterDeviceIds();
+
+    /** The home's devices that hand their Wi-Fi to a found device (pairing with no password). */
+    public abstract List<String> getFreePWDDeviceIds();
+
+    /** The home's gateways that pair devices found through their router. */
+    public abstract List<String> getGatewayRouterDeviceIds();
 }

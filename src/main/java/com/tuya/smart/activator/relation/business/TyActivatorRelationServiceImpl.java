@@ -203,4 +203,61 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
             }
         });
     }
+
+    @Override
+    public void getMeshDeviceListFromCloud(IDataCallBack<BlueMeshBean> callBack) {
+        queryAndCreateMeshNetwork(callBack);
+    }
+
+    @Override
+    public void getMiveRenDeviceListFromCloud(IDataCallBack<SigMeshBean> callBack) {
+        queryAndCreateMiveRenNetwork(callBack);
+    }
+
+    /** The devices are bound by the cloud's binding of found devices (tuya.m.device.relation.bind) into the home. */
+    @Override
+    public void bindDeviceToRelation(final List<String> devIds, final IResultCallback callback) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(Long homeId) {
+                business.bindDevices(homeId, devIds, callback);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                callback.onError(errorCode, errorMessage);
+            }
+        });
+    }
+
+    /** The home's online devices on Wi-Fi: they search their neighbourhood for devices waiting to be paired. */
+    private List<String> onlineWifiDeviceIds() {
+        List<String> ids = new ArrayList<>();
+        for (DeviceBean device : getDeviceList()) {
+            if (device.getIsOnline() && device.getProductBean() != null && device.getProductBean().hasWifi()) {
+                ids.add(device.getDevId());
+            }
+        }
+        return ids;
+    }
+
+    @Override
+    public List<String> getLightningDeviceIds() {
+        return onlineWifiDeviceIds();
+    }
+
+    @Override
+    public List<String> getLigtningRouterDeviceIds() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<String> getFreePWDDeviceIds() {
+        return onlineWifiDeviceIds();
+    }
+
+    @Override
+    public List<String> getGatewayRouterDeviceIds() {
+        return new ArrayList<>();
+    }
 }

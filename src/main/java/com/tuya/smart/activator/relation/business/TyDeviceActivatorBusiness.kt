@@ -100,4 +100,20 @@ internal class TyDeviceActivatorBusiness : Business() {
         })
     }
 
+    /** Binds devices that joined the network by themselves (found by automatic discovery) into the home. */
+    fun bindDevices(homeId: Long, devIds: List<String>?, callback: com.tuya.smart.sdk.api.IResultCallback?) {
+        val apiParams = ApiParams("tuya.m.device.relation.bind", "1.0")
+        apiParams.isSessionRequire = true
+        apiParams.putPostData("devIds", devIds)
+        apiParams.gid = homeId
+        asyncRequest<Boolean?>(apiParams, Boolean::class.java, object : ResultListener<Boolean> {
+            override fun onFailure(resultError: BusinessResponse?, object2: Boolean?, message: String?) {
+                callback?.onError(resultError?.errorCode, resultError?.errorMsg)
+            }
+
+            override fun onSuccess(result: BusinessResponse?, object2: Boolean?, message: String?) {
+                callback?.onSuccess()
+            }
+        })
+    }
 }

@@ -136,6 +136,12 @@ public class FamilyDialogUtils {
         return showCustomDialog(context, title, msg, confirmText, cancelText, true, true, view, listener);
     }
 
+    /** A confirm dialog with the given view under its message (the title, message, view, then the buttons' texts). */
+    public static Dialog showCustomConfirmAndCancleDialog(Context context, String title, String msg, View view, String confirmText,
+                                                         String cancelText, BooleanConfirmAndCancelListener listener) {
+        return showCustomDialog(context, title, msg, confirmText, cancelText, true, true, view, listener);
+    }
+
     public static Dialog showCustomDialog(Context context, String title, String msg, String confirmText, String cancelText,
                                           boolean cancelable, View view, BooleanConfirmAndCancelListener listener) {
         return showCustomDialog(context, title, msg, confirmText, cancelText, cancelable, cancelable, view, listener);

@@ -333,7 +333,7 @@ class SearchConfigModel(
             arrayListOf<String>(id),
             object : IResultCallback {
                 override fun onError(code: String, error: String) {
-                    resultError<String>(BIND_NEW_DEVICE_FAIL, code, error)
+                    resultError(BIND_NEW_DEVICE_FAIL, code, error)
                 }
 
                 override fun onSuccess() {
@@ -350,7 +350,7 @@ class SearchConfigModel(
      * Returns only devices with zigbee configured, meaning gateways that can take sub devices; the
      * list may be empty.
      */
-    fun getAllGateWays(): List<DeviceBean>? {
+    fun getAllGateWays(): List<DeviceBean> {
         val list = TyActivatorRelationKit.getRelation().getDeviceList()
         val gateways: MutableList<DeviceBean> = ArrayList()
         for (bean in list) {
@@ -364,7 +364,7 @@ class SearchConfigModel(
     fun getHelpUrl(bizCode: String, key: String) {
         TyActivatorDeviceCoreKit.queryDomainByBizCodeAndKey(bizCode, key, object : IQurryDomainCallback {
             override fun onError(code: String, error: String) {
-                resultError<String>(GET_HELP_URL_FAIL, code, error)
+                resultError(GET_HELP_URL_FAIL, code, error)
             }
 
             override fun onSuccess(url: String) {
@@ -379,7 +379,7 @@ class SearchConfigModel(
             override fun onError(code: String, error: String) {
                 // Failures are reported with GET_HELP_URL_FAIL; there is no separate failure code
                 // for web urls.
-                resultError<String>(GET_HELP_URL_FAIL, code, error)
+                resultError(GET_HELP_URL_FAIL, code, error)
             }
 
             override fun onSuccess(configBean: CommonConfigBean?) {
@@ -420,7 +420,7 @@ class SearchConfigModel(
     }
 
     fun resetDevices(tokens: List<String>, devIds: List<String>) {
-        TyDeviceActivator.resetDevice(tokens, devIds)
+        TyDeviceActivator.resetDevice(tokens.toMutableList(), devIds.toMutableList())
     }
 
     fun resetWifiToken() {
@@ -637,7 +637,7 @@ class SearchConfigModel(
                                 TyDeviceActiveErrorCode.SUB_DEV_OVER_LIMIT.errorCode
                             )
                         ) {
-                            resultError<String>(
+                            resultError(
                                 CONFIG_GW_SUB_OVER_LIMIT,
                                 errorBean.errCode,
                                 errorBean.errMsg

@@ -90,15 +90,15 @@ class SearchConfigPresenter constructor(
         if (mDevRectangles.size >= MAX_DEVICE) return null
         // The random left edge ranges from 0 up to screen width minus the 60dp tile, so the tile
         // never runs off the right side; nextInt throws if the screen is narrower than the tile.
-        val x = Random().nextInt(getScreenWidth(mContext) - dp2px(DEVICE_DISPLAY_WIDTH.toFloat(), mContext))
+        val x = Random().nextInt(mContext.getScreenWidth() - DEVICE_DISPLAY_WIDTH.toFloat().dp2px(mContext))
         // The top edge is picked in 0 until (280 - 86) dp = 194dp, so the 86dp tile's bottom stays
         // within the 280dp display range.
-        val y = Random().nextInt(dp2px(DEVICE_DISPLAY_RANGE - DEVICE_DISPLAY_HEIGHT, mContext))
+        val y = Random().nextInt((DEVICE_DISPLAY_RANGE - DEVICE_DISPLAY_HEIGHT).dp2px(mContext))
         return Rect(
             x,
             y,
-            x + dp2px(DEVICE_DISPLAY_WIDTH.toFloat(), mContext),
-            y + dp2px(DEVICE_DISPLAY_HEIGHT.toFloat(), mContext)
+            x + DEVICE_DISPLAY_WIDTH.toFloat().dp2px(mContext),
+            y + DEVICE_DISPLAY_HEIGHT.toFloat().dp2px(mContext)
         )
     }
 

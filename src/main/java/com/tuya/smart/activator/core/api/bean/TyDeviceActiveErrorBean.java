@@ -19,5 +19,6 @@ public class TyDeviceActiveErrorBean {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public boolean getCanRetry() { return canRetry; }
+    public boolean isCanRetry() { return canRetry; }
     public void setCanRetry(boolean canRetry) { this.canRetry = canRetry; }
 }

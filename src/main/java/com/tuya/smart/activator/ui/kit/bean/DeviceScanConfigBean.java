@@ -34,6 +34,7 @@ public class DeviceScanConfigBean {
     private String productId;
     private int flag;
     private int realDeviceType;
+    private boolean selected = true;
 
     public int getDeviceType() { return deviceType; }
     public void setDeviceType(int deviceType) { this.deviceType = deviceType; }
@@ -60,6 +61,7 @@ public class DeviceScanConfigBean {
     public LightningSearchBean getLightningBean() { return lightningBean; }
     public void setLightningBean(LightningSearchBean lightningBean) { this.lightningBean = lightningBean; }
     public boolean isSupportPlugPlay() { return supportPlugPlay; }
+    public boolean getSupportPlugPlay() { return supportPlugPlay; }
     public void setSupportPlugPlay(boolean supportPlugPlay) { this.supportPlugPlay = supportPlugPlay; }
     public String getUuid() { return uuid; }
     public void setUuid(String uuid) { this.uuid = uuid; }
@@ -71,4 +73,8 @@ public class DeviceScanConfigBean {
     public void setFlag(int flag) { this.flag = flag; }
     public int getRealDeviceType() { return realDeviceType; }
     public void setRealDeviceType(int realDeviceType) { this.realDeviceType = realDeviceType; }
+
+    /** Whether the user keeps it ticked on the found devices' list (pairing takes the ticked ones). */
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
 }

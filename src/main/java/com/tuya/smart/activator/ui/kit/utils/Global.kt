@@ -24,3 +24,8 @@ inline fun checkTime(
 fun getString(@StringRes resId: Int): String {
     return resId.res2String(TuyaSdk.getApplication())
 }
+
+/** The app's package name. */
+fun getPackageName(): String {
+    return TuyaSdk.getApplication().packageName
+}

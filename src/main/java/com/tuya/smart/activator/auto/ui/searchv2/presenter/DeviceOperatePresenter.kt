@@ -50,7 +50,7 @@ internal class DeviceOperatePresenter(
 
     override fun handleMessage(msg: Message): Boolean {
         // Every message is expected to carry a Result; any other obj makes this cast throw.
-        val result = msg.obj as Result
+        val result = msg.obj as Result<*>
         when (msg.what) {
             4368 -> {
                 (result.obj as? DeviceBean)?.let { onBindNewDeviceSuccess(it) }
@@ -100,7 +100,7 @@ internal class DeviceOperatePresenter(
         if (mNeedReset) {
             val tokens = ArrayList<String>()
             val ids = ArrayList<String>()
-            val beans = ArrayList<Any?>()
+            val beans = ArrayList<com.tuya.smart.home.sdk.bean.LightningSearchBean?>()
             // Only type 1 and type 9 entries are collected; every other device type is skipped and
             // never reset.
             for ((_, bean) in mDevMap) {

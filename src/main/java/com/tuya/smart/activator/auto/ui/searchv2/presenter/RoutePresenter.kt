@@ -131,7 +131,7 @@ internal class RoutePresenter(
 
 
     override fun handleMessage(msg: Message): Boolean {
-        val result = msg.obj as Result
+        val result = msg.obj as Result<*>
         when (msg.what) {
             4353 -> {
                 (result.obj as? String)?.let { onGetWebUrlSuccess(it) }
@@ -159,7 +159,7 @@ internal class RoutePresenter(
         startWebPage(url)
     }
 
-    private fun onGetWebUrlFail(result: Result) {
+    private fun onGetWebUrlFail(result: Result<*>) {
         // The error tip is shown only when the context is an Activity.
         if (mContext is Activity) {
             NetworkErrorHandler.showErrorTip(mContext, result.errorCode, result.error)

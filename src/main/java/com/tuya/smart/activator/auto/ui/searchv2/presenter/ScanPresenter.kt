@@ -60,7 +60,7 @@ class ScanPresenter(mContext: Context, mView: Contract.View, mHost: Contract.Hos
     override fun startScanBlueTooth() {
         // Scanning starts only when the platform supports Bluetooth and the host reports it
         // available, and stops under the same check in stopScanBlueTooth.
-        if(ActivatorContext.isSupportBluetooth() && mHost?.isBluetoothAvailable == true){
+        if(ActivatorContext.isSupportBluetooth() && mHost?.isBluetoothAvailable() == true){
             mModel?.startScanBlueTooth()
         }
     }
@@ -94,7 +94,7 @@ class ScanPresenter(mContext: Context, mView: Contract.View, mHost: Contract.Hos
     }
 
     override fun stopScanBlueTooth() {
-        if(ActivatorContext.isSupportBluetooth() && mHost?.isBluetoothAvailable == true){
+        if(ActivatorContext.isSupportBluetooth() && mHost?.isBluetoothAvailable() == true){
             mModel?.stopScanBlueTooth()
         }
     }

@@ -124,7 +124,7 @@ class DeviceActivatorActivity : HBaseActivity<DeviceActivatorPresenter>(), IActi
                 putExtra(UUID, uuid)
                 putExtra(GW_ID, gwId)
                 putExtra(MESH_INFO, meshInfo)
-                putExtra(GW_INFO, gwInfo)
+                putExtra(GW_INFO, gwInfo as java.io.Serializable?)
                 putExtra(CONFIG_MODE, mode)
             }
             BaseActivityUtils.startActivityForResult(activity, intent, requestCode, direction, false)
