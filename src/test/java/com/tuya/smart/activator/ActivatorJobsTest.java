@@ -166,6 +166,8 @@ public class ActivatorJobsTest {
 
         TyDeviceActivator.INSTANCE.newTyActiveManager().startActive(ez("", "")
                 .setActiveModel(TyDeviceActiveModeEnum.SINGLE_BLE).setUuid("ble-uuid").setScanDeviceBean(found));
+        // the radio answers on the main thread; no device "ble-uuid" is in range
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("1003", errors.get(0).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.SINGLE_BLE, errors.get(0).getMode());

@@ -2,17 +2,30 @@ package com.tuya.smart.activator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hlzn.smart.life.R;
+import com.tuya.smart.activator.bluescan.api.bean.TyDeviceStateEnum;
+import com.tuya.smart.activator.bluescan.ui.activity.BlueScanActivity;
 import com.tuya.smart.activator.entrance.activity.ActivatorEntranceActivity;
 import com.tuya.smart.activator.extra.bean.CategoryLevelThirdBean;
 import com.tuya.smart.activator.guide.api.callback.IResultResponse;
@@ -20,6 +33,7 @@ import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.result.success.activity.BindSuccessActivity;
 import com.tuya.smart.activator.ui.body.api.TyActivatorUiBodyManager;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceActivatorActivity;
+import com.tuya.smart.activator.ui.body.ui.activity.DeviceCameraConfigActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceMobileScanConfigActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.DeviceResetActivity;
 import com.tuya.smart.activator.ui.body.ui.activity.GatewayListActivity;
@@ -38,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -68,6 +83,11 @@ public class ActivatorWaysTest {
 
     /** Opens the guide's product of the given pairing mode, through its reset guide. */
     private void launchProduct(String pid, String mode) {
+        openProduct(pid, mode);
+        next(DeviceResetActivity.class).findViewById(R.id.tv_reset_next).performClick();
+    }
+
+    private void openProduct(String pid, String mode) {
         LocalCloud.get().addProduct("wg", "Gateways", pid, "Product", Collections.singletonList(mode));
         CategoryLevelThirdBean[] product = new CategoryLevelThirdBean[1];
         new DeviceLevelUseCase().getDeviceLevelThirdDetailData(0, pid, new IResultResponse<CategoryLevelThirdBean>() {
@@ -83,7 +103,6 @@ public class ActivatorWaysTest {
         });
         Activity guide = Robolectric.buildActivity(Activity.class).setup().get();
         TyActivatorUiBodyManager.INSTANCE.launch(guide, product[0], null, false, -1);
-        next(DeviceResetActivity.class).findViewById(R.id.tv_reset_next).performClick();
     }
 
     /** On the success page: picks the room chip of that name for the paired device, then "done". */
@@ -177,5 +196,57 @@ public class ActivatorWaysTest {
 
         bulb.performClick();
         next(WifiChooseActivity.class);
+    }
+
+    @Test
+    public void aCameraReadingTheQrCodeOfTheWifiAndTokenJoinsTheHomeInTheChosenRoom() {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("home-wifi");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        launchProduct("pid-cam", "4");
+        WifiChooseActivity wifiChoice = next(WifiChooseActivity.class);
+        ((EditText) wifiChoice.findViewById(R.id.et_wifi_password)).setText("wifi-pass");
+        wifiChoice.findViewById(R.id.tv_wifi_next).performClick();
+
+        DeviceCameraConfigActivity camera = next(DeviceCameraConfigActivity.class);
+        camera.findViewById(R.id.tv_camera_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the QR code the camera reads: the Wi-Fi and the home's token
+        assertNotNull(((ImageView) camera.findViewById(R.id.iv_qrcode)).getDrawable());
+        camera.findViewById(R.id.tv_qr_next).performClick();
+        assertTrue(camera.isFinishing());
+
+        next(DeviceActivatorActivity.class);
+        chooseRoomAndFinish(next(BindSuccessActivity.class), "Kitchen");
+        DeviceBean device = theHomesOnlyDevice();
+        assertEquals("Kitchen", TuyaHomeSdk.getDataInstance().getDeviceRoomBean(device.getDevId()).getName());
+    }
+
+    @Test
+    public void aBluetoothDeviceFoundNearbyJoinsTheHomeInTheChosenRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble");
+        launchProduct("pid-ble", "7");
+
+        // the scan page finds the device in range; "add" pairs it, "next" goes on to the success page
+        BlueScanActivity scan = next(BlueScanActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = scan.findViewById(R.id.rv_device_list);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TyDeviceStateEnum.DEVICE_COMPLETE_STATE, scan.getAllData().get(0).getDeviceState());
+        scan.findViewById(R.id.btn_next).performClick();
+
+        chooseRoomAndFinish(next(BindSuccessActivity.class), "Kitchen");
+        DeviceBean device = theHomesOnlyDevice();
+        assertEquals("ble-001", device.getUuid());
+        assertEquals("Kitchen", TuyaHomeSdk.getDataInstance().getDeviceRoomBean(device.getDevId()).getName());
     }
 }

@@ -824,7 +824,7 @@ public final class CloudCalls {
             };
         }
 
-        /** A camera's QR code: the Wi-Fi and the token it reads from the phone's screen ("s", "p", "t"), on the main thread. */
+        /** A camera's pairing: its QR code holds the Wi-Fi and the token it reads from the phone's screen ("s", "p", "t"). */
         @Override
         public com.tuya.smart.sdk.api.ITuyaCameraDevActivator newCameraDevActivator(com.tuya.smart.home.sdk.builder.TuyaCameraActivatorBuilder b) {
             return new com.tuya.smart.sdk.api.ITuyaCameraDevActivator() {
@@ -835,6 +835,16 @@ public final class CloudCalls {
                     code.put("p", b.getPassword());
                     code.put("t", b.getToken());
                     new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> b.getListener().onQRCodeSuccess(code.toJSONString()));
+                }
+
+                /** The run: the camera that read the code joins the token's home after the run has started. */
+                @Override
+                public void start() {
+                    com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener l = b.getListener();
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> call(c -> {
+                        DeviceBean d = c.activate(b.getToken(), "Camera", "");
+                        if (l != null) l.onActiveSuccess(d);
+                    }, l == null ? null : l::onError));
                 }
             };
         }

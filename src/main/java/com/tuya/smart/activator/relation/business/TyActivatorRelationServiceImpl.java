@@ -25,8 +25,20 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
     private long relationId;
     private final TyDeviceActivatorBusiness business = new TyDeviceActivatorBusiness();
 
+    /** The home last paired into; looked up first where none is known yet (a pairing that takes no token, as a Bluetooth one). */
     @Override
     public long getRelationId() {
+        if (TuyaHomeSdk.getDataInstance().getHomeBean(relationId) == null) {
+            withRelation(new IDataCallBack<Long>() {
+                @Override
+                public void onSuccess(Long homeId) {
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMessage) {
+                }
+            });
+        }
         return relationId;
     }
 

@@ -90,14 +90,16 @@ public class BlueScanActivity extends ScanDeviceActivity implements IBlueScanDev
         mBluePresenter.startAllDeviceActivate();
     }
 
+    /** "Next": on to the success page with the added devices (asking first while some are still being added). */
     @Override
     protected void goNextStep() {
-        mBluePresenter.finishActivityLogic();
+        mBluePresenter.finishActivityLogicNextStep();
     }
 
+    /** Leaving: asks first while devices are being added or wait to be. */
     @Override
     protected void clickBack() {
-        finish();
+        mBluePresenter.finishActivityLogic();
     }
 
     @Override
