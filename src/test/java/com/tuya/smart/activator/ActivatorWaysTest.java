@@ -60,7 +60,7 @@ import java.util.Collections;
 /**
  * The pairing ways beside Wi-Fi, each from the guide's product to the device in the home and the room
  * picked on the success page: a wired gateway found on the phone's network, a cellular device bound
- * by the code the scanner reads.
+ * by the code the scanner reads, a Bluetooth device found in range, a camera reading the phone's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivatorWaysTest {
