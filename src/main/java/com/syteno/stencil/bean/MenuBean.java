@@ -90,6 +90,6 @@ public class MenuBean extends IMenuBean {
 
     /** A spacer row between sections (the menu configs' "empty" rows). */
     public boolean isDivider() {
-        return "empty".equals(tag);
+        return "empty".equals(getTag());
     }
 }
