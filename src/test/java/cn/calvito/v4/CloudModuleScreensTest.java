@@ -248,6 +248,24 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void anAlarmHostIsArmedFromItsScreen() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        LocalCloud.get().addProduct("qt", "Security", TuyaPid.GSM.getPid(), "Alarm host", Arrays.asList("wifi"));
+        String host = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Alarm",
+                TuyaPid.GSM.getPid(), new HashMap<String, Object>(Collections.singletonMap("101", "disarm"))).getDevId();
+        Activity main = logIn();
+        // the card opens the platform panel; the host's own screen opens as a long press on the photo page does
+        FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(host).onClick(main);
+        Activity sos = start(nextStarted());
+        sos.findViewById(R.id.ll_arm).performClick();
+        idle();
+        assertEquals("arm", LocalCloud.get().device(host).getDps().get("101"));
+        sos.findViewById(R.id.ll_setting).performClick();
+        idle();
+        ScreenTestSupport.draw(sos);
+    }
+
+    @Test
     public void theMessageCenterShowsFamilyMessagesUnderTheirTab() throws Exception {
         V4CloudJobsTest.registerBob();
         V4CloudJobsTest.bobsHomeInvitingAnn("Cabin");
