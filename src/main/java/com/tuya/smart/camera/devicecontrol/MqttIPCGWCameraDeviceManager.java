@@ -159,6 +159,11 @@ public class MqttIPCGWCameraDeviceManager extends MqttIPCCameraDeviceManager {
         read(DP_SD_STATUS);
     }
 
+    /** The station's memory card state (its sd_status data point), none when not reported. */
+    public Object getStationSDState() {
+        return queryValueByDPCode(DP_SD_STATUS, Integer.class);
+    }
+
     public boolean isSupportStationSDStorage() {
         return querySupportByDPCode(DP_SD_STORAGE);
     }

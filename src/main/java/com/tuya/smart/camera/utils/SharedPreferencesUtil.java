@@ -8,7 +8,18 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesUtil {
 
+    /** The file of the statics set/get: flags of the app's camera screens (an album moved, ...). */
+    private static final String COMMON = "camera_common";
+
     private final SharedPreferences mPreferences;
+
+    public static void set(String key, boolean value) {
+        new SharedPreferencesUtil(AppUtils.getContext(), COMMON).putBooleanValue(key, value);
+    }
+
+    public static boolean get(String key) {
+        return new SharedPreferencesUtil(AppUtils.getContext(), COMMON).getBooleanValue(key, false);
+    }
 
     public SharedPreferencesUtil(Context context, String name) {
         mPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -4,6 +4,7 @@ package com.tuya.smart.camera.middleware.p2p;
 
 import android.content.Context;
 
+import com.tuya.smart.camera.camerasdk.typlayer.callback.FileDownloadFinishCallBack;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 import com.tuya.smart.camera.ipccamerasdk.p2p.ICameraP2P;
@@ -52,4 +53,16 @@ public interface ISyteNoCameraP2P<T> extends ICameraP2P {
     void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack, OperationDelegateCallBack finishCallBack);
 
     void stopPlayBack(OperationDelegateCallBack callBack);
+
+    /** The index of the camera's album (its JSON: count, items). */
+    void queryAlbumFileIndex(String albumName, OperationDelegateCallBack callBack);
+
+    /** Deletes the files named in the JSON {"files": [...]}: callBack when asked, finishCallBack when done (both with those files). */
+    void deleteAlbumFile(String albumName, String files, OperationDelegateCallBack callBack, OperationDelegateCallBack finishCallBack);
+
+    /** Downloads the files named in the JSON {"files": [...]} into the folder, each reported to finishCallBack. */
+    void startDownloadAlbumFile(String albumName, String folder, String files, boolean thumbnail, OperationDelegateCallBack callBack,
+                                Object progressCallBack, Object fileProgressCallBack, FileDownloadFinishCallBack finishCallBack);
+
+    void cancelDownloadAlbumFile(OperationDelegateCallBack callBack);
 }

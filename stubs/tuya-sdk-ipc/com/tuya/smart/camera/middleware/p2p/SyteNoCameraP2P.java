@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.camera.camerasdk.typlayer.callback.FileDownloadFinishCallBack;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -283,6 +284,57 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     @Override
     public void stopPlayBack(OperationDelegateCallBack callBack) {
         playingBack = false;
+        success(callBack, sessionId, null);
+    }
+
+    /** The error code of an album file the camera doesn't hold. */
+    public static final int ERROR_NO_FILE = -30062;
+
+    @Override
+    public void queryAlbumFileIndex(String albumName, OperationDelegateCallBack callBack) {
+        if (connected(callBack)) success(callBack, sessionId, CameraAlbum.of(devId).index(albumName));
+    }
+
+    private static List<String> names(String files) {
+        return JSON.parseObject(files).getJSONArray("files").toJavaList(String.class);
+    }
+
+    @Override
+    public void deleteAlbumFile(String albumName, String files, OperationDelegateCallBack callBack, OperationDelegateCallBack finishCallBack) {
+        if (!connected(callBack)) return;
+        success(callBack, sessionId, files);
+        for (String name : names(files)) CameraAlbum.of(devId).delete(albumName, name);
+        success(finishCallBack, sessionId, files);
+    }
+
+    /** Writes each file the album holds as a picture of a plain frame (the camera's pictures and thumbnails). */
+    @Override
+    public void startDownloadAlbumFile(String albumName, String folder, String files, boolean thumbnail, OperationDelegateCallBack callBack,
+                                       Object progressCallBack, Object fileProgressCallBack, FileDownloadFinishCallBack finishCallBack) {
+        if (!connected(callBack)) return;
+        success(callBack, sessionId, null);
+        List<String> names = names(files);
+        for (int i = 0; i < names.size(); i++) {
+            String name = names.get(i);
+            int result = ERROR_NO_FILE;
+            if (CameraAlbum.of(devId).has(albumName, name)) {
+                Bitmap frame = Bitmap.createBitmap(thumbnail ? 160 : 640, thumbnail ? 90 : 360, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.BLACK);
+                File file = new File(folder, name);
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    result = 0;
+                } catch (IOException e) {
+                    result = ERROR_REFUSED;
+                }
+            }
+            if (finishCallBack != null) finishCallBack.onFinished(sessionId, REQUESTS.incrementAndGet(), name, i, result, this);
+        }
+    }
+
+    @Override
+    public void cancelDownloadAlbumFile(OperationDelegateCallBack callBack) {
         success(callBack, sessionId, null);
     }
 }

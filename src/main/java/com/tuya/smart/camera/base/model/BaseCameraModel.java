@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.bean.CameraStatusBean;
+import com.tuya.smart.camera.devicecontrol.MqttIPCGWCameraDeviceManager;
 import com.tuya.smart.camera.middleware.p2p.ISyteNoCameraP2P;
 
 /**
@@ -14,6 +15,10 @@ import com.tuya.smart.camera.middleware.p2p.ISyteNoCameraP2P;
  */
 public class BaseCameraModel extends BaseMqttModel {
     protected ISyteNoCameraP2P<Object> mSyteNoCamera;
+    /** The camera's P2P type (its "p2pType" skill); 3 is a station's camera, whose storage is the station's. */
+    protected int sdkProvider;
+    /** The station of a station's camera (its parent device), none otherwise. */
+    protected MqttIPCGWCameraDeviceManager mMQTTGWCamera;
 
     public BaseCameraModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
@@ -25,12 +30,40 @@ public class BaseCameraModel extends BaseMqttModel {
                 mSyteNoCamera = TuyaIPCSdk.getCameraInstance().createCameraP2P(devId);
                 TuyaCameraObjectManager.getInstance().put(devId, mSyteNoCamera);
             }
+            Integer provider = TuyaIPCSdk.getCameraInstance().getP2PType(devId);
+            sdkProvider = provider == null ? 0 : provider;
+            String stationId = mDeviceBean.getParentId();
+            if (sdkProvider == 3 && stationId != null) {
+                mMQTTGWCamera = new BaseStationModel(context, stationId, handler) {
+                    @Override
+                    public boolean isConnect() {
+                        return BaseCameraModel.this.isConnect();
+                    }
+
+                    @Override
+                    public boolean isInitCamera() {
+                        return BaseCameraModel.this.isInitCamera();
+                    }
+                }.mMQTTGWCamera;
+            }
         }
     }
 
     @Override
     public boolean isInitCamera() {
         return mSyteNoCamera != null;
+    }
+
+    public int getSdkProvider() {
+        return sdkProvider;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMQTTGWCamera != null) {
+            mMQTTGWCamera.onDestroy();
+        }
     }
 
     /** Whether the camera's P2P session is connected. */

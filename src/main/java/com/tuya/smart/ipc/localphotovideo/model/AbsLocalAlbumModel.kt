@@ -162,7 +162,7 @@ abstract class AbsLocalAlbumModel(
             // Splits the names into batches of at most 40; for example, 90 names become batches of
             // 40, 40 and 10.
             val formatErrorData: List<List<String>> =
-                segment(filenames, 40)
+                filenames.segment(40)
             deleteFilesRecursive(
                 formatErrorData,
                 0,

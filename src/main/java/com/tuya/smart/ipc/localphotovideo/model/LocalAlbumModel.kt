@@ -21,7 +21,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class LocalAlbumModel(ctx: Context, handler: SafeHandler, devId: String, albumName: String
+class LocalAlbumModel(ctx: Context?, handler: SafeHandler, devId: String, albumName: String
 ) : AbsLocalAlbumModel(ctx, handler, devId, albumName), ILocalAlbumModel, CameraNotifyEvent {
 
     private val mData = ArrayList<IMediaBean>()
@@ -273,7 +273,7 @@ class LocalAlbumModel(ctx: Context, handler: SafeHandler, devId: String, albumNa
         return mData
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         // Only an empty message is forwarded; a non-empty one is dropped.
         if (TextUtils.isEmpty(msg)) {
             resultSuccess(116, msg)

@@ -51,7 +51,7 @@ class LocalAlbumContentPresenter(
             100 -> { //更新下载进度
                 // Progress arrives wrapped in a Result whose obj must be an Int, or the cast
                 // throws.
-                val progress = (msg.obj as Result).obj as Int
+                val progress = (msg.obj as Result<*>).obj as Int
                 mView.updateProgress(progress)
             }
             101 -> {
@@ -64,7 +64,7 @@ class LocalAlbumContentPresenter(
             }
             104 -> { //显示thumb
                 // Only records whether the thumbnail showed; nothing on screen changes here.
-                showThumbnailSuc = (msg.obj as Result).obj as Boolean
+                showThumbnailSuc = (msg.obj as Result<*>).obj as Boolean
             }
             105 -> {
                 mView.resetVideoView()

@@ -6,7 +6,7 @@ import android.os.Message
 
 import com.tuya.smart.android.mvp.bean.Result
 import com.tuya.smart.android.mvp.presenter.BasePresenter
-import com.tuya.smart.camera.uiview.view.ToastUtil
+import com.tuya.smart.utils.ToastUtil
 import com.tuya.smart.camera.utils.permission.PermissionChecker
 import com.tuya.smart.ipc.camera.ui.R
 import com.tuya.smart.ipc.localphotovideo.bean.LocalAlbumBean
@@ -25,7 +25,7 @@ class LocalAlbumPresenter(
         private val context: Context?,
         private val view: ILocalAlbumView,
         private val devId: String,
-        private val albumName: String?
+        private val albumName: String
 ) : BasePresenter() {
 
     private val mModel: ILocalAlbumModel = LocalAlbumModel(context, mHandler, devId, albumName)
@@ -64,7 +64,7 @@ class LocalAlbumPresenter(
             }
             107 -> {
                 // The changed position comes wrapped in a Result whose obj must be an Int.
-                val position = (msg.obj as Result).obj as Int
+                val position = (msg.obj as Result<*>).obj as Int
                 view.updateItem(position)
             }
             110 -> {

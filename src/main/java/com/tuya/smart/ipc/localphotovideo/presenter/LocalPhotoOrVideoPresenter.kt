@@ -127,7 +127,7 @@ class LocalPhotoOrVideoPresenter(val context: Context, val view: ILocalPhotoOrVi
         when (msg?.what) {
             FIND_ALL_FILES_SUCCESS -> {
                 @Suppress("UNCHECKED_CAST")
-                mMediaBeans = ((msg.obj as Result).obj) as ArrayList<IMediaBean>?
+                mMediaBeans = ((msg.obj as Result<*>).obj) as ArrayList<IMediaBean>?
                 mMediaBeans?.also {
                     view.updateData(it)
                     // The flag is set before the check, so the migration prompt is considered at
@@ -143,7 +143,7 @@ class LocalPhotoOrVideoPresenter(val context: Context, val view: ILocalPhotoOrVi
                 }
             }
             FIND_ALL_FILES_ERROR -> {
-                L.d(TAG, "handleMessage: ${(msg.obj as Result).obj}")
+                L.d(TAG, "handleMessage: ${(msg.obj as Result<*>).obj}")
             }
         }
         return super.handleMessage(msg)

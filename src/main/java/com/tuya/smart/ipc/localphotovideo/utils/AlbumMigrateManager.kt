@@ -151,7 +151,7 @@ object AlbumMigrateManager {
             val ipcList = arrayListOf<DeviceBean>()
             for (device in devices) {
                 // Only devices whose product category is "sp" are considered.
-                if (device?.productBean?.category == "sp") {
+                if (device?.productBean?.getCategory<Any>() == "sp") {
                     ipcList.add(device)
                 }
             }
@@ -290,7 +290,7 @@ object AlbumMigrateManager {
         var ipcList = homeBean?.deviceList?.run {
             val ipcList = arrayListOf<DeviceBean>()
             for (device in this) {
-                if (device?.productBean?.category == "sp") {
+                if (device?.productBean?.getCategory<Any>() == "sp") {
                     ipcList.add(device)
                 }
             }

@@ -1,0 +1,6 @@
+package com.tuya.smart.ipc.localphotovideo.view
+
+/** What a camera's album screen shows instead of, or with, its list. */
+enum class ViewState {
+    NORMAL, EMPTY, ERROR, CONNECT_ERROR, DEVICE_OFFLINE, NO_SD_CARD, SD_CARD_ERROR
+}
