@@ -4,16 +4,39 @@ import com.tuya.smart.api.MicroContext;
 
 import java.io.File;
 
-/** Where the camera screens keep their files. */
+/**
+ * Where the camera screens keep their files (each folder ends with a separator): the camera's last picture, and the
+ * copies of the camera's own album, their thumbnails and the videos' covers, in the app's files.
+ */
 public class IPCCameraUtils {
 
     /**
-     * The folder (ending in a separator) of the camera's last picture, which the panel keeps when
-     * its live view ends and the area editors show as their background.
+     * The folder of the camera's last picture, which the panel keeps when its live view ends and the area editors
+     * show as their background.
      */
     public static String silenceSnapshotPath(String devId) {
         File dir = new File(MicroContext.getApplication().getFilesDir(), "Camera/Thumbnail/" + devId);
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
+    }
+
+    private static String folder(String devId, String kind) {
+        File base = AppUtils.getContext().getExternalFilesDir(null);
+        if (base == null) {
+            base = AppUtils.getContext().getFilesDir();
+        }
+        return base.getAbsolutePath() + "/Camera/DrivingRecorder/" + devId + "/" + kind + "/";
+    }
+
+    public static String drivingRecorderOriginPath(String devId) {
+        return folder(devId, "origin");
+    }
+
+    public static String drivingRecorderThumbnailPath(String devId) {
+        return folder(devId, "thumbnail");
+    }
+
+    public static String drivingRecorderVideoCoverPath(String devId) {
+        return folder(devId, "cover");
     }
 }
