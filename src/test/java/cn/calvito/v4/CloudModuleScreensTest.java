@@ -367,4 +367,37 @@ public class CloudModuleScreensTest {
         assertEquals(cabin.getHomeId(), rooms.getIntent().getLongExtra("familyId", 0));
         assertEquals(2, listOf(rooms, R.id.dslv_room).getAdapter().getCount());
     }
+
+    @Test
+    public void aDataPointIsSwitchedFromTheDevicesMoreSettings() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addLight(villa, 0, "Lamp");
+        // the lamp's product has a switch of its own, data point 101 (more settings lists those above 100), off
+        com.tuya.smart.android.device.bean.SchemaBean led = new com.tuya.smart.android.device.bean.SchemaBean();
+        led.id = "101";
+        led.code = "switch_night";
+        led.mode = "rw";
+        led.setType("obj");
+        led.setProperty("{\"type\":\"bool\"}");
+        led.setSchemaType("bool");
+        LocalPanels.publishSchema(LAMP, new HashMap<>(Collections.singletonMap("101", led)));
+        TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":false}", null);
+        Activity main = logIn();
+        // the lamp's card opens its control, whose info button opens its settings; their debug row opens more settings
+        card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
+        Activity settings = start(nextStarted());
+        settings.findViewById(R.id.tuya_ll_detail_debug).performLongClick();
+        Activity more = start(nextStarted());
+        ListView list = listOf(more, R.id.lv_more_setting);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() == 1);
+        com.suke.widget.SwitchButton power = list.getChildAt(0).findViewById(R.id.sbtn_common_dp_switch);
+        assertTrue(power.isShown());
+        power.setChecked(true);
+        for (int i = 0; i < 200 && !Boolean.TRUE.equals(LocalCloud.get().device(lamp).getDps().get("101")); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertEquals(true, LocalCloud.get().device(lamp).getDps().get("101"));
+    }
 }
