@@ -52,14 +52,18 @@ public class Business {
         deliver(response, response.isSuccess() ? convert(response.getResult(), cls) : null, listener);
     }
 
-    /** The answer's field {@code key}, converted to {@code cls}. */
+    /** The answer's field {@code key} (without a key: the whole answer), converted to {@code cls}. */
     @SuppressWarnings("unchecked")
     public <T> void asyncRequest(TuyaApiParams params, Class<T> cls, String key, ResultListener<T> listener) {
         BusinessResponse response = call(params);
         T data = null;
         if (response.isSuccess() && response.getResult() != null) {
-            Object value = JSON.parseObject(response.getResult()).get(key);
-            data = value == null ? null : cls.isInstance(value) ? (T) value : convert(JSON.toJSONString(value), cls);
+            if (key == null) {
+                data = convert(response.getResult(), cls);
+            } else {
+                Object value = JSON.parseObject(response.getResult()).get(key);
+                data = value == null ? null : cls.isInstance(value) ? (T) value : convert(JSON.toJSONString(value), cls);
+            }
         }
         deliver(response, data, listener);
     }
