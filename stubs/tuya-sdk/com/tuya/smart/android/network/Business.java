@@ -55,15 +55,15 @@ public class Business {
     /** The answer's field {@code key} (without a key: the whole answer), converted to {@code cls}. */
     @SuppressWarnings("unchecked")
     public <T> void asyncRequest(TuyaApiParams params, Class<T> cls, String key, ResultListener<T> listener) {
+        if (key == null) {
+            asyncRequest(params, cls, listener);
+            return;
+        }
         BusinessResponse response = call(params);
         T data = null;
         if (response.isSuccess() && response.getResult() != null) {
-            if (key == null) {
-                data = convert(response.getResult(), cls);
-            } else {
-                Object value = JSON.parseObject(response.getResult()).get(key);
-                data = value == null ? null : cls.isInstance(value) ? (T) value : convert(JSON.toJSONString(value), cls);
-            }
+            Object value = JSON.parseObject(response.getResult()).get(key);
+            data = value == null ? null : cls.isInstance(value) ? (T) value : convert(JSON.toJSONString(value), cls);
         }
         deliver(response, data, listener);
     }
