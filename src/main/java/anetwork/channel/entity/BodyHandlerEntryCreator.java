@@ -8,7 +8,7 @@ import anetwork.channel.aidl.ParcelableBodyHandler;
 final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHandlerEntry> {
     @Override
     public BodyHandlerEntry createFromParcel(Parcel parcel) {
-        BodyHandlerEntry bodyHandlerEntry = new BodyHandlerEntry();
+        BodyHandlerEntry bodyHandlerEntry = new BodyHandlerEntry((anetwork.channel.IBodyHandler) null); // the no-argument constructor is private; the handler is set below
         // Only the handler binder is read back; asInterface wraps it in a proxy, or gives null for
         // a null binder.
         bodyHandlerEntry.bodyHandler = ParcelableBodyHandler.Stub.asInterface(parcel.readStrongBinder());

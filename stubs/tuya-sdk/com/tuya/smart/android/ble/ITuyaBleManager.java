@@ -18,5 +18,8 @@ public interface ITuyaBleManager {
     default void startBleConfig(long arg0, Object arg1, Map arg2, Object arg3) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startBleConfig", arg0, arg1, arg2, arg3); }
     default void startBleOta(String arg0, int arg1, String arg2, String arg3, OnBleUpgradeListener arg4) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startBleOta", arg0, arg1, arg2, arg3, arg4); }
     default void stopBleConfig(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("stopBleConfig", arg0); }
+    default void registerTransferListener(String devId, com.tuya.smart.android.ble.api.OnBleDataTransferListener listener) { com.tuya.smart.home.sdk.BleTransfer.register(devId, listener); }
+    default void unregisterTransferListener(String devId, com.tuya.smart.android.ble.api.OnBleDataTransferListener listener) { com.tuya.smart.home.sdk.BleTransfer.unregister(devId, listener); }
+    default void publishTransferData(String devId, byte[] data, com.tuya.smart.sdk.api.IResultCallback callback) { com.tuya.smart.home.sdk.BleTransfer.publish(devId, data, callback); }
     default void unRegisterBleRespListener(OnBleToDeviceListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("unRegisterBleRespListener", arg0); }
 }

@@ -579,6 +579,15 @@ public class LocalCloud {
         return devices.get(devId);
     }
 
+    /** A device's link going up or down (its radio), reported to the device's listeners. */
+    public void setDeviceOnline(String devId, boolean online) {
+        DeviceBean d = devices.get(devId);
+        if (d == null) return;
+        d.setIsOnline(online);
+        List<IDevListener> ls = devListeners.get(devId);
+        if (ls != null) for (IDevListener l : new ArrayList<>(ls)) l.onStatusChanged(devId, online);
+    }
+
     /** The devices of a product (LocalPanels publishes a product's panel to them). */
     public List<DeviceBean> devicesOfProduct(String productId) {
         List<DeviceBean> list = new ArrayList<>();

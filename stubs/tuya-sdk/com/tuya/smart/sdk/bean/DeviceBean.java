@@ -98,6 +98,8 @@ public class DeviceBean {
     public String getCadv() { return cadv; }
     public String getCategory() { return category; }
     public String getCategoryCode() { return categoryCode; }
+    /** The device's category code: its own, else its product's. */
+    public String getDeviceCategory() { return category != null ? category : productBean == null || productBean.getCategory() == null ? null : String.valueOf((Object) productBean.getCategory()); }
     public String getCommunicationId() { return communicationId; }
     public boolean getCommunicationOnline(CommunicationEnum arg0) { return false; }
     public long getDevAttribute() { return devAttribute; }

@@ -17,6 +17,7 @@ import com.tuya.smart.messagepush.controller.AudioController
 import com.tuya.smart.messagepush.listener.ResultListener
 import com.tuya.smart.messagepush.phonelib.PhoneHelper
 import com.tuya.smart.messagepush.service.IService
+import com.tuya.smart.messagepush.service.phone.PhoneService
 import com.tuya.smart.messagepush.utils.FormatUtils
 import com.tuya.smart.sdk.api.IDevListener
 import com.tuya.smart.sdk.api.IResultCallback
@@ -128,19 +129,19 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
         if (BlePushPackage.PHONE == BlePushPackage.getBleType(data)) {
             PhoneHelper.get().rejectCall(MicroContext.getApplication())
         } else if (BlePushPackage.MUSIC_PREVIOUS == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPrevious()
+            AudioController.instance.musicPrevious()
         } else if (BlePushPackage.MUSIC_PLAY_PAUSE == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPlayPause()
+            AudioController.instance.musicPlayPause()
         } else if (BlePushPackage.MUSIC_NEXT == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicNext()
+            AudioController.instance.musicNext()
         } else if (BlePushPackage.MUSIC_STOP == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicStop()
+            AudioController.instance.musicStop()
         } else if (BlePushPackage.MUSIC_PLAY == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPlay()
+            AudioController.instance.musicPlay()
         } else if (BlePushPackage.VOLUME_UP == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().volumeUp()
+            AudioController.instance.volumeUp()
         } else if (BlePushPackage.VOLUME_DOWN == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().volumeDown()
+            AudioController.instance.volumeDown()
         }
     }
 
@@ -163,7 +164,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
         // sampled.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(Runnable {
-            val currentIsMusicActive = if (AudioController.getInstance().isMusicActive) 1 else 0
+            val currentIsMusicActive = if (AudioController.instance.isMusicActive) 1 else 0
             // When repeat filtering is on, an unchanged play state plus the same title is dropped;
             // otherwise state is still recorded so a later switch to filtering compares against
             // the latest push.
@@ -249,11 +250,11 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
         // Sends only when the volume differs from the last value pushed. This value is shared by
         // all devices, so after the first bracelet is sent a volume, the others skip that same
         // volume.
-        if (preSteamVolume == AudioController.getInstance().currentVolume) return
-        preSteamVolume = AudioController.getInstance().currentVolume
+        if (preSteamVolume == AudioController.instance.currentVolume) return
+        preSteamVolume = AudioController.instance.currentVolume
         val allContent: String
         // Payload is "current:max", e.g. volume 7 of 15 gives "7:15".
-        allContent = AudioController.getInstance().currentVolume.toString() + ":" + AudioController.getInstance().maxVolume
+        allContent = AudioController.instance.currentVolume.toString() + ":" + AudioController.instance.maxVolume
         L.i("MessagePush", "dps  device=" + deviceBean.name + " devId=" + deviceBean.devId)
         try {
             val data = FormatUtils.parseNotice(allContent, AppPackage.Volume, "")

@@ -22,7 +22,7 @@ class AdvertisingViewHolder(itemView: View) : AbsTextViewHolder<AdvertisingBean>
         adBannerView?.let {
             it.setPadding(
                 it.paddingLeft,
-                TabCellViewHolder.getFeature()!!.getSectionSpace(itemView.context).toInt(),
+                TabCellViewHolder.feature!!.getSectionSpace(itemView.context).toInt(),
                 it.paddingRight,
                 it.paddingBottom
             )

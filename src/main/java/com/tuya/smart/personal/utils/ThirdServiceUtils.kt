@@ -49,7 +49,7 @@ object ThirdServiceUtils {
 
                 // The hard cast throws if context is null or not an Activity, after the loading
                 // view is already shown.
-                TuyaSocialLoginBindManager.getInstance().alexaBind(context as Activity, homeId.toString(), object : ITuyaResultCallback<Boolean> {
+                TuyaSocialLoginBindManager.instance.alexaBind(context as Activity, homeId.toString(), object : ITuyaResultCallback<Boolean> {
                     override fun onSuccess(result:Boolean) {
                         ProgressUtils.hideLoadingViewInPage()
                         if (result) {
@@ -73,7 +73,7 @@ object ThirdServiceUtils {
                 val absFamilyService =  MicroContext.getServiceManager().findServiceByInterface<AbsFamilyService>(AbsFamilyService::class.java.name)
                 var homeId = absFamilyService?.currentHomeId ?:0
 
-                TuyaSocialLoginBindManager.getInstance().googleBind(context as Activity, homeId.toString(), object : ITuyaResultCallback<Boolean> {
+                TuyaSocialLoginBindManager.instance.googleBind(context as Activity, homeId.toString(), object : ITuyaResultCallback<Boolean> {
                     override fun onSuccess(result:Boolean) {
                         ProgressUtils.hideLoadingViewInPage()
 

@@ -2,4 +2,6 @@
 package com.tuya.smart.android.ble.api;
 
 public interface OnBleDataTransferListener {
+    /** Data a device sent over its BLE transfer channel. */
+    default void onReceive(byte[] data) { }
 }

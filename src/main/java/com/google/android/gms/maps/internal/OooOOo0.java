@@ -2,6 +2,7 @@ package com.google.android.gms.maps.internal;
 
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -19,7 +20,6 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
       super(remote, "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
    }
 
-   @Override
    public final void OooO00o(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException {
       Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, callback);
@@ -88,5 +88,26 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
    @Override
    public final void onStop() throws RemoteException {
       this.transactAndCheck(11, this.obtainRequestParcel());
+   }
+
+   // The served interface's names of the panorama calls: code 1 gives the panorama's delegate, and
+   // code 9 (as OooO00o above) asks for it through a ready callback.
+   @Override
+   public final IStreetViewPanoramaDelegate getStreetViewPanorama() throws RemoteException {
+      Parcel reply = this.transactForReply(1, this.obtainRequestParcel());
+      IBinder binder = reply.readStrongBinder();
+      reply.recycle();
+      if (binder == null) {
+         return null;
+      }
+      IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
+      return local instanceof IStreetViewPanoramaDelegate ? (IStreetViewPanoramaDelegate) local : new OooOOOo(binder);
+   }
+
+   @Override
+   public final void getStreetViewPanoramaAsync(zzbp callback) throws RemoteException {
+      Parcel data = this.obtainRequestParcel();
+      ParcelCodec.writeStrongInterface(data, callback);
+      this.transactAndCheck(9, data);
    }
 }
