@@ -18,4 +18,10 @@ public interface IBlueMeshMoreManager {
 
     /** The "more" screen's presenter of a mesh group, for the screen's view. */
     Object getMeshGroupPanelPresenter(android.content.Context context, android.content.Intent intent, Object view);
+
+    /** The mesh panels' React Native module, for the panel's React context. */
+    Object getMeshPanelManager(android.content.Context context);
+
+    /** The model of a mesh device's information rows. */
+    Object getMeshDevInfoModel(android.content.Context context, com.tuya.smart.android.common.utils.SafeHandler handler, String meshId, String devId);
 }

@@ -105,7 +105,7 @@ public class DevicePanelScreensTest {
 
 
     /** An account with a home and a fan on the local cloud, signed in on the login screen. */
-    private static String signedInWithAFan() throws Exception {
+    static String signedInWithAFan() throws Exception {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, "secret1",

@@ -8,7 +8,7 @@ import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshDevice;
 import com.tuya.smart.android.blemesh.bean.MeshClientStatusEnum;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.bluemesh.R;
-import com.tuya.smart.bluemesh.util.PermissionUtil;
+import com.tuya.smart.scan.utils.CheckPermissionUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.api.bluemesh.IMeshDevListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.SigMeshBean;
 import com.syteno.stencil.app.GlobalConfig;
-import com.syteno.stencil.manager.FamilyManager;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -259,8 +259,8 @@ public class MiveRenClientManager {
             L.e(TAG, "mesh not support");
             return;
         }
-        if (!PermissionUtil.checkIsRegistPer(TuyaSdk.getApplication(), Manifest.permission.BLUETOOTH_ADMIN)
-                || !PermissionUtil.checkIsRegistPer(TuyaSdk.getApplication(), Manifest.permission.BLUETOOTH)) {
+        if (!CheckPermissionUtils.checkIsRegistPer(TuyaSdk.getApplication(), Manifest.permission.BLUETOOTH_ADMIN)
+                || !CheckPermissionUtils.checkIsRegistPer(TuyaSdk.getApplication(), Manifest.permission.BLUETOOTH)) {
             L.e(TAG, "permission not define");
             return;
         }
@@ -268,11 +268,11 @@ public class MiveRenClientManager {
         // With no active mesh, the first sig mesh of the current home is taken. Home id 0 counts
         // as no home.
         if (mMiveRenBean == null) {
-            L.d(TAG, "FamilyManager.getInstance().getCurrentHomeId() = " + FamilyManager.getInstance().getCurrentHomeId());
+            L.d(TAG, "FamilyManager.getInstance().getCurrentHomeId() = " + FamilyManager2.getInstance().getCurrentHomeId());
             SigMeshBean miveRenBean = null;
             List<SigMeshBean> meshList = null;
-            if (FamilyManager.getInstance().getCurrentHomeId() != 0) {
-                ITuyaHome tuyaHomeDataManager = TuyaHomeSdk.newHomeInstance(FamilyManager.getInstance().getCurrentHomeId());
+            if (FamilyManager2.getInstance().getCurrentHomeId() != 0) {
+                ITuyaHome tuyaHomeDataManager = TuyaHomeSdk.newHomeInstance(FamilyManager2.getInstance().getCurrentHomeId());
                 if (tuyaHomeDataManager.getHomeBean() == null) {
                     L.e(TAG, "getHomeBean is null");
                     return;

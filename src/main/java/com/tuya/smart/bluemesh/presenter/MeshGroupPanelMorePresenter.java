@@ -23,7 +23,7 @@ import com.syteno.stencil.R;
 import com.syteno.stencil.event.EventSender;
 import com.syteno.stencil.event.PageCloseEvent;
 import com.syteno.stencil.event.type.PageCloseEventModel;
-import com.syteno.stencil.global.model.ISuccessCallback;
+import com.tuya.smart.activator.result.success.interfaces.ISuccessCallback;
 import com.syteno.stencil.utils.MessageUtil;
 
 /**

@@ -10,6 +10,7 @@ public interface ITuyaBlueMeshDevice extends com.tuya.smart.sdk.api.bluemesh.ITu
     default DeviceBean getMeshSubDevBeanByNodeId(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getMeshSubDevBeanByNodeId", arg0); return null; }
     default void addGroup(String name, String vendorId, String localId, com.tuya.smart.sdk.api.bluemesh.IAddGroupCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("addGroup", name, vendorId, localId, callback); }
     default void onDestroy() { }
+    default void publishDps(String vendorId, String nodeId, com.tuya.smart.android.blemesh.bean.DpsParseBean dps, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("publishDps", vendorId, nodeId, dps, callback); }
     default void publishRawData(byte[] data, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("publishRawData", data, callback); }
     default void queryAllOnLineStatusByLocal(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryAllOnLineStatusByLocal", arg0); }
     default void querySubDevStatusByLocal(String arg0, String arg1, Object arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("querySubDevStatusByLocal", arg0, arg1, arg2); }

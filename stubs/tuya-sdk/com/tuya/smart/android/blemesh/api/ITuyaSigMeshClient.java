@@ -8,6 +8,7 @@ public interface ITuyaSigMeshClient {
     default void destroyMesh(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("destroyMesh", arg0); }
     default MeshClientStatusEnum getStatus() { return null; }
     default void initMesh(String arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("initMesh", arg0); }
+    default void initMesh(String meshId, boolean debug) { com.tuya.smart.home.sdk.LocalCloud.notSupported("initMesh", meshId, debug); }
     default void startClient(SigMeshBean arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startClient", arg0); }
     default void startClient(SigMeshBean arg0, long arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("startClient", arg0, arg1); }
     default void startSearch() { }

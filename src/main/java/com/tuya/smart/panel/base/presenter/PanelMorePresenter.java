@@ -34,9 +34,10 @@ public abstract class PanelMorePresenter extends BasePresenter {
     /** Tells a screen opened from the menu to leave the menu open behind it. */
     public static final String NOT_FINISH_BEFORE_ACTIVITY = "not_finish_before_activity";
 
-    public static final int MSG_EXIT_PANEL = 1001;
-    public static final int MSG_TITLE_CHANGE_SUCC = 1002;
-    public static final int MSG_TOASTE = 1003;
+    /** The numbers the mesh presenters send as they are (1011 a message, 1012 a new name, 1013 the end). */
+    public static final int MSG_TOASTE = 1011;
+    public static final int MSG_TITLE_CHANGE_SUCC = 1012;
+    public static final int MSG_EXIT_PANEL = 1013;
     public static final int MSG_REFRESH_SHARE_GROUP_INFO = 1004;
     public static final int MSG_GETSHARE_GROUP_FROM = 1005;
 

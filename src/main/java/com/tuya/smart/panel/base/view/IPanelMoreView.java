@@ -4,7 +4,7 @@ import com.tuya.smart.uispec.list.bean.IUIItemBean;
 
 import java.util.List;
 
-/** A panel's "more" screen: its rows, its title (the device's or group's name), a message, its end. */
+/** A panel's "more" screen: its rows, its title (the device's or group's name), a message, a wait, its end. */
 public interface IPanelMoreView {
     void updateMenuList(List<IUIItemBean> list);
 
@@ -13,4 +13,10 @@ public interface IPanelMoreView {
     void showToast(String message);
 
     void exitActivity();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void finishActivity();
 }
