@@ -412,10 +412,91 @@ public class CloudModuleScreensTest {
         com.suke.widget.SwitchButton power = list.getChildAt(0).findViewById(R.id.sbtn_common_dp_switch);
         assertTrue(power.isShown());
         power.setChecked(true);
-        for (int i = 0; i < 200 && !Boolean.TRUE.equals(LocalCloud.get().device(lamp).getDps().get("101")); i++) {
+        assertEquals(true, waitForDp(lamp, "101", false));
+    }
+
+    // the device screens whose layouts were rebuilt from flat lists of ids (issue 21 item 3)
+
+    /** Logs in and opens the screen of a device of the current home, as a tap on its card does. */
+    private static Activity openDevice(String devId) throws Exception {
+        Activity main = logIn();
+        FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(devId).onClick(main);
+        return start(nextStarted());
+    }
+
+    private static String addDevice(HomeBean home, String category, String pid, String name, Map<String, Object> dps) {
+        LocalCloud.get().addProduct(category, name, pid, name, Arrays.asList("wifi"));
+        return LocalCloud.get().addDevice(home.getHomeId(), home.getRooms().get(0).getRoomId(), name, pid, dps).getDevId();
+    }
+
+    /** A view that a user can see and tap: shown, and laid out with a size. */
+    private static void assertUsable(View view) {
+        assertTrue(view.isShown());
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** A data point's value in the cloud once it is no longer the unwanted one (or after four seconds). */
+    private static Object waitForDp(String devId, String dp, Object unwanted) throws InterruptedException {
+        for (int i = 0; i < 200 && java.util.Objects.equals(unwanted, LocalCloud.get().device(devId).getDps().get(dp)); i++) {
             idleFor(20);
             Thread.sleep(20);
         }
-        assertEquals(true, LocalCloud.get().device(lamp).getDps().get("101"));
+        return LocalCloud.get().device(devId).getDps().get(dp);
+    }
+
+    @Test
+    public void aPm25SensorShowsItsReadings() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("101", 30.0);
+        dps.put("102", 80.0);
+        dps.put("103", 20.0);
+        dps.put("104", 24.0);
+        dps.put("105", 55.0);
+        Activity sensor = openDevice(addDevice(villa, "qt", TuyaPid.PM25.getPid(), "Air", dps));
+        TextView pm25 = sensor.findViewById(R.id.tuya_tv_pm_25);
+        assertEquals("80", pm25.getText().toString());
+        assertUsable(pm25);
+        // the reading and its state lie on the panel whose colour tells the band
+        View panel = sensor.findViewById(R.id.tuya_cl_pm_bg);
+        assertUsable(panel);
+        assertTrue(pm25.getParent() == panel);
+        assertUsable(sensor.findViewById(R.id.tuya_tv_pm_state));
+        assertUsable(sensor.findViewById(R.id.tuya_tv_pm_hum));
+    }
+
+    @Test
+    public void aDoorSensorShowsTheDoorOpen() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("1", true);
+        Activity sensor = openDevice(addDevice(villa, "mcs", "doorsensor000001", "Door", dps));
+        TextView state = sensor.findViewById(R.id.tuya_tv_status);
+        assertEquals(sensor.getString(R.string.tuya_door_open), state.getText().toString());
+        assertUsable(state);
+        assertUsable(sensor.findViewById(R.id.tuya_civ_icon));
+        // the infrared remote's buttons belong to its settings dialog, not to the sensor's screen
+        assertEquals(null, sensor.findViewById(R.id.btn_ir_moni_1));
+    }
+
+    @Test
+    public void anAlarmHostsArmPeriodIsSwitchedOnFromItsSettings() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String host = addDevice(villa, "qt", TuyaPid.GSM.getPid(), "Alarm",
+                new HashMap<String, Object>(Collections.singletonMap("101", "disarm")));
+        Activity sos = openDevice(host);
+        sos.findViewById(R.id.ll_setting).performClick();
+        idle();
+        ScreenTestSupport.draw(sos);
+        View periods = sos.findViewById(R.id.rl_time);
+        assertUsable(periods);
+        periods.performClick();
+        Activity list = start(nextStarted());
+        View first = list.findViewById(R.id.cb_time1);
+        assertUsable(first);
+        assertUsable(list.findViewById(R.id.time3));
+        first.performClick();
+        Object sent = waitForDp(host, "111", null);
+        assertTrue(String.valueOf(sent), sent instanceof String && !((String) sent).isEmpty());
     }
 }

@@ -544,11 +544,9 @@ public class V4CloudJobsTest {
         idle();
     }
 
-    @Test
-    public void aSceneAddedOnTheScenesTabSwitchesTheChosenDeviceWhenRun() throws Exception {
-        HomeBean villa = createHome("Villa", "Kitchen");
-        String lamp = addLight(villa, 0, "Lamp");
-        // its product's data points: the lamp switches on "switch_led", data point 20
+    /** A lamp whose product's data points say it switches on "switch_led", data point 20. */
+    private static String addSwitchedLamp(HomeBean home) {
+        String lamp = addLight(home, 0, "Lamp");
         com.tuya.smart.android.device.bean.SchemaBean led = new com.tuya.smart.android.device.bean.SchemaBean();
         led.id = "20";
         led.code = "switch_led";
@@ -557,10 +555,13 @@ public class V4CloudJobsTest {
         led.setProperty("{\"type\":\"bool\"}");
         com.tuya.smart.home.sdk.LocalPanels.publishSchema(cn.calvito.module.tuya.utils.TuyaPid.Wlight.getPid(),
                 new java.util.HashMap<>(java.util.Collections.singletonMap("20", led)));
-        Activity main = logIn();
+        return lamp;
+    }
+
+    /** The scenes tab's "add" as far as the scene's editor: when a tap, then turn the home's first device on. */
+    private static Activity newSceneEditor(Activity main) throws Exception {
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
-        android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
-        scenes.findViewById(R.id.iv_scene_add).performClick();
+        tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView().findViewById(R.id.iv_scene_add).performClick();
         Activity add = start(nextStarted());
         // when: a tap; then: set devices -> tick the lamp -> turn on
         tapRow(page(add, R.id.tuya_vp_scene_add, 0), 0);
@@ -574,7 +575,16 @@ public class V4CloudJobsTest {
         tapRow((ListView) ((android.view.ViewGroup) status.findViewById(R.id.public_fl_content)).getChildAt(0), 0);
         shadowOf(devices).receiveResult(set, Activity.RESULT_OK, null);
         shadowOf(add).receiveResult(choose, Activity.RESULT_OK, null);
-        Activity editor = start(nextStarted());
+        return start(nextStarted());
+    }
+
+    @Test
+    public void aSceneAddedOnTheScenesTabSwitchesTheChosenDeviceWhenRun() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addSwitchedLamp(villa);
+        Activity main = logIn();
+        Activity editor = newSceneEditor(main);
+        android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
         assertTrue(editor instanceof cn.calvito.module.tuya.mvp.ui.scene.TuyaSceneActivity);
         editor.findViewById(R.id.public_iv_right).performClick();
         idle();
@@ -586,6 +596,34 @@ public class V4CloudJobsTest {
         assertEquals(1, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.tuya_tv_do_action).performClick();
         assertEquals(true, sentValue(lamp, "20", false));
+    }
+
+    @Test
+    public void aDelayIsAddedToASceneFromTheEditorsActionPicker() throws Exception {
+        addSwitchedLamp(createHome("Villa", "Kitchen"));
+        Activity editor = newSceneEditor(logIn());
+        android.view.ViewGroup actions = editor.findViewById(R.id.tuya_ll_actions);
+        int before = actions.getChildCount();
+        // "add action" opens the picker: its kinds of action are rows to tap (a scene run by a tap has no message action)
+        editor.findViewById(R.id.tuya_iv_add_action).performClick();
+        Intent pick = nextStarted();
+        Activity picker = start(pick);
+        assertTrue(picker.findViewById(R.id.tuya_action_device).getHeight() > 0);
+        assertEquals(android.view.View.GONE, picker.findViewById(R.id.tuya_action_send_msg).getVisibility());
+        android.view.View delay = picker.findViewById(R.id.tuya_action_delay);
+        assertTrue(delay.isShown() && delay.getHeight() > 0);
+        delay.performClick();
+        Intent wait = nextStarted();
+        Activity timer = start(wait);
+        timer.findViewById(R.id.tuya_btn_timer_next).performClick();
+        shadowOf(picker).receiveResult(wait, shadowOf(timer).getResultCode(), shadowOf(timer).getResultIntent());
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ScreenTestSupport.draw(editor);
+        // the delay is the editor's new action row, tapped to edit it, with its remove button
+        assertEquals(before + 1, actions.getChildCount());
+        android.view.View row = actions.getChildAt(before);
+        assertTrue(row.findViewById(R.id.tuya_ll_sub_item).getHeight() > 0);
+        assertTrue(row.findViewById(R.id.tuya_btn_sub_item_del).getHeight() > 0);
     }
 
     @Test
