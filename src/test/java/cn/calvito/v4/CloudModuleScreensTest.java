@@ -466,6 +466,26 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aTouchSwitchsKeyIsSwitchedFromItsScreen() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("1", false);
+        dps.put("2", false);
+        String wall = addDevice(villa, "kg", TuyaPid.TOUGHSWTICH_2.getPid(), "Wall", dps);
+        Activity screen = openDevice(wall);
+        // the two keys it has stand side by side; the others are hidden
+        assertUsable(screen.findViewById(R.id.tuya_ll_switch_2));
+        assertEquals(View.GONE, screen.findViewById(R.id.tuya_ll_switch_3).getVisibility());
+        View first = screen.findViewById(R.id.tuya_iv_switch_1);
+        assertUsable(first);
+        first.performClick();
+        // the key's click listener (ButterKnife's) takes clicks again once the main thread has run
+        idle();
+        assertEquals(true, waitForDp(wall, "1", false));
+        assertEquals(false, LocalCloud.get().device(wall).getDps().get("2"));
+    }
+
+    @Test
     public void aDoorSensorShowsTheDoorOpen() throws Exception {
         HomeBean villa = createHome("Villa", "Hall");
         Map<String, Object> dps = new HashMap<>();

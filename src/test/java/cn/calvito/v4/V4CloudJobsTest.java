@@ -616,6 +616,8 @@ public class V4CloudJobsTest {
         Intent wait = nextStarted();
         Activity timer = start(wait);
         timer.findViewById(R.id.tuya_btn_timer_next).performClick();
+        // its click listener (ButterKnife's) takes clicks again once the main thread has run
+        idle();
         shadowOf(picker).receiveResult(wait, shadowOf(timer).getResultCode(), shadowOf(timer).getResultIntent());
         shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ScreenTestSupport.draw(editor);
