@@ -147,6 +147,8 @@ public class ActivatorWaysTest {
         RecyclerView list = gateways.findViewById(R.id.rv_gateway_list);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
+        // the found gateway under its product's name, as the cloud gives it for its product key
+        assertEquals("Product", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gateway_name)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gateway_add).performClick();
 
         next(DeviceActivatorActivity.class);
@@ -239,6 +241,7 @@ public class ActivatorWaysTest {
         RecyclerView list = scan.findViewById(R.id.rv_device_list);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Product", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_name)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TyDeviceStateEnum.DEVICE_COMPLETE_STATE, scan.getAllData().get(0).getDeviceState());

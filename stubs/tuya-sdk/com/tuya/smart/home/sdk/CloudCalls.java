@@ -858,6 +858,13 @@ public final class CloudCalls {
             };
         }
 
+        /** A gateway's sub-device run (ActivatorCloud): the sub-devices in pairing mode join the gateway's home under it. */
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T newGwSubDevActivator(com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder b) {
+            return (T) ActivatorCloud.subDeviceRun(b);
+        }
+
         /** A wired gateway's pairing run: the gateway joins the token's home after the run has started. */
         @Override
         @SuppressWarnings("unchecked")

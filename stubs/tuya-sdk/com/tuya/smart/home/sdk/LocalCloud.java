@@ -62,6 +62,7 @@ public class LocalCloud {
     private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
     private final Map<String, Object> kv = new HashMap<>();
     private final Map<String, Api> apis = new HashMap<>();
+    final ActivatorCloud activatorCloud = new ActivatorCloud(this);
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
     private final Map<Long, List<IGroupListener>> groupListeners = new HashMap<>();
     private final Map<Long, List<ITuyaHomeStatusListener>> homeListeners = new HashMap<>();
@@ -118,6 +119,7 @@ public class LocalCloud {
         AccountCloud.register(this);
         CloudNotices.register(this);
         DeviceInfoCloud.register(this);
+        activatorCloud.register();
         CameraAICloud.register(this);
         IpcSettingsCloud.register(this);
     }
@@ -1071,6 +1073,8 @@ public class LocalCloud {
     /** What the pairing run leaves in the cloud: a new device in the token's home. */
     DeviceBean activate(String token, String name, String productId) throws CloudException {
         Long homeId = tokens.get(token);
+        DeviceBean unbound = homeId == null ? activatorCloud.activateUnbound(token, name, productId) : null;
+        if (unbound != null) return unbound; // a token of no home: the device waits to be bound
         if (homeId == null || !homes.containsKey(homeId)) throw new CloudException("TOKEN_INVALID", "pairing token is not valid");
         HomeBean h = homes.get(homeId);
         return addDevice(homeId, -1, name + " " + (h.getDeviceList().size() + 1), productId, null);
@@ -1083,6 +1087,19 @@ public class LocalCloud {
     /** A cellular device that is on and online: binding its code (its uuid) into a home adds it there. */
     public void putCodedDevice(String uuid, String productId) {
         codedDevices.put(uuid, productId);
+    }
+
+    boolean isCodedDeviceWaiting(String uuid) {
+        return codedDevices.containsKey(uuid);
+    }
+
+    void forgetCodedDevice(String uuid) {
+        codedDevices.remove(uuid);
+    }
+
+    /** A sub-device in pairing mode in range of the gateways: a gateway's sub-device run adds it under that gateway. */
+    public void putSubDeviceNearby(String uuid, String productId) {
+        activatorCloud.putSubDeviceNearby(uuid, productId);
     }
 
     /** Binds a waiting device by its code into a home: it leaves the waiting list and joins the home. */
@@ -1179,12 +1196,17 @@ public class LocalCloud {
         products.get(categoryCode).add(p);
         Map<String, Object> d = new HashMap<>();
         d.put("pid", productId);
+        d.put("name", name);
         d.put("category", categoryCode);
         d.put("linkModeTypes", new ArrayList<>(linkModes));
         List<Map<String, Object>> modes = new ArrayList<>();
         for (String mode : linkModes) modes.add(Collections.singletonMap("linkMode", mode));
         d.put("linkModes", modes);
         productDetails.put(productId, d);
+    }
+
+    Map<String, Object> productDetail(String productId) {
+        return productDetails.get(productId);
     }
 
     // ---- groups -----------------------------------------------------------------------------

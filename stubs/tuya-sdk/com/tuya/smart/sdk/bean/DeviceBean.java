@@ -136,6 +136,7 @@ public class DeviceBean {
     public String getParentDevId() { return parentDevId; }
     public void setParentDevId(String parentDevId) { this.parentDevId = parentDevId; }
     public String getParentId() { return parentId; }
+    public void setParentId(String parentId) { this.parentId = parentId; }
     public ProductBean getProductBean() { return productBean; }
     public String getProductId() { return productId; }
     public String getPv() { return pv; }

@@ -16,4 +16,6 @@ public class TuyaGwSubDevActivatorBuilder implements java.io.Serializable {
     public TuyaGwSubDevActivatorBuilder setListener(ITuyaSmartActivatorListener arg0) { this.listener = arg0; return this; }
     public ITuyaSmartActivatorListener getListener() { return listener; }
     public TuyaGwSubDevActivatorBuilder setTimeOut(Object arg0) { this.timeOut = arg0; return this; }
+    public String getDevId() { return devId; }
+    public Object getTimeOut() { return timeOut; }
 }

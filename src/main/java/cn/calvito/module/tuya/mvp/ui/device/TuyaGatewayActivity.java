@@ -89,11 +89,17 @@ public class TuyaGatewayActivity extends TuyaNoMvpActivity {
         tuyaBtnMangerDeviceRepaly.setVisibility(admin);
         tuyaBtnMangerDeviceOther.setVisibility(admin);
         tuyaBtnMangerDevice.setOnClickListener(v -> open(TuyaMangerSubDeviceActivity.class, "ID"));
-        tuyaBtnMangerDeviceRepaly.setOnClickListener(v -> open(TuyaAddSubDeviceActivity.class, "GATEWAY_ID"));
-        tuyaBtnMangerDeviceOther.setOnClickListener(v -> open(TuyaAddSubDeviceActivity.class, "GATEWAY_ID"));
+        tuyaBtnMangerDeviceRepaly.setOnClickListener(v -> addSubDevice());
+        tuyaBtnMangerDeviceOther.setOnClickListener(v -> addSubDevice());
         if (!online) {
             showDeviceOfflineHintDialog(gateway);
         }
+    }
+
+    /** The sub-device guide through this gateway: the pairing screen reads its type's guide, the generic one here. */
+    private void addSubDevice() {
+        startActivity(new Intent(this, TuyaAddSubDeviceActivity.class).putExtra("GATEWAY_ID", (String) gateway.getDeviceId())
+                .putExtra("DEVICE_TYPE", cn.calvito.v4.common.iot.data.bean.DeviceType.OTHER.getDeviceType()));
     }
 
     private void open(Class<?> screen, String idKey) {

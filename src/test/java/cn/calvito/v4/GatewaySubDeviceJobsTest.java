@@ -1,0 +1,103 @@
+package cn.calvito.v4;
+
+import static cn.calvito.v4.ScreenTestSupport.draw;
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import cn.calvito.module.tuya.mvp.ui.add.subdevice.TuyaAddSubDeviceActivity;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+import cn.calvito.v4.common.iot.data.bean.LeDevice;
+import cn.calvito.v4.smart.mvp.ui.activity.add.SelectAddDeviceTypeActivity;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
+import cn.calvito.v4.commonres.view.LeAutoEditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hlzn.smart.life.R;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** A sub-device added through the family's gateway, from the app's add-device list (the cloud module's types). */
+@RunWith(RobolectricTestRunner.class)
+public class GatewaySubDeviceJobsTest {
+    private final V4CloudJobsTest account = new V4CloudJobsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        account.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        account.tearDown();
+    }
+
+    @Test
+    public void aCurtainInPairingModeJoinsTheFamilyUnderItsGatewayAndIsNamed() throws Exception {
+        HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
+        LocalCloud.get().addProduct("wg2", "Gateways", "pid-hub", "Zigbee hub", Collections.singletonList("8"));
+        LocalCloud.get().addProduct("cl", "Curtains", "pid-curtain", "Curtain motor", Collections.singletonList("zigbee"));
+        String hub = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Hub", "pid-hub", null).getDevId();
+        LocalCloud.get().putSubDeviceNearby("zb-curtain-1", "pid-curtain");
+        Activity main = V4CloudJobsTest.logIn();
+
+        // the home tab on the kitchen's page: its "add device" opens the types for that room
+        TabLayout rooms = V4CloudJobsTest.tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room);
+        rooms.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_add_device).performClick();
+        Activity select = start(nextStarted());
+        assertEquals(SelectAddDeviceTypeActivity.class, select.getClass());
+        AbsListView types = select.findViewById(R.id.lv_select_type);
+        boolean clicked = false;
+        for (int i = 0; i < types.getAdapter().getCount() && !clicked; i++) {
+            android.view.View row = types.getAdapter().getView(i, null, types);
+            if ("Curtain".equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
+                row.findViewById(R.id.ll_item_bg).performClick();
+                clicked = true;
+            }
+        }
+        assertTrue("no curtain among the types", clicked);
+
+        // the family's only gateway takes the curtain: its guide, then the run
+        Activity pairing = start(nextStarted());
+        assertEquals(TuyaAddSubDeviceActivity.class, pairing.getClass());
+        assertEquals(hub, pairing.getIntent().getStringExtra("GATEWAY_ID"));
+        pairing.findViewById(R.id.tuya_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(pairing);
+
+        // found and bound: the family shows it in the room it was added from, and the rename page names it
+        String found = LocalCloud.get().devicesOfProduct("pid-curtain").get(0).getDevId();
+        LeDevice shown = FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(found);
+        assertEquals("Kitchen", shown.getRoomName());
+        ((LeAutoEditText) pairing.findViewById(R.id.tuya_dev_name)).setText("Kitchen curtain");
+        pairing.findViewById(R.id.tuya_config_sucess).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pairing.isFinishing());
+
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(villa.getHomeId());
+        assertEquals(2, home.getDeviceList().size());
+        DeviceBean curtain = home.getDeviceList().get(1);
+        assertEquals("Kitchen curtain", curtain.getName());
+        assertEquals(hub, curtain.getParentId());
+        assertEquals("pid-curtain", curtain.getProductId());
+    }
+}
