@@ -65,6 +65,15 @@ final class ActivatorCloud {
             out.put("icon", product.get("icon"));
             return out;
         });
+        // a scanned code: the code of a device that is on and waits to be bound names it (bound by the QR code run)
+        cloud.registerApi("tuya.m.qrcode.parse", (data, gid) -> {
+            String uuid = codeUuid(String.valueOf(data.get("code")));
+            if (!cloud.isCodedDeviceWaiting(uuid)) throw new LocalCloud.CloudException("QR_PROTOCOL_NOT_RECOGNIZED", "the code names no device");
+            Map<String, Object> out = new HashMap<>();
+            out.put("actionName", "device_net_conn_multi_ver");
+            out.put("actionData", java.util.Collections.singletonMap("uuid", uuid));
+            return out;
+        });
         // the named devices that joined with these tokens go back to their factory state: they stop waiting to be bound
         cloud.registerApi("tuya.m.device.reset", (data, gid) -> {
             List<?> devIds = data.get("devIds") instanceof List ? (List<?>) data.get("devIds") : new ArrayList<>();
@@ -77,6 +86,13 @@ final class ActivatorCloud {
             }
             return true;
         });
+    }
+
+    /** A scanned code's uuid: its "uuid" parameter, else the whole text (the id printed on the device). */
+    static String codeUuid(String code) {
+        android.net.Uri uri = android.net.Uri.parse(code.replace("--", "://"));
+        String uuid = uri.isHierarchical() ? uri.getQueryParameter("uuid") : null;
+        return uuid == null || uuid.isEmpty() ? code : uuid;
     }
 
     private String randomChars(int n) {
@@ -115,6 +131,20 @@ final class ActivatorCloud {
         d.setIsOnline(true);
         joined.put(uuid, d);
         return d;
+    }
+
+    /** A QR code run: the device of the code's uuid, waiting to be bound, joins the builder's home after the run has started. */
+    static com.tuya.smart.sdk.api.ITuyaActivator qrCodeRun(com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder b) {
+        return new com.tuya.smart.sdk.api.ITuyaActivator() {
+            @Override
+            public void start() {
+                com.tuya.smart.sdk.api.ITuyaSmartActivatorListener l = b.getListener();
+                new Handler(Looper.getMainLooper()).post(() -> CloudCalls.call(c -> {
+                    DeviceBean d = c.bindCodedDevice(b.getHomeId(), b.getUuid());
+                    if (l != null) l.onActiveSuccess(d);
+                }, l == null ? null : l::onError));
+            }
+        };
     }
 
     void putSubDeviceNearby(String uuid, String productId) {

@@ -858,6 +858,12 @@ public final class CloudCalls {
             };
         }
 
+        /** A QR code run (ActivatorCloud): the waiting device of the code joins the builder's home. */
+        @Override
+        public com.tuya.smart.sdk.api.ITuyaActivator newQRCodeDevActivator(com.tuya.smart.home.sdk.builder.TuyaQRCodeActivatorBuilder b) {
+            return ActivatorCloud.qrCodeRun(b);
+        }
+
         /** A gateway's sub-device run (ActivatorCloud): the sub-devices in pairing mode join the gateway's home under it. */
         @Override
         @SuppressWarnings("unchecked")

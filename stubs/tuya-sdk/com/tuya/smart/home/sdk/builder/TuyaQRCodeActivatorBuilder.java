@@ -14,4 +14,6 @@ public class TuyaQRCodeActivatorBuilder implements java.io.Serializable {
     public TuyaQRCodeActivatorBuilder setListener(com.tuya.smart.sdk.api.ITuyaSmartActivatorListener arg0) { this.listener = arg0; return this; }
     public com.tuya.smart.sdk.api.ITuyaSmartActivatorListener getListener() { return listener; }
     public TuyaQRCodeActivatorBuilder setUuid(String arg0) { this.uuid = arg0; return this; }
+    public String getUuid() { return uuid; }
+    public long getHomeId() { return homeId; }
 }

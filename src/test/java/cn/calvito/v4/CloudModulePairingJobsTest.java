@@ -4,14 +4,18 @@ import static cn.calvito.v4.ScreenTestSupport.draw;
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import cn.calvito.module.tuya.mvp.ui.add.codeadd.TuyaCodeAddActivity;
 import cn.calvito.module.tuya.mvp.ui.add.subdevice.TuyaAddSubDeviceActivity;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -25,18 +29,24 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-/** A sub-device added through the family's gateway, from the app's add-device list (the cloud module's types). */
+/**
+ * The cloud module's pairing ways from the home tab's "add device" on a room's page: a sub-device through the
+ * family's gateway (the list of types), a device bound by its scanned code (the list's scan button).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class GatewaySubDeviceJobsTest {
+public class CloudModulePairingJobsTest {
     private final V4CloudJobsTest account = new V4CloudJobsTest();
 
     @Before
@@ -49,6 +59,53 @@ public class GatewaySubDeviceJobsTest {
         account.tearDown();
     }
 
+    /** The home tab on the kitchen's page: its "add device" opens the types for that room. */
+    private static Activity addDeviceOnTheKitchensPage(Activity main) throws Exception {
+        TabLayout rooms = V4CloudJobsTest.tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room);
+        rooms.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_add_device).performClick();
+        Activity select = start(nextStarted());
+        assertEquals(SelectAddDeviceTypeActivity.class, select.getClass());
+        return select;
+    }
+
+    @Test
+    public void aDeviceWhoseCodeIsScannedJoinsTheFamilyInTheRoom() throws Exception {
+        HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
+        LocalCloud.get().addProduct("cz", "Sockets", "pid-plug", "Plug", Collections.singletonList("6"));
+        LocalCloud.get().putCodedDevice("qr-001", "pid-plug");
+        Activity select = addDeviceOnTheKitchensPage(V4CloudJobsTest.logIn());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        select.findViewById(R.id.public_iv_right).performClick();
+        // the permission library checks the granted camera on a worker thread, then opens the camera
+        Intent camera = null;
+        for (int i = 0; i < 300 && camera == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = shadowOf(select).getNextStartedActivityForResult();
+            if (started == null) {
+                Thread.sleep(10);
+            } else if (CaptureActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                camera = started.intent;
+            }
+        }
+        assertNotNull("the camera did not open", camera);
+        // the camera reads the code printed on the device: the cloud names the device, the run binds it
+        shadowOf(select).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "syteNo--device?uuid=qr-001"));
+        Activity byCode = start(nextStarted());
+        assertEquals(TuyaCodeAddActivity.class, byCode.getClass());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(byCode.isFinishing());
+
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(villa.getHomeId());
+        assertEquals(1, home.getDeviceList().size());
+        DeviceBean plug = home.getDeviceList().get(0);
+        assertEquals("qr-001", plug.getUuid());
+        assertEquals("Kitchen", FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(plug.getDevId()).getRoomName());
+    }
+
     @Test
     public void aCurtainInPairingModeJoinsTheFamilyUnderItsGatewayAndIsNamed() throws Exception {
         HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
@@ -58,13 +115,7 @@ public class GatewaySubDeviceJobsTest {
         LocalCloud.get().putSubDeviceNearby("zb-curtain-1", "pid-curtain");
         Activity main = V4CloudJobsTest.logIn();
 
-        // the home tab on the kitchen's page: its "add device" opens the types for that room
-        TabLayout rooms = V4CloudJobsTest.tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room);
-        rooms.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_add_device).performClick();
-        Activity select = start(nextStarted());
-        assertEquals(SelectAddDeviceTypeActivity.class, select.getClass());
+        Activity select = addDeviceOnTheKitchensPage(main);
         AbsListView types = select.findViewById(R.id.lv_select_type);
         boolean clicked = false;
         for (int i = 0; i < types.getAdapter().getCount() && !clicked; i++) {
