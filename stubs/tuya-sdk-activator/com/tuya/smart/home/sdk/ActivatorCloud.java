@@ -185,7 +185,7 @@ final class ActivatorCloud {
                     if (l != null) l.onStep("device_find", uuid);
                     DeviceBean d = c.addDevice(c.homeOfDevice(gw.getDevId()), -1, "Sub-device " + uuid, pairing.subDevicesNearby.remove(uuid), null);
                     d.setUuid(uuid);
-                    d.setNodeId(uuid);
+                    d.setNodeId(String.format("%016x", uuid.hashCode() & 0xffffffffL)); // its address in the gateway's network, in hex
                     d.setParentId(gw.getDevId());
                     if (l != null) l.onStep("device_bind_success", d);
                     if (l != null) l.onActiveSuccess(d);
