@@ -39,6 +39,11 @@ public class PluginManager {
 
         // the home plug-in's own members: the local cloud's homes and rooms
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaHomePlugin.class, new com.tuya.smart.interior.api.ITuyaHomePlugin() { });
+
+        // the scene SDK's own services (com.tuya.smart.scene.lib), whose requests the local cloud answers
+        PLUGINS.put(com.tuya.smart.scene.api.service.IBaseService.class, com.tuya.smart.scene.lib.service.base.BaseService.INSTANCE);
+        PLUGINS.put(com.tuya.smart.scene.api.service.IConditionService.class, com.tuya.smart.scene.lib.service.condition.ConditionService.INSTANCE);
+        PLUGINS.put(com.tuya.smart.scene.api.service.IDeviceService.class, com.tuya.smart.scene.lib.service.device.DeviceService.INSTANCE);
     }
 
     public static <T> void registerService(Class<T> cls, T plugin) {

@@ -62,6 +62,54 @@ final class SceneCalls {
             CloudCalls.call(c -> cb.onSuccess(toSceneBean(c.saveScene(homeId, toNormalScene(bean)))), cb::onError);
         }
 
+        /**
+         * The weather's condition kinds of the home (entity type 3): the temperature in the user's unit (a value with
+         * "<", "==", ">"), the humidity and the weather (their values with "=="). The local cloud has no weather
+         * service, so its automations never find these conditions met; face and door-lock kinds need a camera's face
+         * groups or a lock, which it does not keep.
+         */
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> T getConditionListAll(long homeId, boolean showFahrenheit, String windSpeedUnit, ITuyaResultCallback cb) {
+            CloudCalls.call(c -> {
+                c.home(homeId);
+                List<com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean> out = new ArrayList<>();
+                com.tuya.smart.home.sdk.bean.scene.condition.property.ValueProperty temp = new com.tuya.smart.home.sdk.bean.scene.condition.property.ValueProperty();
+                temp.min = -40;
+                temp.max = showFahrenheit ? 122 : 50;
+                temp.setUnit(showFahrenheit ? "\u2109" : "\u2103");
+                out.add(weatherKind("Temperature", "temp", java.util.Arrays.asList("<", "==", ">"), temp));
+                out.add(weatherKind("Humidity", "humidity", java.util.Collections.singletonList("=="), enums("dry", "Dry", "comfort", "Comfortable", "wet", "Wet")));
+                out.add(weatherKind("Weather", "condition", java.util.Collections.singletonList("=="),
+                        enums("sunny", "Sunny", "cloudy", "Cloudy", "rainy", "Rainy", "snowy", "Snowy", "hazy", "Hazy")));
+                cb.onSuccess(out);
+            }, cb::onError);
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("rawtypes")
+        public <T> T getConditionListAll(long homeId, boolean showFahrenheit, ITuyaResultCallback cb) {
+            return getConditionListAll(homeId, showFahrenheit, "", cb);
+        }
+
+        private static com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean weatherKind(String name, String type, List<String> operators,
+                com.tuya.smart.home.sdk.bean.scene.condition.property.IProperty property) {
+            com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean kind = new com.tuya.smart.home.sdk.bean.scene.condition.ConditionListBean();
+            kind.setEntityName(name);
+            kind.setEntityType(3);
+            kind.setType(type);
+            kind.setOperators(new ArrayList<>(operators));
+            kind.setProperty(property);
+            return kind;
+        }
+
+        private static com.tuya.smart.home.sdk.bean.scene.condition.property.EnumProperty enums(String... keysAndNames) {
+            com.tuya.smart.home.sdk.bean.scene.condition.property.EnumProperty property = new com.tuya.smart.home.sdk.bean.scene.condition.property.EnumProperty();
+            for (int i = 0; i + 1 < keysAndNames.length; i += 2) property.enums.put(keysAndNames[i], keysAndNames[i + 1]);
+            return property;
+        }
+
         /** Deletes the listed rules of the home; a rule of another home or an unknown one stops the call. */
         @Override
         public <T> T deleteAllScene(long homeId, List sceneIds, IResultCallback cb) {

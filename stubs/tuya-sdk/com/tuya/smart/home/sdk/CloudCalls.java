@@ -875,71 +875,8 @@ public final class CloudCalls {
         }
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static class SceneBase implements com.tuya.smart.scene.api.service.IBaseService {
-        @Override
-        public <T> T getSimpleSceneAll(long homeId, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> cb.onSuccess(c.scenes(homeId)), cb::onError);
-            return null;
-        }
-
-        @Override
-        public void saveScene(long homeId, com.tuya.smart.scene.model.NormalScene scene, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> cb.onSuccess(c.saveScene(homeId, scene)), cb::onError);
-        }
-
-        @Override
-        public void modifyScene(Object sceneId, com.tuya.smart.scene.model.NormalScene scene, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> {
-                long homeId = c.sceneHome(c.scene((String) sceneId).getId());
-                scene.setId((String) sceneId);
-                cb.onSuccess(c.saveScene(homeId, scene));
-            }, cb::onError);
-        }
-
-        @Override
-        public <T> T getSceneDetail(long homeId, Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> cb.onSuccess(c.scene((String) sceneId)), cb::onError);
-            return null;
-        }
-
-        @Override
-        public <T> T deleteSceneWithHomeId(long homeId, Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> { c.deleteScene((String) sceneId); cb.onSuccess(Boolean.TRUE); }, cb::onError);
-            return null;
-        }
-
-        @Override
-        public <T> T enableAutomation(Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> { c.scene((String) sceneId).setEnabled(true); cb.onSuccess(Boolean.TRUE); }, cb::onError);
-            return null;
-        }
-
-        @Override
-        public <T> T disableAutomation(Object sceneId, com.tuya.smart.scene.api.IResultCallback cb) {
-            call(c -> { c.scene((String) sceneId).setEnabled(false); cb.onSuccess(Boolean.TRUE); }, cb::onError);
-            return null;
-        }
-    }
-
+    /** The scene SDK's service: its rule, condition and device services are the SDK's own (the plug-in registry's). */
     public static class SceneService extends com.tuya.smart.scene.api.ISceneService {
-        @Override
-        public com.tuya.smart.scene.api.service.IBaseService baseService() { return new SceneBase(); }
-
-        /** What a scene's steps can drive: the home's devices and groups. */
-        @Override
-        public com.tuya.smart.scene.api.service.IDeviceService deviceService() {
-            return new com.tuya.smart.scene.api.service.IDeviceService() {
-                @Override
-                public <T> T getActionDeviceAll(long homeId, com.tuya.smart.scene.api.IResultCallback cb) {
-                    call(c -> {
-                        HomeBean h = c.home(homeId);
-                        cb.onSuccess(new com.tuya.smart.scene.model.device.ActionDeviceGroup(new ArrayList<>(h.getDeviceList()), new ArrayList<>(h.getGroupList())));
-                    }, cb::onError);
-                    return null;
-                }
-            };
-        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

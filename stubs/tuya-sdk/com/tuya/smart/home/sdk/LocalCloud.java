@@ -120,6 +120,7 @@ public class LocalCloud {
         DeviceInfoCloud.register(this);
         CameraAICloud.register(this);
         IpcSettingsCloud.register(this);
+        SceneRuleCloud.register(this);
     }
 
     // ---- API calls -------------------------------------------------------------------------

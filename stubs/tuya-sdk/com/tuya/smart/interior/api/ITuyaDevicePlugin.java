@@ -11,6 +11,8 @@ public interface ITuyaDevicePlugin {
     default ITuyaDeviceListManager getDevListCacheManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
     default ITuyaMqttChannel getMqttChannelInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaMqttChannel.class); }
     default ITuyaDeviceListManager getSyteNoDeviceInstance() { return com.tuya.sdk.core.PluginManager.service(ITuyaDeviceListManager.class); }
+    /** The device's model (its scene calls). */
+    default com.tuya.smart.interior.device.ITuyaDevModel getDevModel(android.content.Context context, String devId) { return () -> devId; }
     default ITuyaDevice newDeviceInstance(String arg0) { return com.tuya.smart.home.sdk.TuyaHomeSdk.newDeviceInstance(arg0); }
     default com.tuya.smart.sdk.api.ITuyaWifiGroup newWifiGroupInstance() { return new com.tuya.smart.sdk.api.ITuyaWifiGroup() {}; }
     default com.tuya.smart.sdk.api.ITuyaWifiGroup newWifiGroupInstance(long groupId) { return new com.tuya.smart.sdk.api.ITuyaWifiGroup() {}; }

@@ -2,4 +2,6 @@
 package com.tuya.smart.interior.device;
 
 public interface IDeviceMqttProtocolListener<T> {
+    /** One message of the device protocol, as its bean. */
+    void onResult(T bean);
 }

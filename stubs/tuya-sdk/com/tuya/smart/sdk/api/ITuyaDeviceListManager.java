@@ -40,4 +40,7 @@ public interface ITuyaDeviceListManager {
     default void putDeviceProductPanelInfoBean(Object arg0, ProductPanelInfoBean arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putDeviceProductPanelInfoBean", arg0, arg1); }
     default void putProductRefList(ArrayList arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putProductRefList", arg0); }
     default void putStandardProductConfig(ArrayList arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("putStandardProductConfig", arg0); }
+    /** A listener of one kind of the devices' protocol messages (MQTT); the local cloud has no broker, so none comes. */
+    default <T> void registerDeviceMqttListener(Class<T> type, com.tuya.smart.interior.device.IDeviceMqttProtocolListener<T> listener) { }
+    default <T> void unRegisterDeviceMqttListener(Class<T> type, com.tuya.smart.interior.device.IDeviceMqttProtocolListener<T> listener) { }
 }

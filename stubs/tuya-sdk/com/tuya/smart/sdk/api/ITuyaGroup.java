@@ -26,4 +26,13 @@ public interface ITuyaGroup {
     default void removeDevice(String devId, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("removeDevice", devId, callback); }
 
     void onDestroy();
+
+    /** A group's reports with its online and network states (no radio here: only the data point, info and removal reports come). */
+    interface ITuyaGroupListener extends IGroupListener {
+        void onStatusChanged(long groupId, boolean online);
+
+        void onNetworkStatusChanged(long groupId, boolean status);
+
+        default void onDpCodeUpdate(long groupId, java.util.Map<String, Object> dpCodeMap) { }
+    }
 }

@@ -121,9 +121,9 @@ public class LeTuyaScene extends LeScene {
             }
         };
         if (open) {
-            TuyaHomeSdk.getSceneServiceInstance().baseService().enableAutomation(getId(), callback);
+            TuyaHomeSdk.getSceneServiceInstance().baseService().enableAutomation((String) getId(), callback);
         } else {
-            TuyaHomeSdk.getSceneServiceInstance().baseService().disableAutomation(getId(), callback);
+            TuyaHomeSdk.getSceneServiceInstance().baseService().disableAutomation((String) getId(), callback);
         }
     }
 

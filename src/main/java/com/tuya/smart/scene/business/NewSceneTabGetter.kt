@@ -16,7 +16,7 @@ class NewSceneTabGetter : BaseTabWidget() {
      */
     override fun getFragment(): Fragment? {
         // This returns null when the home service is not available.
-        return MicroServiceUtil.getHomeService()?.providerSceneHomeFragment()
+        return MicroServiceUtil.homeService?.providerSceneHomeFragment()
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.tuya.smart.scene.base.bean.SmartSceneBean
 import com.tuya.smart.scene.base.manager.SceneClickExecuteManager
-import com.tuya.smart.scene.base.utils.NetUtils
 import com.tuya.smart.scene.execute.ExecuteAnalysisUtil
 import com.tuya.smart.scene.execute.SceneExecuteUseCase
 import com.tuya.smart.scene.execute.model.ExecuteScene
@@ -12,27 +11,28 @@ import com.tuya.smart.scene.execute.model.ExecuteStatus
 import com.tuya.smart.scene.model.action.SceneAction
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
 
-import kotlinx.coroutines.OooO0o0_2
-import kotlinx.coroutines.OoooOOO
-import kotlinx.coroutines.Oooo00o
-import kotlinx.coroutines.o00000O0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object ExecuteUtil {
 
     /**
      * One job backs the scope for every call, so all executions launched here share its lifetime.
      */
-    private val job = o00000O0.OooO00o(null)
-    private val coroutineScope = Oooo00o.OooO00o(OoooOOO.OooO0O0().plus(job))
+    private val job = SupervisorJob(null)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO.plus(job))
 
     /**
      * 手动执行场景
      */
     fun executeManual(scene: SmartSceneBean, context: Context) {
-        OooO0o0_2.OooO00o(coroutineScope, OoooOOO.OooO0OO()) {
+        coroutineScope.launch(Dispatchers.Main) {
             // The status is computed inside this inner block first; the dialogs below only run
             // after it returns.
-            val status = OooO0o0_2.OooO00o(OoooOOO.OooO0O0()) {
+            val status = withContext(Dispatchers.IO) {
                 val executeScene = ExecuteScene(scene.id
                     ,scene.actions?.map {
                         var sceneAction = SceneAction().apply {
@@ -58,8 +58,8 @@ object ExecuteUtil {
                     } ?: emptyList(),
                     scene.isNewLocalScene)
 
-                val seuc = SceneExecuteUseCase(executeScene,
-                    NetUtils.isNetSystemUsable(context))
+                // the use case checks the network itself (cloud or local run)
+                val seuc = SceneExecuteUseCase(executeScene)
 
                 seuc.execute()
             }

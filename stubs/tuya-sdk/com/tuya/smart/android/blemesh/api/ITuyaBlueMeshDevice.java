@@ -13,6 +13,8 @@ public interface ITuyaBlueMeshDevice extends com.tuya.smart.sdk.api.bluemesh.ITu
     default void publishRawData(byte[] data, IResultCallback callback) { com.tuya.smart.home.sdk.LocalCloud.notSupported("publishRawData", data, callback); }
     default void queryAllOnLineStatusByLocal(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("queryAllOnLineStatusByLocal", arg0); }
     default void querySubDevStatusByLocal(String arg0, String arg1, Object arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("querySubDevStatusByLocal", arg0, arg1, arg2); }
+    /** A mesh device's reports as a device listener (the scene SDK's form); there is no mesh radio here. */
+    default void registerMeshDevListener(com.tuya.smart.sdk.api.IDevListener listener) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerMeshDevListener", listener); }
     default void registerMeshDevListener(IMeshDevListener arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("registerMeshDevListener", arg0); }
     default <T> T renameMeshSubDev(String arg0, String arg1, IResultCallback arg2) { com.tuya.smart.home.sdk.LocalCloud.notSupported("renameMeshSubDev", arg0, arg1, arg2); return null; }
     default void unRegisterMeshDevListener() { }

@@ -10,6 +10,8 @@ public class SceneAction implements java.io.Serializable {
     private String defaultIconUrl;
     private Map<String, List<String>> actionDisplayNew;
     private String actionExecutor;
+    private String uiid;
+    private String productId;
     private Object devIcon;
     private String entityId;
     private String entityName;
@@ -22,7 +24,11 @@ public class SceneAction implements java.io.Serializable {
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
     public String getActionExecutor() { return actionExecutor; }
     @SuppressWarnings("unchecked")
-    public <T> T getDevIcon() { return (T) devIcon; }
+    public Object getDevIcon() { return devIcon; }
+    public String getUiid() { return uiid; }
+    public void setUiid(String uiid) { this.uiid = uiid; }
+    public String getProductId() { return productId; }
+    public void setProductId(String productId) { this.productId = productId; }
     public String getEntityId() { return entityId; }
     public String getEntityName() { return entityName; }
     public Map<String, Object> getExecutorProperty() { return executorProperty; }

@@ -17,4 +17,9 @@ public class ConditionItem {
         this.tipRes = tipRes;
         this.type = type;
     }
+
+    public int getIconRes() { return iconRes; }
+    public int getNameRes() { return nameRes; }
+    public int getTipRes() { return tipRes; }
+    public int getType() { return type; }
 }

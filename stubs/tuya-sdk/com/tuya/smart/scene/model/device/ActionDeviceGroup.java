@@ -16,6 +16,16 @@ public class ActionDeviceGroup implements java.io.Serializable {
         this.groups = groups;
     }
 
+    /** The devices and groups with the cloud's extra values (the scene SDK's DeviceService). */
+    public ActionDeviceGroup(Object devices, List<GroupBean> groups, java.util.Map<String, Object> exts) {
+        this(devices, groups);
+        this.exts = exts;
+    }
+
+    private java.util.Map<String, Object> exts;
+
+    public java.util.Map<String, Object> getExts() { return exts; }
+
     @SuppressWarnings("unchecked")
     public <T> T getDevices() { return (T) devices; }
     public List<GroupBean> getGroups() { return groups; }

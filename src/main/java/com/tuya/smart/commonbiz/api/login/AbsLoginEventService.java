@@ -25,4 +25,6 @@ public abstract class AbsLoginEventService extends MicroService {
     public abstract void onLogout(Context context);
 
     public abstract void registerLoginEventCallbacks(LoginEventCallback callback);
+
+    public abstract void unregisterLoginEventCallbacks(LoginEventCallback callback);
 }

@@ -150,9 +150,9 @@ object RelationUtil {
                 val data = RelationBean()
                 data.gid = gid
                 data.name = name
-                // offer drops the value instead of suspending if the channel buffer is full, and
-                // it returns false once the flow is closed.
-                offer(data)
+                // trySend drops the value instead of suspending if the channel buffer is full, and
+                // fails once the flow is closed.
+                trySend(data)
             }
 
             override fun onCurrentRelationNameChanged(name: String) {
@@ -170,7 +170,7 @@ object RelationUtil {
                 val data = RelationBean()
                 data.gid = 0
                 data.name = ""
-                offer(data)
+                trySend(data)
             }
         }
         relationService?.registerRelationShiftObserver(relationChangeCallback)

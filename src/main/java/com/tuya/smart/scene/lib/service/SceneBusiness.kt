@@ -497,13 +497,13 @@ class SceneBusiness : Business() {
      * gid is put in the post body. sourceType defaults to "condition", and the result is a flat
      * list of strings.
      */
-    fun getConditionDeviceAll(gid: Long, type:String = "condition",resultListener: ResultListener<ArrayList<String>?>) {
+    fun getConditionDeviceAll(gid: Long, type:String = "condition",listener: ResultListener<ArrayList<String>?>) {
         var tuyaApiParams = ApiParams("tuya.m.linkage.dev.list", "2.0").apply {
             setSessionRequire(true)
             putPostData("gid", gid)
             putPostData("sourceType", type)
         }
-        asyncArrayList(tuyaApiParams, String::class.java, resultListener)
+        asyncArrayList(tuyaApiParams, String::class.java, listener)
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.tuya.smart.scene.main.view;
 
+import com.tuya.smart.scene.base.bean.BannerLeadBean;
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
+
 import java.util.List;
 
 /**
@@ -18,13 +21,17 @@ public interface ISceneListView {
 
     void showNewSceneMask();
 
-    void showGuideBannerLayer(List beans);
+    void showGuideBannerLayer(List<BannerLeadBean> beans);
 
-    void updateRecommendData(List recommendScenes);
+    void updateRecommendData(List<SmartSceneBean> recommendScenes);
 
     void updateRecommend(String sceneId);
 
     void showEnableDialog(String sceneId, boolean isAutoType);
 
     void updateIcon();
+
+    void showToast(int resId);
+
+    void showToast(String msg);
 }

@@ -18,22 +18,23 @@ public class SceneTask implements java.io.Serializable {
     private SceneIdBean sceneIdBean;
     private String uiid;
     private boolean devDelMark;
+    private String productId;
     private String devIcon;
     private SceneIdBean sceneId;
 
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
     public String getActionExecutor() { return actionExecutor; }
     @SuppressWarnings("unchecked")
-    public <T> T getDefaultIconUrl() { return (T) defaultIconUrl; }
+    public String getDefaultIconUrl() { return (String) defaultIconUrl; }
     @SuppressWarnings("unchecked")
-    public <T> T getDeleteDevIcon() { return (T) deleteDevIcon; }
+    public String getDeleteDevIcon() { return (String) deleteDevIcon; }
     public String getEntityId() { return entityId; }
     public String getEntityName() { return entityName; }
     public Map<String,Object> getExecutorProperty() { return executorProperty; }
     @SuppressWarnings("unchecked")
     public Map<String, Object> getExtraProperty() { return extraProperty; }
     @SuppressWarnings("unchecked")
-    public <T> T getProductPic() { return (T) productPic; }
+    public String getProductPic() { return (String) productPic; }
     public SceneIdBean getSceneIdBean() { return sceneIdBean; }
     public String getUiid() { return uiid; }
     public boolean isDevDelMark() { return devDelMark; }
@@ -41,6 +42,9 @@ public class SceneTask implements java.io.Serializable {
     public void setActionDisplayNew(Map<String, ?> actionDisplayNew) { this.actionDisplayNew = (Map<String, List<String>>) actionDisplayNew; }
     public void setActionExecutor(String actionExecutor) { this.actionExecutor = actionExecutor; }
     public void setDevIcon(String devIcon) { this.devIcon = devIcon; }
+    public String getDevIcon() { return devIcon; }
+    public String getProductId() { return productId; }
+    public void setProductId(String productId) { this.productId = productId; }
     public void setEntityId(String entityId) { this.entityId = entityId; }
     public void setEntityName(String entityName) { this.entityName = entityName; }
     public void setExecutorProperty(Map<String,Object> executorProperty) { this.executorProperty = executorProperty; }

@@ -32,7 +32,7 @@ object DeviceService : IDeviceService {
         // resolved into device and group objects on the client.
         deviceBusiness.getActionDeviceAll(
             relationId,
-            object : Business.ResultListener<ActionDeviceGroupId> {
+            object : Business.ResultListener<ActionDeviceGroupId?> {
                 override fun onFailure(
                     response: BusinessResponse?,
                     result: ActionDeviceGroupId?,
@@ -96,7 +96,7 @@ object DeviceService : IDeviceService {
         // same request but returns the raw id list.
         deviceBusiness.getConditionDeviceAll(
             relationId,
-            listener = object : Business.ResultListener<ArrayList<String>> {
+            listener = object : Business.ResultListener<ArrayList<String>?> {
                 override fun onFailure(
                     response: BusinessResponse?,
                     result: ArrayList<String>?,
@@ -115,7 +115,7 @@ object DeviceService : IDeviceService {
                     val deviceList = result?.mapTo(ArrayList()) {
                         DeviceUtil.getDevice(it)
                     }
-                    callback?.onSuccess(deviceList)
+                    callback?.onSuccess(deviceList as List<DeviceBean>?)
                 }
             })
     }
@@ -145,7 +145,7 @@ object DeviceService : IDeviceService {
         deviceBusiness.getLockOrFaceDeviceAll(
             relationId,
             9,
-            object : Business.ResultListener<ArrayList<String>> {
+            object : Business.ResultListener<ArrayList<String>?> {
                 override fun onFailure(
                     response: BusinessResponse?,
                     result: ArrayList<String>?,
@@ -162,7 +162,7 @@ object DeviceService : IDeviceService {
                     val deviceList = result?.mapTo(ArrayList()) {
                         DeviceUtil.getDevice(it)
                     }
-                    callback?.onSuccess(deviceList)
+                    callback?.onSuccess(deviceList as List<DeviceBean>?)
                 }
             })
     }
@@ -193,7 +193,7 @@ object DeviceService : IDeviceService {
         deviceBusiness.getLockOrFaceDeviceAll(
             relationId,
             11,
-            object : Business.ResultListener<ArrayList<String>> {
+            object : Business.ResultListener<ArrayList<String>?> {
                 override fun onFailure(
                     response: BusinessResponse?,
                     result: ArrayList<String>?,
@@ -210,7 +210,7 @@ object DeviceService : IDeviceService {
                     val deviceList = result?.mapTo(ArrayList()) {
                         DeviceUtil.getDevice(it)
                     }
-                    callback?.onSuccess(deviceList)
+                    callback?.onSuccess(deviceList as List<DeviceBean>?)
                 }
             })
     }

@@ -17,4 +17,9 @@ public class ConditionListBean implements java.io.Serializable {
     public IProperty getProperty() { return property; }
     @SuppressWarnings("unchecked")
     public <T> T getType() { return (T) type; }
+    public void setEntityName(Object entityName) { this.entityName = entityName; }
+    public void setEntityType(int entityType) { this.entityType = entityType; }
+    public void setOperators(java.util.List<String> operators) { this.operators = operators; }
+    public void setProperty(IProperty property) { this.property = property; }
+    public void setType(Object type) { this.type = type; }
 }

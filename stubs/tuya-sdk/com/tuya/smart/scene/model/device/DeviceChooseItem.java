@@ -1,5 +1,0 @@
-// Stand-in for the cloud SDK (not served): DeviceChooseItem, written from its callers.
-package com.tuya.smart.scene.model.device;
-
-public class DeviceChooseItem {
-}
