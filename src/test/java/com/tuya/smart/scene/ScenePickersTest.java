@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -47,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The scene editor's action and condition pickers on the local cloud, from the scene tab's new scene. */
+/** The scene editor's action and condition pickers on the local cloud, from the scene tab's new scene (its presenter's condition kinds too). */
 @RunWith(RobolectricTestRunner.class)
 public class ScenePickersTest {
     private long homeId;
@@ -186,6 +188,43 @@ public class ScenePickersTest {
         SceneCondition condition = all.get(all.size() - 1);
         assertEquals(lamp.getDevId(), condition.getEntityId());
         assertEquals("[[\"$dp1\",\"==\",true]]", JSON.toJSONString(condition.getExpr()));
+    }
+
+    /** A condition kind's row on the scene tab's new scene screen (SmartCreataPresenter's view). */
+    private SmartCreateActivity tapKind(int entityType) {
+        ActivityController<SmartCreateActivity> tab = Robolectric.buildActivity(SmartCreateActivity.class).setup();
+        screens.add(tab);
+        ShadowLooper.idleMainLooper();
+        View kind = ((ViewGroup) tab.get().findViewById(R.id.scene_create_conditions)).findViewWithTag(entityType);
+        kind.performClick();
+        ShadowLooper.idleMainLooper();
+        return tab.get();
+    }
+
+    @Test
+    public void aDeviceConditionPickedFirstOpensTheNewAutomationsEditor() {
+        SmartCreateActivity create = tapKind(1);
+        DeviceChooseActivity devices = open(create, DeviceChooseActivity.class);
+        tapRow(devices, 0);
+        ConditionCreateListActivity conditions = open(devices, ConditionCreateListActivity.class);
+        tapRow(conditions, 0);
+        ConditionOperateListActivity values = open(conditions, ConditionOperateListActivity.class);
+        tapRow(values, row(values, 0).equals("true") ? 0 : 1);
+
+        // the presenter hears of the new condition: the automation's editor opens and this screen closes
+        open(create, SmartAddActivity.class);
+        assertTrue(create.isFinishing());
+        SceneCondition condition = SceneDataModelManager.getInstance().getCurEditSmartSceneBean().getConditions().get(0);
+        assertEquals(lamp.getDevId(), condition.getEntityId());
+        assertEquals("[[\"$dp1\",\"==\",true]]", JSON.toJSONString(condition.getExpr()));
+    }
+
+    @Test
+    public void theWeatherKindListsTheCloudsWeatherConditions() {
+        ConditionCreateListActivity weather = open(tapKind(3), ConditionCreateListActivity.class);
+        assertEquals("Temperature", row(weather, 0));
+        assertEquals("Humidity", row(weather, 1));
+        assertEquals("Weather", row(weather, 2));
     }
 
     private List<SceneBean> cloudScenes() {
