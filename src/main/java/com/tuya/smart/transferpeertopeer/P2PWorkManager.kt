@@ -524,7 +524,7 @@ object P2PWorkManager {
             val fileName = file.path.substring(file.path.lastIndexOf(".") + 1)
             val fileAccess = FileAccessI(file, requestId, fileName)
             var len = 0L
-            val fileLen = fileAccess.fileLength
+            val fileLen = fileAccess.getFileLength()
             // Cancellation through setUploadStatus(false) is checked once per chunk, before each
             // read. uploadStatus is never set back to true here, so later uploads also stop at
             // once until it is reset.

@@ -61,6 +61,14 @@ public final class CameraMessageCloud implements ITuyaIPCMsg {
         return id;
     }
 
+    /** The camera's side: the message carries these video and sound clips ("url@key", CloudVideoMessages). */
+    public synchronized void attach(String id, String[] videos, String[] audios) {
+        messages();
+        CameraMessageBean bean = messageBeans.get(id);
+        bean.setAttachVideos(videos);
+        bean.setAttachAudios(audios);
+    }
+
     /** The ids of a camera's alarm messages, oldest first. */
     public synchronized List<String> messageIds(String devId) {
         List<String> out = new ArrayList<>();
@@ -78,6 +86,8 @@ public final class CameraMessageCloud implements ITuyaIPCMsg {
         out.setMsgCode(bean.getMsgCode());
         out.setMsgTitle(bean.getMsgTitle());
         out.setAttachPics(bean.getAttachPics());
+        out.setAttachVideos(bean.getAttachVideos());
+        out.setAttachAudios(bean.getAttachAudios());
         return out;
     }
 
@@ -85,6 +95,13 @@ public final class CameraMessageCloud implements ITuyaIPCMsg {
         DeviceBean device = LocalCloud.get().device(devId);
         String id = device == null ? null : device.getTimezoneId();
         return id == null || id.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
+    }
+
+    /** The player of a message's video or sound (the clips of `CloudVideoMessages`). */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T createVideoMessagePlayer() {
+        return (T) new com.tuya.smart.camera.ipccamerasdk.msgvideo.CloudVideoMessages();
     }
 
     @SuppressWarnings("unchecked")

@@ -189,4 +189,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void finishActivity() {
         finish();
     }
+
+    /** The screen's full-page loading view (the camera message screens' views call it). */
+    public void showLoading() {
+        com.tuya.smart.uispecs.component.ProgressUtils.showLoadingViewFullPage(this);
+    }
+
+    public void hideLoading() {
+        com.tuya.smart.uispecs.component.ProgressUtils.hideLoadingViewFullPage();
+    }
+
+    public void showToast(int resId) {
+        com.tuya.smart.utils.ToastUtil.showToast(this, resId);
+    }
 }

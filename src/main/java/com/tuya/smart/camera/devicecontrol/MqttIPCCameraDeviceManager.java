@@ -157,6 +157,9 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
                     CameraNotifyModel.ACTION action = ACTIONS.get(code);
                     Object value = DP_SD_STORAGE.equals(code) ? new CameraSDInfoBean(String.valueOf(values.get(id))) : values.get(id);
                     report(action == null ? CameraNotifyModel.ACTION.DP : action, SUB_ACTIONS.get(code), 1, value, null, null);
+                    for (com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener ptzListener : mPTZListeners) {
+                        ptzListener.onPTZDeviceDpUpdate(code);
+                    }
                 }
             }
 
@@ -206,6 +209,8 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     }
 
     private IDevListener mDevListener;
+    private final List<com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener> mPTZListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
     private boolean mListening;
 
     /** Hears the device's reports (again, after unRegistorTuyaDeviceListener); once, however often it is called. */
@@ -1674,6 +1679,18 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
             @Override
             public <T> T getSchemaProperty(String dpCode, Class<T> type) {
                 return querySchemaPropertyByDPCode(dpCode, type);
+            }
+
+            @Override
+            public void addPTZListener(com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener listener) {
+                if (!mPTZListeners.contains(listener)) {
+                    mPTZListeners.add(listener);
+                }
+            }
+
+            @Override
+            public void removePTZListener(com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener listener) {
+                mPTZListeners.remove(listener);
             }
         };
     }

@@ -17,6 +17,10 @@ public class ActivityUtils {
         com.syteno.stencil.utils.ActivityUtils.detachActivity(activity);
     }
 
+    public static Activity getTopActivity() {
+        return com.syteno.stencil.utils.ActivityUtils.getTopActivity();
+    }
+
     public static void finishCamera() {
         com.syteno.stencil.utils.ActivityUtils.finishCamera();
     }

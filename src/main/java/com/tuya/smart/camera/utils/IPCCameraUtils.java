@@ -10,6 +10,18 @@ import java.io.File;
  */
 public class IPCCameraUtils {
 
+    /** Where the messages' pictures and videos that the user saves go. */
+    public static final String DOWNLOAD_PATH = new File(
+            android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera").getAbsolutePath();
+
+    /** Where a message's picture or video waits to be shared. */
+    public static final String CACHE_PATH = new File(AppUtils.getContext().getCacheDir(), "Camera/Share").getAbsolutePath();
+
+    /** A folder of the app's cache by name. */
+    public static String getCachePath(android.content.Context context, String name) {
+        return new File(context.getCacheDir(), name).getAbsolutePath();
+    }
+
     /**
      * The folder of the camera's last picture, which the panel keeps when its live view ends and the area editors
      * show as their background.

@@ -4,11 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.MediaItem
 import com.tuya.smart.tuyasmart_videocutter.player.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
@@ -45,19 +43,19 @@ fun initPlayer(context: Context, videoUrl : String, listener: Player.EventListen
     val dataSourceFactory =  DefaultDataSourceFactory( context, "luedong")
     // Set Player.
     val trackSelector = DefaultTrackSelector()
-    val player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+    val player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
 
     player.addListener(listener)
     player.repeatMode = Player.REPEAT_MODE_ALL
     // The second overload prepares the source and starts playing at once, with playback looping.
     player.playWhenReady = true
 
-    val mediaSourceFactory = ExtractorMediaSource.Factory(dataSourceFactory)
+    val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
 
 
     val uri = Uri.parse(videoUrl)
     // Uri.parse never returns null, so this assertion cannot throw.
-    val mediaSource = mediaSourceFactory.createMediaSource(uri!!)
+    val mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri!!))
     player.prepare(mediaSource)
 
     return player

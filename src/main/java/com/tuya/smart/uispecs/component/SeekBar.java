@@ -67,6 +67,25 @@ public class SeekBar extends android.widget.SeekBar {
         setProgressTintList(ColorStateList.valueOf(color));
     }
 
+    /** The colour of the part already passed. */
+    public void setScrubberColor(int color) {
+        setProgressTintList(ColorStateList.valueOf(color));
+    }
+
+    /** The colour of the touch ripple around the thumb. */
+    public void setRippleColor(int color) {
+        setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    /** Whether the value bubble shows while it is dragged. */
+    public void setIndicatorPopupEnabled(boolean enabled) {
+        if (enabled) {
+            showFloater();
+        } else {
+            hideFloater();
+        }
+    }
+
     public void hideFloater() {
         mFloaterShown = false;
         setTooltipText(null);

@@ -105,7 +105,8 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
         }
         if (sessionId < 0) sessionId = SESSIONS.incrementAndGet();
         sessionStatus(0);
-        success(callBack, sessionId, null);
+        // the session's number: Kotlin callers take the answer's data as a non-null String
+        success(callBack, sessionId, String.valueOf(sessionId));
     }
 
     @Override

@@ -33,7 +33,8 @@ import com.tuya.smart.uispecs.component.dialog.TitleManager
 import com.tuya.smart.utils.CommonUtil
 import com.syteno.stencil.base.activity.BaseActivity
 import com.syteno.stencil.utils.ActivityUtils
-import kotlinx.android.synthetic.main.activity_local_album_content.*
+import android.widget.ImageView
+import android.widget.TextView
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -44,6 +45,19 @@ import kotlin.properties.Delegates
 abstract class AbsAlbumContentActivity : BaseActivity(), ICommonAlbumContentView , LocalAlbumContentAdapter.OnAlbumContentAdapterListener {
 
     private var mPresenter: IAlbumContentPresenter? = null
+
+    // the views of activity_local_album_content (the Gradle-only synthetic accessors, looked up instead)
+    private val mg_video_seek_bar get() = findViewById<SeekBar>(R.id.mg_video_seek_bar)
+    private val mg_total_time get() = findViewById<TextView>(R.id.mg_total_time)
+    private val mg_current_time get() = findViewById<TextView>(R.id.mg_current_time)
+    private val album_share get() = findViewById<ImageView>(R.id.album_share)
+    private val album_delete get() = findViewById<View>(R.id.album_delete)
+    private val album_back get() = findViewById<View>(R.id.album_back)
+    private val cl_tool_bar get() = findViewById<View>(R.id.cl_tool_bar)
+    private val album_viewpager2 get() = findViewById<ViewPager2>(R.id.album_viewpager2)
+    private val album_error_tip_ig get() = findViewById<View>(R.id.album_error_tip_ig)
+    private val album_title get() = findViewById<TextView>(R.id.album_title)
+    private val album_subtitle get() = findViewById<TextView>(R.id.album_subtitle)
 
     /**
      * Every write, including the one in initData, is pushed to the adapter so it always knows
@@ -348,7 +362,7 @@ abstract class AbsAlbumContentActivity : BaseActivity(), ICommonAlbumContentView
         if (mCurrentMediaBean == null) {
             return
         }
-        val dateTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(mCurrentMediaBean!!.createTime))
+        val dateTime = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(mCurrentMediaBean!!.createTime * 1000L))
         // The pattern "yyyy-MM-dd HH:mm" puts the date and a space in the first 11 characters and
         // "HH:mm" after them, so the title gets the date and the subtitle gets the time.
         album_title.text = dateTime.substring(0, 11)

@@ -7,6 +7,34 @@ import java.util.Map;
 public class UploadUrlGetBean {
     private String url;
     private Map<String, String> headers = new HashMap<>();
+    /** The key the file is encrypted with, the bucket and the object key it is put under. */
+    private String localKey;
+    private String bucket;
+    private String key;
+
+    public String getLocalKey() {
+        return localKey;
+    }
+
+    public void setLocalKey(String localKey) {
+        this.localKey = localKey;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public void setBucket(String bucket) {
+        this.bucket = bucket;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 
     public String getUrl() {
         return url;

@@ -10,7 +10,11 @@ class PanoramaUploadBusiness : Business() {
     /**
      * Held here so cancelAll also stops the raw upload call, which the base class does not track.
      */
-    var uploadCall: Call? = null
+    private var uploadCall: Call? = null
+
+    fun setUploadCall(call: Call?) {
+        uploadCall = call
+    }
 
     override fun cancelAll() {
         super.cancelAll()

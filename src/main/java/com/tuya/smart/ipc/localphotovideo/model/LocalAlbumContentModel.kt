@@ -27,9 +27,9 @@ import java.io.File
 
 class LocalAlbumContentModel(
     ctx: Context?,
-    handler: SafeHandler?,
-    devId: String?,
-    albumName: String?
+    handler: SafeHandler,
+    devId: String,
+    albumName: String
 ) : AbsLocalAlbumModel(
     ctx,
     handler,
@@ -149,7 +149,7 @@ class LocalAlbumContentModel(
     }
 
     override fun deleteFile(mediaBean: LocalAlbumBean) {
-        val list: MutableList<String?> = mutableListOf()
+        val list: MutableList<String> = mutableListOf()
         list.add(mediaBean.filename)
         // One file per call. The local copies are removed only in the success callback of
         // deleteAlbumFiles.
@@ -165,7 +165,7 @@ class LocalAlbumContentModel(
         // starts a new download of one file.
         return Observable.create { emitter: ObservableEmitter<Boolean> ->
             // 通过p2p拉取文件到本地
-            val list = ArrayList<String?>()
+            val list = ArrayList<String>()
             list.add(originName)
             val bean = DownloadAlbumFiledBean2(list)
             val param = JSON.toJSONString(bean)

@@ -7,7 +7,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.DraweeView
 import com.tuya.smart.android.mvp.bean.Result
 import com.tuya.smart.android.mvp.presenter.BasePresenter
-import com.tuya.smart.camera.uiview.view.ToastUtil
+import com.tuya.smart.utils.ToastUtil
 import com.tuya.smart.camera.utils.L
 import com.tuya.smart.ipc.camera.ui.R
 import com.tuya.smart.ipc.localphotovideo.bean.LocalAlbumBean
@@ -24,8 +24,8 @@ import com.tuya.smart.ipc.localphotovideo.view.ILocalAlbumContentView
 class LocalAlbumContentPresenter(
         private val context: Context?,
         private val mView: ILocalAlbumContentView,
-        devId: String?,
-        private val albumName: String?
+        devId: String,
+        private val albumName: String
 ) : BasePresenter(), IAlbumContentPresenter {
 
     companion object {
@@ -88,7 +88,7 @@ class LocalAlbumContentPresenter(
         return super.handleMessage(msg)
     }
 
-    override fun deleteFile(mediaBean: MediaContentBean) {
+    override fun deleteFile(mediaBean: MediaContentBean?) {
         // Only LocalAlbumBean items are deleted; any other type is ignored, leaving deletingBean
         // unchanged.
         if (mediaBean is LocalAlbumBean) {

@@ -60,4 +60,17 @@ class AlbumTools {
     fun removeFiles(paths: MutableList<String>?) {
         paths?.forEach { File(it).delete() }
     }
+
+    companion object {
+        /** A length in milliseconds as "mm:ss" ("h:mm:ss" from an hour on). */
+        @JvmStatic
+        fun parseDuration(durationMs: Long): String {
+            val seconds = durationMs / 1000
+            return if (seconds >= 3600) {
+                String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+            } else {
+                String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+            }
+        }
+    }
 }

@@ -11,7 +11,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.FileDownloadFinishCallB
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 import com.tuya.smart.camera.middleware.p2p.ISyteNoCameraP2P
 import com.tuya.smart.camera.middleware.p2p.TYIPCStitchManager
-import com.tuya.smart.camera.uiview.utils.EncryptUtils
+import com.tuya.smart.rnplugin.tyrctimageencryptuploadmanager.utils.EncryptUtils
 import com.tuya.smart.camera.utils.ActivityUtils
 import com.tuya.smart.camera.utils.IPCCameraUtils
 import com.tuya.smart.camera.utils.L
@@ -288,7 +288,7 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: ISyteNoCameraP2P<*>
                     // Only the first album item is used; an empty list fails with "Album is null".
                     if (jsonObj.items.size > 0) {
                         val dataBean = jsonObj.items[0] as LocalAlbumData.LocalAlbumItemBean
-                        val bean = buildLocalAlbumBean(dataBean)
+                        val bean = dataBean.buildLocalAlbumBean()
                         // Downloading is moved to the pool thread, off the P2P callback thread.
                         UPThreadPoolManager.getInstance().execute { downloadImgFromDevice(bean, success, failure) }
                     } else {

@@ -12,14 +12,20 @@ import com.tuya.smart.ipc.camera.ui.R;
 /**
  * Base of the screens that show one attachment of a camera message (its picture, its video): the
  * message's title and time on top; {@link #getMediaActivity} makes the intent for an attachment by its
- * media type (TypeParseUtil's: 102 a picture, else a video or sound).
+ * media type (TypeParseUtil's: 102 a picture, 104 an MJPEG video's key frames, 101 a sound, else a video).
  */
 public abstract class BaseCameraMediaActivity extends BaseActivity {
 
     public static Intent getMediaActivity(String url, int mediaType, String scheme, Context context, String devId,
                                           boolean encrypted, String title, long time, String messageId,
                                           int[] resolution) {
-        Intent intent = new Intent(context, mediaType == 102 ? CameraPhotoActivity.class : CameraVideoActivity.class);
+        Class<?> screen = mediaType == 102 ? CameraPhotoActivity.class : mediaType == 104 ? CameraMJEPGActivity.class
+                : mediaType == 101 ? CameraAudioActivity.class : CameraVideoActivity.class;
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("message_media_url", url);
+        intent.putExtra("message_media_title", title);
+        intent.putExtra("message_media_date", time);
+        intent.putExtra("message_media_id", messageId);
         intent.putExtra("extra_camera_uuid", devId);
         intent.putExtra("playUrl", url);
         intent.putExtra("mediaType", mediaType);
@@ -34,6 +40,9 @@ public abstract class BaseCameraMediaActivity extends BaseActivity {
 
     protected String mDevId;
     protected String mPlayUrl;
+    /** The attachment's url and the key it is encrypted with ("url@key"). */
+    protected String mMediaUrl = "";
+    protected String mEncryptKey = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +50,12 @@ public abstract class BaseCameraMediaActivity extends BaseActivity {
         setContentView(R.layout.camera_activity_message_media);
         mDevId = getIntent().getStringExtra("extra_camera_uuid");
         mPlayUrl = getIntent().getStringExtra("playUrl");
+        if (mPlayUrl != null && mPlayUrl.contains("@")) {
+            mMediaUrl = mPlayUrl.substring(0, mPlayUrl.lastIndexOf('@'));
+            mEncryptKey = mPlayUrl.substring(mPlayUrl.lastIndexOf('@') + 1);
+        } else if (mPlayUrl != null) {
+            mMediaUrl = mPlayUrl;
+        }
         ((TextView) findViewById(R.id.tv_message_media_title)).setText(getIntent().getStringExtra("title"));
         long seconds = getIntent().getLongExtra("date", getIntent().getIntExtra("date", 0));
         ((TextView) findViewById(R.id.tv_message_media_time)).setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", seconds * 1000L));

@@ -102,14 +102,14 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
         cvContent.setOnClickListener {
             // Tapping the main card hands the current list selection to the carousel, resumes
             // auto-play, shows the overlay, and then clears the list selection.
-            findViewById<CameraCarouselView>(R.id.ccv_content_image).selectItem(itemAdapter?.selectedItem)
+            findViewById<CameraCarouselView>(R.id.ccv_content_image).selectItem(itemAdapter?.getSelectedItem())
             findViewById<CameraCarouselView>(R.id.ccv_content_image).startPlay()
             findViewById<View>(R.id.ccv_content_selected).animate().setDuration(200).alpha(1f).start()
             itemAdapter?.selectItem(null)
         }
 
         // Show the date of the selected image
-        findViewById<CameraCarouselView>(R.id.ccv_content_image).setOnSelectedItemCallback { item ->
+        findViewById<CameraCarouselView>(R.id.ccv_content_image).onSelectedItemCallback = { item ->
             findViewById<TextView>(R.id.tv_image_item_date).text = item.timestampString
         }
 
@@ -148,7 +148,7 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
         findViewById<ConstraintLayout>(R.id.album_download).setOnClickListener {
             mPresenter?.showDownloadSelectedDialog { position ->
                 if (position == 0) {
-                    var currentItem = itemAdapter?.selectedItem
+                    var currentItem = itemAdapter?.getSelectedItem()
                     if (null == currentItem) {
                         currentItem = itemAdapter?.dataList?.firstOrNull()
                     }
@@ -161,7 +161,7 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
 
         // Share event
         findViewById<ConstraintLayout>(R.id.album_share).setOnClickListener {
-            val currentItem = itemAdapter?.selectedItem
+            val currentItem = itemAdapter?.getSelectedItem()
             // With no list selection, share acts on the whole video instead of an image.
             if (currentItem == null) {
                 // Share video

@@ -11,7 +11,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBa
 import com.tuya.smart.camera.camerasdk.typlayer.callback.ProgressCallBack
 import com.tuya.smart.camera.utils.FileUtils
 import com.tuya.smart.camera.utils.IPCCameraUtils
-import com.tuya.smart.camera.utils.MD5Utils
+import com.tuya.smart.transferpeertopeer.MD5Utils
 import com.tuya.smart.camera.utils.chaos.thread.UPThreadPoolManager
 import com.tuya.smart.ipc.messagecenter.bean.MJPEGInfoBean
 import com.tuya.smart.ipc.messagecenter.bean.MJPEGInfoItemBean

@@ -12,7 +12,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.ProgressCallBack
 import com.tuya.smart.camera.ipccamerasdk.msgvideo.ITYCloudVideo
 import com.tuya.smart.camera.utils.ActivityUtils
 import com.tuya.smart.camera.utils.IPCCameraUtils
-import com.tuya.smart.camera.utils.MD5Utils
+import com.tuya.smart.transferpeertopeer.MD5Utils
 import com.tuya.smart.uispecs.component.ProgressUtils
 
 object ShareMessageUtil {

@@ -13,4 +13,9 @@ public interface ITuyaIPCPTZ {
 
     /** A data point's schema properties (an enum's range, a value's bounds) as the given bean. */
     <T> T getSchemaProperty(String dpCode, Class<T> type);
+
+    /** The listener hears the code of each data point the camera reports, until it is removed. */
+    void addPTZListener(com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener listener);
+
+    void removePTZListener(com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener listener);
 }

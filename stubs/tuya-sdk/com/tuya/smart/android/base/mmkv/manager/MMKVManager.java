@@ -10,8 +10,8 @@ public class MMKVManager implements java.io.Serializable {
     public MMKVManager(Context arg0, String arg1, boolean arg2) {}
     public MMKVManager(Object arg0, String arg1) {}
     public void clear() {}
-    @SuppressWarnings("unchecked")
-    public <T> T contains(String arg0) { return null; }
+    /** Nothing is kept (puts are dropped), so no key is there. */
+    public boolean contains(String arg0) { return false; }
     public boolean getBoolean(String arg0, boolean arg1) { return false; }
     public int getInt(String arg0, int arg1) { return 0; }
     public long getLong(String arg0, long arg1) { return 0; }

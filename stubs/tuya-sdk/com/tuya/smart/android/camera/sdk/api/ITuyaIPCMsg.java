@@ -3,4 +3,5 @@ package com.tuya.smart.android.camera.sdk.api;
 
 public interface ITuyaIPCMsg {
     default <T> T createCameraMessage() { return null; }
+    default <T> T createVideoMessagePlayer() { return null; }
 }

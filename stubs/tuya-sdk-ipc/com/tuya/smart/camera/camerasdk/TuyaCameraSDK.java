@@ -1,0 +1,33 @@
+// Stand-in for the camera SDK (not served): its video tools. The SDK's decoder is not rebuilt: a recording's
+// thumbnail is a plain dark frame written as a JPEG (the stand-in's recordings hold no video).
+package com.tuya.smart.camera.camerasdk;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class TuyaCameraSDK {
+
+    /** Writes the thumbnail of the recording {@code mp4Path} to {@code thumbnailPath}: 0, or -1 without the recording. */
+    public static int genMp4Thumbnail(String mp4Path, String thumbnailPath) {
+        if (mp4Path == null || !new File(mp4Path).exists() || thumbnailPath == null) {
+            return -1;
+        }
+        File out = new File(thumbnailPath);
+        if (out.getParentFile() != null) {
+            out.getParentFile().mkdirs();
+        }
+        Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        try (OutputStream stream = new FileOutputStream(out)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+}
