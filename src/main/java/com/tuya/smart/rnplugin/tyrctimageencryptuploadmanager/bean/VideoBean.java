@@ -187,6 +187,12 @@ public class VideoBean {
             this.imageUri = imageUri;
         }
 
+        /** The thumbnail's uri ("file://...") as a file path. */
+        public String getVideoThumbUriToPath() {
+            String path = android.net.Uri.parse(imageUri).getPath();
+            return path == null ? imageUri : path;
+        }
+
         public File getVideoThumbFile() {
             return videoThumbFile;
         }
