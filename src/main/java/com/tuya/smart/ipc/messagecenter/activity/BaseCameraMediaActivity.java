@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import com.syteno.stencil.base.activity.BaseActivity;
@@ -59,5 +60,11 @@ public abstract class BaseCameraMediaActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_message_media_title)).setText(getIntent().getStringExtra("title"));
         long seconds = getIntent().getLongExtra("date", getIntent().getIntExtra("date", 0));
         ((TextView) findViewById(R.id.tv_message_media_time)).setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", seconds * 1000L));
+    }
+
+    /** A player's position and length (ms), as "mm:ss / mm:ss". */
+    protected void showProgress(long position, long duration) {
+        ((TextView) findViewById(R.id.tv_message_media_progress)).setText(getString(R.string.ipc_message_progress,
+                DateUtils.formatElapsedTime(position / 1000), DateUtils.formatElapsedTime(duration / 1000)));
     }
 }

@@ -1,7 +1,6 @@
 package com.tuya.smart.ipc.messagecenter.activity;
 
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -87,8 +86,6 @@ public class CameraAudioActivity extends BaseCameraMediaActivity implements ICam
     public void updatePlayProgress(Map<String, Long> progress) {
         Long position = progress.get("progress");
         Long duration = progress.get("duration");
-        mProgress.setText(getString(R.string.ipc_message_progress,
-                DateUtils.formatElapsedTime(position == null ? 0 : position / 1000),
-                DateUtils.formatElapsedTime(duration == null ? 0 : duration / 1000)));
+        showProgress(position == null ? 0 : position, duration == null ? 0 : duration);
     }
 }

@@ -1,7 +1,6 @@
 package com.tuya.smart.ipc.messagecenter.activity;
 
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -94,9 +93,7 @@ public class CameraVideoActivity extends BaseCameraMediaActivity implements ICam
     public void updatePlayProgress(Map<String, Integer> progress) {
         Integer position = progress.get("progress");
         Integer duration = progress.get("duration");
-        mProgress.setText(getString(R.string.ipc_message_progress,
-                DateUtils.formatElapsedTime(position == null ? 0 : position / 1000),
-                DateUtils.formatElapsedTime(duration == null ? 0 : duration / 1000)));
+        showProgress(position == null ? 0 : position, duration == null ? 0 : duration);
     }
 
     @Override
