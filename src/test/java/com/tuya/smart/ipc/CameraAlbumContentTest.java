@@ -78,5 +78,7 @@ public class CameraAlbumContentTest {
         assertTrue(new File(origin, "b.mp4").exists());
         String recorded = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(now * 1000);
         assertEquals(recorded.substring(11), ((TextView) activity.findViewById(R.id.album_subtitle)).getText().toString());
+        await(() -> activity.findViewById(R.id.mg_video_seek_bar).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.album_error_tip_ig).getVisibility());
     }
 }
