@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,11 +43,11 @@ public class DoorBellControlBoardTest {
             @Override public void updateUIStatus() { updates[0]++; }
             @Override public void gotoPhotosActivity(String devId) { }
             @Override public void gotoMonitionMonitorActivity(String devId) { }
-        }, new IDoorBellCameraView() {
-            @Override public void showLoading() { }
-            @Override public void hideLoading() { }
-            @Override public void gotoDoorBellCameraPlaybackActivity() { playback[0] = true; }
-        }, bell.getDevId());
+        }, (IDoorBellCameraView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IDoorBellCameraView.class}, (proxy, method, args) -> {
+            // the panel: only its playback screen matters here
+            if (method.getName().equals("gotoDoorBellCameraPlaybackActivity")) playback[0] = true;
+            return method.getReturnType() == boolean.class ? false : null;
+        }), bell.getDevId());
 
         // not connected: every button but the album is off (detection, talk, record, snapshot, playback, album)
         List<ControlFuncBean> buttons = presenter.getDataPreviewList();

@@ -505,6 +505,22 @@ public interface ITuyaMqttCameraDeviceManager {
 
     boolean isSupportBulb();
 
+    void requestWifiSignal();
+
+    boolean isSupportTemperature();
+
+    Object getTemperatureSignalValue();
+
+    boolean isSupportHumidity();
+
+    Object getHumiditySignalValue();
+
+    boolean isSupportWirelessAwake();
+
+    Object isWirelessAwakeValue();
+
+    void enableWirelessWake();
+
     void getAPModel();
 
     void enableAPSwitch(String json);

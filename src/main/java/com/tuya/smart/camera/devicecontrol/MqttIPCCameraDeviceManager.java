@@ -73,6 +73,10 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_CHIME = "chime_settings";
     static final String DP_CHIME_TIME = "chime_ring_tune";
     static final String DP_ELECTRIC = "wireless_electricity";
+    static final String DP_WIFI_SIGNAL = "wifi_signal";
+    static final String DP_WIRELESS_AWAKE = "wireless_awake";
+    static final String DP_TEMPERATURE = "sensor_temperature";
+    static final String DP_HUMIDITY = "sensor_humidity";
     static final String DP_ELECTRIC_MODE = "wireless_powermode";
     static final String DP_ELECTRIC_LOW_POWER = "wireless_lowpower";
     static final String DP_RING_EXIST = "doorbell_ring_exist";
@@ -121,6 +125,9 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_CHIME, CameraNotifyModel.ACTION.CHIME_SIGNAL);
         ACTIONS.put(DP_CHIME_TIME, CameraNotifyModel.ACTION.CHIME_SIGNAL);
         ACTIONS.put(DP_ELECTRIC, CameraNotifyModel.ACTION.ELECTRIC);
+        ACTIONS.put(DP_WIFI_SIGNAL, CameraNotifyModel.ACTION.WIFI_SIGNAL);
+        ACTIONS.put(DP_WIRELESS_AWAKE, CameraNotifyModel.ACTION.WIRELESS_AWAKE);
+        SUB_ACTIONS.put(DP_WIRELESS_AWAKE, CameraNotifyModel.SUB_ACTION.SET_STATUS);
         ACTIONS.put(DP_ELECTRIC_MODE, CameraNotifyModel.ACTION.ELECTRIC_MODE);
         ACTIONS.put(DP_ELECTRIC_LOW_POWER, CameraNotifyModel.ACTION.ELECTRIC_LOW_POWER_TIP);
         ACTIONS.put(DP_RING_EXIST, CameraNotifyModel.ACTION.DOOE_BELL_RING_EXIST_STATUS);
@@ -181,6 +188,48 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
             }
         };
         registorTuyaDeviceListener();
+    }
+
+    /** The camera's Wi-Fi signal (percent), read back from the camera as a WIFI_SIGNAL report. */
+    @Override
+    public void requestWifiSignal() {
+        request(DP_WIFI_SIGNAL);
+    }
+
+    @Override
+    public boolean isSupportTemperature() {
+        return querySupportByDPCode(DP_TEMPERATURE);
+    }
+
+    @Override
+    public Object getTemperatureSignalValue() {
+        return value(DP_TEMPERATURE);
+    }
+
+    @Override
+    public boolean isSupportHumidity() {
+        return querySupportByDPCode(DP_HUMIDITY);
+    }
+
+    @Override
+    public Object getHumiditySignalValue() {
+        return value(DP_HUMIDITY);
+    }
+
+    /** A sleeping (battery) doorbell: whether it can be woken, whether it is awake, waking it (reported as WIRELESS_AWAKE). */
+    @Override
+    public boolean isSupportWirelessAwake() {
+        return querySupportByDPCode(DP_WIRELESS_AWAKE);
+    }
+
+    @Override
+    public Object isWirelessAwakeValue() {
+        return value(DP_WIRELESS_AWAKE);
+    }
+
+    @Override
+    public void enableWirelessWake() {
+        publish(DP_WIRELESS_AWAKE, true);
     }
 
     @Override

@@ -44,4 +44,9 @@ public class DateUtils {
     public static boolean compareDaies(java.util.Date first, java.util.Date second) {
         return first != null && first.equals(second);
     }
+
+    /** A month or day of the calendar in two digits (the playback day's "yyyyMMdd"). */
+    public static String formatCalender(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
 }

@@ -1,5 +1,7 @@
 package com.tuya.smart.camera.utils;
 
+import android.os.Environment;
+
 import com.tuya.smart.api.MicroContext;
 
 import java.io.File;
@@ -18,6 +20,16 @@ public class IPCCameraUtils {
         File dir = new File(MicroContext.getApplication().getFilesDir(), "Camera/Thumbnail/" + devId);
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The folder of the panels' snapshots of a camera: its album's pictures (AlbumMigrateManager.getPhotoAlbumDir). */
+    public static String recordSnapshotPath(String devId) {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Camera/" + devId + File.separator;
+    }
+
+    /** The folder of the panels' recordings of a camera: its album's videos (AlbumMigrateManager.getVideoAlbumDir). */
+    public static String recordPath(String devId) {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Camera/Thumbnail/" + devId + File.separator;
     }
 
     private static String folder(String devId, String kind) {

@@ -30,9 +30,18 @@ public interface ISyteNoCameraP2P<T> extends ICameraP2P {
 
     void startAudioTalk(OperationDelegateCallBack callBack);
 
+    boolean isTalking();
+
+    boolean isRecording();
+
+    /** Opens the session's playback channel (the card's recordings are played back in the same session here). */
+    void connectPlayback();
+
     void stopAudioTalk(OperationDelegateCallBack callBack);
 
     void startRecordLocalMp4(String folderPath, String fileName, Context context, OperationDelegateCallBack callBack);
+
+    void startRecordLocalMp4(String folderPath, Context context, OperationDelegateCallBack callBack);
 
     void stopRecordLocalMp4(OperationDelegateCallBack callBack);
 
@@ -41,6 +50,14 @@ public interface ISyteNoCameraP2P<T> extends ICameraP2P {
     void setVideoClarity(int clarity, OperationDelegateCallBack callBack);
 
     void setMute(PLAYMODE playMode, int mute, OperationDelegateCallBack callBack);
+
+    int getMute(PLAYMODE playMode);
+
+    void getVideoClarity(OperationDelegateCallBack callBack);
+
+    void pausePlayBack(OperationDelegateCallBack callBack);
+
+    void resumePlayBack(OperationDelegateCallBack callBack);
 
     void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack);
 

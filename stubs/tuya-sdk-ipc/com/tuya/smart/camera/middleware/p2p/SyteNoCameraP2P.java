@@ -48,6 +48,12 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     private File recording;
     private String monthKey;
     private String dayKey;
+    /** The stream's clarity (4 high, 2 standard) and each play mode's mute (1 muted, 0 sound). */
+    private int clarity = 4;
+    private int liveMute = 1;
+    private int playbackMute = 1;
+    private boolean paused;
+    private boolean talking;
 
     public SyteNoCameraP2P() {
     }
@@ -116,7 +122,7 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     @Override
     public void disconnect(OperationDelegateCallBack callBack) {
         int session = sessionId;
-        previewing = playingBack = false;
+        previewing = playingBack = talking = false;
         sessionStatus(-1);
         sessionId = -1;
         success(callBack, session, null);
@@ -146,12 +152,28 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     @Override
     public void startAudioTalk(OperationDelegateCallBack callBack) {
         if (!connected(callBack)) return;
+        talking = true;
         success(callBack, sessionId, null);
     }
 
     @Override
     public void stopAudioTalk(OperationDelegateCallBack callBack) {
+        talking = false;
         success(callBack, sessionId, null);
+    }
+
+    @Override
+    public boolean isTalking() {
+        return talking;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return recording != null;
+    }
+
+    @Override
+    public void connectPlayback() {
     }
 
     private boolean streaming() {
@@ -208,14 +230,35 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
         success(callBack, sessionId, file.getAbsolutePath());
     }
 
+    /** A recording into the folder, named by its start time. */
+    @Override
+    public void startRecordLocalMp4(String folderPath, Context context, OperationDelegateCallBack callBack) {
+        startRecordLocalMp4(folderPath, String.valueOf(System.currentTimeMillis()), context, callBack);
+    }
+
     @Override
     public void setVideoClarity(int clarity, OperationDelegateCallBack callBack) {
+        if (!connected(callBack)) return;
+        this.clarity = clarity;
+        success(callBack, sessionId, String.valueOf(clarity));
+    }
+
+    @Override
+    public void getVideoClarity(OperationDelegateCallBack callBack) {
         if (connected(callBack)) success(callBack, sessionId, String.valueOf(clarity));
     }
 
     @Override
     public void setMute(PLAYMODE playMode, int mute, OperationDelegateCallBack callBack) {
-        if (connected(callBack)) success(callBack, sessionId, String.valueOf(mute));
+        if (!connected(callBack)) return;
+        if (playMode == PLAYMODE.PLAYBACK) playbackMute = mute;
+        else liveMute = mute;
+        success(callBack, sessionId, String.valueOf(mute));
+    }
+
+    @Override
+    public int getMute(PLAYMODE playMode) {
+        return playMode == PLAYMODE.PLAYBACK ? playbackMute : liveMute;
     }
 
     private static long seconds(int year, int month, int day) {
@@ -282,8 +325,31 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     }
 
     @Override
+    public void pausePlayBack(OperationDelegateCallBack callBack) {
+        if (!connected(callBack)) return;
+        if (!playingBack) {
+            failure(callBack, sessionId, ERROR_REFUSED);
+            return;
+        }
+        paused = true;
+        success(callBack, sessionId, null);
+    }
+
+    @Override
+    public void resumePlayBack(OperationDelegateCallBack callBack) {
+        if (!connected(callBack)) return;
+        if (!playingBack) {
+            failure(callBack, sessionId, ERROR_REFUSED);
+            return;
+        }
+        paused = false;
+        success(callBack, sessionId, null);
+    }
+
+    @Override
     public void stopPlayBack(OperationDelegateCallBack callBack) {
         playingBack = false;
+        paused = false;
         success(callBack, sessionId, null);
     }
 

@@ -7,6 +7,7 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.base.bean.CameraStatusBean;
 import com.tuya.smart.camera.devicecontrol.MqttIPCGWCameraDeviceManager;
 import com.tuya.smart.camera.middleware.p2p.ISyteNoCameraP2P;
+import com.tuya.smart.sdk.TuyaSdk;
 
 /**
  * Base of the camera panels' models: beside the camera's data points (BaseMqttModel), its P2P
@@ -19,6 +20,8 @@ public class BaseCameraModel extends BaseMqttModel {
     protected int sdkProvider;
     /** The station of a station's camera (its parent device), none otherwise. */
     protected MqttIPCGWCameraDeviceManager mMQTTGWCamera;
+    /** Whether the panel is in front (between onResume and onPause): only then are its memory card and firmware reports handled. */
+    protected boolean isFont;
 
     public BaseCameraModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
@@ -47,11 +50,26 @@ public class BaseCameraModel extends BaseMqttModel {
                 }.mMQTTGWCamera;
             }
         }
+        // the panel's own events (its control board's snapshot, recording and talk, the session's reports) come to
+        // onEventMainThread from the SDK's event bus until onDestroy
+        TuyaSdk.getEventBus().register(this);
     }
 
     @Override
     public boolean isInitCamera() {
         return mSyteNoCamera != null;
+    }
+
+    public boolean isShare() {
+        return mDeviceBean != null && mDeviceBean.getIsShare();
+    }
+
+    public void onResume() {
+        isFont = true;
+    }
+
+    public void onPause() {
+        isFont = false;
     }
 
     public int getSdkProvider() {
@@ -60,6 +78,7 @@ public class BaseCameraModel extends BaseMqttModel {
 
     @Override
     public void onDestroy() {
+        TuyaSdk.getEventBus().unregister(this);
         super.onDestroy();
         if (mMQTTGWCamera != null) {
             mMQTTGWCamera.onDestroy();

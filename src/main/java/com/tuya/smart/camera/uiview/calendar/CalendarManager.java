@@ -1,7 +1,12 @@
 package com.tuya.smart.camera.uiview.calendar;
 
+import android.content.Context;
+
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The day chosen on a camera panel's calendar (none yet: year -3), and the text of a day ("yyyyMMdd").
@@ -10,9 +15,101 @@ public class CalendarManager {
     private int selectedYear = -3;
     private int selectedMonth;
     private int selectedDay;
+    private com.tuya.smart.camera.uiview.calendar.Calendar.OnChooseListener onChooseListener;
+    private OnCalenderOperateListener onCalenderOperateListener;
+    /** Whether a month's recorded days are being asked for. */
+    private boolean query;
+    /** The days with recordings, by month ("yyyyMM": "dd", ...). */
+    private final Map<String, List<String>> usableDays = new HashMap<>();
+
+    /** The calendar's month shifts and its "today" and cancel buttons. */
+    public interface OnCalenderOperateListener {
+        void onTodayClick();
+
+        void onPreMonthClick(int year, int month);
+
+        void onNextMonthClick(int year, int month);
+
+        void cancel();
+    }
+
+    public CalendarManager() {
+    }
+
+    /** A playback screen's calendar; it starts on today. */
+    public CalendarManager(Context context) {
+        resetSelectCurrentDay();
+    }
+
+    public void setOnChooseListener(com.tuya.smart.camera.uiview.calendar.Calendar.OnChooseListener listener) {
+        onChooseListener = listener;
+    }
+
+    public void setOnCalenderShiftListener(OnCalenderOperateListener listener) {
+        onCalenderOperateListener = listener;
+    }
+
+    public void setQuery(boolean query) {
+        this.query = query;
+    }
+
+    public boolean isQuery() {
+        return query;
+    }
+
+    public void addUsableDays(Map<String, List<String>> days) {
+        if (days != null) {
+            usableDays.putAll(days);
+        }
+    }
+
+    public void setCurrentSelectedDay(int year, int month, int day) {
+        selectedYear = year;
+        selectedMonth = month;
+        selectedDay = day;
+    }
+
+    /** Today's year. */
+    public int getCurYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    /** Today's month, 1 to 12. */
+    public int getCurMonth() {
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+    }
+
+    public int getCurDay() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The chosen day as it is shown (yyyy/MM/dd). */
+    public String getChooseDayString2() {
+        return String.format(Locale.US, "%04d/%02d/%02d", selectedYear, selectedMonth, selectedDay);
+    }
+
+    /** Today as it is shown (yyyy/MM/dd). */
+    public String getTodayString2() {
+        return String.format(Locale.US, "%04d/%02d/%02d", getCurYear(), getCurMonth(), getCurDay());
+    }
 
     public static String getDayString(int year, int month, int day) {
         return String.format(Locale.US, "%04d%02d%02d", year, month, day);
+    }
+
+    /** The year of a day text ("yyyyMMdd"). */
+    public static int getYear(String day) {
+        return Integer.parseInt(day.substring(0, 4));
+    }
+
+    /** The month (1 to 12) of a day text. */
+    public static int getMonth(String day) {
+        return Integer.parseInt(day.substring(4, 6));
+    }
+
+    /** The day of the month of a day text. */
+    public static int getDay(String day) {
+        return Integer.parseInt(day.substring(6, 8));
     }
 
     public int getSelectedYear() {

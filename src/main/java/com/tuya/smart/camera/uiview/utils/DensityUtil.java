@@ -1,6 +1,8 @@
 package com.tuya.smart.camera.uiview.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 /**
  * The scale between the camera's picture grid (1920 x 1080) and the picture as the phone shows it:
@@ -14,5 +16,14 @@ public class DensityUtil {
 
     public static float getScaleY() {
         return 1080f / (Resources.getSystem().getDisplayMetrics().widthPixels * 9f / 16f);
+    }
+
+    /** The whole screen's area {width, height} (a pad's panel in landscape fills it); null without a context. */
+    public static int[] getAreaSize(Context context) {
+        if (context == null) {
+            return null;
+        }
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return new int[]{dm.widthPixels, dm.heightPixels};
     }
 }

@@ -37,7 +37,7 @@ class WifiSwitchPresenter(context: Context
     override fun handleMessage(msg: Message?): Boolean {
         // 101: wifi list response parsed by the model
         if (msg!!.what == 101) {
-            val r = msg.obj as Result
+            val r = msg.obj as Result<*>
             // Returns null when respType is not "wifiList"; the list is then left unchanged and
             // tId is kept.
             val list = WifiSwitchUtils.parseLoadGetListJson(r.obj as JSONObject)

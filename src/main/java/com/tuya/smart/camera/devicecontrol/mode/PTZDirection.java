@@ -1,0 +1,18 @@
+package com.tuya.smart.camera.devicecontrol.mode;
+
+/**
+ * The pan-tilt's directions and the value of each in the camera's ptz_control data point.
+ */
+public enum PTZDirection {
+    UP("0"), RIGHT("2"), DOWN("4"), LEFT("6");
+
+    private final String dpValue;
+
+    PTZDirection(String dpValue) {
+        this.dpValue = dpValue;
+    }
+
+    public String getDpValue() {
+        return dpValue;
+    }
+}
