@@ -16,4 +16,28 @@ public final class AudioUtils {
             audioManager.setSpeakerphoneOn(false);
         }
     }
+
+    /** The audio mode of a camera's sound: 0 the speaker (normal mode), otherwise the call mode of talking. */
+    public static void choiceAudioModel(Context context, int mode) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setMode(mode == 0 ? AudioManager.MODE_NORMAL : AudioManager.MODE_IN_COMMUNICATION);
+        }
+    }
+
+    /** Pauses other players' music while a camera plays: the audio focus is taken for the listener. */
+    public static void pauseMusic(Context context, AudioManager.OnAudioFocusChangeListener listener) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        }
+    }
+
+    /** Gives the audio focus taken for the listener back. */
+    public static void dispose(Context context, AudioManager.OnAudioFocusChangeListener listener) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+    }
 }

@@ -13,4 +13,9 @@ public final class CameraUIThemeUtils {
     public static int getCurrentThemeId() {
         return TyTheme.INSTANCE.getAppUiMode();
     }
+
+    /** The style the camera panels take: the app's theme. */
+    public static int getCurrentThemeResId() {
+        return com.tuya.smart.ipc.camera.ui.R.style.AppTheme;
+    }
 }

@@ -26,4 +26,9 @@ public class DensityUtil {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
+
+    /** Density-independent pixels to the screen's pixels. */
+    public static int dip2px(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }
