@@ -31,6 +31,18 @@ public class DateUtils {
         return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date(time));
     }
 
+    /** A time (milliseconds) as text in the given pattern, in the given time zone. */
+    public static String parseDateToString(long time, String pattern, java.util.TimeZone timeZone) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+        format.setTimeZone(timeZone);
+        return format.format(new java.util.Date(time));
+    }
+
+    /** A time (milliseconds) as "HH:mm:ss" (with seconds) or "HH:mm", in the phone's time zone. */
+    public static String timeHMSFormat(long time, boolean withSeconds) {
+        return parseDateToString(time, withSeconds ? "HH:mm:ss" : "HH:mm");
+    }
+
     /** The time of a text in the given pattern; null for a text that doesn't fit it. */
     public static java.util.Date parse(String text, String pattern) {
         try {

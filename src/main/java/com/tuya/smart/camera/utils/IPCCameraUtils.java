@@ -44,6 +44,11 @@ public class IPCCameraUtils {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Camera/Thumbnail/" + devId + File.separator;
     }
 
+    /** The folder of a camera's downloaded recordings: its album's videos, as recordPath. */
+    public static String recordPathSupportQ(String devId) {
+        return recordPath(devId);
+    }
+
     private static String folder(String devId, String kind) {
         File base = AppUtils.getContext().getExternalFilesDir(null);
         if (base == null) {

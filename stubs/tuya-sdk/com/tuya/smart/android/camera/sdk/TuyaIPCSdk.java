@@ -13,4 +13,5 @@ public class TuyaIPCSdk implements java.io.Serializable {
     public static ITuyaIPCHomeProxy getHomeProxy() { return HOME_PROXY; }
     public static com.tuya.smart.android.camera.sdk.api.ITuyaIPCDpHelper createIPCDpHelper(String devId) { return new com.tuya.smart.android.camera.sdk.api.ITuyaIPCDpHelper(devId); }
     public static ITuyaIPCMsg getMessage() { return com.tuya.smart.home.sdk.CameraMessageCloud.INSTANCE; }
+    public static com.tuya.smart.home.sdk.CameraCloudStorage getCloud() { return com.tuya.smart.home.sdk.CameraCloudStorage.INSTANCE; }
 }

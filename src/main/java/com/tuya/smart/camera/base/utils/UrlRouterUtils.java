@@ -77,6 +77,11 @@ public final class UrlRouterUtils {
         gotoWithDevId(context, "camera_ap_panel", devId, themeId);
     }
 
+    /** The phone's album of a camera's snapshots and recordings. */
+    public static void gotoLocalVideoPhoto(Context context, String devId, int themeId) {
+        gotoWithDevId(context, "camera_local_video_photo", devId, themeId);
+    }
+
     public static void gotoCameraCloudDiskActivity(Context context, String devId, int themeId) {
         gotoWithDevId(context, "camera_cloud_disk", devId, themeId);
     }

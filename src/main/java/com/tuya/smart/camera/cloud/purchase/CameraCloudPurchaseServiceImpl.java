@@ -8,7 +8,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.interior.api.ITuyaDevicePlugin;
-import com.tuya.smart.jsbridge.base.webview.WebViewActivity;
+import com.syteno.stencil.base.activity.BrowserActivity;
 import com.tuya.smart.sdk.api.ITuyaDeviceListManager;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -144,8 +144,8 @@ public class CameraCloudPurchaseServiceImpl extends AbsCameraCloudPurchaseServic
 
                             params.append("&homeId=").append(homeId);
 
-                            Intent intent = new Intent(context, WebViewActivity.class);
-                            // WebViewActivity reads the full page address from the "Uri" extra.
+                            Intent intent = new Intent(context, BrowserActivity.class);
+                            // BrowserActivity reads the full page address from the "Uri" extra.
                             intent.putExtra("Uri", appDomain + params.toString());
                             context.startActivity(intent);
                         }

@@ -21,6 +21,7 @@ public class CalendarManager {
     private boolean query;
     /** The days with recordings, by month ("yyyyMM": "dd", ...). */
     private final Map<String, List<String>> usableDays = new HashMap<>();
+    private java.util.TimeZone timeZone = java.util.TimeZone.getDefault();
 
     /** The calendar's month shifts and its "today" and cancel buttons. */
     public interface OnCalenderOperateListener {
@@ -39,6 +40,30 @@ public class CalendarManager {
     /** A playback screen's calendar; it starts on today. */
     public CalendarManager(Context context) {
         resetSelectCurrentDay();
+    }
+
+    /** A calendar in this theme (light or dark). */
+    public CalendarManager(Context context, int type) {
+        this(context);
+    }
+
+    /** The time zone whose "today" the calendar starts on. */
+    public void setTimeZone(java.util.TimeZone timeZone) {
+        this.timeZone = timeZone;
+    }
+
+    /** The chosen day ("yyyyMMdd"). */
+    public String getChooseDayString() {
+        return getDayString(selectedYear, selectedMonth, selectedDay);
+    }
+
+    /** Today ("yyyyMMdd"). */
+    public String getTodayString() {
+        return getDayString(getCurYear(), getCurMonth(), getCurDay());
+    }
+
+    /** Closes the calendar (it shows no dialog of its own). */
+    public void dismiss() {
     }
 
     public void setOnChooseListener(com.tuya.smart.camera.uiview.calendar.Calendar.OnChooseListener listener) {
@@ -71,16 +96,16 @@ public class CalendarManager {
 
     /** Today's year. */
     public int getCurYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
+        return Calendar.getInstance(timeZone).get(Calendar.YEAR);
     }
 
     /** Today's month, 1 to 12. */
     public int getCurMonth() {
-        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+        return Calendar.getInstance(timeZone).get(Calendar.MONTH) + 1;
     }
 
     public int getCurDay() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        return Calendar.getInstance(timeZone).get(Calendar.DAY_OF_MONTH);
     }
 
     /** The chosen day as it is shown (yyyy/MM/dd). */
@@ -127,7 +152,7 @@ public class CalendarManager {
 
     /** Chooses today. */
     public void resetSelectCurrentDay() {
-        Calendar today = Calendar.getInstance();
+        Calendar today = Calendar.getInstance(timeZone);
         selectedYear = today.get(Calendar.YEAR);
         selectedMonth = today.get(Calendar.MONTH) + 1;
         selectedDay = today.get(Calendar.DAY_OF_MONTH);

@@ -25,6 +25,11 @@ public class CalendarUtils {
         return calendar.getTimeInMillis();
     }
 
+    /** The end of the day that holds this time, in the phone's time zone. */
+    public static long getTodayEnd(long time) {
+        return getTodayEnd(time, TimeZone.getDefault());
+    }
+
     public static long getCurrentTimeMillSeconds(TimeZone timeZone) {
         return Calendar.getInstance(timeZone).getTimeInMillis();
     }

@@ -15,6 +15,10 @@ public class TimePieceBean implements Comparable<TimePieceBean> {
         this.startTime = startTime;
     }
 
+    public long getStartTimeInMillisecond() {
+        return startTime * 1000L;
+    }
+
     public int getEndTime() {
         return endTime;
     }

@@ -9,4 +9,6 @@ public class CloudStatusBean implements java.io.Serializable {
     public <T> T getKey() { return (T) key; }
     @SuppressWarnings("unchecked")
     public <T> T getStatus() { return (T) status; }
+    public void setKey(Object key) { this.key = key; }
+    public void setStatus(Object status) { this.status = status; }
 }
