@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import cn.calvito.v4.common.iot.data.FamilyManager2;
 import com.hlzn.smart.life.R;
 import com.syteno.stencil.base.activity.BrowserActivity;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
+import com.tuya.smart.camera.utils.IPCCameraUtils;
 import com.tuya.smart.home.sdk.CameraCloudStorage;
 import com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity;
 
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -144,5 +149,46 @@ public class CameraCloudPanelTest {
         assertTrue(uri, uri.contains("&deviceId=" + camera + "&"));
         assertTrue(uri, uri.contains("&serveType=cloud_storage&"));
         assertEquals(CameraCloudStorage.STATUS_NEVER_BOUGHT, cloud.status(camera));
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void deletingTheChosenDayLeavesTheOtherDayWhichPlays() throws Exception {
+        CameraCloudStorage cloud = TuyaIPCSdk.getCloud();
+        cloud.activateService(camera);
+        cloud.record(camera, at(10, 9, 0), at(10, 9, 5));
+        cloud.record(camera, at(11, 8, 0), at(11, 8, 10));
+        CameraCloudActivity panel = open();
+        LinearLayout days = panel.findViewById(R.id.ll_cloud_days);
+        TextView state = panel.findViewById(R.id.tv_cloud_video_state);
+        until(() -> days.getChildCount() == 2 && state.getVisibility() == View.GONE);
+
+        panel.findViewById(R.id.tv_cloud_delete).performClick();
+        confirm();
+        until(() -> texts(days).equals(Collections.singletonList("2026-12-10")) && state.getVisibility() == View.GONE);
+        assertEquals(Collections.singletonList("09:00:00 - 09:05:00"), texts(panel.findViewById(R.id.ll_cloud_pieces)));
+        assertEquals(1, cloud.days(camera, java.util.TimeZone.getDefault()).size());
+    }
+
+    @Test
+    public void aDownloadOfTheChosenDayWritesItsFile() throws Exception {
+        CameraCloudStorage cloud = TuyaIPCSdk.getCloud();
+        cloud.activateService(camera);
+        cloud.record(camera, at(11, 8, 0), at(11, 8, 10));
+        CameraCloudActivity panel = open();
+        TextView state = panel.findViewById(R.id.tv_cloud_video_state);
+        until(() -> state.getVisibility() == View.GONE);
+
+        panel.findViewById(R.id.tv_cloud_download).performClick();
+        confirm();
+        File folder = new File(IPCCameraUtils.recordPathSupportQ(camera));
+        until(() -> folder.list() != null && folder.list().length == 1);
+        assertTrue(folder.list()[0].startsWith("download_"));
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(panel.getString(R.string.ipc_cloud_download_check_now), done.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 }
