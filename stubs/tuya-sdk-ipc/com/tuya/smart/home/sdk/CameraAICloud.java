@@ -40,6 +40,7 @@ public final class CameraAICloud {
         CameraAICloud ai = new CameraAICloud(cloud);
         current = ai;
         cloud.registerApi("tuya.m.ipc.serve.status.get", (data, gid) -> {
+            if ("nvrStor".equals(data.get("type"))) return CameraCloudStorage.INSTANCE.diskStatus(String.valueOf(data.get("devId")));
             Map<String, Object> out = new HashMap<>();
             out.put("status", ai.paid.contains(String.valueOf(data.get("devId"))) ? "activated" : "inactivated");
             return out;

@@ -2,7 +2,9 @@
 // (never bought until a test's own call, activateService, buys it: a purchase is a billing service), the recordings
 // the camera uploads while it is in service (record, the camera's side: [start, end] seconds) and its motion events
 // (motion); the app's side lists the days with recordings in a time zone, a range's parts and events, and deletes a
-// range. It also answers the web services' domain query with the domains its operator set (setDomain: the
+// range. A station's cloud disk (another paid service: never opened until a test's own activateDisk) keeps a plan
+// (its name, space in MB, how many of the station's cameras it records, its end) and which cameras record to it;
+// its space used counts their recordings at 1 Mbit/s. It also answers the web services' domain query with the domains its operator set (setDomain: the
 // cloud storage store's page). TuyaIPCSdk.getCloud() serves it; createCloudCamera() gives the player of the recordings (CloudCamera).
 package com.tuya.smart.home.sdk;
 
@@ -10,6 +12,7 @@ import com.tuya.smart.camera.middleware.cloud.CloudCamera;
 import com.tuya.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.tuya.smart.camera.middleware.cloud.bean.TimeRangeBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +37,17 @@ public final class CameraCloudStorage {
     private final Map<String, List<int[]>> recordings = new HashMap<>();
     private final Map<String, List<TimeRangeBean>> events = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> domains = new HashMap<>();
+    private final Map<String, Disk> disks = new HashMap<>();
     private final Random random = new Random();
+
+    /** A station's cloud disk plan and the nodes of the cameras that record to it. */
+    private static final class Disk {
+        String serviceName;
+        long capacityMb;
+        int deviceCount;
+        long expireTime;
+        final java.util.Set<String> open = new java.util.LinkedHashSet<>();
+    }
 
     private CameraCloudStorage() {
     }
@@ -46,11 +59,110 @@ public final class CameraCloudStorage {
             recordings.clear();
             events.clear();
             domains.clear();
+            disks.clear();
         }
+    }
+
+    /** A test's own call: the station's cloud disk is bought (no stand-in buys it) with this plan, until expireTime (ms). */
+    public synchronized void activateDisk(String devId, String serviceName, long capacityMb, int deviceCount, long expireTime) {
+        check();
+        Disk disk = new Disk();
+        disk.serviceName = serviceName;
+        disk.capacityMb = capacityMb;
+        disk.deviceCount = deviceCount;
+        disk.expireTime = expireTime;
+        disks.put(devId, disk);
+    }
+
+    /** The nodes of the station's cameras that record to its cloud disk. */
+    public synchronized List<String> diskNodes(String devId) {
+        check();
+        Disk disk = disks.get(devId);
+        return disk == null ? new ArrayList<>() : new ArrayList<>(disk.open);
+    }
+
+    /** The service status query (tuya.m.ipc.serve.status.get) of a station's cloud disk (type "nvrStor"). */
+    synchronized Map<String, Object> diskStatus(String devId) {
+        check();
+        Disk disk = disks.get(devId);
+        Map<String, Object> out = new HashMap<>();
+        out.put("ServedStatus", disk == null ? "non-existent"
+                : disk.expireTime < System.currentTimeMillis() ? "nonactivated" : "activated");
+        return out;
+    }
+
+    private Disk activeDisk(Map<String, Object> data) throws LocalCloud.CloudException {
+        check();
+        Disk disk = disks.get(String.valueOf(data.get("devId")));
+        if (disk == null || disk.expireTime < System.currentTimeMillis()) {
+            throw new LocalCloud.CloudException("SERVICE_NOT_ACTIVATED", "the cloud disk is not in service");
+        }
+        return disk;
+    }
+
+    private static List<DeviceBean> diskCameras(String devId) {
+        return TuyaHomeSdk.getDataInstance().getSubDeviceBean(devId);
+    }
+
+    private static void diskApis(LocalCloud cloud) {
+        cloud.registerApi("tuya.m.cloud.disk.capacity.get", (data, gid) -> {
+            synchronized (INSTANCE) {
+                Disk disk = INSTANCE.activeDisk(data);
+                String devId = String.valueOf(data.get("devId"));
+                long seconds = 0;
+                for (DeviceBean camera : diskCameras(devId)) {
+                    if (!disk.open.contains(camera.getNodeId())) continue;
+                    for (int[] r : INSTANCE.recordings.getOrDefault(camera.getDevId(), Collections.emptyList())) seconds += r[1] - r[0];
+                }
+                Map<String, Object> out = new HashMap<>();
+                out.put("usedCapacity", String.valueOf(seconds / 8));
+                out.put("capacity", String.valueOf(disk.capacityMb));
+                out.put("serviceName", disk.serviceName);
+                out.put("expireData", disk.expireTime);
+                return out;
+            }
+        });
+        cloud.registerApi("tuya.m.cloud.disk.property.get", (data, gid) -> {
+            synchronized (INSTANCE) {
+                Disk disk = INSTANCE.activeDisk(data);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (DeviceBean camera : diskCameras(String.valueOf(data.get("devId")))) {
+                    Map<String, Object> property = new HashMap<>();
+                    property.put("nodeId", camera.getNodeId());
+                    property.put("name", camera.getName());
+                    property.put("openStatus", disk.open.contains(camera.getNodeId()));
+                    list.add(property);
+                }
+                Map<String, Object> out = new HashMap<>();
+                out.put("usedDeviceCount", disk.open.size());
+                out.put("deviceCount", disk.deviceCount);
+                out.put("propertyList", list);
+                return out;
+            }
+        });
+        cloud.registerApi("tuya.m.cloud.disk.status.set", (data, gid) -> {
+            synchronized (INSTANCE) {
+                Disk disk = INSTANCE.activeDisk(data);
+                String nodeId = String.valueOf(data.get("nodeId"));
+                boolean known = false;
+                for (DeviceBean camera : diskCameras(String.valueOf(data.get("devId")))) known |= nodeId.equals(camera.getNodeId());
+                if (!known) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "no such camera on the station");
+                if (Boolean.parseBoolean(String.valueOf(data.get("openStatus")))) {
+                    if (!disk.open.contains(nodeId) && disk.open.size() >= disk.deviceCount) {
+                        throw new LocalCloud.CloudException("DISK_DEVICE_LIMIT", "the plan records no more cameras");
+                    }
+                    disk.open.add(nodeId);
+                } else {
+                    disk.open.remove(nodeId);
+                }
+                return new HashMap<String, Object>();
+            }
+        });
     }
 
     /** The domain query of the app's web services (tuya.ia.app.domain.query): the domains kept for the asked bizCode. */
     static void register(LocalCloud cloud) {
+        diskApis(cloud);
         cloud.registerApi("tuya.ia.app.domain.query", (data, gid) -> {
             synchronized (INSTANCE) {
                 INSTANCE.check();
