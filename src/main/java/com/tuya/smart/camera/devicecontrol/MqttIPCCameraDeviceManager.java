@@ -128,6 +128,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_WIFI_SIGNAL, CameraNotifyModel.ACTION.WIFI_SIGNAL);
         ACTIONS.put(DP_WIRELESS_AWAKE, CameraNotifyModel.ACTION.WIRELESS_AWAKE);
         SUB_ACTIONS.put(DP_WIRELESS_AWAKE, CameraNotifyModel.SUB_ACTION.SET_STATUS);
+        SUB_ACTIONS.put(DP_MOTION_TIMER_SETTING, CameraNotifyModel.SUB_ACTION.TIME_PIECE);
         ACTIONS.put(DP_ELECTRIC_MODE, CameraNotifyModel.ACTION.ELECTRIC_MODE);
         ACTIONS.put(DP_ELECTRIC_LOW_POWER, CameraNotifyModel.ACTION.ELECTRIC_LOW_POWER_TIP);
         ACTIONS.put(DP_RING_EXIST, CameraNotifyModel.ACTION.DOOE_BELL_RING_EXIST_STATUS);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.syteno.stencil.base.activity.BaseActivity;
+import com.tuya.smart.camera.base.activity.BaseCameraActivity;
 import com.tuya.smart.camera.base.utils.DeviceInfoUtils;
 import com.tuya.smart.camera.utils.TimeZoneUtils;
 import com.tuya.smart.ipc.camera.ui.R;
@@ -40,10 +40,9 @@ import java.util.TimeZone;
  * more by "load more"); a message's picture or video opens its screen; "edit" chooses messages (all, none or
  * one by one) to delete.
  */
-public class IPCCameraMessageCenterActivity extends BaseActivity implements IMoreMotionView {
+public class IPCCameraMessageCenterActivity extends BaseCameraActivity implements IMoreMotionView {
 
     protected CameraMoreMotionPresenter mPresenter;
-    protected String mDevId;
     private final List<CameraMessageBean> mMessages = new ArrayList<>();
     private MessageAdapter mAdapter;
     private TextView mDate;
@@ -57,7 +56,6 @@ public class IPCCameraMessageCenterActivity extends BaseActivity implements IMor
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity_message_center);
-        mDevId = getIntent().getStringExtra("extra_camera_uuid");
         initToolbar();
         setDisplayHomeAsUpEnabled();
         setTitle(R.string.ipc_message_center_title);

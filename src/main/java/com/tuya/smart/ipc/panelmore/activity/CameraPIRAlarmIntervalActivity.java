@@ -13,8 +13,13 @@ public class CameraPIRAlarmIntervalActivity extends BaseListActivity {
 
     private CameraPIRAlarmIntervalPresenter mPresenter;
 
-    public static Intent getCameraPIRAlarmIntervalActivityIntent(String devId, Context context) {
-        return cameraIntent(context, CameraPIRAlarmIntervalActivity.class, devId);
+    /** The screen's intent, as its callers ask for it (a Kotlin companion's getActivityIntent). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Intent getActivityIntent(String devId, Context context) {
+            return cameraIntent(context, CameraPIRAlarmIntervalActivity.class, devId);
+        }
     }
 
     @Override

@@ -13,8 +13,13 @@ public class CameraRecordingTimeActivity extends BaseListActivity {
 
     private CameraRecordingTimePresenter mPresenter;
 
-    public static Intent getCameraRecordingTimeActivityIntent(String devId, Context context) {
-        return cameraIntent(context, CameraRecordingTimeActivity.class, devId);
+    /** The screen's intent, as its callers ask for it (a Kotlin companion's getActivityIntent). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Intent getActivityIntent(String devId, Context context) {
+            return cameraIntent(context, CameraRecordingTimeActivity.class, devId);
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface IScreenNapShotView {
 
     void renderBitmap(Bitmap bitmap);
 
-    void setNapShotView(int left, int top, int width, int height);
+    void setNapShotView(int left, int top, int right, int bottom);
 
     void finish();
 }
