@@ -19,10 +19,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hlzn.smart.life.R;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionSensitivityActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMultiScreenNapShotActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.panelmore.activity.MotionMonitorActivity;
@@ -39,7 +41,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Motion detection from the camera's newer settings list: its switch and sensitivity, and the area editor, on the local cloud's camera. */
+/** Motion detection from the camera's newer settings list: its switch and sensitivity, and the area editors, on the local cloud's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMotionAreaTest {
 
@@ -121,6 +123,37 @@ public class CameraMotionAreaTest {
         assertEquals(50, region.getIntValue("xlen"));
         assertEquals(50, region.getIntValue("ylen"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aCameraWithPolygonAreasGetsThePolygonEditorWhichSavesAndReadsBackItsAreas() throws Exception {
+        Map<String, Object> dps = new LinkedHashMap<>();
+        dps.put("motion_switch", true);
+        dps.put("motion_area_switch", false);
+        dps.put("ipc_polygon_switch", true);
+        dps.put("ipc_detection_area", true);
+        dps.put("multi_motion_area", "");
+        DeviceBean device = camera(dps);
+        MotionMonitorActivity motion = open(MotionMonitorActivity.class,
+                MotionMonitorActivity.getGotoMotionMonitorActivityIntent(device.getDevId(), app));
+        row(motion.findViewById(R.id.rv_common_list), app.getString(R.string.ipc_monitor_designated_screen_switch))
+                .findViewById(R.id.sb_switch).performClick();
+        idle();
+
+        // the whole picture at first; a second area added, both saved
+        CameraMultiScreenNapShotActivity editor = open(CameraMultiScreenNapShotActivity.class, nextStarted());
+        editor.findViewById(R.id.tv_area_add).performClick();
+        editor.findViewById(R.id.dtv_napshot_save).performClick();
+        idle();
+        assertEquals(2, JSONArray.parseArray((String) dp(device, "multi_motion_area")).size());
+        assertTrue(editor.isFinishing());
+
+        // opened again, the editor shows the camera's two areas, and saves them as they are
+        CameraMultiScreenNapShotActivity again = open(CameraMultiScreenNapShotActivity.class,
+                CameraMultiScreenNapShotActivity.Companion.getScreenNapShotActivityIntent(device.getDevId(), app));
+        again.findViewById(R.id.dtv_napshot_save).performClick();
+        idle();
+        assertEquals(2, JSONArray.parseArray((String) dp(device, "multi_motion_area")).size());
     }
 
     private static void touch(View view, int action, float x, float y) {

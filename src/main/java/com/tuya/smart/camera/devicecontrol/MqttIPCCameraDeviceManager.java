@@ -348,6 +348,14 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         if (type == String.class) {
             return type.cast(String.valueOf(value));
         }
+        if (value instanceof String && JSON.class.isAssignableFrom(type)) {
+            // a data point that holds JSON text (the area editors' multi_*_area) read as JSON
+            try {
+                value = JSON.parse((String) value);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
