@@ -154,13 +154,14 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     public void startAudioTalk(OperationDelegateCallBack callBack) {
         if (!connected(callBack)) return;
         talking = true;
-        success(callBack, sessionId, null);
+        // the session's number, as connect's: Kotlin callers (the multi-camera panel's model) take the data as non-null
+        success(callBack, sessionId, String.valueOf(sessionId));
     }
 
     @Override
     public void stopAudioTalk(OperationDelegateCallBack callBack) {
         talking = false;
-        success(callBack, sessionId, null);
+        success(callBack, sessionId, String.valueOf(sessionId));
     }
 
     @Override

@@ -19,6 +19,18 @@ public final class UrlRouterUtils {
                 .putString("theme", String.valueOf(themeId)));
     }
 
+    /**
+     * A camera's own panel, by its panel's UI (as the panel caller's DevTypeCheck sends a camera with a native panel):
+     * "commonCamera2" the white panel, "CameraPbList" the doorbell's, "ipcBaseStation" the station's, else the camera
+     * panel.
+     */
+    public static void gotoCameraTypeActivity(Context context, String devId, String uiType, String uiName) {
+        String target = "commonCamera2".equals(uiName) ? "camera_panel_2"
+                : "CameraPbList".equals(uiName) ? "doorbell_camera_panel"
+                : "ipcBaseStation".equals(uiName) ? "ipc_base_station" : "camera_panel";
+        UrlRouter.execute(new UrlBuilder(context, target).putString("extra_camera_uuid", devId));
+    }
+
     /** The firmware upgrade screen. */
     public static void gotoOTAPanel(Context context, String devId, int themeId) {
         gotoWithDevId(context, "update_firmware", devId, themeId);

@@ -21,7 +21,7 @@ class CameraMultiPageActivityHD : CameraMultiPageActivity(), FakeConfiguratorGet
     /**
      * Lazy, so the delegator is built on first use, such as the onCreate call below.
      */
-    private val delegator: CameraPanelStyleDelegator by lazy {
+    private val delegator: CameraPanelStyleDelegator<CameraMultiPageActivityHD> by lazy {
         CameraPanelStyleDelegator(this, this)
     }
 

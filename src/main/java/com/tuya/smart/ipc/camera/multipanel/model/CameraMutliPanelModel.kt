@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class CameraMutliPanelModel(
-    ctx: Context,
+    ctx: Context?,
     homeId: Long,
     subDeviceIds: MutableList<String>?,
     devId: String?,
@@ -125,7 +125,7 @@ class CameraMutliPanelModel(
                 if (listSize != null) {
                     for ( i in 0 until   listSize) {
                         val deviceBean = deviceList!!.get(i)
-                        if ("sp" == deviceBean?.productBean?.category) {
+                        if ("sp" == deviceBean?.productBean?.getCategory<Any>()) {
                             val mutliCamera = MutilCamera()
                             mutliCamera.deviceBean=deviceBean
                             // Uses the index in the filtered device list, so ids can skip numbers
@@ -182,7 +182,7 @@ class CameraMutliPanelModel(
      * ipc子设备: 品类为sp且有父设备
      */
     private fun isIPCSubDevice(dev: DeviceBean): Boolean {
-        return "sp" == dev.productBean.category && !TextUtils.isEmpty(dev.parentId)
+        return "sp" == dev.productBean.getCategory<Any>() && !TextUtils.isEmpty(dev.parentId)
     }
 
 

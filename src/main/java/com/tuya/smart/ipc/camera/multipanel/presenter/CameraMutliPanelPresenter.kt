@@ -233,11 +233,11 @@ class CameraMutliPanelPresenter(context: Context?, intent: Intent, view: ICamera
     }
 
     fun isSupportFocus(): Boolean? {
-        return mModel?.issupportFocus
+        return mModel?.issupportFocus()
     }
 
     fun isSupportPtz(): Boolean? {
-        return mModel?.issupportPtz
+        return mModel?.issupportPtz()
     }
 
     fun onConfigurationChanged(newConfig: Configuration) {
