@@ -664,6 +664,10 @@ public class LocalCloud {
             for (RoomBean r : h.getRooms()) r.getDeviceList().remove(d);
         }
         for (GroupBean g : groups.values()) g.getDeviceBeans().remove(d);
+        // the rules keep their actions on the removed device, marked as such (the app lists those rules as invalid)
+        for (com.tuya.smart.scene.model.NormalScene scene : scenes.values())
+            if (scene.getActions() != null)
+                for (com.tuya.smart.scene.model.action.SceneAction a : scene.getActions()) if (devId.equals(a.getEntityId())) a.setDevDelMark(true);
         List<IDevListener> ls = devListeners.remove(devId);
         if (ls != null) for (IDevListener l : ls) l.onRemoved(devId);
         List<ITuyaHomeStatusListener> hl = homeId == null ? null : homeListeners.get(homeId);

@@ -35,7 +35,8 @@ public class FamilyService extends AbsFamilyService {
 
     @Override
     public void requestCurrentFamilyInfo(OnCurrentFamilyGetter getter) {
-
+        HomeBean home = getCurrentHomeBean();
+        getter.onCurrentFamilyInfoGet(getCurrentHomeId(), home == null ? null : home.getName());
     }
 
     @Override
