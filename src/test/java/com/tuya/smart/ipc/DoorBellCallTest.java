@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.calvito.module.tuya.mvp.ui.camera.TuyaCameraActivity;
 import cn.calvito.v4.ScreenTestSupport;
 
 import com.hlzn.smart.life.R;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellActivity;
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellDirectCameraActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The doorbell's call screen: the picture the doorbell took, answering (the camera opens) or declining the call. */
+/** The doorbell's call screen: the picture the doorbell took, answering (the answered call's screen opens) or declining the call. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorBellCallTest {
 
@@ -39,7 +39,7 @@ public class DoorBellCallTest {
     }
 
     @Test
-    public void answeringTheDoorbellTellsItAndOpensTheCamera() throws Exception {
+    public void answeringTheDoorbellTellsItAndOpensTheAnsweredCall() throws Exception {
         Map<String, Object> dps = new HashMap<>();
         dps.put("doorbell_feedback", "0");
         DeviceBean bell = CameraScreens.camera(dps);
@@ -56,7 +56,7 @@ public class DoorBellCallTest {
         activity.findViewById(R.id.btn_door_bell_answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", LocalCloud.get().device(bell.getDevId()).getDps().get("doorbell_feedback"));
-        assertEquals(TuyaCameraActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(DoorBellDirectCameraActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

@@ -122,6 +122,7 @@ public class LocalCloud {
         activatorCloud.register();
         CameraAICloud.register(this);
         IpcSettingsCloud.register(this);
+        DoorbellLockCloud.register(this);
         SceneRuleCloud.register(this);
     }
 

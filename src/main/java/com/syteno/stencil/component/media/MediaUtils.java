@@ -5,6 +5,7 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Vibrator;
 
 import com.tuya.smart.android.common.utils.L;
 
@@ -16,6 +17,7 @@ public class MediaUtils {
     private static final String TAG = "MediaUtils";
 
     private static MediaPlayer mediaPlayer;
+    private static Vibrator vibrator;
 
     public static synchronized void playMedia(Context context, boolean loop, PlayMediaEnum media) {
         stopMedia(context);
@@ -40,7 +42,23 @@ public class MediaUtils {
         }
     }
 
+    /** The sound, with the phone vibrating the given pattern (milliseconds off and on), again and again when repeated. */
+    public static synchronized void playMedia(Context context, boolean loop, boolean vibrate, long[] pattern,
+                                              boolean repeatVibrate, PlayMediaEnum media) {
+        playMedia(context, loop, media);
+        if (context != null && vibrate && pattern != null) {
+            vibrator = (Vibrator) context.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator != null) {
+                vibrator.vibrate(pattern, repeatVibrate ? 0 : -1);
+            }
+        }
+    }
+
     public static synchronized void stopMedia(Context context) {
+        if (vibrator != null) {
+            vibrator.cancel();
+            vibrator = null;
+        }
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();

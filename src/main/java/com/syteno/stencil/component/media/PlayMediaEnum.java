@@ -8,7 +8,9 @@ import android.media.RingtoneManager;
  */
 public enum PlayMediaEnum {
     /** a panel's local alarm ("find my phone" and reminders) */
-    ALARM(15, RingtoneManager.TYPE_ALARM);
+    ALARM(15, RingtoneManager.TYPE_ALARM),
+    /** a doorbell's ringing call (no panel gives it a number) */
+    LONGBELL(-1, RingtoneManager.TYPE_RINGTONE);
 
     private final int code;
     private final int ringtoneType;

@@ -171,6 +171,23 @@ public interface ITuyaMqttCameraDeviceManager {
 
     boolean isSupportRemoteUnlock();
 
+    /** A door lock bound to a doorbell: whether it asks for a remote unlock, reports its result, its monitor's and its Bluetooth unlock's. */
+    boolean isSupportRemoteUnlockRequest();
+
+    boolean isSupportRemoteUnlockResult();
+
+    boolean isSupportRemoteUnlockMonitor();
+
+    boolean isSupportRemoteUnlockBluetooth();
+
+    /** Closes the lock's request for a remote unlock. */
+    void sendRemoteUnlockRequest();
+
+    /** Turning the camera to one of its preset points (ipc_preset_action, the point's value of ipc_preset_set's range). */
+    boolean isSupportPresetAction();
+
+    void setPresetAction(String point);
+
     boolean isSupportWifiSwitch();
 
     boolean isFullColorOpen();

@@ -85,6 +85,11 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     /** The picture the doorbell takes when it rings (its address), and the phone's answer to the call. */
     static final String DP_DOOR_BELL_PICTURE = "doorbell_pic";
     static final String DP_DOOR_BELL_FEEDBACK = "doorbell_feedback";
+    /** A door lock's remote unlock: its request (seconds it waits, 0 closed), the result, its monitor's (0 success) and Bluetooth's (1 success). */
+    static final String DP_UNLOCK_REQUEST = "remote_unlock_request";
+    static final String DP_UNLOCK_RESULT = "remote_unlock_result";
+    static final String DP_UNLOCK_MONITOR = "remote_unlock_monitor";
+    static final String DP_UNLOCK_BLUETOOTH = "remote_unlock_bluetooth";
     /** The camera's access point: its state (DP_AP_MODE, JSON, APBean's), the app's request (JSON), setting the time in AP mode. */
     static final String DP_AP_SWITCH = "ipc_ap_switch";
     static final String DP_AP_SYNC_TIME = "ipc_ap_sync_time";
@@ -134,6 +139,10 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         ACTIONS.put(DP_RING_SOUNDS, CameraNotifyModel.ACTION.DOOR_BELL_RING_SOUNDS_SELECT);
         ACTIONS.put(DP_RING_VOLUME, CameraNotifyModel.ACTION.DOOR_BELL_RING_VOLUME);
         ACTIONS.put(DP_DOOR_BELL_PICTURE, CameraNotifyModel.ACTION.DOOR_BELL_PICTURE);
+        ACTIONS.put(DP_UNLOCK_REQUEST, CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_REQUEST);
+        ACTIONS.put(DP_UNLOCK_RESULT, CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_RESULT);
+        ACTIONS.put(DP_UNLOCK_MONITOR, CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_MONITOR);
+        ACTIONS.put(DP_UNLOCK_BLUETOOTH, CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH);
         ACTIONS.put(MqttIPCCameraDeviceManager.DP_AP_MODE, CameraNotifyModel.ACTION.IPC_AP_MODE);
         ACTIONS.put(DP_AP_SWITCH, CameraNotifyModel.ACTION.IPC_AP_SWITCH);
         ACTIONS.put(DP_BULB, CameraNotifyModel.ACTION.BULB);
@@ -423,6 +432,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     static final String DP_BRIGHT = "basic_bright";
     static final String DP_CONTRAST = "basic_contrast";
     static final String DP_REMOTE_UNLOCK = "remote_unlock";
+    static final String DP_PRESET_ACTION = "ipc_preset_action";
     static final String DP_WIFI_SWITCH = "wifi_switch";
     static final String DP_AP_MODE = "ap_mode";
 
@@ -624,6 +634,41 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     @Override
     public boolean isSupportRemoteUnlock() {
         return querySupportByDPCode(DP_REMOTE_UNLOCK);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockRequest() {
+        return querySupportByDPCode(DP_UNLOCK_REQUEST);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockResult() {
+        return querySupportByDPCode(DP_UNLOCK_RESULT);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockMonitor() {
+        return querySupportByDPCode(DP_UNLOCK_MONITOR);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockBluetooth() {
+        return querySupportByDPCode(DP_UNLOCK_BLUETOOTH);
+    }
+
+    @Override
+    public void sendRemoteUnlockRequest() {
+        publish(DP_UNLOCK_REQUEST, 0);
+    }
+
+    @Override
+    public boolean isSupportPresetAction() {
+        return querySupportByDPCode(DP_PRESET_ACTION);
+    }
+
+    @Override
+    public void setPresetAction(String point) {
+        publish(DP_PRESET_ACTION, point);
     }
 
     @Override

@@ -19,6 +19,18 @@ public final class TuyaIPCCore implements ITuyaIPCCore {
         return (T) new SyteNoCameraP2P(0, (String) devId);
     }
 
+    /** A camera's configuration: it streams at the camera's default clarity. */
+    @Override
+    public com.tuya.smart.android.camera.sdk.api.ICameraConfigInfo getCameraConfig(String devId) {
+        return new com.tuya.smart.android.camera.sdk.api.ICameraConfigInfo() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T getDefaultDefinition() {
+                return (T) Integer.valueOf(SyteNoCameraP2P.DEFAULT_CLARITY);
+            }
+        };
+    }
+
     /** The P2P type in the camera's skills (0 for a device with none). */
     @Override
     @SuppressWarnings("unchecked")

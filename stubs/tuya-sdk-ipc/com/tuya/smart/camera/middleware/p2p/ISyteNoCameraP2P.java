@@ -25,6 +25,10 @@ public interface ISyteNoCameraP2P<T> extends ICameraP2P {
     void destroyP2P();
 
     void startPreview(OperationDelegateCallBack callBack);
+    /** The live view at this clarity (4 high, 2 standard). */
+    void startPreview(int clarity, OperationDelegateCallBack callBack);
+    /** Ends the session's live view, playback, talk and recording, and forgets its listener; the session stays connected. */
+    void destroyCameraBusiness();
 
     void stopPreview(OperationDelegateCallBack callBack);
 

@@ -48,8 +48,10 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
     private File recording;
     private String monthKey;
     private String dayKey;
+    /** The clarity a camera streams at unless asked for another (high). */
+    public static final int DEFAULT_CLARITY = 4;
     /** The stream's clarity (4 high, 2 standard) and each play mode's mute (1 muted, 0 sound). */
-    private int clarity = 4;
+    private int clarity = DEFAULT_CLARITY;
     private int liveMute = 1;
     private int playbackMute = 1;
     private boolean paused;
@@ -142,6 +144,20 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
         playingBack = false;
         previewing = true;
         success(callBack, sessionId, null);
+    }
+
+    @Override
+    public void startPreview(int clarity, OperationDelegateCallBack callBack) {
+        if (!connected(callBack)) return;
+        this.clarity = clarity;
+        startPreview(callBack);
+    }
+
+    @Override
+    public void destroyCameraBusiness() {
+        previewing = playingBack = talking = paused = false;
+        recording = null;
+        listener = null;
     }
 
     @Override

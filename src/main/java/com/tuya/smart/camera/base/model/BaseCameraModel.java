@@ -22,6 +22,16 @@ public class BaseCameraModel extends BaseMqttModel {
     protected MqttIPCGWCameraDeviceManager mMQTTGWCamera;
     /** Whether the panel is in front (between onResume and onPause): only then are its memory card and firmware reports handled. */
     protected boolean isFont;
+    /** The camera's firmware check, where a panel makes one. */
+    protected com.tuya.smart.camera.devicecontrol.IPCOTAManager mIPCOTAManager;
+    /** Hands each data point the camera reports (by its code) to onDeviceDpUpdate. */
+    private final com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener mDpListener =
+            new com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener() {
+                @Override
+                public void onPTZDeviceDpUpdate(String code) {
+                    onDeviceDpUpdate(code);
+                }
+            };
 
     public BaseCameraModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
@@ -53,6 +63,18 @@ public class BaseCameraModel extends BaseMqttModel {
         // the panel's own events (its control board's snapshot, recording and talk, the session's reports) come to
         // onEventMainThread from the SDK's event bus until onDestroy
         TuyaSdk.getEventBus().register(this);
+        if (mMQTTCamera != null) {
+            mMQTTCamera.getPTZManager().addPTZListener(mDpListener);
+        }
+    }
+
+    /** The camera reported a data point (its code); a panel that shows it refreshes. */
+    public void onDeviceDpUpdate(String code) {
+    }
+
+    /** Whether the P2P session talks to the camera. */
+    public boolean isTalking() {
+        return mSyteNoCamera != null && mSyteNoCamera.isTalking();
     }
 
     @Override
@@ -79,6 +101,9 @@ public class BaseCameraModel extends BaseMqttModel {
     @Override
     public void onDestroy() {
         TuyaSdk.getEventBus().unregister(this);
+        if (mMQTTCamera != null) {
+            mMQTTCamera.getPTZManager().removePTZListener(mDpListener);
+        }
         super.onDestroy();
         if (mMQTTGWCamera != null) {
             mMQTTGWCamera.onDestroy();

@@ -8,6 +8,7 @@ public class CameraNotifyModel {
 
     public enum ACTION {
         DOOR_BELL_PICTURE, IPC_AP_MODE, IPC_AP_SWITCH, SESSION, BULB, MUTE_SET, // the doorbell call's picture, the AP mode, a P2P session's end (part camera)
+        PRESET_SET, // a preset position saved (part doorbell)
         FRAME_DATA, WIFI_SIGNAL, WIRELESS_AWAKE, CLOUD_VIDEO, // the first video frame, the Wi-Fi signal, a sleeping doorbell woken, a cloud video (part camera)
         CONNECT, PREVIEW, PLAYBACK_DATA, TALK_RESULT, TALK_OPERATION, RECORD_RESULT, RECORD_OPERATION,
         SNAP_OPERATION, DEVICE_REMOVE, DEVICE_UPDATE, DEVICE_STATUS, NETWORK_STATUS, FIRMWARE_UPGRADE,

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.syteno.stencil.base.activity.BaseActivity;
-import com.tuya.smart.api.router.UrlBuilder;
-import com.tuya.smart.api.router.UrlRouter;
+import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.camera.devicecontrol.mode.DoorBellFeedbackMode;
 import com.tuya.smart.ipc.camera.doorbellpanel.presenter.DoorBellPresenter;
 import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellView;
 import com.tuya.smart.ipc.camera.ui.R;
 
 /**
- * The doorbell's call screen (the doorbell rang; its device id in the "devId" extra): the picture
- * the doorbell took, and answering the call, which opens the doorbell's camera panel, or turning it
- * down. Written from {@link DoorBellPresenter} and {@link IDoorBellView}.
+ * The doorbell's call screen (the doorbell rang; its device id in the "devId" extra, the call's message id in
+ * extra_message_id): the picture the doorbell took, and answering the call, which opens the answered call's
+ * screen (DoorBellDirectCameraActivity), or turning it down. Written from {@link DoorBellPresenter} and
+ * {@link IDoorBellView}.
  */
 public class DoorBellActivity extends BaseActivity implements IDoorBellView {
 
@@ -24,21 +24,22 @@ public class DoorBellActivity extends BaseActivity implements IDoorBellView {
     private SimpleDraweeView mPicture;
     private TextView mPictureState;
     private String mDevId;
+    private String mMessageId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity_doorbell_call);
         mDevId = getIntent().getStringExtra("devId");
+        mMessageId = getIntent().getStringExtra(DoorBellDirectCameraActivity.EXTRA_MESSAGE_ID);
         mPicture = findViewById(R.id.img_door_bell_pic);
         mPictureState = findViewById(R.id.tv_door_bell_pic_state);
         findViewById(R.id.btn_door_bell_answer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.sendCall(DoorBellFeedbackMode.ANSWER);
-                Bundle bundle = new Bundle();
-                bundle.putString("extra_camera_uuid", mDevId);
-                UrlRouter.execute(new UrlBuilder(DoorBellActivity.this, "camera_panel").putExtras(bundle));
+                TuyaIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().answerDoorBellCall(mMessageId);
+                startActivity(DoorBellDirectCameraActivity.getIntent(DoorBellActivity.this, mDevId, mMessageId));
                 finish();
             }
         });
@@ -46,6 +47,7 @@ public class DoorBellActivity extends BaseActivity implements IDoorBellView {
             @Override
             public void onClick(View v) {
                 mPresenter.sendCall(DoorBellFeedbackMode.REFUSE);
+                TuyaIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().refuseDoorBellCall(mMessageId);
                 finish();
             }
         });

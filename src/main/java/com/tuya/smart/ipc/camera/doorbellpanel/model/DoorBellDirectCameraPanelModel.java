@@ -177,7 +177,7 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
                 // The MQTT listener for the lock is created only when the first entry has a
                 // non-empty id; otherwise success is still reported with that id.
                 if (hasBindLock()) {
-                    mMQTTLock = new MqttIPCCameraDeviceManager(bindLockId, this);
+                    mMQTTLock = new MqttIPCCameraDeviceManager(bindLockId, DoorBellDirectCameraPanelModel.this);
                     mMQTTLock.registorTuyaDeviceListener();
                 }
                 mHandler.sendMessage(MessageUtil.getMessage(4103, 10001, bindLockId));

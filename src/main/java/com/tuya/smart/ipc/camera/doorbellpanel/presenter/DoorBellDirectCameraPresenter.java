@@ -10,7 +10,7 @@ import com.tuya.sdk.core.PluginManager;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.android.camera.sdk.bean.TYDoorBellCallModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
-import com.tuya.smart.camera.uiview.view.ToastUtil;
+import com.tuya.smart.utils.ToastUtil;
 import com.tuya.smart.camera.utils.L;
 import com.tuya.smart.camera.utils.permission.PermissionChecker;
 import com.tuya.smart.interior.api.ITuyaDevicePlugin;
