@@ -99,4 +99,26 @@ public class CameraPresetPointTest {
         press(preview.findViewById(R.id.btn_preset_preview_left), MotionEvent.ACTION_UP);
         assertEquals(true, LocalCloud.get().device(camera.getDevId()).getDps().get("ptz_stop"));
     }
+
+    @Test
+    public void anOfflineCameraWithOnlyLeftAndRightSaysSoAndOffersThoseTwo() throws Exception {
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("160", "1");
+        dps.put("119", "2");
+        DeviceBean camera = CameraScreens.camera(dps);
+        Map<String, SchemaBean> schema = new HashMap<>();
+        schema.put("160", enumDp("160", "ipc_preset_set", "[\"1\",\"2\"]"));
+        schema.put("119", enumDp("119", "ptz_control", "[\"2\",\"6\"]"));
+        LocalPanels.publishSchema(camera.getProductId(), schema);
+        LocalCloud.get().setDeviceOnline(camera.getDevId(), false);
+
+        Activity preview = start(CameraPresetPointPreviewActivity.getIntent(RuntimeEnvironment.getApplication(), camera.getDevId(), "1"));
+        TextView state = preview.findViewById(R.id.tv_preset_preview_state);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(preview.getString(R.string.ipc_errmsg_device_offline), state.getText().toString());
+        assertEquals(View.GONE, preview.findViewById(R.id.btn_preset_preview_up).getVisibility());
+        assertEquals(View.GONE, preview.findViewById(R.id.btn_preset_preview_down).getVisibility());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.btn_preset_preview_left).getVisibility());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.btn_preset_preview_right).getVisibility());
+    }
 }

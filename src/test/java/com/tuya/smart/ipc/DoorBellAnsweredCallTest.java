@@ -69,17 +69,31 @@ public class DoorBellAnsweredCallTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
-    @Test
-    public void answeringPlaysTheDoorbellAndItsBoundLockOpens() throws Exception {
-        DeviceBean bell = CameraScreens.camera(new HashMap<String, Object>(Collections.singletonMap("doorbell_feedback", "0")));
+    private DeviceBean bell;
+    private DeviceBean lock;
+
+    /** A doorbell with a door lock bound to it (the lock reports a remote unlock's result). */
+    private void doorbellWithLock() throws Exception {
+        bell = CameraScreens.camera(new HashMap<String, Object>(Collections.singletonMap("doorbell_feedback", "0")));
         Map<String, Object> lockDps = new HashMap<>();
         lockDps.put("remote_unlock_result", false);
-        DeviceBean lock = LocalCloud.get().addDevice(homeOf(), 0, "Front door", "lock", lockDps);
+        lock = LocalCloud.get().addDevice(homeOf(), 0, "Front door", "lock", lockDps);
         Map<String, Object> bind = new HashMap<>();
         bind.put("srcDevId", bell.getDevId());
         bind.put("targetDevIds", lock.getDevId());
         LocalCloud.get().api("tuya.m.device.bind", "1.0", bind, 0, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The answered call's screen for a call of the doorbell that this user answered. */
+    private Activity answered(String call) throws Exception {
+        DoorBellCalls.INSTANCE.answerDoorBellCall(call);
+        return start(DoorBellDirectCameraActivity.getIntent(RuntimeEnvironment.getApplication(), bell.getDevId(), call));
+    }
+
+    @Test
+    public void answeringPlaysTheDoorbellAndItsBoundLockOpens() throws Exception {
+        doorbellWithLock();
 
         // the doorbell rings; its call screen answers
         String call = DoorBellCalls.INSTANCE.ring(bell.getDevId());
@@ -114,5 +128,28 @@ public class DoorBellAnsweredCallTest {
         assertTrue(panel.isFinishing());
         assertNull(DoorBellCalls.INSTANCE.getCallModelByMessageId(call));
         assertFalse(TuyaCameraObjectManager.getInstance().getCameraObject(bell.getDevId()).getCameraP2P().isTalking());
+    }
+
+    @Test
+    public void anOfflineLockIsNotOpened() throws Exception {
+        doorbellWithLock();
+        Activity panel = answered(DoorBellCalls.INSTANCE.ring(bell.getDevId()));
+        View openDoor = panel.findViewById(R.id.btn_doorbell_direct_open_door);
+        View slider = panel.findViewById(R.id.suv_doorbell_direct_unlock);
+
+        // an offline lock: its button says so, no slider
+        LocalCloud.get().setDeviceOnline(lock.getDevId(), false);
+        openDoor.performClick();
+        assertEquals(panel.getString(R.string.equipment_offline), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, slider.getVisibility());
+
+        // the lock drops off while the slider is open: the cloud refuses the unlock, the lock stays shut
+        LocalCloud.get().setDeviceOnline(lock.getDevId(), true);
+        openDoor.performClick();
+        LocalCloud.get().setDeviceOnline(lock.getDevId(), false);
+        swipe(slider.findViewById(R.id.cl_thumb));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(panel.getString(R.string.ipc_remote_unlock_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(Boolean.FALSE, LocalCloud.get().device(lock.getDevId()).getDps().get("remote_unlock_result"));
     }
 }
