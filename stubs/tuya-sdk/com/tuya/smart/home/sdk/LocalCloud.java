@@ -123,6 +123,7 @@ public class LocalCloud {
         CameraAICloud.register(this);
         IpcSettingsCloud.register(this);
         CameraCloudStorage.register(this);
+        DoorbellLockCloud.register(this);
         SceneRuleCloud.register(this);
     }
 

@@ -69,7 +69,8 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
 
         mPresenter = new DoorBellCameraPresenter(this, mDevId, getIntent().getBooleanExtra(EXTRA_WAKE_UP, false), this);
         setTitle(mPresenter.getDeviceName());
-        mCameraView.createVideoView(String.valueOf(TuyaIPCSdk.getCameraInstance().getP2PType(mDevId)));
+        Integer p2pType = TuyaIPCSdk.getCameraInstance().getP2PType(mDevId);
+        mCameraView.createVideoView(String.valueOf(p2pType));
         mPresenter.generateMonitor(mCameraView.createdView());
         mCameraView.setLayoutParams(getLayoutParamsForVideoView(true));
         mCameraView.setOnClickListener(v -> mPresenter.videoViewClick());
