@@ -29,6 +29,6 @@ public class DensityUtil {
 
     /** Density-independent pixels to the screen's pixels. */
     public static int dip2px(int dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return com.tuya.smart.camera.utils.chaos.DensityUtil.dip2px(dp);
     }
 }
