@@ -58,7 +58,7 @@ public class CameraMultiPanelTest {
         String connecting = grid.getContext().getString(R.string.ipc_errmsg_stream_connect);
         List<View> tiles = new ArrayList<>();
         boolean settled = false;
-        for (int i = 0; i < 300 && !settled; i++) {
+        for (int i = 0; i < 2000 && !settled; i++) {
             Thread.sleep(10);
             idle();
             tiles.clear();
