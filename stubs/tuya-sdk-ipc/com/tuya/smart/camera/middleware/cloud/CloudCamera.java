@@ -6,8 +6,6 @@
 // Answers come at once.
 package com.tuya.smart.camera.middleware.cloud;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.IRegistorIOTCListener;
@@ -18,6 +16,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.ProgressCallBack;
 import com.tuya.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.tuya.smart.camera.middleware.cloud.bean.TimeRangeBean;
+import com.tuya.smart.camera.middleware.p2p.SyteNoCameraP2P;
 import com.tuya.smart.home.sdk.CameraCloudStorage;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
@@ -25,7 +24,6 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -194,12 +192,9 @@ public class CloudCamera {
             fail(callBack, ERROR);
             return;
         }
-        Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.BLACK);
-        File file = new File(folderPath, System.currentTimeMillis() + ".jpg");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        File file;
+        try {
+            file = SyteNoCameraP2P.writeBlackFrame(folderPath, 640, 360);
         } catch (IOException e) {
             fail(callBack, ERROR);
             return;

@@ -235,17 +235,26 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
         View view = videoView instanceof View ? (View) videoView : null;
         int width = view != null && view.getWidth() > 0 ? view.getWidth() : 640;
         int height = view != null && view.getHeight() > 0 ? view.getHeight() : 360;
+        File file;
+        try {
+            file = writeBlackFrame(folderPath, width, height);
+        } catch (IOException e) {
+            failure(callBack, sessionId, ERROR_REFUSED);
+            return;
+        }
+        success(callBack, sessionId, file.getAbsolutePath());
+    }
+
+    /** The stand-in's video frame (plain black, width x height) written into the folder as a JPEG named by the time. */
+    public static File writeBlackFrame(String folderPath, int width, int height) throws IOException {
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLACK);
         File file = new File(folderPath, System.currentTimeMillis() + ".jpg");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            failure(callBack, sessionId, ERROR_REFUSED);
-            return;
         }
-        success(callBack, sessionId, file.getAbsolutePath());
+        return file;
     }
 
     /** A recording into the folder, named by its start time. */
