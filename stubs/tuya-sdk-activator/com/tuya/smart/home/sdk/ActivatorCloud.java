@@ -187,6 +187,8 @@ final class ActivatorCloud {
                     d.setUuid(uuid);
                     d.setNodeId(String.format("%016x", uuid.hashCode() & 0xffffffffL)); // its address in the gateway's network, in hex
                     d.setParentId(gw.getDevId());
+                    d.setParentDevId(gw.getDevId()); // a sub-device names its gateway as its parent and as its mesh
+                    d.setMeshId(gw.getDevId());
                     if (l != null) l.onStep("device_bind_success", d);
                     if (l != null) l.onActiveSuccess(d);
                     handler.post(this::next);

@@ -127,6 +127,7 @@ public class DeviceBean {
     public String getLocalKey() { return localKey; }
     public String getMac() { return mac; }
     public String getMeshId() { return meshId; }
+    public void setMeshId(String meshId) { this.meshId = meshId; }
     public String getName() { return name; }
     public String getNodeId() { return nodeId; }
     public void setNodeId(String nodeId) { this.nodeId = nodeId; }

@@ -1,0 +1,94 @@
+package cn.calvito.v4;
+
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
+import static cn.calvito.v4.ScreenTestSupport.start;
+import static cn.calvito.v4.V4CloudJobsTest.createHome;
+import static cn.calvito.v4.V4CloudJobsTest.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.calvito.module.tuya.utils.TuyaPid;
+import cn.calvito.v4.common.iot.data.FamilyManager2;
+
+import com.hlzn.smart.life.R;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.android.device.builder.TuyaTimerBuilder;
+import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.home.sdk.LocalPanels;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The device kinds' screens on what the local cloud holds of each device (issue 32). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceKindsCloudTest {
+    private final V4CloudJobsTest jobs = new V4CloudJobsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        jobs.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        jobs.tearDown();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String addDevice(HomeBean home, String category, String pid, String name, Map<String, Object> dps) {
+        LocalCloud.get().addProduct(category, name, pid, name, Arrays.asList("wifi"));
+        return LocalCloud.get().addDevice(home.getHomeId(), home.getRooms().get(0).getRoomId(), name, pid, dps).getDevId();
+    }
+
+    /** Logs in and opens the screen of a device of the current home, as a tap on its card does. */
+    private static Activity openDevice(String devId) throws Exception {
+        Activity main = logIn();
+        FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(devId).onClick(main);
+        return start(nextStarted());
+    }
+
+    @Test
+    public void aGatewaysDevicesListsTheSubDevicesJoinedToIt() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String gateway = addDevice(villa, "wg2", TuyaPid.ZIGBEE_GW1.getPid(), "Hub", null);
+        LocalCloud.get().addProduct("mcs", "Sensors", "pid-door", "Door sensor", Collections.singletonList("zigbee"));
+        for (int i = 1; i <= 3; i++) LocalCloud.get().putSubDeviceNearby("zb-door-" + i, "pid-door");
+        // the gateway's sub-device run joins the three to it
+        TuyaHomeSdk.getActivatorInstance().<com.tuya.smart.sdk.api.ITuyaActivator>newGwSubDevActivator(
+                new TuyaGwSubDevActivatorBuilder().setDevId(gateway).setTimeOut(100)).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = openDevice(gateway);
+        screen.findViewById(R.id.tuya_btn_manger_device).performClick();
+        Activity devices = start(nextStarted());
+        idleFor(600);
+        ScreenTestSupport.draw(devices);
+        ListView rows = devices.findViewById(R.id.tuya_lv_manger_sub_devices);
+        assertEquals(3, rows.getAdapter().getCount());
+    }
+}
