@@ -73,6 +73,17 @@ public class DeviceKindsCloudTest {
         return start(nextStarted());
     }
 
+    private static final IResultCallback DONE = new IResultCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(String code, String error) {
+            throw new AssertionError(error);
+        }
+    };
+
     @Test
     public void aGatewaysDevicesListsTheSubDevicesJoinedToIt() throws Exception {
         HomeBean villa = createHome("Villa", "Hall");
@@ -90,5 +101,36 @@ public class DeviceKindsCloudTest {
         ScreenTestSupport.draw(devices);
         ListView rows = devices.findViewById(R.id.tuya_lv_manger_sub_devices);
         assertEquals(3, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSocketsTimerListShowsItsTimersAndItsDataPointsToSet() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String socket = addDevice(villa, "cz", "pid-socket", "Socket", new HashMap<>(Collections.singletonMap("1", false)));
+        SchemaBean power = new SchemaBean();
+        power.id = "1";
+        power.code = "switch_1";
+        power.name = "Power";
+        power.mode = "rw";
+        power.setType("obj");
+        power.setProperty("{\"type\":\"bool\"}");
+        LocalPanels.publishSchema("pid-socket", new HashMap<>(Collections.singletonMap("1", power)));
+        // a timer set on the device's own timer service (as a panel sets it): on at 07:30 every day
+        TuyaHomeSdk.getTimerInstance().addTimer(new TuyaTimerBuilder.Builder().taskName("Device").devId(socket).loops("1111111")
+                .actions("{\"time\":\"07:30\",\"dps\":{\"1\":true}}").status(1).build(), DONE);
+        Activity screen = openDevice(socket);
+        screen.findViewById(R.id.tuya_ll_socket_timer).performClick();
+        Activity timers = start(nextStarted());
+        ListView rows = timers.findViewById(R.id.tuya_lv_timer);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("07:30", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_timer_time)).getText().toString());
+        // adding one: its data point choice lists what the socket can be set to
+        timers.findViewById(R.id.tuya_btn_manger_device).performClick();
+        Activity add = start(nextStarted());
+        add.findViewById(R.id.tuya_ll_add_timer_select_dp).performClick();
+        Activity choice = start(nextStarted());
+        ListView points = choice.findViewById(R.id.tuya_lv_dev_dp);
+        assertEquals(1, points.getAdapter().getCount());
+        assertEquals("Power", ((TextView) points.getAdapter().getView(0, null, points).findViewById(R.id.tuya_tv_dp_name)).getText().toString());
     }
 }

@@ -63,6 +63,8 @@ public class LocalCloud {
     private final Map<String, Object> kv = new HashMap<>();
     private final Map<String, Api> apis = new HashMap<>();
     final ActivatorCloud activatorCloud = new ActivatorCloud(this);
+    /** The device kinds' screens' calls, and what the devices upload to the cloud (a bed's sleep reports). */
+    public final DeviceKindsCloud deviceKinds = new DeviceKindsCloud(this);
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
     private final Map<Long, List<IGroupListener>> groupListeners = new HashMap<>();
     private final Map<Long, List<ITuyaHomeStatusListener>> homeListeners = new HashMap<>();
@@ -112,6 +114,7 @@ public class LocalCloud {
             out.put("value", value);
             return out;
         });
+        deviceKinds.register();
         messageApis();
         firmwareApis();
         familyApis();

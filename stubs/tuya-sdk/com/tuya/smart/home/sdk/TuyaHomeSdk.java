@@ -94,7 +94,7 @@ public class TuyaHomeSdk {
 
     public static ITuyaTimer getTimerInstance() { return new CloudCalls.Timers(); }
 
-    public static ITuyaTimerManager getTimerManagerInstance() { return new ITuyaTimerManager() {}; }
+    public static ITuyaTimerManager getTimerManagerInstance() { return new LocalTimerManager(); }
 
     public static ITuyaDeviceMultiControl getDeviceMultiControlInstance() { return new ITuyaDeviceMultiControl() {}; }
 

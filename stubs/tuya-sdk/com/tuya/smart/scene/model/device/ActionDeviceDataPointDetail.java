@@ -12,4 +12,8 @@ public class ActionDeviceDataPointDetail implements java.io.Serializable {
     public String getDpProperty() { return dpProperty; }
     /** The values the data point may take, as JSON. */
     public String getValueRangeJson() { return valueRangeJson; }
+    public void setDpId(int dpId) { this.dpId = dpId; }
+    public void setDpName(String dpName) { this.dpName = dpName; }
+    public void setDpProperty(String dpProperty) { this.dpProperty = dpProperty; }
+    public void setValueRangeJson(String valueRangeJson) { this.valueRangeJson = valueRangeJson; }
 }

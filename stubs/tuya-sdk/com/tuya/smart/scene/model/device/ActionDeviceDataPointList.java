@@ -7,4 +7,6 @@ public class ActionDeviceDataPointList implements java.io.Serializable {
 
     public java.util.List<ActionDeviceDataPointDetail> getDataPoints() { return dataPoints; }
     public String getFunctionName() { return functionName; }
+    public void setDataPoints(java.util.List<ActionDeviceDataPointDetail> dataPoints) { this.dataPoints = dataPoints; }
+    public void setFunctionName(String functionName) { this.functionName = functionName; }
 }
