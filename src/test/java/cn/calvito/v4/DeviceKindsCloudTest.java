@@ -133,4 +133,59 @@ public class DeviceKindsCloudTest {
         assertEquals(1, points.getAdapter().getCount());
         assertEquals("Power", ((TextView) points.getAdapter().getView(0, null, points).findViewById(R.id.tuya_tv_dp_name)).getText().toString());
     }
+
+    @Test
+    public void anEightKeySwitchShowsItsKeysNames() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String wall = addDevice(villa, "kg", TuyaPid.TOUGHSWTICH_4_3.getPid(), "Wall", new HashMap<>(Collections.singletonMap("1", false)));
+        // the first key was named on another phone
+        Map<String, Object> rename = new HashMap<>();
+        rename.put("devId", wall);
+        rename.put("gwId", wall);
+        rename.put("dpId", "110");
+        rename.put("name", "Porch");
+        TuyaHomeSdk.getRequestInstance().requestWithApiName("s.m.dev.dp.name.update", "1.0", rename, String.class, new ITuyaDataCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        Activity screen = openDevice(wall);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Porch", ((TextView) screen.findViewById(R.id.iv_remote_1)).getText().toString());
+    }
+
+    @Test
+    public void aBedsSleepDataMarksTheDaysItReported() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String bed = addDevice(villa, "znc", TuyaPid.SMART_BED.getPid(), "Bed", new HashMap<>());
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        Map<String, Object> night = new HashMap<>();
+        night.put("duration", 480);
+        night.put("avgHeartRate", 61);
+        night.put("avgBreathRate", 14);
+        LocalCloud.get().deviceKinds.uploadSleepReport(bed, new java.text.SimpleDateFormat("yyyy-MM-dd").format(today.getTime()), night);
+        Activity screen = openDevice(bed);
+        screen.findViewById(R.id.cv_bed_data_any).performClick();
+        Activity analysis = start(nextStarted());
+        analysis.findViewById(R.id.ll_bed_data_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ScreenTestSupport.draw(calendar.getWindow());
+        android.view.ViewGroup days = calendar.findViewById(R.id.calendarView);
+        int marked = 0;
+        int colour = analysis.getResources().getColor(R.color.public_theme_select_text);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView day = (TextView) days.getChildAt(i);
+            if (day.getCurrentTextColor() == colour) {
+                marked++;
+                assertEquals(String.valueOf(today.get(java.util.Calendar.DAY_OF_MONTH)), day.getText().toString());
+            }
+        }
+        assertEquals(1, marked);
+    }
 }

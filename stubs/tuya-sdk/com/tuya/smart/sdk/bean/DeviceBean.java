@@ -113,6 +113,7 @@ public class DeviceBean {
     public Map<String, String> getDpCodes() { return dpCodes; }
     public long getDpMaxTime() { return dpMaxTime; }
     public Map<String, String> getDpName() { return dpName; }
+    public void setDpName(Map<String, String> dpName) { this.dpName = dpName; }
     public Map<String, Object> getDps() { return dps; }
     public long getErrorCode() { return errorCode; }
     public String getGwType() { return gwType; }
