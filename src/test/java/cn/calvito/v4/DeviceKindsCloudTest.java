@@ -85,6 +85,51 @@ public class DeviceKindsCloudTest {
     };
 
     @Test
+    public void anInfraredHubsRemoteIsAddedFromItsLibraryAndItsKeysSent() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String hub = addDevice(villa, "wnykq", "pid-irhub", "IR hub", null);
+        String tvRemotes = "ZAx1jolkKaiu8JtM";
+        LocalCloud.get().addProduct("qt", "Remotes", tvRemotes, "TV remote", Collections.singletonList("infrared"));
+        Map<String, String> keys = new java.util.LinkedHashMap<>();
+        keys.put("power", "P501");
+        keys.put("mute", "M501");
+        LocalCloud.get().deviceKinds.infrared.putRemote(hub, "2", tvRemotes, 11, "Sony", 501, keys);
+        Activity center = openDevice(hub);
+        android.widget.GridView remotes = center.findViewById(R.id.tuya_gv_infrared_sub_list);
+        assertEquals(0, remotes.getAdapter().getCount());
+        // "+": the kinds the hub holds, a kind's brands, then the brand's remotes to try
+        center.findViewById(R.id.tuya_fab_infrared_add).performClick();
+        Activity kinds = start(nextStarted());
+        android.widget.GridView kindGrid = kinds.findViewById(R.id.tuya_gv_infrared_remote_type);
+        assertEquals(1, kindGrid.getAdapter().getCount());
+        kindGrid.performItemClick(null, 0, 0);
+        Activity brands = start(nextStarted());
+        ListView brandList = brands.findViewById(R.id.lv_select_conent);
+        int sony = -1;
+        for (int i = 0; i < brandList.getAdapter().getCount(); i++) {
+            if ("Sony".equals(((com.syvirio.City) brandList.getAdapter().getItem(i)).getName())) sony = i;
+        }
+        brandList.performItemClick(null, sony, 0);
+        Activity pair = start(nextStarted());
+        pair.findViewById(R.id.power).performClick();
+        for (int i = 0; i < 200 && !"P501".equals(LocalCloud.get().device(hub).getDps().get("4")); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertEquals("P501", LocalCloud.get().device(hub).getDps().get("4"));
+        pair.findViewById(R.id.tuya_btn_pair).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the remote is the hub's sub-device, listed on the hub's screen with its brand
+        FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(hub).onClick(center);
+        Activity again = start(nextStarted());
+        remotes = again.findViewById(R.id.tuya_gv_infrared_sub_list);
+        assertEquals(1, remotes.getAdapter().getCount());
+        View cell = remotes.getAdapter().getView(0, null, remotes);
+        String kind = ((TextView) cell.findViewById(R.id.tuya_tv_remote_type)).getText().toString();
+        assertTrue(kind, kind.startsWith("Sony"));
+    }
+
+    @Test
     public void aGatewaysDevicesListsTheSubDevicesJoinedToIt() throws Exception {
         HomeBean villa = createHome("Villa", "Hall");
         String gateway = addDevice(villa, "wg2", TuyaPid.ZIGBEE_GW1.getPid(), "Hub", null);

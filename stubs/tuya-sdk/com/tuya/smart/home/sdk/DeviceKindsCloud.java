@@ -1,6 +1,6 @@
 // Stand-in for the device cloud (part of LocalCloud, not rebuilt): the device kinds' screens' calls, from what each
-// device holds: the data points a device's actions can set (its schema), the names given to its data points, and
-// the sleep reports a bed uploads, one a day.
+// device holds: an infrared hub's remotes (InfraredCloud), the data points a device's actions can set (its schema),
+// the names given to its data points, and the sleep reports a bed uploads, one a day.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
@@ -19,12 +19,15 @@ import java.util.TreeMap;
 
 public final class DeviceKindsCloud {
     private final LocalCloud cloud;
+    /** The infrared hubs' remotes. */
+    public final InfraredCloud infrared;
     /** A bed's sleep reports by day ("yyyy-MM-dd"), and the days the app has read. */
     private final Map<String, TreeMap<String, List<Map<String, Object>>>> sleepReports = new HashMap<>();
     private final Map<String, List<String>> readDays = new HashMap<>();
 
     DeviceKindsCloud(LocalCloud cloud) {
         this.cloud = cloud;
+        this.infrared = new InfraredCloud(cloud);
     }
 
     private DeviceBean device(Map<String, Object> data) throws LocalCloud.CloudException {
@@ -44,6 +47,7 @@ public final class DeviceKindsCloud {
     }
 
     void register() {
+        infrared.register();
         // the data points an action can set on the device (all but those it only reports), one function each, by id
         cloud.registerApi("tuya.m.linkage.function.list", (data, gid) -> {
             List<SchemaBean> points = new ArrayList<>(device(data).getSchemaMap().values());
