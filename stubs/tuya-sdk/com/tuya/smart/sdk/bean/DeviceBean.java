@@ -113,6 +113,7 @@ public class DeviceBean {
     public Map<String, String> getDpCodes() { return dpCodes; }
     public long getDpMaxTime() { return dpMaxTime; }
     public Map<String, String> getDpName() { return dpName; }
+    public void setDpName(Map<String, String> dpName) { this.dpName = dpName; }
     public Map<String, Object> getDps() { return dps; }
     public long getErrorCode() { return errorCode; }
     public String getGwType() { return gwType; }
@@ -127,6 +128,7 @@ public class DeviceBean {
     public String getLocalKey() { return localKey; }
     public String getMac() { return mac; }
     public String getMeshId() { return meshId; }
+    public void setMeshId(String meshId) { this.meshId = meshId; }
     public String getName() { return name; }
     public String getNodeId() { return nodeId; }
     public void setNodeId(String nodeId) { this.nodeId = nodeId; }
