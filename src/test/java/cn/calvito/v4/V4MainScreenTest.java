@@ -260,7 +260,12 @@ public class V4MainScreenTest {
     public void settingsStoreTheKeySoundAndSignOut() throws Exception {
         PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
         PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", "secret");
-        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(8);
+        Activity main = mainWithFamily(family);
+        // Me -> settings
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        tab(main, ServerNewFragment.class).getView().findViewById(R.id.app_ll_manger_setting).performClick();
         Activity settings = start(nextStarted());
 
         com.suke.widget.SwitchButton keySound = settings.findViewById(R.id.app_sb_voice);
@@ -272,6 +277,8 @@ public class V4MainScreenTest {
         assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
         assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the main screen closes behind the login screen
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.calvito.commonvoice.main.VoiceFragment;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
+import cn.calvito.v4.commonsdk.event.SignOutEvent;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.PhotoControlFragment;
@@ -26,6 +27,9 @@ import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,14 @@ public class MainActivity extends LeNoMvpBaseActivity {
             tabButtons.get(i).setTextColor(i == index ? getResources().getColor(R.color.public_theme_select_text) : Color.GRAY);
         }
         transaction.commitNow();
+    }
+
+    /** Sign out (settings, the family guide) opens the login screen: the main screen closes behind it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSignOut(SignOutEvent event) {
+        if (event.getWhat() == SignOutEvent.SIGN_OUT) {
+            finish();
+        }
     }
 
     /** The photo tab's "+" took a photo (60001) or chose one (60002): the page editor opens on it. */
