@@ -150,6 +150,13 @@ public class V4MainScreenTest {
         assertEquals(main.getString(R.string.app_all_device), rooms.getTabAt(0).getText().toString());
         assertEquals("Bedroom", rooms.getTabAt(1).getText().toString());
         assertEquals("Kitchen", rooms.getTabAt(2).getText().toString());
+
+        // the home menu's "show by type" is ticked as the rooms are shown (AppSetup: not by type)
+        home.findViewById(R.id.iv_edit_room).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(!((android.widget.CheckBox) menu.findViewById(R.id.cb_type)).isChecked());
+        menu.findViewById(R.id.tv_show_type).performClick();
+        assertTrue(cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("DisType"));
     }
 
     /** A scene of the family, drawn as a line with its name. */

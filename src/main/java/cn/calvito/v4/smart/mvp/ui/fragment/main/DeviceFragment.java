@@ -123,7 +123,7 @@ public class DeviceFragment extends BaseFragment2<FragDevicePresenter> implement
         if (view.getId() == R.id.iv_edit_room) {
             View popupView = View.inflate(getActivity(), R.layout.pop_device_more, null);
             CheckBox cbType = popupView.findViewById(R.id.cb_type);
-            cbType.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DIS_TYPE_KEY"));
+            cbType.setChecked(FeatureFlags.getInstance().isFlagSet("DisType"));
             popupView.findViewById(R.id.tv_show_type).setOnClickListener(v -> cbType.setChecked(!cbType.isChecked()));
             cbType.setOnCheckedChangeListener((button, checked) -> {
                 popupWindow.dismiss();
