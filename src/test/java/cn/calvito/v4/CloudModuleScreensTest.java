@@ -208,6 +208,13 @@ public class CloudModuleScreensTest {
         idle();
         assertTrue(rooms.isFinishing());
         assertEquals("Study", cloudRoomOf(villa.getHomeId(), lamp));
+        // before a pull to refresh, the home lists the lamp in the Study only
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        RecyclerView kitchen = roomPage(main, villa.getRooms().get(0).getRoomId()).getView().findViewById(R.id.rv_room_device);
+        RecyclerView study = roomPage(main, villa.getRooms().get(1).getRoomId()).getView().findViewById(R.id.rv_room_device);
+        assertEquals(0, kitchen.getAdapter().getItemCount());
+        assertEquals(1, study.getAdapter().getItemCount());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class TuyaSelectRoomActivity extends TuyaNoMvpActivity {
                                     device.setRoomName(room.getName());
                                     FamilyManager2.getInstance().getCurrentFamily().getDeviceData().put(device.getDeviceId(), device);
 
+                                    // the device leaves the room it was in
+                                    for (LeRoom old : FamilyManager2.getInstance().getCurrentFamily().sortRooms()) {
+                                        old.getDevices().remove(device);
+                                    }
                                     // The device is appended only if the room does not already
                                     // list it, so saving twice does not duplicate it.
                                     if (room.getDevices().indexOf(device) == -1) {
