@@ -215,6 +215,18 @@ public class CloudModuleScreensTest {
         RecyclerView study = roomPage(main, villa.getRooms().get(1).getRoomId()).getView().findViewById(R.id.rv_room_device);
         assertEquals(0, kitchen.getAdapter().getItemCount());
         assertEquals(1, study.getAdapter().getItemCount());
+
+        // the same screen's device info: "Device id" copies the device's id, "Device pid" its product's
+        settings.findViewById(R.id.tuya_ll_detail_info).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
+        assertEquals(lamp, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // ButterKnife takes clicks again once the main looper has run
+        idle();
+        settings.findViewById(R.id.tuya_ll_detail_info).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(LAMP, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        idle();
     }
 
     @Test

@@ -599,7 +599,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
                     ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clipLabel = ClipData.newPlainText("Label", device.getDeviceBean().getProductId());
+                    ClipData clipLabel = ClipData.newPlainText("Label", mid);
                     systemService.setPrimaryClip(clipLabel);
                     ToastUtils.show(R.string.tuya_has_copy);
 
@@ -610,7 +610,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clipLabel = ClipData.newPlainText("Label", mid);
+                    ClipData clipLabel = ClipData.newPlainText("Label", device.getDeviceBean().getProductId());
                     systemService.setPrimaryClip(clipLabel);
                     ToastUtils.show(R.string.tuya_has_copy);
                     dialog.dismiss();
