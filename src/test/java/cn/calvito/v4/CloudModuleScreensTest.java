@@ -230,6 +230,31 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aGroupsLongPressEditsItWithItsRoom() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String lamp = addLight(villa, 0, "Lamp");
+        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
+        // the group stands in the Study, its lamp in the Kitchen
+        TuyaHomeSdk.newRoomInstance(villa.getRooms().get(1).getRoomId()).addGroup(group, new com.tuya.smart.sdk.api.IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        Activity main = logIn();
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        card(main, villa.getRooms().get(1).getRoomId(), 0).findViewById(R.id.rl_group_detail).performLongClick();
+        Activity edit = start(nextStarted());
+        assertEquals("Lamps", ((TextView) edit.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("Study", ((TextView) edit.findViewById(R.id.tv_group_area)).getText().toString());
+    }
+
+    @Test
     public void aDeviceIsSharedWithAnotherAccountFromItsSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         addLight(villa, 0, "Lamp");

@@ -441,6 +441,8 @@ public final class CloudCalls {
             HomeBean h = null;
             GroupBean g = getGroupBean(groupId);
             if (g == null) return null;
+            // the room that a group was added to holds it; else the room of its devices
+            for (HomeBean x : homesCached()) for (RoomBean r : x.getRooms()) if (r.getGroupList().contains(g)) return r;
             for (DeviceBean d : g.getDeviceBeans()) {
                 RoomBean r = getDeviceRoomBean(d.getDevId());
                 if (r != null) return r;

@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -97,6 +98,9 @@ public class TuyaAddGroupActivity extends TuyaNoMvpActivity {
                 return;
             }
             pid = group.getProductId();
+            // the long press hands on only the group's id: its room is the one that holds it
+            RoomBean groupRoom = TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId);
+            roomId = groupRoom == null ? 0 : groupRoom.getRoomId();
             tvGroupName.setText(group.getName());
             for (DeviceBean d : group.getDeviceBeans()) {
                 selected.add(d.getDevId());
