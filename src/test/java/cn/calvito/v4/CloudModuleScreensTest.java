@@ -208,6 +208,50 @@ public class CloudModuleScreensTest {
         idle();
         assertTrue(rooms.isFinishing());
         assertEquals("Study", cloudRoomOf(villa.getHomeId(), lamp));
+        // before a pull to refresh, the home lists the lamp in the Study only
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        RecyclerView kitchen = roomPage(main, villa.getRooms().get(0).getRoomId()).getView().findViewById(R.id.rv_room_device);
+        RecyclerView study = roomPage(main, villa.getRooms().get(1).getRoomId()).getView().findViewById(R.id.rv_room_device);
+        assertEquals(0, kitchen.getAdapter().getItemCount());
+        assertEquals(1, study.getAdapter().getItemCount());
+
+        // the same screen's device info: "Device id" copies the device's id, "Device pid" its product's
+        settings.findViewById(R.id.tuya_ll_detail_info).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
+        assertEquals(lamp, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // ButterKnife takes clicks again once the main looper has run
+        idle();
+        settings.findViewById(R.id.tuya_ll_detail_info).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(LAMP, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        idle();
+    }
+
+    @Test
+    public void aGroupsLongPressEditsItWithItsRoom() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String lamp = addLight(villa, 0, "Lamp");
+        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
+        // the group stands in the Study, its lamp in the Kitchen
+        TuyaHomeSdk.newRoomInstance(villa.getRooms().get(1).getRoomId()).addGroup(group, new com.tuya.smart.sdk.api.IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        Activity main = logIn();
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        card(main, villa.getRooms().get(1).getRoomId(), 0).findViewById(R.id.rl_group_detail).performLongClick();
+        Activity edit = start(nextStarted());
+        assertEquals("Lamps", ((TextView) edit.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("Study", ((TextView) edit.findViewById(R.id.tv_group_area)).getText().toString());
     }
 
     @Test

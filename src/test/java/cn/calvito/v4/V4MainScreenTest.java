@@ -150,6 +150,13 @@ public class V4MainScreenTest {
         assertEquals(main.getString(R.string.app_all_device), rooms.getTabAt(0).getText().toString());
         assertEquals("Bedroom", rooms.getTabAt(1).getText().toString());
         assertEquals("Kitchen", rooms.getTabAt(2).getText().toString());
+
+        // the home menu's "show by type" is ticked as the rooms are shown (AppSetup: not by type)
+        home.findViewById(R.id.iv_edit_room).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(!((android.widget.CheckBox) menu.findViewById(R.id.cb_type)).isChecked());
+        menu.findViewById(R.id.tv_show_type).performClick();
+        assertTrue(cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("DisType"));
     }
 
     /** A scene of the family, drawn as a line with its name. */
@@ -260,7 +267,12 @@ public class V4MainScreenTest {
     public void settingsStoreTheKeySoundAndSignOut() throws Exception {
         PreferenceUtils.getInstance().put("KEY_LOGIN_USER", "user@example.com");
         PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", "secret");
-        ARouter.getInstance().build("/app/SettingActivity").navigation();
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(8);
+        Activity main = mainWithFamily(family);
+        // Me -> settings
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        tab(main, ServerNewFragment.class).getView().findViewById(R.id.app_ll_manger_setting).performClick();
         Activity settings = start(nextStarted());
 
         com.suke.widget.SwitchButton keySound = settings.findViewById(R.id.app_sb_voice);
@@ -272,6 +284,8 @@ public class V4MainScreenTest {
         assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_USER"));
         assertTrue(!PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the main screen closes behind the login screen
+        assertTrue(main.isFinishing());
     }
 
     @Test
