@@ -280,6 +280,7 @@ public class CloudModuleScreensTest {
         assertEquals(1, messages.getAdapter().getCount());
         View row = messages.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tuya_tv_message_desc)).getText().toString().contains("Cabin"));
+        assertTrue(((TextView) row.findViewById(R.id.tuya_tv_message_date)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(row.getHeight() > 0);
     }
 

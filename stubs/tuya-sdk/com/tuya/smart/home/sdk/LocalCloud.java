@@ -874,6 +874,7 @@ public class LocalCloud {
         m.setMsgType(msgType);
         m.setMsgContent(content);
         m.setTime(System.currentTimeMillis() / 1000);
+        m.setDateTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(m.getTime() * 1000)));
         List<com.tuya.smart.sdk.bean.message.MessageBean> list = messages.get(uid);
         if (list == null) messages.put(uid, list = new ArrayList<>());
         list.add(0, m);
