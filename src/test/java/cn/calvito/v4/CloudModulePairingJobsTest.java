@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import cn.calvito.module.tuya.mvp.ui.add.ble.TuyaAddBleDeviceActivity;
 import cn.calvito.module.tuya.mvp.ui.add.codeadd.TuyaCodeAddActivity;
 import cn.calvito.module.tuya.mvp.ui.add.subdevice.TuyaAddSubDeviceActivity;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -43,7 +44,8 @@ import java.util.Collections;
 
 /**
  * The cloud module's pairing ways from the home tab's "add device" on a room's page: a sub-device through the
- * family's gateway (the list of types), a device bound by its scanned code (the list's scan button).
+ * family's gateway (the list of types), a device bound by its scanned code (the list's scan button), the Bluetooth
+ * devices nearby ("Other ble").
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudModulePairingJobsTest {
@@ -104,6 +106,35 @@ public class CloudModulePairingJobsTest {
         DeviceBean plug = home.getDeviceList().get(0);
         assertEquals("qr-001", plug.getUuid());
         assertEquals("Kitchen", FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(plug.getDevId()).getRoomName());
+    }
+
+    @Test
+    public void bluetoothDevicesNearbyAreListedOnTheOtherBluetoothPage() throws Exception {
+        V4CloudJobsTest.createHome("Villa", "Kitchen");
+        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble");
+        LocalCloud.get().putBleDeviceNearby("ble-002", "pid-ble");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Activity select = addDeviceOnTheKitchensPage(V4CloudJobsTest.logIn());
+        AbsListView types = select.findViewById(R.id.lv_select_type);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            android.view.View row = types.getAdapter().getView(i, null, types);
+            if ("Other ble".equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
+                row.findViewById(R.id.ll_item_bg).performClick();
+            }
+        }
+        Activity pairing = start(nextStarted());
+        assertEquals(TuyaAddBleDeviceActivity.class, pairing.getClass());
+        pairing.findViewById(R.id.tuya_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(pairing);
+        android.widget.ListView found = pairing.findViewById(R.id.tuya_lv_ble_devices);
+        assertEquals(2, found.getAdapter().getCount());
+        assertTrue(found.getHeight() > 0);
     }
 
     @Test

@@ -35,6 +35,13 @@ public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActiva
         });
     }
 
+    /** The scan for one kind of device for a time: the same scan. */
+    @Override
+    public <T> T startLeScan(int timeout, com.tuya.smart.android.ble.api.ScanType type, com.tuya.smart.android.ble.api.TyBleScanResponse response) {
+        startLeScan(new com.tuya.smart.android.ble.api.LeScanSetting.Builder().setTimeout(timeout).addScanType(type).build(), response);
+        return null;
+    }
+
     @Override
     public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
         listener.onFailure(TIMEOUT, NO_ANSWER, null);
