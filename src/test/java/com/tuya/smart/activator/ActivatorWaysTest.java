@@ -233,18 +233,20 @@ public class ActivatorWaysTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble");
+        LocalCloud.get().putBleDeviceNearby("ble-002", "pid-ble");
         launchProduct("pid-ble", "7");
 
-        // the scan page finds the device in range; "add" pairs it, "next" goes on to the success page
+        // the scan page finds both devices in range; "add" pairs the one asked for, "next" goes on to the success page
         BlueScanActivity scan = next(BlueScanActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = scan.findViewById(R.id.rv_device_list);
         layout(list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Product", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_name)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TyDeviceStateEnum.DEVICE_COMPLETE_STATE, scan.getAllData().get(0).getDeviceState());
+        assertEquals(TyDeviceStateEnum.DEVICE_ADD_STATE, scan.getAllData().get(1).getDeviceState());
         scan.findViewById(R.id.btn_next).performClick();
 
         chooseRoomAndFinish(next(BindSuccessActivity.class), "Kitchen");

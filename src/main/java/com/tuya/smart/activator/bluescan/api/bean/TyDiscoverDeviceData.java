@@ -129,9 +129,9 @@ public class TyDiscoverDeviceData implements java.io.Serializable {
     public int getProcess() { return process; }
     public void setProcess(int process) { this.process = process; }
 
-    /** Whether it can be started: waiting to be added or to be tried again. */
+    /** Whether it waits its turn to be started: asked to be added (in the process state) with no progress yet. */
     public boolean isActivatable() {
-        return deviceState == TyDeviceStateEnum.DEVICE_ADD_STATE || deviceState == TyDeviceStateEnum.DEVICE_RETRY_STATE;
+        return deviceState == TyDeviceStateEnum.DEVICE_PROCESS_STATE && process == 0;
     }
 
     /** Whether its pairing hands it the Wi-Fi network (a Bluetooth + Wi-Fi device). */

@@ -75,7 +75,8 @@ public class BlueScanActivity extends ScanDeviceActivity implements IBlueScanDev
     @Override
     public void onChildClick(int position) {
         List<TyDiscoverDeviceData> data = getAllData();
-        if (position >= 0 && position < data.size() && data.get(position).isActivatable()) {
+        if (position >= 0 && position < data.size() && (data.get(position).getDeviceState() == TyDeviceStateEnum.DEVICE_ADD_STATE
+                || data.get(position).getDeviceState() == TyDeviceStateEnum.DEVICE_RETRY_STATE)) {
             mBluePresenter.startActivate(data.get(position));
         }
     }
@@ -152,9 +153,15 @@ public class BlueScanActivity extends ScanDeviceActivity implements IBlueScanDev
         processDeviceStatus(devices);
     }
 
+    /** "Add all": every row still to add (or to try again) waits its turn. */
     @Override
     public void startAllDeviceActivate() {
         showOrHideAllActivate(false);
+        for (TyDiscoverDeviceData device : getAllData()) {
+            if (device.getDeviceState() == TyDeviceStateEnum.DEVICE_ADD_STATE || device.getDeviceState() == TyDeviceStateEnum.DEVICE_RETRY_STATE) {
+                mAdapter.setState(device.getPositionInList(), TyDeviceStateEnum.DEVICE_PROCESS_STATE, null);
+            }
+        }
     }
 
     @Override
