@@ -285,6 +285,35 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aFeedbackIsSentFromTheMeTab() throws Exception {
+        createHome("Villa", "Kitchen");
+        // the feedback row is a function switch of the app's edition, off by default
+        cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("feedback", true);
+        Activity main = logIn();
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        tab(main, ServerNewFragment.class).getView().findViewById(R.id.app_ll_feekback).performClick();
+        Activity form = start(nextStarted());
+        assertEquals(cn.calvito.module.tuya.mvp.ui.feekback.TuyaAddFeekBackActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.tuya_et_msg)).setText("The app starts slowly");
+        form.findViewById(R.id.tuya_btn_commit_feekback).performClick();
+        idle();
+        assertTrue(form.isFinishing());
+        List<Object> sent = new ArrayList<>();
+        TuyaHomeSdk.getTuyaFeekback().getFeedbackManager().getFeedbackList(new com.tuya.smart.sdk.api.ITuyaDataCallback<List<Object>>() {
+            @Override
+            public void onSuccess(List<Object> list) {
+                sent.addAll(list);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        assertEquals("The app starts slowly", ((com.tuya.smart.sdk.bean.feedback.FeedbackBean) sent.get(0)).getContent());
+    }
+
+    @Test
     public void theMainTabsAreLaidOutForUse() throws Exception {
         createHome("Villa", "Kitchen");
         Activity main = logIn();

@@ -834,7 +834,8 @@ public class LocalCloud {
     private final Map<String, List<com.tuya.smart.home.sdk.bean.SharedUserInfoBean>> shares = new HashMap<>();
     private final Map<Long, String> shareUsers = new HashMap<>();
 
-    com.tuya.smart.sdk.bean.feedback.FeedbackBean addFeedback(String content, String contact, String hdId, int hdType) throws CloudException {
+    /** Sends a feedback: the cloud keeps it and answers the conversation's new message. */
+    com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean addFeedback(String content, String contact, String hdId, int hdType) throws CloudException {
         User u = session();
         if (content == null || content.trim().isEmpty()) throw new CloudException("FEEDBACK_EMPTY", "feedback is empty");
         com.tuya.smart.sdk.bean.feedback.FeedbackBean f = new com.tuya.smart.sdk.bean.feedback.FeedbackBean();
@@ -845,7 +846,8 @@ public class LocalCloud {
         List<com.tuya.smart.sdk.bean.feedback.FeedbackBean> list = feedback.get(u.getUid());
         if (list == null) feedback.put(u.getUid(), list = new ArrayList<>());
         list.add(f);
-        return f;
+        List<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean> talk = feedbackMessages(hdId, hdType);
+        return talk.get(talk.size() - 1);
     }
 
     /** The messages of one feedback conversation (the feedback the user sent under that id and type). */

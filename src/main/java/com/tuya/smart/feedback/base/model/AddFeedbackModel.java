@@ -8,7 +8,6 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.feedback.base.bean.FeedbackMsgBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
-import com.tuya.smart.sdk.bean.feedback.FeedbackBean;
 
 /**
  * Sends a feedback message about a subject (hdId, hdType). Reports what 2 with the sent message, or
@@ -24,12 +23,12 @@ public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
 
     @Override
     public void sendFeedback(String msg, String contact, String hdId, int hdType) {
-        TuyaHomeSdk.getTuyaFeekback().getFeedbackManager().addFeedback(msg, contact, hdId, hdType, new ITuyaDataCallback<FeedbackBean>() {
+        TuyaHomeSdk.getTuyaFeekback().getFeedbackManager().addFeedback(msg, contact, hdId, hdType, new ITuyaDataCallback<com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean>() {
             @Override
-            public void onSuccess(FeedbackBean result) {
+            public void onSuccess(com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean result) {
                 FeedbackMsgBean bean = new FeedbackMsgBean();
                 bean.setContent(result.getContent());
-                bean.setCtime(result.getDateTime());
+                bean.setCtime(result.getCtime());
                 resultSuccess(WHAT_SEND_SUCCESS, bean);
             }
 
