@@ -395,7 +395,7 @@ public class CloudModuleScreensTest {
 
     @Test
     public void theDetailOfAnotherFamilyShowsItsRoomsAndItsRoomManagerListsThem() throws Exception {
-        createHome("Villa", "Kitchen");
+        HomeBean villa = createHome("Villa", "Kitchen");
         HomeBean cabin = createHome("Cabin", "Attic", "Cellar");
         Activity main = logIn();
         Activity manager = V4CloudJobsTest.manageFamilies(main);
@@ -414,6 +414,27 @@ public class CloudModuleScreensTest {
         Activity rooms = start(nextStarted());
         assertEquals(cabin.getHomeId(), rooms.getIntent().getLongExtra("familyId", 0));
         assertEquals(2, listOf(rooms, R.id.dslv_room).getAdapter().getCount());
+
+        // renamed, then the home tab's family popup goes to it and on to the other: the popup still lists the new name
+        detail.findViewById(R.id.tv_fs_name).performClick();
+        MaterialDialog name = (MaterialDialog) ShadowDialog.getLatestDialog();
+        name.getInputEditText().setText("Lodge");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        idleFor(600);
+        popupRow(main, cabin.getHomeId()).findViewById(R.id.ll_item_family_bg).performClick();
+        idle();
+        popupRow(main, villa.getHomeId()).findViewById(R.id.ll_item_family_bg).performClick();
+        idle();
+        assertEquals(villa.getHomeId(), FamilyManager2.getInstance().getCurrentFamilyId());
+        assertEquals("Lodge", ((TextView) popupRow(main, cabin.getHomeId()).findViewById(R.id.tv_family_name)).getText().toString());
+    }
+
+    /** A family's row in the home tab's family popup (opened by tapping the family's name). */
+    private static View popupRow(Activity main, long familyId) {
+        tab(main, DeviceFragment.class).getView().findViewById(R.id.tv_family_name).performClick();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_pop_family);
+        int row = FamilyManager2.getInstance().getFamilyData().getList().indexOf(FamilyManager2.getInstance().getFamilyData().get(familyId));
+        return rows.getAdapter().getView(row, null, rows);
     }
 
     @Test

@@ -150,6 +150,7 @@ public class LeTuyaFamily extends LeFamily {
             {
                 setName(name);
                 FamilyManager2.getInstance().getFamilyData().put(getFamilyId(), LeTuyaFamily.this);
+                cn.calvito.module.tuya.utils.TuyaSceneUtils.saveFamilyCache(FamilyManager2.getInstance().getFamilyData().getList());
                 EventBus.getDefault().post(new EventLeFamilyMessage(8, null));
             }
         });
