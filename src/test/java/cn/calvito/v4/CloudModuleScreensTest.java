@@ -324,7 +324,37 @@ public class CloudModuleScreensTest {
         assertEquals(1, messages.getAdapter().getCount());
         View row = messages.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tuya_tv_message_desc)).getText().toString().contains("Cabin"));
+        assertTrue(((TextView) row.findViewById(R.id.tuya_tv_message_date)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(row.getHeight() > 0);
+    }
+
+    @Test
+    public void aFeedbackIsSentFromTheMeTab() throws Exception {
+        createHome("Villa", "Kitchen");
+        // the feedback row is a function switch of the app's edition, off by default
+        cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("feedback", true);
+        Activity main = logIn();
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(4).performClick();
+        tab(main, ServerNewFragment.class).getView().findViewById(R.id.app_ll_feekback).performClick();
+        Activity form = start(nextStarted());
+        assertEquals(cn.calvito.module.tuya.mvp.ui.feekback.TuyaAddFeekBackActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.tuya_et_msg)).setText("The app starts slowly");
+        form.findViewById(R.id.tuya_btn_commit_feekback).performClick();
+        idle();
+        assertTrue(form.isFinishing());
+        List<Object> sent = new ArrayList<>();
+        TuyaHomeSdk.getTuyaFeekback().getFeedbackManager().getFeedbackList(new com.tuya.smart.sdk.api.ITuyaDataCallback<List<Object>>() {
+            @Override
+            public void onSuccess(List<Object> list) {
+                sent.addAll(list);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        assertEquals("The app starts slowly", ((com.tuya.smart.sdk.bean.feedback.FeedbackBean) sent.get(0)).getContent());
     }
 
     @Test
@@ -409,7 +439,7 @@ public class CloudModuleScreensTest {
 
     @Test
     public void theDetailOfAnotherFamilyShowsItsRoomsAndItsRoomManagerListsThem() throws Exception {
-        createHome("Villa", "Kitchen");
+        HomeBean villa = createHome("Villa", "Kitchen");
         HomeBean cabin = createHome("Cabin", "Attic", "Cellar");
         Activity main = logIn();
         Activity manager = V4CloudJobsTest.manageFamilies(main);
@@ -428,6 +458,27 @@ public class CloudModuleScreensTest {
         Activity rooms = start(nextStarted());
         assertEquals(cabin.getHomeId(), rooms.getIntent().getLongExtra("familyId", 0));
         assertEquals(2, listOf(rooms, R.id.dslv_room).getAdapter().getCount());
+
+        // renamed, then the home tab's family popup goes to it and on to the other: the popup still lists the new name
+        detail.findViewById(R.id.tv_fs_name).performClick();
+        MaterialDialog name = (MaterialDialog) ShadowDialog.getLatestDialog();
+        name.getInputEditText().setText("Lodge");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        idleFor(600);
+        popupRow(main, cabin.getHomeId()).findViewById(R.id.ll_item_family_bg).performClick();
+        idle();
+        popupRow(main, villa.getHomeId()).findViewById(R.id.ll_item_family_bg).performClick();
+        idle();
+        assertEquals(villa.getHomeId(), FamilyManager2.getInstance().getCurrentFamilyId());
+        assertEquals("Lodge", ((TextView) popupRow(main, cabin.getHomeId()).findViewById(R.id.tv_family_name)).getText().toString());
+    }
+
+    /** A family's row in the home tab's family popup (opened by tapping the family's name). */
+    private static View popupRow(Activity main, long familyId) {
+        tab(main, DeviceFragment.class).getView().findViewById(R.id.tv_family_name).performClick();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_pop_family);
+        int row = FamilyManager2.getInstance().getFamilyData().getList().indexOf(FamilyManager2.getInstance().getFamilyData().get(familyId));
+        return rows.getAdapter().getView(row, null, rows);
     }
 
     @Test
