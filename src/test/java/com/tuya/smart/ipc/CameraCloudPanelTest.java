@@ -1,6 +1,7 @@
 package com.tuya.smart.ipc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.syteno.stencil.base.activity.BrowserActivity;
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk;
 import com.tuya.smart.camera.utils.IPCCameraUtils;
 import com.tuya.smart.home.sdk.CameraCloudStorage;
+import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.ipc.cloud.panel.activity.CameraCloudActivity;
 
 import org.junit.After;
@@ -145,7 +147,8 @@ public class CameraCloudPanelTest {
         Intent page = ScreenTestSupport.nextStarted();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         String uri = page.getStringExtra("Uri");
-        assertTrue(uri, uri.startsWith("https://store.example.com?instanceId="));
+        assertTrue(uri, uri.startsWith("https://store.example.com?instanceId=" + LocalCloud.get().device(camera).getUuid() + "&"));
+        assertFalse(uri, uri.contains("instanceId=null"));
         assertTrue(uri, uri.contains("&deviceId=" + camera + "&"));
         assertTrue(uri, uri.contains("&serveType=cloud_storage&"));
         assertEquals(CameraCloudStorage.STATUS_NEVER_BOUGHT, cloud.status(camera));

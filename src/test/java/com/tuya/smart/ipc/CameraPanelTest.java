@@ -83,10 +83,12 @@ public class CameraPanelTest {
             @Override public void onError(String code, String error) { throw new AssertionError(error); }
         });
         LocalCloud.get().addProduct("sp", "Cameras", "cam2", "Camera", Arrays.asList("wifi"));
+        // the product's panel is published before its cameras are bound
+        LocalPanels.publishProduct("cam2", "NA", "commonCamera2", null);
         String camera = LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Hall camera", "cam2",
                 Collections.<String, Object>emptyMap()).getDevId();
-        LocalPanels.publishProduct("cam2", "NA", "commonCamera2", null);
-        LocalCloud.get().device(camera).setUiName("commonCamera2");
+        LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Gate camera", "cam2",
+                Collections.<String, Object>emptyMap());
         CameraPlayerTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

@@ -80,6 +80,7 @@ public class LocalCloud {
         LocalCloud old = instance;
         instance = new LocalCloud();
         instance.homeChangeListeners.addAll(old.homeChangeListeners);
+        LocalPanels.clear();
     }
 
     private LocalCloud() {
@@ -125,6 +126,20 @@ public class LocalCloud {
         CameraCloudStorage.register(this);
         DoorbellLockCloud.register(this);
         SceneRuleCloud.register(this);
+        LocalPanels.register(this);
+        // a batch of calls: each answered in turn, under its name (one refused call refuses the batch)
+        apis.put("tuya.m.api.batch.invoke", (data, gid) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object call : (List<?>) data.get("apis")) {
+                com.tuya.smart.android.network.TuyaApiParams p = ((com.tuya.smart.android.network.bean.ApiBean) call).params();
+                Object result = api(p.getApiName(), p.getApiVersion(), p.getPostData(), gid, p.isSessionRequire());
+                Map<String, Object> answer = new HashMap<>();
+                answer.put("api", p.getApiName());
+                answer.put("result", result == null || result instanceof String ? result : JSON.toJSONString(result));
+                out.add(answer);
+            }
+            return out;
+        });
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -559,11 +574,13 @@ public class LocalCloud {
         com.tuya.smart.sdk.bean.ProductBean product = new com.tuya.smart.sdk.bean.ProductBean();
         product.setCategory(productCategory(productId));
         d.setProductBean(product);
+        d.setUuid(String.format("%016x", random.nextLong()));
         d.setIsOnline(true);
         // the firmware a device leaves the factory with, which it reports until it installs another
         d.setVerSw("1.0.0");
         d.setDps(new LinkedHashMap<>(dps == null ? new HashMap<>() : dps));
         devices.put(d.getDevId(), d);
+        LocalPanels.reach(d);
         deviceHomes.put(d.getDevId(), homeId);
         HomeBean h = homes.get(homeId);
         if (h != null) h.getDeviceList().add(d);

@@ -8,4 +8,6 @@ public class ApiResponeBean implements java.io.Serializable {
 
     public String getApi() { return api; }
     public String getResult() { return result; }
+    public void setApi(String api) { this.api = api; }
+    public void setResult(String result) { this.result = result; }
 }
