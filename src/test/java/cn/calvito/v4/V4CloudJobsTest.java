@@ -629,6 +629,28 @@ public class V4CloudJobsTest {
     }
 
     @Test
+    public void anAutomationsConditionIsPickedFromTheLampsDataPoints() throws Exception {
+        addSwitchedLamp(createHome("Villa", "Kitchen"));
+        Activity main = logIn();
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
+        tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView().findViewById(R.id.iv_scene_add).performClick();
+        Activity add = start(nextStarted());
+        // when: the lamp (after a tap, a time and the weather) lists its data points
+        tapRow(page(add, R.id.tuya_vp_scene_add, 0), 3);
+        Activity points = start(nextStarted());
+        ListView rows = points.findViewById(R.id.tuya_lv_dev_dp);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("switch_led", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_dp_name)).getText().toString());
+        // its value is picked in the dialog: the condition goes back to the add screen
+        tapRow(rows, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tuya_btn_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(points).getResultCode());
+        com.tuya.smart.scene.model.condition.SceneCondition condition = (com.tuya.smart.scene.model.condition.SceneCondition)
+                shadowOf(points).getResultIntent().getSerializableExtra("data");
+        assertEquals("20", condition.getEntitySubIds());
+    }
+
+    @Test
     public void devicesOfATypeAreDeletedAndMovedToAnotherRoomTogether() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String first = addLight(villa, 0, "First");

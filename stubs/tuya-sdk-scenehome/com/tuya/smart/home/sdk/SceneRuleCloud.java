@@ -1,18 +1,22 @@
 // Stand-in for the cloud SDK's server side (not served): the local cloud's answers to the scene SDK's rule
 // requests (com.tuya.smart.scene.lib's SceneBusiness): a home's rules, saving a new or changed rule, removing,
-// enabling and disabling rules, a rule's detail and the devices and groups a rule's actions can drive. The rules
-// are the local cloud's own (the same record that SceneCalls and the automations use); a rule goes in and out as a
-// copy, as it would over the network.
+// enabling and disabling rules, a rule's detail, the devices and groups a rule's actions can drive and the data points
+// a rule's device condition can watch. The rules are the local cloud's own (the same record that SceneCalls and the
+// automations use); a rule goes in and out as a copy, as it would over the network.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.scene.model.NormalScene;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +76,36 @@ final class SceneRuleCloud {
         cloud.registerApi("tuya.m.linkage.rule.disable", (data, gid) -> {
             cloud.scene(ruleId(data)).setEnabled(false);
             return Boolean.TRUE;
+        });
+        // the device's data points that a condition can watch, from its product's schema: a bool or enum one with "=="
+        // over its values ([value, label] pairs), a number with "<", "==", ">" and its range
+        cloud.registerApi("tuya.m.linkage.condition.source", (data, gid) -> {
+            DeviceBean device = cloud.device(String.valueOf(data.get("devId")));
+            if (device == null) throw new LocalCloud.CloudException("DEVICE_NOT_EXIST", "device does not exist");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (SchemaBean schema : device.getSchemaMap().values()) {
+                JSONObject property = schema.getProperty() == null ? new JSONObject() : JSON.parseObject(schema.getProperty());
+                String kind = schema.getSchemaType() != null ? schema.getSchemaType() : property.getString("type");
+                List<List<Object>> values = new ArrayList<>();
+                if ("bool".equals(kind)) {
+                    values.add(Arrays.<Object>asList(true, "true"));
+                    values.add(Arrays.<Object>asList(false, "false"));
+                } else if ("enum".equals(kind) && property.getJSONArray("range") != null) {
+                    for (Object v : property.getJSONArray("range")) values.add(Arrays.asList(v, String.valueOf(v)));
+                } else if (!"value".equals(kind)) {
+                    continue;
+                }
+                property.put("type", kind);
+                Map<String, Object> point = new HashMap<>();
+                point.put("entitySubId", schema.getId());
+                point.put("entityType", 1);
+                point.put("name", schema.getName() != null ? schema.getName() : schema.getCode());
+                point.put("operators", JSON.toJSONString("value".equals(kind) ? Arrays.asList("<", "==", ">") : Collections.singletonList("==")));
+                point.put("property", Collections.singletonMap("property", property));
+                point.put("valueRangeJson", values);
+                out.add(point);
+            }
+            return out;
         });
         // the home's devices and groups (their ids), which the scene SDK resolves from its device caches
         cloud.registerApi("tuya.m.linkage.dev.group.list", (data, gid) -> {

@@ -13,4 +13,9 @@ public class ConditionInnerProperty implements java.io.Serializable {
     public int getScale() { return scale; }
     public String getType() { return type; }
     public String getUnit() { return unit; }
+    public void setMax(int max) { this.max = max; }
+    public void setMin(int min) { this.min = min; }
+    public void setScale(int scale) { this.scale = scale; }
+    public void setType(String type) { this.type = type; }
+    public void setUnit(String unit) { this.unit = unit; }
 }

@@ -17,4 +17,11 @@ public class ConditionItemDetail implements java.io.Serializable {
     public String getOperators() { return operators; }
     public ConditionOuterProperty getProperty() { return property; }
     public List<List<Object>> getValueRangeJson() { return valueRangeJson; }
+    // the cloud's answer is read into these
+    public void setEntitySubId(String entitySubId) { this.entitySubId = entitySubId; }
+    public void setEntityType(int entityType) { this.entityType = entityType; }
+    public void setName(String name) { this.name = name; }
+    public void setOperators(String operators) { this.operators = operators; }
+    public void setProperty(ConditionOuterProperty property) { this.property = property; }
+    public void setValueRangeJson(List<List<Object>> valueRangeJson) { this.valueRangeJson = valueRangeJson; }
 }

@@ -5,4 +5,5 @@ public class ConditionOuterProperty implements java.io.Serializable {
     private ConditionInnerProperty property;
 
     public ConditionInnerProperty getProperty() { return property; }
+    public void setProperty(ConditionInnerProperty property) { this.property = property; }
 }
