@@ -32,6 +32,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.calvito.module.tuya.TuyaHomeManager;
@@ -201,7 +202,6 @@ public class DevicePanelScreensTest {
     @Test
     public void theMoreScreenRenamesChecksTheFirmwareAndRemovesTheDevice() throws Exception {
         String fan = signedInWithAFan();
-        LocalCloud.get().publishFirmware("pid-fan", 0, "Wi-Fi module", "2.0.0", "Quieter", 0);
         TuyaDeviceDetailActivity more = openMore(fan);
         assertEquals("Fan", ((TextView) more.findViewById(R.id.tuya_tv_detail_name)).getText().toString());
 
@@ -213,12 +213,23 @@ public class DevicePanelScreensTest {
         assertEquals("Desk fan", LocalCloud.get().device(fan).getName());
         assertEquals("Desk fan", ((TextView) more.findViewById(R.id.tuya_tv_detail_name)).getText().toString());
 
-        // the firmware row opens the upgrade bundle's screen, which shows the cloud's newer firmware
+        // the firmware row opens the upgrade bundle's screen: with nothing published the version the fan runs; the
+        // automatic upgrade switch is set on the cloud
+        more.findViewById(R.id.tuya_ll_detail_ota).performClick();
+        Activity latest = start(nextStarted());
+        assertEquals("V1.0.0", ((TextView) latest.findViewById(com.tuya.ota.R.id.ota_latest_version)).getText().toString().trim());
+        Switch automatic = latest.findViewById(com.tuya.ota.R.id.ota_auto_upgrade);
+        automatic.performClick();
+        idle();
+        assertTrue(automatic.isChecked());
+        // then the cloud's newer firmware, with the switch as it was set
+        LocalCloud.get().publishFirmware("pid-fan", 0, "Wi-Fi module", "2.0.0", "Quieter", 0);
         more.findViewById(R.id.tuya_ll_detail_ota).performClick();
         Activity upgrade = start(nextStarted());
         assertEquals(OTAUpdateActivity.class, upgrade.getClass());
         assertEquals(View.VISIBLE, upgrade.findViewById(com.tuya.ota.R.id.ota_updating).getVisibility());
         assertTrue(((TextView) upgrade.findViewById(com.tuya.ota.R.id.ota_sub_title)).getText().toString().endsWith("V2.0.0"));
+        assertTrue(((Switch) upgrade.findViewById(com.tuya.ota.R.id.ota_auto_upgrade)).isChecked());
 
         more.findViewById(R.id.tuya_tv_detail_remove).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -1,11 +1,14 @@
 // Stand-in for the cloud SDK (not served): a device's firmware upgrade (ITuyaOta) on the local cloud.
 // The info is the local cloud's published firmware against the version the device runs; an upgrade
-// installs the newer ones and reports each type's end to the listener.
+// installs the newer ones and reports each type's end to the listener. The cloud keeps each device's
+// automatic upgrade switch.
 package com.tuya.smart.home.sdk;
 
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
 import com.tuya.smart.sdk.api.IOtaListener;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.api.ITuyaOta;
 
 import java.util.List;
@@ -28,6 +31,23 @@ public class LocalOta implements ITuyaOta {
                 if (callback != null) callback.onFailure(e.code, e.getMessage());
             }
         });
+        return null;
+    }
+
+    /** The device's automatic upgrade switch on the cloud: 1 on, 0 off. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getAutoUpgradeSwitchState(ITuyaDataCallback callback) {
+        LocalCloud.post(() -> CloudCalls.call(c -> callback.onSuccess(c.autoUpgradeSwitch(devId)), callback::onError));
+        return null;
+    }
+
+    @Override
+    public <T> T changeAutoUpgradeSwitchState(int state, IResultCallback callback) {
+        LocalCloud.post(() -> CloudCalls.call(c -> {
+            c.setAutoUpgradeSwitch(devId, state);
+            callback.onSuccess();
+        }, callback::onError));
         return null;
     }
 

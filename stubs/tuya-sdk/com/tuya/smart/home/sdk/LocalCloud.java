@@ -1375,7 +1375,14 @@ public class LocalCloud {
         if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
         List<com.tuya.smart.android.device.bean.UpgradeInfoBean> out = new ArrayList<>();
         Map<Integer, com.tuya.smart.android.device.bean.UpgradeInfoBean> published = firmware.get(d.getProductId());
-        if (published == null) return out;
+        if (published == null) {
+            // nothing published for its product: the firmware the device runs (its main module, type 0) is the newest
+            com.tuya.smart.android.device.bean.UpgradeInfoBean own = new com.tuya.smart.android.device.bean.UpgradeInfoBean();
+            own.setVersion(d.getVerSw());
+            own.setCurrentVersion(d.getVerSw());
+            out.add(own);
+            return out;
+        }
         Map<Integer, String> installed = installedFirmware.get(devId);
         for (com.tuya.smart.android.device.bean.UpgradeInfoBean f : published.values()) {
             com.tuya.smart.android.device.bean.UpgradeInfoBean i = JSON.parseObject(JSON.toJSONString(f), com.tuya.smart.android.device.bean.UpgradeInfoBean.class);
@@ -1385,6 +1392,19 @@ public class LocalCloud {
             out.add(i);
         }
         return out;
+    }
+
+    /** devId -> the device's automatic upgrade switch (1 on, 0 off), off until its user turns it on. */
+    private final Map<String, Integer> autoUpgrade = new HashMap<>();
+
+    public int autoUpgradeSwitch(String devId) throws CloudException {
+        if (!devices.containsKey(devId)) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+        return autoUpgrade.getOrDefault(devId, 0);
+    }
+
+    public void setAutoUpgradeSwitch(String devId, int state) throws CloudException {
+        if (!devices.containsKey(devId)) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+        autoUpgrade.put(devId, state);
     }
 
     /** The device installs the published firmware of the type; returns false when there is none newer. */
