@@ -204,6 +204,12 @@ public class DevicePanelScreensTest {
         String fan = signedInWithAFan();
         TuyaDeviceDetailActivity more = openMore(fan);
         assertEquals("Fan", ((TextView) more.findViewById(R.id.tuya_tv_detail_name)).getText().toString());
+        // the fan joins over Wi-Fi: its signal row tells the signal it has where it stands
+        LocalCloud.get().setDeviceSignal(fan, -63);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.tuya_ll_detail_wifi).getVisibility());
+        more.findViewById(R.id.tuya_ll_detail_wifi).performClick();
+        assertEquals("-63", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        idle(); // ButterKnife's click listener takes clicks again once the main thread has run
 
         more.findViewById(R.id.tuya_ll_detail_name).performClick();
         MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -36,6 +36,7 @@ public final class LocalPanels {
         info.setRnFind(true);
         ProductBean product = new ProductBean();
         product.setCategory(LocalCloud.get().productCategory(productId));
+        product.setCapability(LocalCloud.get().productCapability(productId));
         product.setUiInfo(info);
         product.setsSchema(new StandSchema());
         PRODUCTS.put(productId, product);

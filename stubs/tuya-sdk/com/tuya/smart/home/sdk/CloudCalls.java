@@ -596,7 +596,7 @@ public final class CloudCalls {
         public void requestWifiSignal(WifiSignalListener l) {
             DeviceBean d = LocalCloud.get().device(devId);
             if (d == null || !d.getIsOnline()) l.onError("DEVICE_OFFLINE", "device is offline");
-            else l.onSignalValueFind("-50");
+            else l.onSignalValueFind(String.valueOf(LocalCloud.get().deviceSignal(devId)));
         }
 
         @Override

@@ -573,6 +573,7 @@ public class LocalCloud {
         // the product's category, as the catalogue gives it (none for a product it doesn't hold)
         com.tuya.smart.sdk.bean.ProductBean product = new com.tuya.smart.sdk.bean.ProductBean();
         product.setCategory(productCategory(productId));
+        product.setCapability(productCapability(productId));
         d.setProductBean(product);
         d.setUuid(String.format("%016x", random.nextLong()));
         d.setIsOnline(true);
@@ -580,6 +581,7 @@ public class LocalCloud {
         d.setVerSw("1.0.0");
         d.setDps(new LinkedHashMap<>(dps == null ? new HashMap<>() : dps));
         devices.put(d.getDevId(), d);
+        signals.put(d.getDevId(), -35 - random.nextInt(51));
         LocalPanels.reach(d);
         deviceHomes.put(d.getDevId(), homeId);
         HomeBean h = homes.get(homeId);
@@ -597,8 +599,33 @@ public class LocalCloud {
         return detail == null ? "" : detail.get("category");
     }
 
+    /**
+     * The capability a product's pairing modes imply, in the bits the app reads: 1 when it joins over Wi-Fi ("wifi", "ez",
+     * "ap" or the activator's EZ, AP, QC, QR code and Bluetooth + Wi-Fi modes), 8 for an NB-IoT one (mode NB).
+     */
+    public int productCapability(String productId) {
+        Map<String, Object> detail = productDetails.get(productId);
+        int capability = 0;
+        if (detail != null) for (Object mode : (List<?>) detail.get("linkModeTypes")) {
+            if (java.util.Arrays.asList("wifi", "ez", "ap", "1", "2", "4", "10", "101").contains(String.valueOf(mode))) capability |= 1;
+            else if ("5".equals(String.valueOf(mode))) capability |= 8;
+        }
+        return capability;
+    }
+
     public DeviceBean device(String devId) {
         return devices.get(devId);
+    }
+
+    /** devId -> the Wi-Fi signal (dBm) the device has where it stands; one of its own from its binding. */
+    private final Map<String, Integer> signals = new HashMap<>();
+
+    public void setDeviceSignal(String devId, int dBm) {
+        signals.put(devId, dBm);
+    }
+
+    public int deviceSignal(String devId) {
+        return signals.get(devId);
     }
 
     /** A device's link going up or down (its radio), reported to the device's listeners. */

@@ -41,6 +41,7 @@ public class ProductBean implements java.io.Serializable {
     /** Capability bit 1: the product has Wi-Fi. */
     public boolean hasWifi() { return (capability & 1) == 1; }
     public void setCategory(Object category) { this.category = category; }
+    public void setCapability(int capability) { this.capability = capability; }
     public void setsSchema(StandSchema sSchema) { this.sSchema = sSchema; }
     public static class SchemaInfo {
         private java.util.Map<String, com.tuya.smart.android.device.bean.SchemaBean> schemaMap = new java.util.HashMap<>();
