@@ -82,6 +82,7 @@ public class LocalCloud {
         LocalCloud old = instance;
         instance = new LocalCloud();
         instance.homeChangeListeners.addAll(old.homeChangeListeners);
+        LocalPanels.clear();
     }
 
     private LocalCloud() {
@@ -128,6 +129,20 @@ public class LocalCloud {
         CameraCloudStorage.register(this);
         DoorbellLockCloud.register(this);
         SceneRuleCloud.register(this);
+        LocalPanels.register(this);
+        // a batch of calls: each answered in turn, under its name (one refused call refuses the batch)
+        apis.put("tuya.m.api.batch.invoke", (data, gid) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object call : (List<?>) data.get("apis")) {
+                com.tuya.smart.android.network.TuyaApiParams p = ((com.tuya.smart.android.network.bean.ApiBean) call).params();
+                Object result = api(p.getApiName(), p.getApiVersion(), p.getPostData(), gid, p.isSessionRequire());
+                Map<String, Object> answer = new HashMap<>();
+                answer.put("api", p.getApiName());
+                answer.put("result", result == null || result instanceof String ? result : JSON.toJSONString(result));
+                out.add(answer);
+            }
+            return out;
+        });
     }
 
     // ---- API calls -------------------------------------------------------------------------
@@ -561,12 +576,16 @@ public class LocalCloud {
         // the product's category, as the catalogue gives it (none for a product it doesn't hold)
         com.tuya.smart.sdk.bean.ProductBean product = new com.tuya.smart.sdk.bean.ProductBean();
         product.setCategory(productCategory(productId));
+        product.setCapability(productCapability(productId));
         d.setProductBean(product);
+        d.setUuid(String.format("%016x", random.nextLong()));
         d.setIsOnline(true);
         // the firmware a device leaves the factory with, which it reports until it installs another
         d.setVerSw("1.0.0");
         d.setDps(new LinkedHashMap<>(dps == null ? new HashMap<>() : dps));
         devices.put(d.getDevId(), d);
+        signals.put(d.getDevId(), -35 - random.nextInt(51));
+        LocalPanels.reach(d);
         deviceHomes.put(d.getDevId(), homeId);
         HomeBean h = homes.get(homeId);
         if (h != null) h.getDeviceList().add(d);
@@ -583,8 +602,33 @@ public class LocalCloud {
         return detail == null ? "" : detail.get("category");
     }
 
+    /**
+     * The capability a product's pairing modes imply, in the bits the app reads: 1 when it joins over Wi-Fi ("wifi", "ez",
+     * "ap" or the activator's EZ, AP, QC, QR code and Bluetooth + Wi-Fi modes), 8 for an NB-IoT one (mode NB).
+     */
+    public int productCapability(String productId) {
+        Map<String, Object> detail = productDetails.get(productId);
+        int capability = 0;
+        if (detail != null) for (Object mode : (List<?>) detail.get("linkModeTypes")) {
+            if (java.util.Arrays.asList("wifi", "ez", "ap", "1", "2", "4", "10", "101").contains(String.valueOf(mode))) capability |= 1;
+            else if ("5".equals(String.valueOf(mode))) capability |= 8;
+        }
+        return capability;
+    }
+
     public DeviceBean device(String devId) {
         return devices.get(devId);
+    }
+
+    /** devId -> the Wi-Fi signal (dBm) the device has where it stands; one of its own from its binding. */
+    private final Map<String, Integer> signals = new HashMap<>();
+
+    public void setDeviceSignal(String devId, int dBm) {
+        signals.put(devId, dBm);
+    }
+
+    public int deviceSignal(String devId) {
+        return signals.get(devId);
     }
 
     /** A device's link going up or down (its radio), reported to the device's listeners. */
@@ -1364,7 +1408,14 @@ public class LocalCloud {
         if (d == null) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
         List<com.tuya.smart.android.device.bean.UpgradeInfoBean> out = new ArrayList<>();
         Map<Integer, com.tuya.smart.android.device.bean.UpgradeInfoBean> published = firmware.get(d.getProductId());
-        if (published == null) return out;
+        if (published == null) {
+            // nothing published for its product: the firmware the device runs (its main module, type 0) is the newest
+            com.tuya.smart.android.device.bean.UpgradeInfoBean own = new com.tuya.smart.android.device.bean.UpgradeInfoBean();
+            own.setVersion(d.getVerSw());
+            own.setCurrentVersion(d.getVerSw());
+            out.add(own);
+            return out;
+        }
         Map<Integer, String> installed = installedFirmware.get(devId);
         for (com.tuya.smart.android.device.bean.UpgradeInfoBean f : published.values()) {
             com.tuya.smart.android.device.bean.UpgradeInfoBean i = JSON.parseObject(JSON.toJSONString(f), com.tuya.smart.android.device.bean.UpgradeInfoBean.class);
@@ -1374,6 +1425,19 @@ public class LocalCloud {
             out.add(i);
         }
         return out;
+    }
+
+    /** devId -> the device's automatic upgrade switch (1 on, 0 off), off until its user turns it on. */
+    private final Map<String, Integer> autoUpgrade = new HashMap<>();
+
+    public int autoUpgradeSwitch(String devId) throws CloudException {
+        if (!devices.containsKey(devId)) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+        return autoUpgrade.getOrDefault(devId, 0);
+    }
+
+    public void setAutoUpgradeSwitch(String devId, int state) throws CloudException {
+        if (!devices.containsKey(devId)) throw new CloudException("DEVICE_NOT_EXIST", "no such device");
+        autoUpgrade.put(devId, state);
     }
 
     /** The device installs the published firmware of the type; returns false when there is none newer. */
