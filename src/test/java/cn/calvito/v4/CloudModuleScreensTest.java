@@ -186,6 +186,26 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aClimateSensorsHistoryDrawsItsTwoCharts() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String pid = TuyaPid.ZIGBEE_TEMP_HUMI.getPid();
+        LocalCloud.get().addProduct("qt", "Sensors", pid, "Climate sensor", Arrays.asList("zigbee"));
+        String sensor = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Climate", pid,
+                new HashMap<>()).getDevId();
+        Activity main = logIn();
+        // the sensor's card hands on to its own screen, whose history row opens the charts
+        ((LeDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(sensor)).onClick(main);
+        Activity climate = start(nextStarted());
+        climate.findViewById(R.id.tuya_ll_wsd_history).performClick();
+        Intent open = nextStarted();
+        Activity history = start(open.putExtra("", open.getStringExtra("ID"))); // the key the history reads now
+        for (int chart : new int[]{R.id.chart, R.id.chart2}) {
+            View view = history.findViewById(chart);
+            assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        }
+    }
+
+    @Test
     public void aDeviceIsMovedToAnotherRoomFromItsSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String lamp = addLight(villa, 0, "Lamp");
