@@ -642,6 +642,9 @@ public class V4CloudJobsTest {
         grid.getAdapter().onBindViewHolder(lights, 0);
         lights.itemView.findViewById(R.id.ll_item_room_type).performClick();
         Activity list = start(nextStarted());
+        // a light's card, a third of the screen wide, shows its name
+        TextView card = list.findViewById(R.id.tuya_tv_name);
+        assertTrue(card.isShown() && card.getWidth() > 0);
         list.findViewById(R.id.public_tv_right).performClick();
         Activity edit = start(nextStarted());
         ListView rows = edit.findViewById(R.id.lv_common_edit);
