@@ -234,6 +234,11 @@ public class V4ExtrasJobsTest {
             icon = find(fragment.getView(), DraggableButton.class);
         }
         assertNotNull("no device icon on the photo", icon);
+        // the page is drawn with the device on it, its icon also pressed (a shadow under its name)
+        ScreenTestSupport.draw(host);
+        icon.setPressed(true);
+        com.hlzn.smart.life.ScreenCapture.draw(icon);
+        icon.setPressed(false);
         // a press that lasts over half a second is a long one: let a first, cancelled press load the
         // control panel's classes, so that the tap below is as short on a busy machine
         long now = SystemClock.uptimeMillis();

@@ -100,11 +100,11 @@ public class DraggableButton extends CircleImageView {
     protected void onDraw(Canvas canvas) {
         int radius = getWidth() / 2;
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor(""));
+        paint.setColor(Color.parseColor("#FFFFFF"));
         if (isPressed()) {
             // 绘制阴影
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.parseColor(""));
+            paint.setColor(Color.parseColor("#80000000"));
             canvas.drawCircle(radius, radius, radius - 4, paint);
         }
         if (!TextUtils.isEmpty(text)) {
