@@ -211,6 +211,7 @@ public class V4AppJobsTest {
     @Test
     public void shareAppShowsAQrCodeOfTheDownloadPage() throws Exception {
         Activity share = open("/app/ShareAppActivity");
+        assertEquals(share.getString(R.string.layouts_share_app_scan), ((TextView) share.findViewById(R.id.tv_share_app)).getText().toString());
         android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) share.findViewById(R.id.iv_share_app_img)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
