@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.event.CodeEvent;
@@ -82,9 +83,18 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen has a top bar with its title, and its submit and code buttons say what they do. */
+    private static void assertTopBarAndButton(Activity activity, int title, int button, int word) {
+        assertTrue(activity.findViewById(R.id.public_rl_top_bar).isShown());
+        assertEquals(activity.getString(title), ((TextView) activity.findViewById(R.id.public_tv_title)).getText().toString());
+        assertEquals(activity.getString(word), ((TextView) activity.findViewById(button)).getText().toString());
+        assertEquals(activity.getString(R.string.app_send_code), ((TextView) activity.findViewById(R.id.tv_get_code)).getText().toString());
+    }
+
     @Test
     public void signUpAsksForACodeThenRegistersAndClosesOnSuccess() {
         Activity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        assertTopBarAndButton(activity, R.string.app_register_account, R.id.btn_sign_up, R.string.layouts_sign_up);
         type(activity, R.id.leet_account, "new@example.com");
         tap(activity, R.id.tv_get_code);
         assertEquals("new@example.com", codeAsked.getAccount());
@@ -123,6 +133,7 @@ public class AccountScreensTest {
     @Test
     public void resetPasswordAsksForACodeThenSetsTheNewPassword() {
         Activity activity = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        assertTopBarAndButton(activity, R.string.app_reset_pwd, R.id.btn_reset_pwd, R.string.layouts_reset_pwd);
         type(activity, R.id.leet_account, "13800000000");
         tap(activity, R.id.tv_get_code);
         assertNotNull(resetCodeAsked);

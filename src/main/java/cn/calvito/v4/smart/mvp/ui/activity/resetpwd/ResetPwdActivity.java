@@ -134,7 +134,7 @@ public class ResetPwdActivity extends LeNoMvpBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        public_rl_top_bar.setVisibility(View.GONE);
+        setTitle(R.string.app_reset_pwd);
         // The logo block is shown only when the FUN_IS_SHOW_LOGO feature flag is set.
         if (FeatureFlags.getInstance().isFlagSet("FUN_IS_SHOW_LOGO")) {
             llLogoPager.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class SignUpActivity extends LeNoMvpBaseActivity {
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        public_rl_top_bar.setVisibility(View.GONE);
+        setTitle(R.string.app_register_account);
         if (FeatureFlags.getInstance().isFlagSet("FUN_IS_SHOW_LOGO")) {
             llLogoPager.setVisibility(View.VISIBLE);
         } else {
