@@ -154,9 +154,17 @@ public class CloudModuleScreensTest {
         idle();
         roomPage(main, study).getView().findViewById(R.id.btn_add_device).performClick();
         Activity select = start(nextStarted());
+        // the kinds column beside the types: a kind tapped shows only its types, the first one all of them
+        ListView kinds = select.findViewById(R.id.lv_select_type_kind);
+        android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
+        int all = types.getAdapter().getCount();
+        assertTrue(kinds.getHeight() > 0 && kinds.getChildCount() > 1);
+        kinds.getChildAt(1).performClick();
+        assertTrue(types.getAdapter().getCount() < all);
+        kinds.getChildAt(0).performClick();
+        assertEquals(all, types.getAdapter().getCount());
         // the Wi-Fi switch among the types, then its smart-link card
         ((EditText) select.findViewById(R.id.et_seacher_type)).setText(select.getString(R.string.tuya_wifi_switch));
-        android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
         types.getAdapter().getView(0, null, types).findViewById(R.id.ll_item_bg).performClick();
         Activity sure = start(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
