@@ -9,6 +9,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -86,7 +90,8 @@ public class CameraMultiPanelTest {
         LocalCloud.get().addProduct("dj", "Light", "pid-lamp", "Lamp", Collections.singletonList("wifi"));
         String door = LocalCloud.get().addDevice(homeId, living, "Door camera", "pid-cam", null).getDevId();
         LocalCloud.get().addDevice(homeId, living, "Lamp", "pid-lamp", Collections.singletonMap("1", false));
-        LocalCloud.get().addDevice(homeId, living, "Yard camera", "pid-cam", null);
+        String yard = LocalCloud.get().addDevice(homeId, living, "Yard camera", "pid-cam", null).getDevId();
+        LocalCloud.get().setDeviceOnline(LocalCloud.get().addDevice(homeId, living, "Porch camera", "pid-cam", null).getDevId(), false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -100,25 +105,43 @@ public class CameraMultiPanelTest {
         CameraMultiPageActivity panel = screen.get();
         RecyclerView grid = panel.findViewById(R.id.rv_camera_multi_page);
 
-        // the two cameras (the lamp left out) on the first page of four, both connected and playing: no state over them
-        List<View> tiles = cameraTiles(grid);
+        // the three cameras (the lamp left out) on the first page of four: the two online ones connected and playing
+        // (no state over them) in the first row, the offline one and the empty tile in the second, inside the grid
+        cameraTiles(grid);
+        ScreenTestSupport.draw(panel);
         assertEquals(4, grid.getAdapter().getItemCount());
-        assertEquals(2, tiles.size());
-        assertEquals("Door camera", text(tiles.get(0), R.id.tv_camera_multi_name));
-        assertEquals("Yard camera", text(tiles.get(1), R.id.tv_camera_multi_name));
-        for (View tile : tiles) {
+        View first = tile(grid, "Door camera");
+        View second = tile(grid, "Yard camera");
+        View offline = tile(grid, "Porch camera");
+        assertEquals(first.getTop(), second.getTop());
+        for (View tile : new View[]{first, second}) {
             assertEquals(View.GONE, tile.findViewById(R.id.tv_camera_multi_state).getVisibility());
         }
+        assertEquals(panel.getString(R.string.ipc_errmsg_device_offline), text(offline, R.id.tv_camera_multi_state));
+        assertTrue(offline.getTop() >= first.getBottom());
+        for (int c = 0; c < grid.getChildCount(); c++) {
+            assertTrue(grid.getChildAt(c).getHeight() > 0 && grid.getChildAt(c).getBottom() <= grid.getHeight());
+        }
         assertEquals("1/1", String.valueOf(((TextView) panel.findViewById(R.id.tv_camera_multi_page)).getText()));
+        assertEquals("Door camera", String.valueOf(panel.getTitle()));
 
-        // the first camera has the focus: the snapshot is its live view's
+        // a tap on the yard camera's tile gives it the focus: the title and the snapshot are its
+        long now = SystemClock.uptimeMillis();
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Yard camera", String.valueOf(panel.getTitle()));
         panel.findViewById(R.id.tv_camera_multi_snapshot).performClick();
         idle();
-        File folder = new File(Environment.getExternalStorageDirectory(), "Camera/" + door);
-        String[] pictures = folder.list();
+        assertEquals(null, new File(Environment.getExternalStorageDirectory(), "Camera/" + door).list());
+        String[] pictures = new File(Environment.getExternalStorageDirectory(), "Camera/" + yard).list();
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].endsWith(".jpg"));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.tv_camera_multi_tip).getVisibility());
+        // nothing said it failed, nor when the screen is left and come back to (its sound muted on both)
+        screen.pause().resume();
+        idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** The tile of the camera with this name among the grid's children. */

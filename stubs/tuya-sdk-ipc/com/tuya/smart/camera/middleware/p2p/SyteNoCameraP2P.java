@@ -277,7 +277,7 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
 
     @Override
     public void setMute(PLAYMODE playMode, int mute, OperationDelegateCallBack callBack) {
-        if (!connected(callBack)) return;
+        // the player's own sound on this phone: set with or without a session
         if (playMode == PLAYMODE.PLAYBACK) playbackMute = mute;
         else liveMute = mute;
         success(callBack, sessionId, String.valueOf(mute));

@@ -29,9 +29,8 @@ public class TuyaCameraView extends FrameLayout {
         removeAllViews();
         videoView = new View(getContext());
         videoView.setBackgroundColor(Color.BLACK);
-        videoView.setOnClickListener(v -> {
-            if (viewCallback != null) viewCallback.videoViewClick();
-        });
+        // a tap on the video goes to the screen's callback where it set one, else to the views that hold this one
+        if (viewCallback != null) videoView.setOnClickListener(v -> viewCallback.videoViewClick());
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (viewCallback != null) viewCallback.onCreated(videoView);
     }

@@ -66,15 +66,14 @@ class CameraMutliPanelModel(
 
 
     /**
-     * totalSize starts at 1, meaning a 1x1 grid. The list is then built asynchronously, so its
-     * padding and slots use whatever totalSize holds when the io thread runs.
+     * totalSize starts at 1, meaning a 1x1 grid, before the list is built asynchronously.
      */
     init {
         TuyaSmartSdk.getEventBus().register(this)
-        initData()
         totalSize = 1
         columnNumb = 1
         rowNumb = 1
+        initData()
     }
 
 
