@@ -154,9 +154,17 @@ public class CloudModuleScreensTest {
         idle();
         roomPage(main, study).getView().findViewById(R.id.btn_add_device).performClick();
         Activity select = start(nextStarted());
+        // the kinds column beside the types: a kind tapped shows only its types, the first one all of them
+        ListView kinds = select.findViewById(R.id.lv_select_type_kind);
+        android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
+        int all = types.getAdapter().getCount();
+        assertTrue(kinds.getHeight() > 0 && kinds.getChildCount() > 1);
+        kinds.getChildAt(1).performClick();
+        assertTrue(types.getAdapter().getCount() < all);
+        kinds.getChildAt(0).performClick();
+        assertEquals(all, types.getAdapter().getCount());
         // the Wi-Fi switch among the types, then its smart-link card
         ((EditText) select.findViewById(R.id.et_seacher_type)).setText(select.getString(R.string.tuya_wifi_switch));
-        android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
         types.getAdapter().getView(0, null, types).findViewById(R.id.ll_item_bg).performClick();
         Activity sure = start(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -183,6 +191,26 @@ public class CloudModuleScreensTest {
         DeviceBean added = cloudHome(villa.getHomeId()).getDeviceList().get(0);
         assertEquals("Desk switch", LocalCloud.get().device(added.getDevId()).getName());
         assertEquals("Study", cloudRoomOf(villa.getHomeId(), added.getDevId()));
+    }
+
+    @Test
+    public void aClimateSensorsHistoryDrawsItsTwoCharts() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String pid = TuyaPid.ZIGBEE_TEMP_HUMI.getPid();
+        LocalCloud.get().addProduct("qt", "Sensors", pid, "Climate sensor", Arrays.asList("zigbee"));
+        String sensor = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Climate", pid,
+                new HashMap<>()).getDevId();
+        Activity main = logIn();
+        // the sensor's card hands on to its own screen, whose history row opens the charts
+        ((LeDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(sensor)).onClick(main);
+        Activity climate = start(nextStarted());
+        climate.findViewById(R.id.tuya_ll_wsd_history).performClick();
+        Intent open = nextStarted();
+        Activity history = start(open.putExtra("", open.getStringExtra("ID"))); // the key the history reads now
+        for (int chart : new int[]{R.id.chart, R.id.chart2}) {
+            View view = history.findViewById(chart);
+            assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     @Test
