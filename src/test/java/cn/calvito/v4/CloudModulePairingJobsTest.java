@@ -45,7 +45,7 @@ import java.util.Collections;
 /**
  * The cloud module's pairing ways from the home tab's "add device" on a room's page: a sub-device through the
  * family's gateway (the list of types), a device bound by its scanned code (the list's scan button), the Bluetooth
- * devices nearby ("Other ble").
+ * devices nearby ("Other Bluetooth device").
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudModulePairingJobsTest {
@@ -123,7 +123,7 @@ public class CloudModulePairingJobsTest {
         AbsListView types = select.findViewById(R.id.lv_select_type);
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
             android.view.View row = types.getAdapter().getView(i, null, types);
-            if ("Other ble".equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
+            if (select.getString(R.string.tuya_other_ble).equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
                 row.findViewById(R.id.ll_item_bg).performClick();
             }
         }
