@@ -268,4 +268,24 @@ public class CameraPlayerTest {
         assertEquals(activity.getString(R.string.tuya_not_connect_camera),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
+
+    @Test
+    public void theCameraScreensDetailsShowItsMemoryCardAndFormatIt() throws Exception {
+        String camera = cameraOfTheSignedInFamily();
+        // a 32 GB card (its sizes in KB), 8 GB of it used, recording on events
+        TuyaHomeSdk.newDeviceInstance(camera).publishDps("{\"109\":\"33554432|8388608|25165824\",\"150\":true,\"151\":\"1\"}", null);
+        TuyaCameraActivity activity = open(camera);
+        activity.findViewById(R.id.public_iv_right).performClick();
+        ScreenTestSupport.start(nextStarted()).findViewById(R.id.tuya_ll_detail_sd).performClick();
+        Activity card = ScreenTestSupport.start(nextStarted());
+        assertEquals("32.00 GB", ((TextView) card.findViewById(R.id.tuya_tv_sd_all)).getText().toString());
+        assertEquals("8.00 GB", ((TextView) card.findViewById(R.id.tuya_tv_sd_used)).getText().toString());
+        assertEquals("24.00 GB", ((TextView) card.findViewById(R.id.tuya_tv_sd_left)).getText().toString());
+        assertEquals(card.getString(R.string.tuya_normal), ((TextView) card.findViewById(R.id.tuya_tv_sdcard_status)).getText().toString());
+        assertTrue(card.findViewById(R.id.tuya_iv_type_event).isShown());
+        card.findViewById(R.id.tuya_tv_format_sdcard).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals(true, LocalCloud.get().device(camera).getDps().get("111"));
+    }
 }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvito.module.tuya.R;
+import cn.calvito.module.tuya.bean.TuyaDpKey;
 import cn.calvito.module.tuya.bean.device.LeTuyaCameraBean;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -115,20 +116,20 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
     //录像类型
     private void loadRecordType() {
         DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(cameraBean.getDeviceBean().getDevId());
-        if (bean.dps.containsKey("")) {
-            setRecordType(Integer.valueOf(bean.dps.get("").toString()));
+        if (bean.dps.containsKey(TuyaDpKey.CAMERA_DP_RECORD_MODE)) {
+            setRecordType(Integer.valueOf(bean.dps.get(TuyaDpKey.CAMERA_DP_RECORD_MODE).toString()));
         }
     }
 
     private void loadStorageInfo() {
         try {
             DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(cameraBean.getDeviceBean().getDevId());
-            if (bean.dps.containsKey("")) {
-                int status = Integer.valueOf(bean.dps.get("").toString());
+            if (bean.dps.containsKey(TuyaDpKey.CAMERA_DP_SD_STATUS)) {
+                int status = Integer.valueOf(bean.dps.get(TuyaDpKey.CAMERA_DP_SD_STATUS).toString());
                 updateSdcardStatus(status);
-                if (bean.dps.containsKey("")) {
-                    String s = (String) (bean.dps.get(""));
-                    String[] res = s.split("");
+                if (bean.dps.containsKey(TuyaDpKey.CAMERA_DP_SD_STORGE)) {
+                    String s = (String) (bean.dps.get(TuyaDpKey.CAMERA_DP_SD_STORGE));
+                    String[] res = s.split("\\|");
                     float all = Float.valueOf(res[0]) / 1024 / 1024;
                     float u = Float.valueOf(res[1]) / 1024 / 1024;
                     float l = Float.valueOf(res[2]) / 1024 / 1024;
@@ -136,9 +137,13 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
                         all = Float.valueOf(res[0]) / 1024;
                         float used = Float.valueOf(res[1]) / 1024;
                         float left = Float.valueOf(res[2]) / 1024;
-                        tuyaTvSdAll.setText(String.format("", all) + "");
-                        tuyaTvSdUsed.setText(String.format("", used) + "");
-                        tuyaTvSdLeft.setText(String.format("", left) + "");
+                        tuyaTvSdAll.setText(String.format("%.2f", all) + " MB");
+                        tuyaTvSdUsed.setText(String.format("%.2f", used) + " MB");
+                        tuyaTvSdLeft.setText(String.format("%.2f", left) + " MB");
+                    } else {
+                        tuyaTvSdAll.setText(String.format("%.2f", all) + " GB");
+                        tuyaTvSdUsed.setText(String.format("%.2f", u) + " GB");
+                        tuyaTvSdLeft.setText(String.format("%.2f", l) + " GB");
                     }
 
                 }
@@ -169,15 +174,15 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
         loadStorageInfo();
         DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(cameraBean.getDeviceBean().getDevId());
         //录像开关状态
-        if (bean.dps.containsKey("")) {
-            boolean isRecord = (Boolean) bean.dps.get("");
+        if (bean.dps.containsKey(TuyaDpKey.CAMERA_DP_RECORD_SWITCH)) {
+            boolean isRecord = (Boolean) bean.dps.get(TuyaDpKey.CAMERA_DP_RECORD_SWITCH);
             if (isRecord) {
                 tuyaSbVideo.setChecked(true);
                 tuayTvTypeTxt.setVisibility(View.VISIBLE);
                 tuyaLlType.setVisibility(View.VISIBLE);
                 //录像类型
-                if (bean.dps.containsKey("")) {
-                    setRecordType(Integer.valueOf(bean.dps.get("").toString()));
+                if (bean.dps.containsKey(TuyaDpKey.CAMERA_DP_RECORD_MODE)) {
+                    setRecordType(Integer.valueOf(bean.dps.get(TuyaDpKey.CAMERA_DP_RECORD_MODE).toString()));
                 }
             } else {
                 tuyaSbVideo.setChecked(false);
@@ -195,7 +200,7 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 Map<String, Object> requestMap = new HashMap();
-                requestMap.put("", isChecked);
+                requestMap.put(TuyaDpKey.CAMERA_DP_RECORD_SWITCH, isChecked);
                 String postData = JSON.toJSONString(requestMap);
                 tuyaDevice.publishDps(postData, new IResultCallback() {
                     @Override
@@ -242,7 +247,7 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 Map<String, Object> requestMap = new HashMap();
-                                requestMap.put("", true);
+                                requestMap.put(TuyaDpKey.CAMERA_DP_SD_FORMAT, true);
                                 String postData = JSON.toJSONString(requestMap);
                                 tuyaDevice.publishDps(postData, new IResultCallback() {
                                     @Override
@@ -265,7 +270,7 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
             @Override
             public void onClick(View view) {
                 Map<String, Object> requestMap = new HashMap();
-                requestMap.put("", "");
+                requestMap.put(TuyaDpKey.CAMERA_DP_RECORD_MODE, "1");
                 String postData = JSON.toJSONString(requestMap);
                 tuyaDevice.publishDps(postData, new IResultCallback() {
                     @Override
@@ -286,7 +291,7 @@ public class TuyaCameraSdcardActivity extends LeNoMvpBaseActivity {
             @Override
             public void onClick(View view) {
                 Map<String, Object> requestMap = new HashMap();
-                requestMap.put("", "");
+                requestMap.put(TuyaDpKey.CAMERA_DP_RECORD_MODE, "2");
                 String postData = JSON.toJSONString(requestMap);
                 tuyaDevice.publishDps(postData, new IResultCallback() {
                     @Override
