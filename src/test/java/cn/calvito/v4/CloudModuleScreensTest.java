@@ -254,15 +254,107 @@ public class CloudModuleScreensTest {
         String host = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Alarm",
                 TuyaPid.GSM.getPid(), new HashMap<String, Object>(Collections.singletonMap("101", "disarm"))).getDevId();
         Activity main = logIn();
-        // the card opens the platform panel; the host's own screen opens as a long press on the photo page does
-        FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(host).onClick(main);
-        Activity sos = start(nextStarted());
+        // the maker's own product: its card opens the host's own screen
+        Activity sos = open(main, "Alarm");
         sos.findViewById(R.id.ll_arm).performClick();
         idle();
         assertEquals("arm", LocalCloud.get().device(host).getDps().get("101"));
         sos.findViewById(R.id.ll_setting).performClick();
         idle();
         ScreenTestSupport.draw(sos);
+        // the siren's time, picked and reported back by the host, shows in the settings
+        sos.findViewById(R.id.rl_alarm_time).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) picker.findViewById(R.id.np_num)).setValue(5);
+        picker.findViewById(R.id.ok).performClick();
+        assertEquals(5, ((Number) waitForDp(host, "113", null)).intValue());
+        idle();
+        assertTrue(((TextView) sos.findViewById(R.id.tv_time)).getText().toString().startsWith("5"));
+    }
+
+    /** Taps the card of this name on the home tab's page of all devices and starts the screen it opens. */
+    private static Activity open(Activity main, String name) throws Exception {
+        tap(main, name);
+        return start(nextStarted());
+    }
+
+    private static void tap(Activity main, String name) {
+        RecyclerView grid = roomPage(main, -1L).getView().findViewById(R.id.rv_room_device);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View card = card(main, -1L, i);
+            if (name.contentEquals(((TextView) card.findViewById(R.id.tuya_tv_name)).getText())) {
+                card.findViewById(R.id.tuya_ll_base_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    /** A step of a job whose failure is noted under a name, so that one test tells each of its kinds' faults. */
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    private static void check(List<String> wrong, String name, Step step) {
+        try {
+            step.run();
+        } catch (Throwable failure) {
+            wrong.add(name + ": " + failure);
+        }
+    }
+
+    @Test
+    public void theKindsScreensOpenOnTheDeviceTheyArePassed() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        Map<String, Object> wall = new HashMap<>();
+        wall.put("1", false);
+        wall.put("104", 65);
+        addDevice(villa, "kg", TuyaPid.TOUGHSWTICH_2.getPid(), "Wall", wall);
+        addDevice(villa, "qt", TuyaPid.ZIGBEE_HONGWAI.getPid(), "Motion", new HashMap<>(Collections.singletonMap("1", "pir")));
+        Map<String, Object> bed = new HashMap<>();
+        bed.put("117", "read_tl");
+        String bedId = addDevice(villa, "znc", TuyaPid.SMART_BED.getPid(), "Bed", bed);
+        // a sub-device lamp whose firmware (1.0.2) has the light's other settings
+        LocalCloud.get().device(addLight(villa, 0, "Lamp")).setVerSw("1.0.2");
+        LocalCloud.get().publishFirmware(LAMP, 10, "MCU", "1.0.2", "", 0);
+        Activity main = logIn();
+        List<String> wrong = new ArrayList<>();
+        check(wrong, "lamp's other settings", () -> {
+            tap(main, "Lamp");
+            ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
+            start(nextStarted()).findViewById(R.id.tuya_ll_detail_light_other).performClick();
+            assertTrue(!start(nextStarted()).isFinishing());
+        });
+        check(wrong, "touch switch", () -> assertTrue(!open(main, "Wall").isFinishing()));
+        check(wrong, "infrared sensor", () -> assertTrue(!open(main, "Motion").isFinishing()));
+        check(wrong, "bed's settings", () -> {
+            open(main, "Bed").findViewById(R.id.public_tv_right).performClick();
+            assertTrue(!start(nextStarted()).isFinishing());
+        });
+        // the bed room's mode settings mark the bed's current mode
+        check(wrong, "bed's modes", () -> {
+            Activity room = start(new Intent(main, cn.calvito.module.tuya.mvp.ui.device.bed.TuyaBedSmartRoomActivity.class).putExtra("ID", bedId));
+            room.findViewById(R.id.tv_bed_mode_setting).performClick();
+            Activity modes = start(nextStarted());
+            assertUsable(modes.findViewById(R.id.tv_bed_mode_read));
+            assertTrue(modes.findViewById(R.id.tv_bed_mode_read).isSelected());
+            assertTrue(!modes.findViewById(R.id.tv_bed_mode_flat).isSelected());
+        });
+        assertEquals(Collections.emptyList(), wrong);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h560dp-xhdpi")
+    public void anEightKeySwitchsLastKeyIsReachedOnAShorterPhone() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        addDevice(villa, "kg", TuyaPid.TOUGHSWTICH_4_3.getPid(), "Eight", new HashMap<>(Collections.singletonMap("1", false)));
+        Activity eight = open(logIn(), "Eight");
+        View lastKey = eight.findViewById(R.id.iv_remote_8);
+        lastKey.requestRectangleOnScreen(new android.graphics.Rect(0, 0, lastKey.getWidth(), lastKey.getHeight()), true);
+        ScreenTestSupport.draw(eight);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(lastKey.getGlobalVisibleRect(shown));
+        assertEquals(lastKey.getHeight(), shown.height());
     }
 
     @Test
@@ -398,8 +490,19 @@ public class CloudModuleScreensTest {
         led.setType("obj");
         led.setProperty("{\"type\":\"bool\"}");
         led.setSchemaType("bool");
-        LocalPanels.publishSchema(LAMP, new HashMap<>(Collections.singletonMap("101", led)));
-        TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":false}", null);
+        // and a countdown, data point 102, in minutes
+        com.tuya.smart.android.device.bean.SchemaBean countdown = new com.tuya.smart.android.device.bean.SchemaBean();
+        countdown.id = "102";
+        countdown.code = "countdown";
+        countdown.mode = "rw";
+        countdown.setType("obj");
+        countdown.setProperty("{\"type\":\"value\",\"min\":0,\"max\":60,\"scale\":0,\"step\":1,\"unit\":\"min\"}");
+        countdown.setSchemaType("value");
+        Map<String, com.tuya.smart.android.device.bean.SchemaBean> schema = new HashMap<>();
+        schema.put("101", led);
+        schema.put("102", countdown);
+        LocalPanels.publishSchema(LAMP, schema);
+        TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":false,\"102\":10}", null);
         Activity main = logIn();
         // the lamp's card opens its control, whose info button opens its settings; their debug row opens more settings
         card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
@@ -408,11 +511,16 @@ public class CloudModuleScreensTest {
         settings.findViewById(R.id.tuya_ll_detail_debug).performLongClick();
         Activity more = start(nextStarted());
         ListView list = listOf(more, R.id.lv_more_setting);
-        assertTrue(list.getHeight() > 0 && list.getChildCount() == 1);
-        com.suke.widget.SwitchButton power = list.getChildAt(0).findViewById(R.id.sbtn_common_dp_switch);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() == 2);
+        int switchRow = list.getChildAt(0).findViewById(R.id.sbtn_common_dp_switch).isShown() ? 0 : 1;
+        com.suke.widget.SwitchButton power = list.getChildAt(switchRow).findViewById(R.id.sbtn_common_dp_switch);
         assertTrue(power.isShown());
         power.setChecked(true);
         assertEquals(true, waitForDp(lamp, "101", false));
+        // the countdown's row opens its value dialog, whose button says OK
+        list.getChildAt(1 - switchRow).performClick();
+        MaterialDialog value = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(more.getString(R.string.tuya_ok), value.getActionButton(DialogAction.POSITIVE).getText().toString());
     }
 
     // the device screens whose layouts were rebuilt from flat lists of ids (issue 21 item 3)
@@ -453,7 +561,8 @@ public class CloudModuleScreensTest {
         dps.put("103", 20.0);
         dps.put("104", 24.0);
         dps.put("105", 55.0);
-        Activity sensor = openDevice(addDevice(villa, "qt", TuyaPid.PM25.getPid(), "Air", dps));
+        String air = addDevice(villa, "qt", TuyaPid.PM25.getPid(), "Air", dps);
+        Activity sensor = openDevice(air);
         TextView pm25 = sensor.findViewById(R.id.tuya_tv_pm_25);
         assertEquals("80", pm25.getText().toString());
         assertUsable(pm25);
@@ -463,6 +572,13 @@ public class CloudModuleScreensTest {
         assertTrue(pm25.getParent() == panel);
         assertUsable(sensor.findViewById(R.id.tuya_tv_pm_state));
         assertUsable(sensor.findViewById(R.id.tuya_tv_pm_hum));
+        // a heavy reading's panel is red, not the green of good air
+        TuyaHomeSdk.newDeviceInstance(air).publishDps("{\"102\":200}", null);
+        for (int i = 0; i < 100 && !"200".contentEquals(pm25.getText()); i++) {
+            idleFor(20);
+        }
+        int heavy = ((android.graphics.drawable.BitmapDrawable) panel.getBackground()).getBitmap().getPixel(1, 1);
+        assertTrue(Integer.toHexString(heavy), android.graphics.Color.red(heavy) > android.graphics.Color.green(heavy));
     }
 
     @Test

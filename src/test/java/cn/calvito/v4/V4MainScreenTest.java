@@ -401,6 +401,16 @@ public class V4MainScreenTest {
                 (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // this build names no update address, so the state is unknown
         assertEquals(about.getString(R.string.app_unkown_state), answer.getContentView().getText().toString());
+        // twelve taps on the icon show the debug switches; the gateway test's is the flag the family sync reads
+        for (int i = 0; i < 12; i++) {
+            about.findViewById(R.id.app_iv_about_icon).performClick();
+        }
+        com.suke.widget.SwitchButton gateway = about.findViewById(R.id.sbtn_debug_gw_test);
+        gateway.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(cn.calvito.v4.commonres.FeatureFlags.getInstance().isFlagSet("FUN_DEBUG_GW"));
+        gateway.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test

@@ -280,7 +280,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(TuyaDeviceDetailActivity.this, TuyaLightOtherActivity.class);
-                        intent.putExtra("", device.getDeviceId() + "");
+                        intent.putExtra("ID", device.getDeviceId() + "");
                         startActivity(intent);
 
                     }

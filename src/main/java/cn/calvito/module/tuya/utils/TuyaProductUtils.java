@@ -1,8 +1,9 @@
 package cn.calvito.module.tuya.utils;
 
 /**
- * Which of the products (TuyaPid) have which abilities. The sub-device lights (behind a gateway)
- * answer the own remote and its control view, take the special command on data point 101 (hidden
+ * Which of the products (TuyaPid) have which abilities. The module draws the screens of its own
+ * products (every TuyaPid: a card's tap opens the kind's own screen, the others the platform panel).
+ * The sub-device lights (behind a gateway) answer the own remote, take the special command on data point 101 (hidden
  * from scene actions) and report a commercial firmware version; the colour lights run the
  * breathing and romance modes; the radar and sensor lights are the special lights of a group.
  */
@@ -29,7 +30,7 @@ public final class TuyaProductUtils {
     }
 
     public static boolean isLeControl(String productId) {
-        return isOneOf(productId, SUB_LIGHTS);
+        return isOneOf(productId, TuyaPid.values());
     }
 
     public static boolean isRemotePairable(String productId) {

@@ -64,7 +64,7 @@ public class LeTuyaGasBean extends LeTuyaBaseDevice {
             gotoPanelViewControllerWithDevice();
         } else {
             Intent intent = new Intent(activity, TuyaSecuritySensorActivity.class);
-            intent.putExtra("", (String) getDeviceId());
+            intent.putExtra("ID", (String) getDeviceId());
             activity.startActivity(intent);
         }
     }

@@ -68,7 +68,7 @@ public class LeTuyaMagneticBean extends LeTuyaBaseDevice {
             return;
         }
         Intent intent = new Intent(context, TuyaSecuritySensorActivity.class);
-        intent.putExtra("", (String) getDeviceId());
+        intent.putExtra("ID", (String) getDeviceId());
         context.startActivity(intent);
     }
 

@@ -190,7 +190,7 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        String id = getIntent().getStringExtra("");
+        String id = getIntent().getStringExtra("ID");
         LeDevice device = (LeDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(id);
         if (device == null) {
             finish();

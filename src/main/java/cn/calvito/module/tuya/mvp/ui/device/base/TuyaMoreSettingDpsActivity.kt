@@ -272,7 +272,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
         MaterialDialog.Builder(this)
             .title(bean.name)
             .customView(dialogView, true)
-            .positiveText("")
+            .positiveText(R.string.tuya_ok)
             .onPositive { dialog: MaterialDialog, which: DialogAction ->
                 onValueDialogConfirm(
                     scale,

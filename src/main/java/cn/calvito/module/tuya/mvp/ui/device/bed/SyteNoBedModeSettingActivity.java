@@ -4,6 +4,7 @@ import logging.core.Logger2;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -113,7 +114,16 @@ public class SyteNoBedModeSettingActivity extends TuyaNoMvpActivity {
 
 
     private void refreshUi() {
-
+        // The six modes of the bed's screen, as it loads them on data point 117; the bed's current one is marked.
+        Object current = bedDevice.getDeviceBean().getDps().get("117");
+        String[] modes = {"tv_tl", "read_tl", "music_tl", "zg_tl", "flat_tl", "custom_tl"};
+        int[] rows = {R.id.tv_bed_mode_tv, R.id.tv_bed_mode_read, R.id.tv_bed_mode_music, R.id.tv_bed_mode_zero_g,
+                R.id.tv_bed_mode_flat, R.id.tv_bed_mode_custom};
+        for (int i = 0; i < rows.length; i++) {
+            TextView row = findViewById(rows[i]);
+            row.setSelected(modes[i].equals(current));
+            row.setTextColor(getResources().getColor(row.isSelected() ? R.color.tuya_bed_main_color : R.color.public_theme_item_text));
+        }
     }
 
     @Override

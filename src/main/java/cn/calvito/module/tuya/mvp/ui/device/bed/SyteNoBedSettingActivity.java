@@ -104,7 +104,7 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setActionTintColor(Color.WHITE);
-        String deviceId = getIntent().getStringExtra("");
+        String deviceId = getIntent().getStringExtra("ID");
         LeDevice leDevice = FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(deviceId);
         if (leDevice == null) {
             finish();

@@ -116,7 +116,7 @@ public class TuyaWsdHistoryActivity extends TuyaNoMvpActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        String devId = getIntent().getStringExtra("");
+        String devId = getIntent().getStringExtra("ID");
         LeDevice deviceBean = (LeDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(devId);
         if (deviceBean == null) {
             finish();

@@ -409,10 +409,10 @@ public class SosSettingFragment extends SosBaseFragment implements CompoundButto
         // Each key is optional in a report, and only keys that are present overwrite the cached
         // value. An empty map only triggers a redraw of the current values.
         if ((dpsMap.get("113")) != null) {
-            alarmTime = (int) (dpsMap.get("113"));
+            alarmTime = ((Number) dpsMap.get("113")).intValue();
         }
         if (dpsMap.get("114") != null) {
-            alarmVolume = (int) (dpsMap.get("114"));
+            alarmVolume = ((Number) dpsMap.get("114")).intValue();
         }
         if (dpsMap.get("112") != null) {
             volStateOn = (boolean) (dpsMap.get("112"));

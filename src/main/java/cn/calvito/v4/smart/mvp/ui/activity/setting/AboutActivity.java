@@ -78,7 +78,7 @@ public class AboutActivity extends LeNoMvpBaseActivity {
         llDebugBusiness.setVisibility(View.GONE);
         sbtnDebugPairFun.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_PAIR"));
         sbtnDebugMoreFun.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_OTHER_SETTING"));
-        sbtnDebugGwTest.setChecked(PreferenceUtils.getInstance().getBoolean(""));
+        sbtnDebugGwTest.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_GW"));
         sbtnDebugBusiness.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_BUSINESS"));
         sbtnDebugUseH5.setChecked(PreferenceUtils.getInstance().getBoolean("FUN_DEBUG_BUSINESS"));
 
@@ -93,9 +93,9 @@ public class AboutActivity extends LeNoMvpBaseActivity {
         sbtnDebugGwTest.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                FeatureFlags.getInstance().setFlag("", isChecked);
+                FeatureFlags.getInstance().setFlag("FUN_DEBUG_GW", isChecked);
 
-                PreferenceUtils.getInstance().put("", isChecked);
+                PreferenceUtils.getInstance().put("FUN_DEBUG_GW", isChecked);
             }
         });
         sbtnDebugPairFun.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -46,7 +46,7 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
     override fun getStatusColor(): Int? = resources.getColor(R.color.public_theme_status_bar_bg)
 
     override fun initData(savedInstanceState: Bundle?) {
-        val devId = intent.getStringExtra("")
+        val devId = intent.getStringExtra("ID")
         val device = FamilyManager2.getInstance().currentFamily.deviceData[devId]
         if (device == null) {
             finish()
