@@ -3,17 +3,34 @@
 package no.nordicsemi.android.mesh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
+import no.nordicsemi.android.mesh.provisionerstates.ProvisioningCapabilities;
 import no.nordicsemi.android.mesh.provisionerstates.ProvisioningState;
 import no.nordicsemi.android.mesh.provisionerstates.UnprovisionedMeshNode;
+import no.nordicsemi.android.mesh.transport.ConfigAppKeyAdd;
+import no.nordicsemi.android.mesh.transport.ConfigAppKeyStatus;
+import no.nordicsemi.android.mesh.transport.ConfigCompositionDataGet;
+import no.nordicsemi.android.mesh.transport.ConfigCompositionDataStatus;
+import no.nordicsemi.android.mesh.transport.ConfigNetworkTransmitSet;
+import no.nordicsemi.android.mesh.transport.ConfigNetworkTransmitStatus;
+import no.nordicsemi.android.mesh.transport.Element;
 import no.nordicsemi.android.mesh.transport.MeshMessage;
+import no.nordicsemi.android.mesh.transport.MeshModel;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 
-/** Holds the network and turns messages into PDUs handed to the app's callbacks (its radio). */
+/**
+ * Holds the network and turns messages into PDUs handed to the app's callbacks (its radio). The nodes
+ * are devices: a node the scan heard answers the provisioning handshake and its configuration messages
+ * as a plain on/off light (one element: configuration and Generic OnOff servers), each answer arriving
+ * on the main thread after the call returns, as the radio delivers it.
+ */
 public class MeshManagerApi {
+    private final Handler radio = new Handler(Looper.getMainLooper());
     private MeshManagerCallbacks meshManagerCallbacks;
     private MeshProvisioningStatusCallbacks provisioningStatusCallbacks;
     private MeshStatusCallbacks meshStatusCallbacks;
@@ -57,6 +74,21 @@ public class MeshManagerApi {
         if (meshNetwork != null) meshNetwork.incrementSequenceNumber(src);
         if (meshManagerCallbacks != null) meshManagerCallbacks.onMeshPduCreated(pdu);
         if (meshStatusCallbacks != null) meshStatusCallbacks.onMeshMessageProcessed(dst, message);
+        ProvisionedMeshNode node = meshNetwork == null ? null : meshNetwork.getNode(dst);
+        if (node == null) return;
+        if (message instanceof ConfigCompositionDataGet) {
+            if (node.getElements().isEmpty())
+                node.addElement(new Element(dst).addModel(new MeshModel(0x0000)).addModel(new MeshModel(0x1000)));
+            answer(dst, new ConfigCompositionDataStatus());
+        } else if (message instanceof ConfigAppKeyAdd) {
+            answer(dst, new ConfigAppKeyStatus());
+        } else if (message instanceof ConfigNetworkTransmitSet) {
+            answer(dst, new ConfigNetworkTransmitStatus());
+        }
+    }
+
+    private void answer(int src, MeshMessage status) {
+        radio.post(() -> deliverMessage(src, status));
     }
 
     /** A PDU from the proxy: handed to the app as an unknown PDU of its source. */
@@ -83,17 +115,37 @@ public class MeshManagerApi {
         return new UUID(b.getLong(), b.getLong());
     }
 
+    /** Sends the invite (provisioning PDU 0x00, the attention time); the node answers with its capabilities. */
     public void identifyNode(UUID uuid, int attentionTimer) {
         UnprovisionedMeshNode node = new UnprovisionedMeshNode(uuid);
-        if (provisioningStatusCallbacks != null)
-            provisioningStatusCallbacks.onProvisioningStateChanged(node, ProvisioningState.States.PROVISIONING_INVITE, null);
+        sendProvisioningPdu(node, ProvisioningState.States.PROVISIONING_INVITE, 0x00, attentionTimer);
+        radio.post(() -> {
+            node.setProvisioningCapabilities(new ProvisioningCapabilities((byte) 1));
+            if (provisioningStatusCallbacks != null)
+                provisioningStatusCallbacks.onProvisioningStateChanged(node, ProvisioningState.States.PROVISIONING_CAPABILITIES, null);
+        });
     }
 
-    /** Adds the node to the network under the name and address the app gave it. */
+    /**
+     * Start (no OOB), public key and provisioning data (PDUs 0x02, 0x03, 0x07) go to the node; once it reports
+     * complete, the network holds it under the name and address the app gave it.
+     */
     public void startProvisioning(UnprovisionedMeshNode node) {
-        ProvisionedMeshNode provisioned = new ProvisionedMeshNode(node.getUnicastAddress(), node.getNodeName(), node.getDeviceUuid().toString());
-        meshNetwork.addNode(provisioned);
+        sendProvisioningPdu(node, ProvisioningState.States.PROVISIONING_START, 0x02, 0);
+        sendProvisioningPdu(node, ProvisioningState.States.PROVISIONING_PUBLIC_KEY_SENT, 0x03, 0);
+        sendProvisioningPdu(node, ProvisioningState.States.PROVISIONING_DATA_SENT, 0x07, node.getUnicastAddress());
+        radio.post(() -> {
+            ProvisionedMeshNode provisioned = new ProvisionedMeshNode(node.getUnicastAddress(), node.getNodeName(), node.getDeviceUuid().toString());
+            meshNetwork.addNode(provisioned);
+            if (provisioningStatusCallbacks != null)
+                provisioningStatusCallbacks.onProvisioningCompleted(provisioned, ProvisioningState.States.PROVISIONING_COMPLETE, null);
+        });
+    }
+
+    private void sendProvisioningPdu(UnprovisionedMeshNode node, ProvisioningState.States state, int type, int value) {
+        if (meshManagerCallbacks != null)
+            meshManagerCallbacks.sendProvisioningPdu(node, new byte[]{0x03, (byte) type, (byte) (value >> 8), (byte) value});
         if (provisioningStatusCallbacks != null)
-            provisioningStatusCallbacks.onProvisioningCompleted(provisioned, ProvisioningState.States.PROVISIONING_COMPLETE, null);
+            provisioningStatusCallbacks.onProvisioningStateChanged(node, state, null);
     }
 }

@@ -121,6 +121,7 @@ public class SigOtaTest {
 
         Activity rtk = Robolectric.buildActivity(OtaRTKBleDevicesActivity.class, shadowOf(firmware).getNextStartedActivityForResult().intent).setup().get();
         rtk.findViewById(R.id.btn_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rtk.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rtk).getResultCode());
     }

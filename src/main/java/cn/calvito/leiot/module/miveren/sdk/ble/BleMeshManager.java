@@ -2,13 +2,16 @@ package cn.calvito.leiot.module.miveren.sdk.ble;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.UUID;
 
 /**
  * The BLE link to one mesh device, a provisioning or a proxy node. The GATT radio itself is a
- * device: this plain stand-in keeps the link's state, runs connect and disconnect requests in
- * order and reports each PDU written to the connected device as sent.
+ * device: this plain stand-in keeps the link's state, runs connect, write and disconnect requests in
+ * order, each after the call returns (on the main thread, as the radio reports), and reports each
+ * PDU written to the connected device as sent.
  */
 public class BleMeshManager {
     /** Mesh Provisioning Service and Mesh Proxy Service (Bluetooth SIG 16-bit UUIDs 0x1827, 0x1828). */
@@ -19,6 +22,7 @@ public class BleMeshManager {
     private BleMeshManagerCallbacks callbacks;
     private BluetoothDevice device;
     private boolean ready;
+    private final Handler radio = new Handler(Looper.getMainLooper());
 
     public BleMeshManager(Context context) {
     }
@@ -48,20 +52,23 @@ public class BleMeshManager {
         return new Request() {
             @Override
             public void enqueue() {
-                if (device == null) return;
-                BluetoothDevice old = device;
-                callbacks.onDeviceDisconnecting(old);
-                ready = false;
-                device = null;
-                callbacks.onDeviceDisconnected(old);
+                radio.post(() -> {
+                    if (device == null) return;
+                    BluetoothDevice old = device;
+                    callbacks.onDeviceDisconnecting(old);
+                    ready = false;
+                    device = null;
+                    callbacks.onDeviceDisconnected(old);
+                });
             }
         };
     }
 
     /** Writes a PDU to the connected device; without a link it is dropped. */
     public void sendPdu(byte[] pdu) {
-        if (!ready) return;
-        callbacks.onDataSent(device, getMaximumPacketSize(), pdu);
+        radio.post(() -> {
+            if (ready) callbacks.onDataSent(device, getMaximumPacketSize(), pdu);
+        });
     }
 
     public abstract static class Request {
@@ -85,12 +92,14 @@ public class BleMeshManager {
 
         @Override
         public void enqueue() {
-            device = target;
-            callbacks.onDeviceConnecting(target);
-            callbacks.onDeviceConnected(target);
-            callbacks.onServicesDiscovered(target, false);
-            ready = true;
-            callbacks.onDeviceReady(target);
+            radio.post(() -> {
+                device = target;
+                callbacks.onDeviceConnecting(target);
+                callbacks.onDeviceConnected(target);
+                callbacks.onServicesDiscovered(target, false);
+                ready = true;
+                callbacks.onDeviceReady(target);
+            });
         }
     }
 }

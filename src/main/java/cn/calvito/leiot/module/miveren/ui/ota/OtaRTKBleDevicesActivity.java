@@ -39,6 +39,7 @@ import java.util.List;
 public class OtaRTKBleDevicesActivity extends LeNoMvpBaseActivity implements BleMeshManagerCallbacks {
     private final List<String> nodes = new ArrayList<>();
     private long sent;
+    private long total;
 
     @Override
     public View getContentView() {
@@ -94,17 +95,13 @@ public class OtaRTKBleDevicesActivity extends LeNoMvpBaseActivity implements Ble
         BleMeshManager link = new BleMeshManager(this);
         link.setGattCallbacks(this);
         sent = 0;
+        total = (long) firmware.length * nodes.size();
         for (String mac : nodes) {
             link.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).enqueue();
             for (int at = 0; at < firmware.length; at += link.getMaximumPacketSize()) {
                 link.sendPdu(java.util.Arrays.copyOfRange(firmware, at, Math.min(firmware.length, at + link.getMaximumPacketSize())));
             }
             link.disconnect().enqueue();
-        }
-        if (sent == (long) firmware.length * nodes.size()) {
-            ToastUtils.show(getString(R.string.sig_ota_done));
-            setResult(RESULT_OK);
-            finish();
         }
     }
 
@@ -120,7 +117,15 @@ public class OtaRTKBleDevicesActivity extends LeNoMvpBaseActivity implements Ble
     @Override public void onDeviceConnecting(BluetoothDevice device) { }
     @Override public void onDeviceConnected(BluetoothDevice device) { }
     @Override public void onDeviceDisconnecting(BluetoothDevice device) { }
-    @Override public void onDeviceDisconnected(BluetoothDevice device) { }
+    /** The link runs its requests in order: the last node's link closes after its last write. */
+    @Override
+    public void onDeviceDisconnected(BluetoothDevice device) {
+        if (sent == total) {
+            ToastUtils.show(getString(R.string.sig_ota_done));
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
     @Override public void onLinkLossOccurred(BluetoothDevice device) { }
     @Override public void onServicesDiscovered(BluetoothDevice device, boolean optionalServicesFound) { }
     @Override public void onDeviceReady(BluetoothDevice device) { }
