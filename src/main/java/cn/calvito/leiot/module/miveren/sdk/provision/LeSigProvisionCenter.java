@@ -106,7 +106,8 @@ public class LeSigProvisionCenter {
 
     private LeSigProvisionCenter() {
         meshManagerApi = LeMiveRenSdk.getInstance().getmMeshManagerApi();
-
+        // the control center starts the command queue's sender, which carries the new node's configuration
+        LeMiveRenControlCenter.getInstance();
     }
 
     public static LeSigProvisionCenter getInstance() {
