@@ -3,39 +3,111 @@ package cn.calvito.leiot.module.miveren;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
+import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
+import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
+import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
 import cn.calvito.leiot.module.miveren.ui.scan.SigScanUnProvisionDeviceActivity;
+import cn.calvito.module.tuya.TuyaHomeManager;
+import cn.calvito.v4.ScreenTestSupport;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.CanAddDeviceType;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
 
+import com.tuya.smart.home.sdk.LocalCloud;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static cn.calvito.v4.ScreenTestSupport.draw;
+import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The module's start puts the Sig light among the family's addable device types; choosing it opens
  * the add screen, whose "next" goes to the scan page and scans the radio for unprovisioned nodes.
+ * The two nodes heard are provisioned and configured; the home tab then shows the module's card,
+ * which opens the mesh's devices, and a light's screen shows its bulb to tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigAddDeviceEntryTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Process vendorServer;
+
+    @After
+    public void tearDown() {
+        FamilyManager2.getInstance().reset();
+        if (vendorServer != null) {
+            vendorServer.destroy();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** An unprovisioned node's advertisement: the Mesh Provisioning Service data, its device UUID and OOB info. */
+    private static ScanResult nodeHeard(BluetoothAdapter adapter, String mac) {
+        byte[] record = new byte[22];
+        record[0] = 21;
+        record[1] = 0x16;
+        record[2] = 0x27;
+        record[3] = 0x18;
+        record[19] = (byte) mac.charAt(mac.length() - 1);
+        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, record));
+        return new ScanResult(adapter.getRemoteDevice(mac), scanRecord, -60, 0L);
+    }
 
     @Test
-    public void sigLightTypeOpensTheAddScreenWhichScansForNewNodes() {
+    public void sigLightTypeOpensTheAddScreenWhichPairsTheNodesHeard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        LocalCloud.reset();
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        File data = folder.newFolder("data");
+        VendorServerProcess server = new VendorServerProcess(data);
+        vendorServer = server.process;
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", server.url);
+        SigSpecialSceneTest.signUpWithAHome();
+        Activity main = SigSpecialSceneTest.logIn();
+        waitFor(() -> TuyaHomeManager.getInstance().getMiveRenBean() != null
+                && TuyaHomeManager.getInstance().getMiveRenBean().getMeshKey().equals(LeMiveRenSdk.getInstance().getNetkey())
+                && new File(data, "mesh/groups.jsonl").isFile());
 
         CanAddDeviceType sig = null;
         for (CanAddDeviceType type : FamilyManager2.getInstance().getAddableDeviceTypes()) {
@@ -53,5 +125,36 @@ public class SigAddDeviceEntryTest {
         screen.getSigAddBaseSigDevicePagerOne().getRootView().findViewById(R.id.sig_btn_next).performClick();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.sig_vp)).getCurrentItem());
         assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:01"));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:02"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ListView) screen.findViewById(R.id.sig_lv_scan_devices)).getCount());
+
+        // "next": each node is connected, invited, provisioned and configured in turn; then the screen closes
+        screen.findViewById(R.id.sig_btn_scan_next).performClick();
+        waitFor(() -> screen.isFinishing());
+        assertEquals(2, LeSigModuleCenter.getInstance().getDeviceData().size());
+        assertTrue(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get("-20000") instanceof MainItemMiveRenBean);
+
+        // the home tab's card shows the module's name and opens its devices, a light its screen
+        draw(main);
+        View name = main.findViewById(R.id.sig_tv_name);
+        assertTrue(name.getWidth() > 0);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        ((View) name.getParent()).performClick();
+        opened = nextStarted();
+        assertEquals(SigMainActivity.class.getName(), opened.getComponent().getClassName());
+        Activity devices = ScreenTestSupport.start(opened);
+        ListView list = devices.findViewById(R.id.sig_lv_devices);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        opened = nextStarted();
+        assertEquals(SigLightActivity.class.getName(), opened.getComponent().getClassName());
+        Activity light = ScreenTestSupport.start(opened);
+        draw(light);
+        assertTrue(light.findViewById(R.id.iv_lgiht_onoff).getHeight() > 0);
     }
 }

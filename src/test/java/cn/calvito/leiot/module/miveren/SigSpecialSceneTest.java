@@ -106,34 +106,8 @@ public class SigSpecialSceneTest {
         return found;
     }
 
-    /** Signs in on the login screen: the main screen loads the account's families. */
-    private static void logIn() throws Exception {
-        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        ARouter.getInstance().build("/app/LoginActivity").navigation();
-        Activity login = start(nextStarted());
-        ((LeAutoEditText) login.findViewById(R.id.leet_account)).setText(ACCOUNT);
-        ((LeAutoEditText) login.findViewById(R.id.leet_pwd)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        start(nextStarted());
-    }
-
-    @Test
-    public void aSpecialSceneSavedInOneStartIsListedAfterTheNext() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalCloud.reset();
-        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
-        File data = folder.newFolder("data");
-        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+    /** A new account with a home "Villa" (room "Kitchen") on the local cloud. */
+    static void signUpWithAHome() throws Exception {
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, PASSWORD,
                 LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ACCOUNT), new IRegisterCallback() {
                     @Override
@@ -155,6 +129,37 @@ public class SigSpecialSceneTest {
                 throw new AssertionError(error);
             }
         });
+    }
+
+    /** Signs in on the login screen: the main screen loads the account's families. */
+    static Activity logIn() throws Exception {
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        ARouter.getInstance().build("/app/LoginActivity").navigation();
+        Activity login = start(nextStarted());
+        ((LeAutoEditText) login.findViewById(R.id.leet_account)).setText(ACCOUNT);
+        ((LeAutoEditText) login.findViewById(R.id.leet_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return start(nextStarted());
+    }
+
+    @Test
+    public void aSpecialSceneSavedInOneStartIsListedAfterTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalCloud.reset();
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        File data = folder.newFolder("data");
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        signUpWithAHome();
 
         // the family sync hands the home's mesh key to the module, which makes the network in the mesh cloud
         logIn();
