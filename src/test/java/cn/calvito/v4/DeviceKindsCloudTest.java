@@ -171,12 +171,27 @@ public class DeviceKindsCloudTest {
         assertEquals("07:30", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_timer_time)).getText().toString());
         // adding one: its data point choice lists what the socket can be set to
         timers.findViewById(R.id.tuya_btn_manger_device).performClick();
-        Activity add = start(nextStarted());
+        android.content.Intent adding = nextStarted();
+        Activity add = start(adding);
         add.findViewById(R.id.tuya_ll_add_timer_select_dp).performClick();
-        Activity choice = start(nextStarted());
+        android.content.Intent picking = nextStarted();
+        Activity choice = start(picking);
         ListView points = choice.findViewById(R.id.tuya_lv_dev_dp);
         assertEquals(1, points.getAdapter().getCount());
         assertEquals("Power", ((TextView) points.getAdapter().getView(0, null, points).findViewById(R.id.tuya_tv_dp_name)).getText().toString());
+        // a tap on it asks for its value; the value picked goes back to the add screen, which saves the timer
+        points.performItemClick(null, 0, 0);
+        android.app.Dialog value = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ScreenTestSupport.draw(value.getWindow());
+        value.findViewById(R.id.tuya_btn_ok).performClick();
+        shadowOf(add).receiveResult(picking, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        String chosen = ((TextView) add.findViewById(R.id.tuya_ll_add_timer_dp_state)).getText().toString();
+        assertTrue(chosen, chosen.startsWith("Power:"));
+        add.findViewById(R.id.tuya_btn_timer_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(timers).receiveResult(adding, shadowOf(add).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getCount());
     }
 
     @Test

@@ -25,7 +25,7 @@ import cn.calvito.v4.commonsdk.utils.ToastHelper;
 
 import com.jess.arms.di.component.AppComponent;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.bean.scene.SceneTask;
+import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.sdk.api.IResultStatusCallback;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class TuyaAddTimerActivity extends TuyaNoMvpActivity {
         // Only a confirmed result from request 100 is used; a cancel keeps any earlier action.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             Logger2.debug("[onActivityResult 100]" + data);
-            SceneTask task = (SceneTask) data.getSerializableExtra("sceneTask");
+            SceneAction task = (SceneAction) data.getSerializableExtra("sceneTask");
             if (task != null) {
                 Logger2.debug("[onActivityResult 100 2]" + task);
                 Map<String, List<String>> map = task.getActionDisplayNew();

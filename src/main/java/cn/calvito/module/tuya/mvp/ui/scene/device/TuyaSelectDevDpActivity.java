@@ -133,7 +133,7 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                             return;
                         }
 
-                        new SceneListener() {
+                        SceneListener listener = new SceneListener() {
                             @Override
                             public void onConditionChanged(SceneCondition condition) {
                                 if (condition == null) {
@@ -158,6 +158,15 @@ public class TuyaSelectDevDpActivity extends TuyaNoMvpActivity {
                                 finish();
                             }
                         };
+                        if (stringMap.get("type").toString().equals("value")) {
+                            TuyaValueDpSelectDialog dialog = new TuyaValueDpSelectDialog(TuyaSelectDevDpActivity.this, devId, dpPro);
+                            dialog.setSelectListener(listener);
+                            dialog.show();
+                        } else {
+                            TuyaDpSelectDialog dialog = new TuyaDpSelectDialog(TuyaSelectDevDpActivity.this, devId, dpPro);
+                            dialog.setSelectionListener(listener);
+                            dialog.show();
+                        }
                     }
                 }
             }
