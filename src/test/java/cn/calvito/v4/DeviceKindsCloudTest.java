@@ -127,6 +127,15 @@ public class DeviceKindsCloudTest {
         View cell = remotes.getAdapter().getView(0, null, remotes);
         String kind = ((TextView) cell.findViewById(R.id.tuya_tv_remote_type)).getText().toString();
         assertTrue(kind, kind.startsWith("Sony"));
+        // a tap on it opens its own keys (a TV's), whose keys the hub sends
+        cell.findViewById(R.id.tuya_ll_msg).performClick();
+        Activity remote = start(nextStarted());
+        remote.findViewById(R.id.mute).performClick();
+        for (int i = 0; i < 200 && !"M501".equals(LocalCloud.get().device(hub).getDps().get("4")); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertEquals("M501", LocalCloud.get().device(hub).getDps().get("4"));
     }
 
     @Test

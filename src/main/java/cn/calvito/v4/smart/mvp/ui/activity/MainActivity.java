@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.calvito.commonvoice.main.VoiceFragment;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.commonres.base.LeNoMvpBaseActivity;
+import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceBusinessFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.PhotoControlFragment;
@@ -26,6 +27,8 @@ import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hlzn.smart.life.R;
 import com.jess.arms.di.component.AppComponent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +93,8 @@ public class MainActivity extends LeNoMvpBaseActivity {
         }
         transaction.commitNow();
         selectTab(0);
+        // the home screen is made: the cloud module opens its stores (the infrared remotes' codes)
+        EventBus.getDefault().post(new LeAppNotifyMessage(LeAppNotifyMessage.HOME_ACTIVITY_ONCREATE, null));
     }
 
     private void addTab(Fragment fragment, int titleId) {

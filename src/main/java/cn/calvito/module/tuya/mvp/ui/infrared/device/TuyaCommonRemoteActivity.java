@@ -10,6 +10,7 @@ import cn.calvito.module.tuya.bean.LeTuyaBaseDevice;
 import cn.calvito.module.tuya.bean.RemoteCodeBean;
 import cn.calvito.module.tuya.bean.device.LeTuyaInfraredCenterBean;
 import cn.calvito.module.tuya.mvp.ui.infrared.InfraredRemoteUtils;
+import cn.calvito.module.tuya.mvp.ui.infrared.InfraredType;
 import cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager;
 import cn.calvito.module.tuya.mvp.ui.infrared.fragement.BaseInfraredFragment;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -19,7 +20,7 @@ import com.hjq.toast.ToastUtils;
 
 /**
  * An infrared remote's keys ("ID": the remote's sub-device id): the page of its kind (the saved
- * remote's type) is shown, and its codes are loaded through the infrared center it hangs on.
+ * remote's product) is shown, and its codes are loaded through the infrared center it hangs on.
  */
 public class TuyaCommonRemoteActivity extends TuyaBaseRemoteActivity {
     private BaseInfraredFragment remoteFragment;
@@ -39,13 +40,18 @@ public class TuyaCommonRemoteActivity extends TuyaBaseRemoteActivity {
             finish();
             return;
         }
-        setTitle(remote != null ? remote.getName() : InfraredRemoteUtils.getNameByDevType(code.getRemoteType()));
-        remoteFragment = InfraredRemoteUtils.createRemoteFragment(code.getRemoteType());
+        // the saved remote's type is its product id (RemoteCodeManager): its kind is the one of that product
+        String kind = code.getRemoteType();
+        for (InfraredType type : InfraredType.values()) if (type.getPid().equals(code.getRemoteType())) kind = type.getDevType();
+        final String devType = kind;
+        setTitle(remote != null ? remote.getName() : InfraredRemoteUtils.getNameByDevType(devType));
+        remoteFragment = InfraredRemoteUtils.createRemoteFragment(devType);
         getSupportFragmentManager().beginTransaction().add(R.id.tuya_fl_remote, remoteFragment).commitNow();
         String centerId = remote instanceof LeTuyaBaseDevice ? ((LeTuyaBaseDevice) remote).getDeviceBean().getParentId() : null;
-        LeTuyaInfraredCenterBean center = findCenter(centerId);
+        final LeTuyaInfraredCenterBean center = findCenter(centerId);
         if (center != null) {
-            remoteFragment.loadRemoteCodes(center, centerId, code.getRemoteType(), code.getRemoteCode());
+            // the page's views (and its loading dialog) are made once the screen starts
+            getWindow().getDecorView().post(() -> remoteFragment.loadRemoteCodes(center, centerId, devType, code.getRemoteCode()));
         }
     }
 }

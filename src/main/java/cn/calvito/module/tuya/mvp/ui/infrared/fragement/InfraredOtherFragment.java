@@ -19,8 +19,8 @@ public class InfraredOtherFragment extends BaseInfraredFragment {
 
     @Override
     public void onKeysLoaded() {
-        // Rebuilt each time keys load. The order follows HashMap iteration, so it is not stable.
-        List<String> values = new ArrayList<>(compressPulses.values());
+        // Rebuilt each time keys load: one cell a key. The order follows HashMap iteration, so it is not stable.
+        List<String> values = new ArrayList<>(compressPulses.keySet());
         keyGridView.setAdapter(new OtherKeyAdapter(activity, values));
     }
 
@@ -41,7 +41,7 @@ public class InfraredOtherFragment extends BaseInfraredFragment {
 
         @Override
         public void convert(ViewHolder2 holder, String keyCode) {
-            // keyCode is looked up in keyNames as a key, so a missing entry shows an empty label.
+            // a key without a name shows an empty label
             holder.findTextView(R.id.tuya_tv_remote_key_name).setText(keyNames.get(keyCode));
             holder.findTextView(R.id.tuya_tv_remote_key_name).setOnClickListener(new View.OnClickListener() {
                 @Override
