@@ -261,6 +261,8 @@ public class V4CloudJobsTest {
             names.add(((cn.calvito.v4.common.iot.data.bean.LeFamily) families.getAdapter().getItem(i)).getName());
         }
         assertEquals(Arrays.asList("Villa", "Cabin"), names);
+        assertEquals(manager.getString(R.string.app_create_family),
+                ((TextView) manager.findViewById(R.id.tv_add_family)).getText().toString());
 
         // the invitation is accepted, then the family's detail opens
         shadowOf(families).performItemClick(1);
@@ -671,6 +673,12 @@ public class V4CloudJobsTest {
         Activity edit = start(nextStarted());
         ListView rows = edit.findViewById(R.id.lv_common_edit);
         assertEquals(3, rows.getAdapter().getCount());
+        // the bulk actions carry their words, and a row is a tap target as high as itself
+        for (int id : new int[] {R.id.app_btn_move_other_area, R.id.app_btn_del_devcies, R.id.app_tv_select_all,
+                R.id.app_tv_dis_select_all}) {
+            assertFalse(((TextView) edit.findViewById(id)).getText().toString().isEmpty());
+        }
+        assertTrue(rows.getChildAt(0).findViewById(R.id.data_ll).getHeight() > 0);
 
         rowNamed(rows, "First").findViewById(R.id.data_ll).performClick();
         edit.findViewById(R.id.app_btn_del_devcies).performClick();

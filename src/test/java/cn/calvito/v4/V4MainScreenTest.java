@@ -3,6 +3,7 @@ package cn.calvito.v4;
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -415,9 +416,18 @@ public class V4MainScreenTest {
                 (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // this build names no update address, so the state is unknown
         assertEquals(about.getString(R.string.app_unkown_state), answer.getContentView().getText().toString());
-        // twelve taps on the icon show the debug switches; the gateway test's is the flag the family sync reads
+        // twelve taps on the icon show the debug switches, hidden before; the gateway test's is the flag the family sync reads
+        int[] debugSwitches = {R.id.sbtn_debug_pair_fun, R.id.sbtn_debug_gw_test, R.id.sbtn_debug_use_h5,
+                R.id.sbtn_debug_scene_use_h5, R.id.sbtn_debug_business, R.id.sbtn_debug_more_fun};
         for (int i = 0; i < 12; i++) {
+            for (int id : debugSwitches) {
+                assertFalse(about.findViewById(id).isShown());
+            }
             about.findViewById(R.id.app_iv_about_icon).performClick();
+        }
+        ScreenTestSupport.draw(about);
+        for (int id : debugSwitches) {
+            assertTrue(about.findViewById(id).isShown() && about.findViewById(id).getHeight() > 0);
         }
         com.suke.widget.SwitchButton gateway = about.findViewById(R.id.sbtn_debug_gw_test);
         gateway.setChecked(true);

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -292,6 +293,16 @@ public class V4ExtrasJobsTest {
                 tab = (PhotoControlFragment) fragment;
             }
         }
+        // the control tab shows its "Edit" word and a "+" that a finger can reach
+        LinearLayout tabs = main.findViewById(R.id.bbl_main);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(main.getString(R.string.app_tab_control))) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        ScreenTestSupport.draw(main);
+        assertEquals(main.getString(R.string.app_edit), ((TextView) tab.getView().findViewById(R.id.tv_pc_edit)).getText().toString());
+        assertTrue(tab.getView().findViewById(R.id.iv_pc_add).getHeight() > 0);
         tab.getView().findViewById(R.id.iv_pc_add).performClick();
         androidx.recyclerview.widget.RecyclerView ways = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         ways.measure(0, 0);
