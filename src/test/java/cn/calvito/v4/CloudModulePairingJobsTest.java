@@ -108,11 +108,31 @@ public class CloudModulePairingJobsTest {
         assertEquals("Kitchen", FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(plug.getDevId()).getRoomName());
     }
 
+    /** A page of the pairing screen's pager by its index (0 intro, 1 scan list, 2 Wi-Fi, 3 configuring, 4 rename). */
+    private static android.view.View page(Activity pairing, int index) {
+        androidx.viewpager.widget.ViewPager pages = pairing.findViewById(R.id.tuya_vp);
+        return ((cn.calvito.v4.commonsdk.pager.PageViewAdapter<?>) pages.getAdapter()).getPages().get(index).getRootView();
+    }
+
+    /** The scan page's row of a device: "add" on it, then the Wi-Fi page's name and password. */
+    private static void addOverWifi(Activity pairing, int row, String ssid, String password) {
+        draw(pairing);
+        android.widget.ListView found = pairing.findViewById(R.id.tuya_lv_ble_devices);
+        found.getChildAt(row).findViewById(R.id.tuya_iv_ble_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View wifi = page(pairing, 2);
+        ((LeAutoEditText) wifi.findViewById(R.id.tuya_wifi_ssid)).setText(ssid);
+        ((LeAutoEditText) wifi.findViewById(R.id.tuya_wifi_pwd)).setText(password);
+        wifi.findViewById(R.id.tuya_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void bluetoothDevicesNearbyAreListedOnTheOtherBluetoothPage() throws Exception {
-        V4CloudJobsTest.createHome("Villa", "Kitchen");
-        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble");
-        LocalCloud.get().putBleDeviceNearby("ble-002", "pid-ble");
+    public void aBluetoothAndWifiDeviceNearbyIsListedByItsNameAndJoinsTheFamilyOverTheWifiGiven() throws Exception {
+        HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
+        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-morrow-scale", "Morrow scale", true);
+        LocalCloud.get().putBleDeviceNearby("ble-002", "pid-morrow-scale", "Hall scale", true);
+        LocalCloud.get().putWifiNetwork("home-net", "wifi-pass");
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
@@ -135,6 +155,34 @@ public class CloudModulePairingJobsTest {
         android.widget.ListView found = pairing.findViewById(R.id.tuya_lv_ble_devices);
         assertEquals(2, found.getAdapter().getCount());
         assertTrue(found.getHeight() > 0);
+        assertEquals("Morrow scale", ((TextView) found.getChildAt(0).findViewById(R.id.tuya_tv_ble_name)).getText().toString());
+        assertEquals("Hall scale", ((TextView) found.getChildAt(1).findViewById(R.id.tuya_tv_ble_name)).getText().toString());
+
+        // a wrong password: the device can't join the network and waits on; back leaves the run and starts over
+        addOverWifi(pairing, 0, "home-net", "wrong-pass");
+        androidx.viewpager.widget.ViewPager pages = pairing.findViewById(R.id.tuya_vp);
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals(0, TuyaHomeSdk.getDataInstance().getHomeBean(villa.getHomeId()).getDeviceList().size());
+        pairing.onBackPressed();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(pairing, 0).findViewById(R.id.tuya_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the network's password: paired into the family in the room it was added from, then named
+        addOverWifi(pairing, 0, "home-net", "wifi-pass");
+        assertEquals(4, pages.getCurrentItem());
+        DeviceBean scale = TuyaHomeSdk.getDataInstance().getHomeBean(villa.getHomeId()).getDeviceList().get(0);
+        assertEquals("ble-001", scale.getUuid());
+        assertEquals("pid-morrow-scale", scale.getProductId());
+        assertEquals("Kitchen", FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(scale.getDevId()).getRoomName());
+        ((LeAutoEditText) page(pairing, 4).findViewById(R.id.tuya_dev_name)).setText("Kitchen scale");
+        page(pairing, 4).findViewById(R.id.tuya_config_sucess).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pairing.isFinishing());
+        assertEquals("Kitchen scale", LocalCloud.get().device(scale.getDevId()).getName());
+        assertEquals(1, LocalCloud.get().bleDevicesNearby().size());
     }
 
     @Test

@@ -24,6 +24,7 @@ public class PluginManager {
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaBleActivator.class, radio);
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaMultiModeActivator.class, radio);
         PLUGINS.put(com.tuya.smart.android.ble.ITuyaBleOperator.class, radio);
+        PLUGINS.put(com.tuya.smart.android.ble.ITuyaBleManager.class, radio);
 
         // the device plug-in's device instances are the local cloud's devices
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaDevicePlugin.class, new com.tuya.smart.interior.api.ITuyaDevicePlugin() { });

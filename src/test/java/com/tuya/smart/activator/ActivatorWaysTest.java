@@ -232,8 +232,8 @@ public class ActivatorWaysTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble");
-        LocalCloud.get().putBleDeviceNearby("ble-002", "pid-ble");
+        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble", null, false);
+        LocalCloud.get().putBleDeviceNearby("ble-002", "pid-ble", null, false);
         launchProduct("pid-ble", "7");
 
         // the scan page finds both devices in range; "add" pairs the one asked for, "next" goes on to the success page

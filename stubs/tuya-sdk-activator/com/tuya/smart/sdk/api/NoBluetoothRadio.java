@@ -1,13 +1,16 @@
 // Stand-in for the cloud SDK (not served): the Bluetooth pairing radio (single Bluetooth and
 // Bluetooth + Wi-Fi devices) and scan. This machine has no radio: only the local cloud's devices "in range"
-// (LocalCloud.putBleDeviceNearby) are found and answer a single Bluetooth run, which adds the device to the
-// run's home; any other run ends at once as a run that timed out (1003) would.
+// (LocalCloud.putBleDeviceNearby) are found and answer. A single Bluetooth run adds the device to the run's home;
+// a Bluetooth + Wi-Fi run hands the device the Wi-Fi's name and password and the token, and it joins the token's
+// home when it could join that network (LocalCloud.pairDualModeDevice). A run the devices in range do not answer
+// ends as a run that timed out (1003) would.
 package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.sdk.bean.BleActivatorBean;
 import com.tuya.smart.sdk.bean.MultiModeActivatorBean;
 
-public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActivator, com.tuya.smart.android.ble.ITuyaBleOperator {
+public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActivator, com.tuya.smart.android.ble.ITuyaBleOperator,
+        com.tuya.smart.android.ble.ITuyaBleManager {
     private static final int TIMEOUT = 1003;
     private static final String NO_ANSWER = "no device answered over Bluetooth";
 
@@ -42,9 +45,43 @@ public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActiva
         return null;
     }
 
+    /** A Bluetooth + Wi-Fi run: the device is handed the bean's Wi-Fi name, password and token. */
     @Override
     public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
-        listener.onFailure(TIMEOUT, NO_ANSWER, null);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            com.tuya.smart.sdk.bean.DeviceBean device;
+            try {
+                device = com.tuya.smart.home.sdk.LocalCloud.get().pairDualModeDevice(bean.uuid, text(bean.ssid), text(bean.pwd), bean.token);
+            } catch (com.tuya.smart.home.sdk.LocalCloud.CloudException e) {
+                listener.onFailure(TIMEOUT, e.getMessage(), null);
+                return;
+            }
+            listener.onSuccess(device);
+        });
+    }
+
+    /** The Bluetooth + Wi-Fi run the cloud module starts: the device is handed the map's "ssid", "password" and "token". */
+    @Override
+    public void startBleConfig(long homeId, Object uuid, java.util.Map param, Object listener) {
+        com.tuya.smart.android.ble.api.ITuyaBleConfigListener l = (com.tuya.smart.android.ble.api.ITuyaBleConfigListener) listener;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            com.tuya.smart.sdk.bean.DeviceBean device;
+            try {
+                device = com.tuya.smart.home.sdk.LocalCloud.get().pairDualModeDevice(text(uuid), text(param.get("ssid")), text(param.get("password")), text(param.get("token")));
+            } catch (com.tuya.smart.home.sdk.LocalCloud.CloudException e) {
+                l.onFail(e.code, e.getMessage(), null);
+                return;
+            }
+            l.onSuccess(device);
+        });
+    }
+
+    @Override
+    public void stopBleConfig(Object uuid) {
+    }
+
+    private static String text(Object o) {
+        return o == null ? null : String.valueOf(o);
     }
 
     @Override

@@ -1207,16 +1207,28 @@ public class LocalCloud {
 
     private final Map<String, com.tuya.smart.android.ble.api.ScanDeviceBean> bleNearby = new LinkedHashMap<>();
 
-    /** A single Bluetooth device in range that announces it waits to be paired: the phone's scan finds it, a Bluetooth run adds it to a home. */
-    public void putBleDeviceNearby(String uuid, String productId) {
+    private final Map<String, String> wifiNetworks = new HashMap<>();
+
+    /**
+     * A Bluetooth device in range that announces it waits to be paired, with its name (null: none): the phone's scan
+     * finds it. A single Bluetooth device joins a home by a Bluetooth run; a dual-mode one (wifi) takes Bluetooth and
+     * Wi-Fi, and is handed a Wi-Fi network's name and password and a pairing token over Bluetooth.
+     */
+    public void putBleDeviceNearby(String uuid, String productId, String name, boolean wifi) {
         com.tuya.smart.android.ble.api.ScanDeviceBean b = new com.tuya.smart.android.ble.api.ScanDeviceBean();
         b.setId(uuid);
         b.setUuid(uuid);
         b.setMac(uuid);
+        b.setName(name);
         b.setProductId(productId);
         b.setProviderName(com.tuya.smart.android.ble.api.BleConfigType.PROVIDER_SINGLE_BLE.getType());
-        b.setConfigType(com.tuya.smart.android.ble.api.BleConfigType.CONFIG_TYPE_SINGLE.getType());
+        b.setConfigType((wifi ? com.tuya.smart.android.ble.api.BleConfigType.CONFIG_TYPE_WIFI : com.tuya.smart.android.ble.api.BleConfigType.CONFIG_TYPE_SINGLE).getType());
         bleNearby.put(uuid, b);
+    }
+
+    /** A Wi-Fi network in range of the devices, by its name and password ("" for an open one). */
+    public void putWifiNetwork(String ssid, String password) {
+        wifiNetworks.put(ssid, password);
     }
 
     /** What the devices in range announce. */
@@ -1230,6 +1242,23 @@ public class LocalCloud {
         home(homeId);
         HomeBean h = homes.get(homeId);
         DeviceBean d = addDevice(homeId, -1, "Bluetooth device " + (h.getDeviceList().size() + 1), bleNearby.remove(uuid).getProductId(), null);
+        d.setUuid(uuid);
+        return d;
+    }
+
+    /**
+     * A Bluetooth + Wi-Fi pairing run: the dual-mode device in range joins the Wi-Fi network of the name and password
+     * it is handed, then the cloud through it with the token: it joins the token's home. A network out of range or a
+     * wrong password leaves it waiting.
+     */
+    public DeviceBean pairDualModeDevice(String uuid, String ssid, String password, String token) throws CloudException {
+        com.tuya.smart.android.ble.api.ScanDeviceBean b = bleNearby.get(uuid);
+        if (b == null || !com.tuya.smart.android.ble.api.BleConfigType.CONFIG_TYPE_WIFI.getType().equals(b.getConfigType()))
+            throw new CloudException("DEVICE_NOT_FOUND", "no such Bluetooth + Wi-Fi device in range");
+        if (!wifiNetworks.containsKey(ssid) || !wifiNetworks.get(ssid).equals(password == null ? "" : password))
+            throw new CloudException("WIFI_CONNECT_FAILED", "the device could not join the Wi-Fi network " + ssid);
+        DeviceBean d = activate(token, b.getName() == null || b.getName().isEmpty() ? "Bluetooth device" : b.getName(), b.getProductId());
+        bleNearby.remove(uuid);
         d.setUuid(uuid);
         return d;
     }

@@ -120,7 +120,7 @@ public class TuyaHomeSdk {
 
     public static ISceneService getSceneServiceInstance() { return new CloudCalls.SceneService(); }
 
-    public static ITuyaBleManager getBleManager() { return new ITuyaBleManager() {}; }
+    public static ITuyaBleManager getBleManager() { return com.tuya.sdk.core.PluginManager.service(ITuyaBleManager.class); }
 
     public static ITuyaBleOperator getBleOperator() { return com.tuya.sdk.core.PluginManager.service(ITuyaBleOperator.class); }
 

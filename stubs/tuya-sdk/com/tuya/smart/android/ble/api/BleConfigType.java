@@ -5,11 +5,11 @@ package com.tuya.smart.android.ble.api;
 public enum BleConfigType {
     PROVIDER_SINGLE_BLE("single_ble"),
     PROVIDER_MESH("mesh"),
-    CONFIG_TYPE_SINGLE("single"),
-    CONFIG_TYPE_WIFI("wifi"),
-    CONFIG_TYPE_CAT1("cat1"),
-    CONFIG_TYPE_WIFI_P4_PLUS_BLE_FIRST("wifi_ble_first"),
-    CONFIG_TYPE_TOGETHER("together");
+    CONFIG_TYPE_SINGLE("config_type_single"),
+    CONFIG_TYPE_WIFI("config_type_wifi"),
+    CONFIG_TYPE_CAT1("config_type_cat1"),
+    CONFIG_TYPE_WIFI_P4_PLUS_BLE_FIRST("config_type_wifi_ble_first"),
+    CONFIG_TYPE_TOGETHER("config_type_together");
 
     private final String type;
 

@@ -1,5 +1,7 @@
 package cn.calvito.module.tuya.mvp.ui.add.ble;
 
+import cn.calvito.module.tuya.mvp.ui.add.DeviceAddHelper;
+
 import com.hjq.toast.ToastUtils;
 import com.tuya.smart.android.ble.api.ITuyaBleConfigListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -25,6 +27,7 @@ class BleConfigListener implements ITuyaBleConfigListener {
         // addedDevice must be set before page 4 is shown, because rename ignores input while it is
         // null.
         activatorTokenCallback.bleActivatorCallback.activity.addedDevice = deviceBean;
+        DeviceAddHelper.onDeviceAdded(deviceBean);
         BleActivatorCallback bleActivatorCallback = activatorTokenCallback.bleActivatorCallback;
         bleActivatorCallback.renamePager.setNameText(bleActivatorCallback.activity.addedDevice.getName());
         activatorTokenCallback.bleActivatorCallback.activity.tuyaVp.setCurrentItem(4);
