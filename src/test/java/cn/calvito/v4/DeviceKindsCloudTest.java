@@ -53,8 +53,12 @@ public class DeviceKindsCloudTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         jobs.tearDown();
+        // the remotes' code store stays open on this test's files, under ids the next test's cloud gives again
+        java.lang.reflect.Field store = cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager.class.getDeclaredField("remoteCodeDao");
+        store.setAccessible(true);
+        store.set(cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager.getInstance(), null);
     }
 
     private static void idleFor(long millis) {
@@ -136,6 +140,85 @@ public class DeviceKindsCloudTest {
             Thread.sleep(20);
         }
         assertEquals("M501", LocalCloud.get().device(hub).getDps().get("4"));
+    }
+
+    /** Runs the main looper and waits (the cloud answers on its own thread) until done holds. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static com.afollestad.materialdialogs.MaterialDialog latestDialog() {
+        return (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the latest dialog is one asking for a name, and shows. */
+    private static boolean asksForAName() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing()
+                && ((com.afollestad.materialdialogs.MaterialDialog) d).getInputEditText() != null;
+    }
+
+    private static TextView keyOf(Activity page, int i) {
+        android.widget.GridView keys = page.findViewById(R.id.tuya_gv_other);
+        return keys.getAdapter().getView(i, null, keys).findViewById(R.id.tuya_tv_remote_key_name);
+    }
+
+    @Test
+    public void aLearningRemotesKeyIsLearnedNamedSentRenamedAndDeleted() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String hub = addDevice(villa, "wnykq", "pid-irhub", "IR hub", null);
+        String diy = cn.calvito.module.tuya.mvp.ui.infrared.InfraredType.DIY.getPid();
+        LocalCloud.get().addProduct("qt", "Remotes", diy, "DIY remote", Collections.singletonList("infrared"));
+        Activity main = logIn();
+        // add device -> "DIY remote": a learning remote of the one hub joins the family
+        for (cn.calvito.v4.common.iot.data.bean.CanAddDeviceType type : FamilyManager2.getInstance().getAddableDeviceTypes()) {
+            if (type.getNameResId() == R.string.tuya_infrared_diy) {
+                type.onClick(new View(main), -1L);
+                break;
+            }
+        }
+        java.util.List<cn.calvito.v4.common.iot.data.bean.LeDevice> remotes = new java.util.ArrayList<>();
+        waitFor(() -> {
+            remotes.clear();
+            for (cn.calvito.v4.common.iot.data.bean.LeDevice d : FamilyManager2.getInstance().getCurrentFamily().getDeviceData().getList())
+                if (d instanceof cn.calvito.module.tuya.bean.device.LeTuyaRemoteBean) remotes.add(d);
+            return remotes.size() == 1;
+        });
+        // once its (no) learned keys are kept, its card opens the learning page
+        String remote = (String) remotes.get(0).getDeviceId();
+        waitFor(() -> cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager.getInstance().getByDevId(remote) != null);
+        remotes.get(0).onClick(main);
+        Activity page = start(nextStarted());
+        android.widget.GridView keys = page.findViewById(R.id.tuya_gv_other);
+        waitFor(() -> keys.getAdapter() != null);
+        assertEquals(0, keys.getAdapter().getCount());
+        // "study": the hub learns, captures a key's pulse, and the key is named
+        page.findViewById(R.id.tv_infrared_diy_study).performClick();
+        waitFor(() -> "study".equals(LocalCloud.get().device(hub).getDps().get("1")));
+        LocalCloud.get().deviceKinds.infrared.capture(hub, "2e4c1a9f00b7c3d5");
+        waitFor(DeviceKindsCloudTest::asksForAName);
+        latestDialog().getInputEditText().setText("Lamp");
+        latestDialog().getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitFor(() -> keys.getAdapter().getCount() == 1);
+        assertEquals("Lamp", keyOf(page, 0).getText().toString());
+        // the key is sent through the hub
+        keyOf(page, 0).performClick();
+        waitFor(() -> "2e4c1a9f00b7c3d5".equals(LocalCloud.get().device(hub).getDps().get("7")));
+        // held: renamed
+        keyOf(page, 0).performLongClick();
+        latestDialog().onItemSelected(latestDialog(), new View(page), 0, null, false);
+        waitFor(DeviceKindsCloudTest::asksForAName);
+        latestDialog().getInputEditText().setText("Fan");
+        latestDialog().getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitFor(() -> keys.getAdapter().getCount() == 1 && "Fan".equals(keyOf(page, 0).getText().toString()));
+        // held: deleted
+        keyOf(page, 0).performLongClick();
+        latestDialog().onItemSelected(latestDialog(), new View(page), 1, null, false);
+        waitFor(() -> keys.getAdapter().getCount() == 0);
     }
 
     @Test

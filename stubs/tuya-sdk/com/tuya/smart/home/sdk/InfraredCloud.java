@@ -1,15 +1,18 @@
 // Stand-in for the device cloud (part of LocalCloud, not rebuilt): infrared hubs. A hub holds a library of remotes
 // (each of a kind, a brand and an id, with its keys' codes); binding one makes a remote, a sub-device of the hub,
 // whose keys the hub sends. The kinds, brands, remotes and key data the screens ask for come from that library.
+// A learning remote holds the keys its hub captured, saved, renamed and deleted by the app.
 package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +30,9 @@ public final class InfraredCloud {
     private final Map<String, List<Remote>> libraries = new HashMap<>();
     /** The bound remotes (sub-device id -> its record: the hub, the library remote, its brand and kind). */
     private final Map<String, Map<String, Object>> records = new LinkedHashMap<>();
+    /** A learning remote's keys (sub-device id -> its keys, as learn.get answers them) and the last key id given. */
+    private final Map<String, List<Map<String, Object>>> learned = new HashMap<>();
+    private int learnings;
 
     InfraredCloud(LocalCloud cloud) {
         this.cloud = cloud;
@@ -43,6 +49,55 @@ public final class InfraredCloud {
         r.keys = new LinkedHashMap<>(keys);
         if (!libraries.containsKey(hubId)) libraries.put(hubId, new ArrayList<>());
         libraries.get(hubId).add(r);
+    }
+
+    /** The device side: the hub, in learning mode, captures a key's pulse and reports it (data point 2). */
+    public void capture(String hubId, String pulse) throws LocalCloud.CloudException {
+        DeviceBean hub = cloud.device(hubId);
+        if (hub == null || !"study".equals(hub.getDps().get("1"))) throw new IllegalStateException("the hub is not learning");
+        cloud.publishDps(hubId, JSON.toJSONString(Collections.singletonMap("2", pulse)));
+    }
+
+    /** The device side: a remote is its hub's, which carries out what is sent to it (learning mode, a key's pulse). */
+    void carry(String devId, String dpsJson) throws LocalCloud.CloudException {
+        Map<String, Object> r = records.get(devId);
+        if (r != null) cloud.publishDps((String) r.get("gwId"), dpsJson);
+    }
+
+    /** A bound remote's learned keys. */
+    private List<Map<String, Object>> learnedKeys(Object remoteId) throws LocalCloud.CloudException {
+        String id = String.valueOf(remoteId);
+        if (!records.containsKey(id) || cloud.device(id) == null) throw new LocalCloud.CloudException("RECORD_NOT_EXIST", "not a bound remote");
+        if (!learned.containsKey(id)) learned.put(id, new ArrayList<>());
+        return learned.get(id);
+    }
+
+    /** Saves a key (fkey, fname, pulse) into a remote's keys: the key of its id, else a new one with its ids. */
+    private void save(String remoteId, List<Map<String, Object>> from, List<Map<String, Object>> into, JSONObject k) {
+        Map<String, Object> key = null;
+        for (Map<String, Object> o : from) if (is(o.get("id"), k.get("id"))) key = o;
+        if (key == null) {
+            key = new LinkedHashMap<>();
+            key.put("id", ++learnings);
+            key.put("keyId", learnings);
+            key.put("devId", remoteId);
+            key.put("gwId", records.get(remoteId).get("gwId"));
+            key.put("vender", "3");
+            key.put("gmtCreate", System.currentTimeMillis());
+        }
+        key.put("key", k.getString("fkey"));
+        key.put("keyName", k.getString("fname"));
+        key.put("compressPulse", k.getString("pulse"));
+        key.put("gmtModified", System.currentTimeMillis());
+        if (!into.contains(key)) into.add(key);
+    }
+
+    /** A learning remote's keys become the complete list sent: those it holds keep their ids. */
+    private String learn(String remoteId, JSONArray keys) throws LocalCloud.CloudException {
+        List<Map<String, Object>> old = learnedKeys(remoteId), now = new ArrayList<>();
+        for (int i = 0; keys != null && i < keys.size(); i++) save(remoteId, old, now, keys.getJSONObject(i));
+        learned.put(remoteId, now);
+        return remoteId;
     }
 
     /** The hub a call names ("gwId", else "devId"). */
@@ -107,6 +162,9 @@ public final class InfraredCloud {
         cloud.registerApi("tuya.m.infrared.data.bind", (data, gid) -> {
             DeviceBean hub = hub(data);
             JSONObject ir = JSON.parseObject(String.valueOf(data.get("irDataJSON")));
+            // a learning remote of this hub, named, gets the keys sent
+            Map<String, Object> bound = records.get(ir.getString("devId"));
+            if (ir.getIntValue("type") == 1 && bound != null && hub.getDevId().equals(bound.get("gwId"))) return learn(ir.getString("devId"), ir.getJSONArray("keys"));
             if (ir.getIntValue("type") == 0) {
                 boolean held = false;
                 for (Remote r : library(data)) held |= r.remoteId == ir.getIntValue("rid");
@@ -132,7 +190,22 @@ public final class InfraredCloud {
             record.put("vender", "3");
             record.put("status", true);
             records.put(remote.getDevId(), record);
-            return remote.getDevId();
+            return ir.getIntValue("type") == 1 ? learn(remote.getDevId(), ir.getJSONArray("keys")) : remote.getDevId();
+        });
+        // a learning remote's keys
+        cloud.registerApi("tuya.m.infrared.learn.get", (data, gid) -> learnedKeys(data.get("subDevId")));
+        // a learning remote's key saved (renamed): the key of that id, else a new one
+        cloud.registerApi("tuya.m.infrared.learn.save", (data, gid) -> {
+            List<Map<String, Object>> keys = learnedKeys(data.get("subDevId"));
+            save(String.valueOf(data.get("subDevId")), keys, keys, JSON.parseObject(String.valueOf(data.get("learningKeyJSON"))));
+            return true;
+        });
+        // a learned key of the hub's remotes deleted
+        cloud.registerApi("tuya.m.infrared.learn.delete", (data, gid) -> {
+            String hubId = hub(data).getDevId();
+            for (Map.Entry<String, List<Map<String, Object>>> e : learned.entrySet())
+                if (hubId.equals(records.get(e.getKey()).get("gwId")) && e.getValue().removeIf(k -> is(k.get("id"), data.get("learningId")))) return true;
+            throw new LocalCloud.CloudException("KEY_NOT_EXIST", "no such learned key");
         });
         // the remotes bound to the hub
         cloud.registerApi("tuya.m.infrared.gateway.get", (data, gid) -> {

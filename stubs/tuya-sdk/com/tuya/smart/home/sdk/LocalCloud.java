@@ -692,6 +692,7 @@ public class LocalCloud {
                 if (gl != null) for (IGroupListener l : new ArrayList<>(gl)) l.onDpUpdate(g.getId(), report);
             }
         runAutomations(devId, values.keySet());
+        deviceKinds.infrared.carry(devId, dpsJson);
     }
 
     void renameDevice(String devId, String name) throws CloudException {

@@ -100,7 +100,7 @@ public class InfraredRemoteUtils {
         // The same id is sent as both devId and gwId, which treats the device as its own gateway.
         hashMap.put("gwId", str);
         hashMap.put("irDataJSON", new Gson().toJson(infraredStudyBean));
-        hashMap.put("productId", "YOUR_TUYA_PRODUCT_ID");
+        hashMap.put("productId", InfraredType.DIY.getPid());
         hashMap.put("vender", "3");
         Logger2.log(new Gson().toJson(hashMap));
         TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.infrared.data.bind", "1.0", hashMap, String.class, iTuyaDataCallback);

@@ -13,6 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.infrared.InfraredRemoteUtils;
 import cn.calvito.module.tuya.mvp.ui.infrared.InfraredType;
 import cn.calvito.module.tuya.mvp.ui.infrared.RemoteCodeManager;
 import cn.calvito.module.tuya.mvp.ui.infrared.fragement.BaseInfraredFragment;
+import cn.calvito.module.tuya.mvp.ui.infrared.fragement.InfraredDiyFragment;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 
@@ -49,9 +50,11 @@ public class TuyaCommonRemoteActivity extends TuyaBaseRemoteActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.tuya_fl_remote, remoteFragment).commitNow();
         String centerId = remote instanceof LeTuyaBaseDevice ? ((LeTuyaBaseDevice) remote).getDeviceBean().getParentId() : null;
         final LeTuyaInfraredCenterBean center = findCenter(centerId);
+        // the learning page works on the remote itself (its hub is its mesh); the others send through the hub
+        final LeTuyaBaseDevice target = remoteFragment instanceof InfraredDiyFragment ? (LeTuyaBaseDevice) remote : center;
         if (center != null) {
             // the page's views (and its loading dialog) are made once the screen starts
-            getWindow().getDecorView().post(() -> remoteFragment.loadRemoteCodes(center, centerId, devType, code.getRemoteCode()));
+            getWindow().getDecorView().post(() -> remoteFragment.loadRemoteCodes(target, centerId, devType, code.getRemoteCode()));
         }
     }
 }
