@@ -18,6 +18,7 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.country.select.activity.CountryListActivity;
 import com.tuya.smart.login.base.presenter.LoginPresenter;
 import com.tuya.smart.login.base.presenter.LogoffUserPasswordInputPresenter;
 import com.tuya.smart.login.base.presenter.PasswordInputPresenter;
@@ -216,6 +217,13 @@ public class LoginTest {
             @Override public void showRegin(Region.Server server) { }
         });
         assertFalse(presenter.isSupportGoogle());
+        // the form's country row opens the country list
+        presenter.selectCountry();
+        Intent countries = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CountryListActivity.class.getName(), countries.getComponent().getClassName());
+        android.view.ViewGroup content = Robolectric.buildActivity(CountryListActivity.class, countries).setup().get()
+                .findViewById(android.R.id.content);
+        assertTrue(((android.widget.ListView) content.getChildAt(0)).getCount() > 100);
         presenter.emailCodeGet("86", "bob@example.com", "", 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList(RegisterPresenter.MSG_SEND_VALIDATE_CODE_SUCCESS), results);

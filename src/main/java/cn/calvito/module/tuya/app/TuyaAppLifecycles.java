@@ -122,6 +122,13 @@ public class TuyaAppLifecycles implements AppLifecycles {
                                     AppManager.getAppManager().getTopActivity().startActivity(intent);
                                 }
                             } else {
+                                // the module's device screens read the device as "ID"; a mesh
+                                // panel's timers are a group's when it names the group
+                                if (urlBuilder.target.equals("dev_share_edit") || urlBuilder.target.equals("device_details")) {
+                                    urlBuilder.params.putString("ID", urlBuilder.params.getString("intent_devid", urlBuilder.params.getString("device_id")));
+                                } else if (urlBuilder.target.equals("meshAlarm")) {
+                                    urlBuilder.target = urlBuilder.params.containsKey("extra_group_id") ? "groupAlarm" : "newAlarm";
+                                }
                                 interceptorCallback.onContinue(urlBuilder);
                             }
                         }

@@ -101,7 +101,7 @@ public class BleReconnectDialog implements BooleanConfirmAndCancelListener, IDev
 
 
     private void gotoHomeActivity() {
-        UrlRouter.execute(UrlRouter.makeBuilder(mContext, "device_details"));
+        UrlRouter.execute(UrlRouter.makeBuilder(mContext, "device_details").putString("device_id", mDeviceId));
     }
 
 
