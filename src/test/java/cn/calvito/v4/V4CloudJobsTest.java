@@ -586,6 +586,10 @@ public class V4CloudJobsTest {
         Activity editor = newSceneEditor(main);
         android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
         assertTrue(editor instanceof cn.calvito.module.tuya.mvp.ui.scene.TuyaSceneActivity);
+        // the lamp's action row says what it does: its switch, turned on
+        android.view.ViewGroup actions = editor.findViewById(R.id.tuya_ll_actions);
+        assertEquals("switch_led:" + editor.getString(R.string.tuya_scene_turn_on), ((TextView) actions.getChildAt(actions.getChildCount() - 1)
+                .findViewById(R.id.tuya_tv_sub_item_action)).getText().toString());
         editor.findViewById(R.id.public_iv_right).performClick();
         idle();
         // a scene of no condition has no name of its own yet: it asks for one, then saves
@@ -630,7 +634,8 @@ public class V4CloudJobsTest {
 
     @Test
     public void anAutomationsConditionIsPickedFromTheLampsDataPoints() throws Exception {
-        addSwitchedLamp(createHome("Villa", "Kitchen"));
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addSwitchedLamp(villa);
         Activity main = logIn();
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
         tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView().findViewById(R.id.iv_scene_add).performClick();
@@ -643,11 +648,40 @@ public class V4CloudJobsTest {
         assertEquals("switch_led", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_dp_name)).getText().toString());
         // its value is picked in the dialog: the condition goes back to the add screen
         tapRow(rows, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tuya_btn_ok).performClick();
+        android.app.Dialog value = ShadowDialog.getLatestDialog();
+        ListView values = value.findViewById(R.id.tuya_lv_dp_other);
+        for (int i = 0; i < values.getAdapter().getCount(); i++) {
+            android.view.View row = values.getAdapter().getView(i, null, values);
+            if ("true".equals(((TextView) row.findViewById(R.id.tuya_tv_dp_name)).getText().toString())) row.findViewById(R.id.tuya_ll_dp_bg).performClick();
+        }
+        value.findViewById(R.id.tuya_btn_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(points).getResultCode());
         com.tuya.smart.scene.model.condition.SceneCondition condition = (com.tuya.smart.scene.model.condition.SceneCondition)
                 shadowOf(points).getResultIntent().getSerializableExtra("data");
         assertEquals("20", condition.getEntitySubIds());
+        // an automation of it turns a second lamp on when the lamp reports its switch on
+        String hall = addLight(villa, 0, "Hall lamp");
+        com.tuya.smart.scene.model.action.SceneAction on = new com.tuya.smart.scene.model.action.SceneAction();
+        on.setActionExecutor("dpIssue");
+        on.setEntityId(hall);
+        on.setExecutorProperty(java.util.Collections.singletonMap("20", (Object) true));
+        com.tuya.smart.scene.model.NormalScene follow = new com.tuya.smart.scene.model.NormalScene();
+        follow.setName("Follow");
+        follow.setConditions(java.util.Collections.singletonList(condition));
+        follow.setActions(java.util.Collections.singletonList(on));
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(villa.getHomeId(), follow,
+                new com.tuya.smart.scene.api.IResultCallback<com.tuya.smart.scene.model.NormalScene>() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.scene.model.NormalScene result) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"20\":true}", null);
+        assertEquals(true, sentValue(hall, "20", false));
     }
 
     @Test

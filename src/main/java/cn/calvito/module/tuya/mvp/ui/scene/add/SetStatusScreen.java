@@ -1,19 +1,20 @@
 package cn.calvito.module.tuya.mvp.ui.scene.add;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import cn.calvito.module.tuya.R;
 import cn.calvito.module.tuya.mvp.ui.scene.ListScreen;
 
+import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.commonbiz.bean.ClientParseBean;
 import com.tuya.smart.commonbiz.bean.IDpParseBean;
 import com.tuya.smart.scene.model.action.SceneAction;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +51,8 @@ public abstract class SetStatusScreen extends ListScreen {
         return sw == null ? "1" : sw.getDpId();
     }
 
-    protected static SceneAction step(String executor, String entityId, String name, String dpId, boolean on) {
+    /** A step that switches a data point; it shows as the point's name on the device (its schema's, else its code) and what it is set to. */
+    protected SceneAction step(String executor, String entityId, String name, DeviceBean device, String dpId, boolean on) {
         SceneAction action = new SceneAction();
         action.setActionExecutor(executor);
         action.setEntityId(entityId);
@@ -58,8 +60,10 @@ public abstract class SetStatusScreen extends ListScreen {
         Map<String, Object> property = new HashMap<>();
         property.put(dpId, on);
         action.setExecutorProperty(property);
+        SchemaBean point = device == null ? null : device.getSchemaMap().get(dpId);
+        String label = point == null ? dpId : TextUtils.isEmpty(point.getName()) ? point.getCode() : point.getName();
         Map<String, List<String>> display = new HashMap<>();
-        display.put(entityId, Collections.singletonList(dpId));
+        display.put(entityId, Arrays.asList(label, getString(on ? R.string.tuya_scene_turn_on : R.string.tuya_scene_turn_off)));
         action.setActionDisplayNew(display);
         return action;
     }

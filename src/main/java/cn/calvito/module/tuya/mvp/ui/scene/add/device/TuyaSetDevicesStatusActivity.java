@@ -11,7 +11,7 @@ public class TuyaSetDevicesStatusActivity extends SetStatusScreen {
     protected void addSteps(boolean on) {
         for (LeTuyaBaseDevice device : SceneDraft.getInstance().getDevices()) {
             SceneDraft.getInstance().getActions().add(step("dpIssue", device.getDeviceBean().getDevId(), device.getName(),
-                    switchDp(device.getDeviceBean()), on));
+                    device.getDeviceBean(), switchDp(device.getDeviceBean()), on));
         }
     }
 }
