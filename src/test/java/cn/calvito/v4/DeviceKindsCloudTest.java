@@ -160,7 +160,7 @@ public class DeviceKindsCloudTest {
     @Test
     public void aSocketsTimerListShowsItsTimersAndItsDataPointsToSet() throws Exception {
         HomeBean villa = createHome("Villa", "Hall");
-        String socket = addDevice(villa, "cz", "pid-socket", "Socket", new HashMap<>(Collections.singletonMap("1", false)));
+        // the product's data points are published before the socket is bound
         SchemaBean power = new SchemaBean();
         power.id = "1";
         power.code = "switch_1";
@@ -169,6 +169,7 @@ public class DeviceKindsCloudTest {
         power.setType("obj");
         power.setProperty("{\"type\":\"bool\"}");
         LocalPanels.publishSchema("pid-socket", new HashMap<>(Collections.singletonMap("1", power)));
+        String socket = addDevice(villa, "cz", "pid-socket", "Socket", new HashMap<>(Collections.singletonMap("1", false)));
         // a timer set on the device's own timer service (as a panel sets it): on at 07:30 every day
         TuyaHomeSdk.getTimerInstance().addTimer(new TuyaTimerBuilder.Builder().taskName("Device").devId(socket).loops("1111111")
                 .actions("{\"time\":\"07:30\",\"dps\":{\"1\":true}}").status(1).build(), DONE);
@@ -201,6 +202,22 @@ public class DeviceKindsCloudTest {
         shadowOf(timers).receiveResult(adding, shadowOf(add).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getAdapter().getCount());
+        // the 07:30 timer switched off stays off on the cloud
+        ((com.suke.widget.SwitchButton) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_sb_timer)).toggle(false);
+        java.util.List<com.tuya.smart.sdk.bean.Timer> stored = new java.util.ArrayList<>();
+        TuyaHomeSdk.getTimerManagerInstance().getTimerWithTask("Device", socket, new com.tuya.smart.sdk.api.IGetTimerWithTaskCallback() {
+            @Override
+            public void onSuccess(com.tuya.smart.sdk.bean.TimerTask task) {
+                stored.addAll(task.getTimerList());
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        assertEquals("07:30", stored.get(0).getTime());
+        assertEquals(0, stored.get(0).getStatus());
     }
 
     @Test

@@ -23,6 +23,7 @@ public final class LocalPanels {
     private static final Map<String, ProductBean> PRODUCTS = new HashMap<>();
     private static final Map<String, File> UI = new HashMap<>();
     private static final Map<String, String> I18N = new HashMap<>();
+    private static final Map<String, Map<String, SchemaBean>> SCHEMAS = new HashMap<>();
 
     private LocalPanels() {
     }
@@ -46,16 +47,18 @@ public final class LocalPanels {
     /** A device of a published product carries it, with the panel's UI and its name (the UI less its "_version"). */
     static synchronized void reach(DeviceBean d) {
         ProductBean product = PRODUCTS.get(d.getProductId());
-        if (product == null) return;
-        // the product keeps its category (the catalogue's), which the panel does not change
-        if (d.getProductBean() != null && product.getCategory() == null) product.setCategory(d.getProductBean().getCategory());
-        UiInfo info = product.getUiInfo();
-        d.setProductBean(product);
-        d.setUi(info.getUi());
-        d.setUiName(info.getUi().replaceFirst("_[0-9.]+$", ""));
-        d.setUiType(info.getType());
-        d.setAppRnVersion(info.getAppRnVersion());
-        d.setRnFind(true);
+        if (product != null) {
+            // the product keeps its category (the catalogue's), which the panel does not change
+            if (d.getProductBean() != null && product.getCategory() == null) product.setCategory(d.getProductBean().getCategory());
+            UiInfo info = product.getUiInfo();
+            d.setProductBean(product);
+            d.setUi(info.getUi());
+            d.setUiName(info.getUi().replaceFirst("_[0-9.]+$", ""));
+            d.setUiType(info.getType());
+            d.setAppRnVersion(info.getAppRnVersion());
+            d.setRnFind(true);
+        }
+        if (SCHEMAS.containsKey(d.getProductId())) d.setSchemaMap(SCHEMAS.get(d.getProductId()));
     }
 
     /**
@@ -90,8 +93,9 @@ public final class LocalPanels {
         });
     }
 
-    /** A product's data points: its devices then give them as their schema. */
+    /** A product's data points: its devices, those bound now and those bound later, give them as their schema. */
     public static synchronized void publishSchema(String productId, Map<String, SchemaBean> schema) {
+        SCHEMAS.put(productId, schema);
         for (DeviceBean d : LocalCloud.get().devicesOfProduct(productId)) {
             d.setSchemaMap(schema);
         }
@@ -128,5 +132,6 @@ public final class LocalPanels {
         PRODUCTS.clear();
         UI.clear();
         I18N.clear();
+        SCHEMAS.clear();
     }
 }

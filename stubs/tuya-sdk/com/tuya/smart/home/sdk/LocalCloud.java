@@ -1092,7 +1092,12 @@ public class LocalCloud {
         t.setRemark(b.getAliasName());
         t.setStatus(b.getStatus());
         t.setAppPush(b.isAppPush());
-        return t;
+        return timerCopy(t);
+    }
+
+    /** The cloud answers with a copy of a timer: what the app changes on it stays on the phone. */
+    private static com.tuya.smart.sdk.bean.Timer timerCopy(com.tuya.smart.sdk.bean.Timer t) {
+        return JSON.parseObject(JSON.toJSONString(t), com.tuya.smart.sdk.bean.Timer.class);
     }
 
     com.tuya.smart.sdk.bean.TimerTask timers(String devId, String taskName) throws CloudException {
@@ -1100,7 +1105,7 @@ public class LocalCloud {
         com.tuya.smart.sdk.bean.TimerTask task = new com.tuya.smart.sdk.bean.TimerTask();
         task.setCategory(taskName);
         List<com.tuya.smart.sdk.bean.Timer> list = timers.get(timerKey(devId, taskName));
-        if (list != null) task.getTimerList().addAll(list);
+        if (list != null) for (com.tuya.smart.sdk.bean.Timer t : list) task.getTimerList().add(timerCopy(t));
         return task;
     }
 
