@@ -4,6 +4,7 @@ import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static cn.calvito.v4.ScreenTestSupport.start;
 import static cn.calvito.v4.V4CloudJobsTest.createHome;
 import static cn.calvito.v4.V4CloudJobsTest.logIn;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -301,6 +302,9 @@ public class DeviceKindsCloudTest {
         });
         assertEquals("07:30", stored.get(0).getTime());
         assertEquals(0, stored.get(0).getStatus());
+        // and its row, drawn again, shows it off
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((com.suke.widget.SwitchButton) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_sb_timer)).isChecked());
     }
 
     @Test

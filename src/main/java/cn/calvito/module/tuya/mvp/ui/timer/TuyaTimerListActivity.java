@@ -220,13 +220,13 @@ public class TuyaTimerListActivity extends TuyaNoMvpActivity{
                     TuyaHomeSdk.getTimerManagerInstance().updateTimerStatusWithTask("Device", device.getDeviceBean().getDevId(), timer.getTimerId(), isChecked, new IResultStatusCallback() {
                         @Override
                         public void onError(String s, String s1) {
-                            timer.setStatus(isChecked?1:0);
+                            timer.setStatus(isChecked?0:1);
                             ToastHelper.showToast(s1);
                         }
 
                         @Override
                         public void onSuccess() {
-                            timer.setStatus(isChecked?0:1);
+                            timer.setStatus(isChecked?1:0);
                         }
                     });
                 }
