@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import no.nordicsemi.android.mesh.provisionerstates.ProvisioningCapabilities;
@@ -19,15 +21,22 @@ import no.nordicsemi.android.mesh.transport.ConfigCompositionDataStatus;
 import no.nordicsemi.android.mesh.transport.ConfigNetworkTransmitSet;
 import no.nordicsemi.android.mesh.transport.ConfigNetworkTransmitStatus;
 import no.nordicsemi.android.mesh.transport.Element;
+import no.nordicsemi.android.mesh.transport.GenericOnOffSet;
+import no.nordicsemi.android.mesh.transport.GenericOnOffSetUnacknowledged;
+import no.nordicsemi.android.mesh.transport.GenericOnOffStatus;
 import no.nordicsemi.android.mesh.transport.MeshMessage;
 import no.nordicsemi.android.mesh.transport.MeshModel;
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.mesh.transport.VendorModelMessageStatus;
+import no.nordicsemi.android.mesh.transport.VendorModelMessageUnacked;
 
 /**
  * Holds the network and turns messages into PDUs handed to the app's callbacks (its radio). The nodes
  * are devices: a node the scan heard answers the provisioning handshake and its configuration messages
- * as a plain on/off light (one element: configuration and Generic OnOff servers), each answer arriving
- * on the main thread after the call returns, as the radio delivers it.
+ * as a plain on/off light (one element: configuration, Generic OnOff and the maker's vendor model),
+ * each answer arriving on the main thread after the call returns, as the radio delivers it. A light is
+ * on once powered; Generic OnOff Set changes it and is answered with its status, and the vendor
+ * model's power command (0x0100, low byte first) is answered on a get and taken on a set.
  */
 public class MeshManagerApi {
     private final Handler radio = new Handler(Looper.getMainLooper());
@@ -35,6 +44,8 @@ public class MeshManagerApi {
     private MeshProvisioningStatusCallbacks provisioningStatusCallbacks;
     private MeshStatusCallbacks meshStatusCallbacks;
     private MeshNetwork meshNetwork;
+    /** Each light's on/off state by its address; a light not yet switched is on. */
+    private final Map<Integer, Boolean> lightOn = new HashMap<>();
 
     public MeshManagerApi(Context context) {
     }
@@ -74,16 +85,49 @@ public class MeshManagerApi {
         if (meshNetwork != null) meshNetwork.incrementSequenceNumber(src);
         if (meshManagerCallbacks != null) meshManagerCallbacks.onMeshPduCreated(pdu);
         if (meshStatusCallbacks != null) meshStatusCallbacks.onMeshMessageProcessed(dst, message);
+        if (message instanceof GenericOnOffSetUnacknowledged && meshNetwork != null) {
+            for (ProvisionedMeshNode light : meshNetwork.getNodes())
+                if (light.getUnicastAddress() == dst || subscribes(light, dst))
+                    lightOn.put(light.getUnicastAddress(), ((GenericOnOffSetUnacknowledged) message).getState());
+        }
         ProvisionedMeshNode node = meshNetwork == null ? null : meshNetwork.getNode(dst);
         if (node == null) return;
         if (message instanceof ConfigCompositionDataGet) {
             if (node.getElements().isEmpty())
-                node.addElement(new Element(dst).addModel(new MeshModel(0x0000)).addModel(new MeshModel(0x1000)));
+                node.addElement(new Element(dst).addModel(new MeshModel(0x0000)).addModel(new MeshModel(0x1000))
+                        .addModel(new MeshModel(0x02110000)));
             answer(dst, new ConfigCompositionDataStatus());
         } else if (message instanceof ConfigAppKeyAdd) {
             answer(dst, new ConfigAppKeyStatus());
         } else if (message instanceof ConfigNetworkTransmitSet) {
             answer(dst, new ConfigNetworkTransmitStatus());
+        } else if (message instanceof GenericOnOffSet) {
+            lightOn.put(dst, ((GenericOnOffSet) message).getState());
+            answer(dst, new GenericOnOffStatus(lightOn.get(dst), null));
+        } else if (message instanceof VendorModelMessageUnacked) {
+            answerPower(dst, (VendorModelMessageUnacked) message);
+        }
+    }
+
+    private static boolean subscribes(ProvisionedMeshNode node, int group) {
+        for (Element element : node.getElements().values())
+            for (MeshModel model : element.getMeshModels().values())
+                if (model.getSubscribedAddresses().contains(group)) return true;
+        return false;
+    }
+
+    /**
+     * The vendor model's commands follow its opcode (0xC0 plus the action: 0 get, 1 set, 2 set without
+     * answer); the light knows the power command only. It answers (action 3) with its power.
+     */
+    private void answerPower(int dst, VendorModelMessageUnacked message) {
+        byte[] p = message.getParameters();
+        int action = (message.getOpCode() >> 16) & 0x3F;
+        if (p == null || p.length < 2 || p[0] != 0x00 || p[1] != 0x01) return;
+        if ((action == 1 || action == 2) && p.length > 2) lightOn.put(dst, p[2] == 0x01);
+        if (action == 0 || action == 1) {
+            byte[] power = {0x00, 0x01, (byte) (lightOn.getOrDefault(dst, true) ? 1 : 0)};
+            answer(dst, new VendorModelMessageStatus((0xC3 << 16) | (message.getOpCode() & 0xFFFF), message.getModelIdentifier(), power));
         }
     }
 

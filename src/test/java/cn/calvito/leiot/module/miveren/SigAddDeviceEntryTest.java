@@ -8,13 +8,17 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
+import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
@@ -25,6 +29,7 @@ import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.CanAddDeviceType;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
 
+import com.hlzn.smart.life.ScreenCapture;
 import com.tuya.smart.home.sdk.LocalCloud;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -47,6 +52,7 @@ import static cn.calvito.v4.ScreenTestSupport.draw;
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The module's start puts the Sig light among the family's addable device types; choosing it opens
  * the add screen, whose "next" goes to the scan page and scans the radio for unprovisioned nodes.
- * The two nodes heard are provisioned and configured; the home tab then shows the module's card,
- * which opens the mesh's devices, and a light's screen shows its bulb to tap.
+ * The two nodes heard are provisioned and configured; the module connects to the mesh through a node
+ * it hears and the lights, answering, are online. The home tab then shows the module's card, which
+ * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigAddDeviceEntryTest {
@@ -79,17 +86,31 @@ public class SigAddDeviceEntryTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** An unprovisioned node's advertisement: the Mesh Provisioning Service data, its device UUID and OOB info. */
-    private static ScanResult nodeHeard(BluetoothAdapter adapter, String mac) {
-        byte[] record = new byte[22];
-        record[0] = 21;
+    /**
+     * A node's advertisement: before it is provisioned the Mesh Provisioning Service data (its device UUID
+     * and OOB info), after it the Mesh Proxy Service data (type 0x00 and the network ID).
+     */
+    private static ScanResult nodeHeard(BluetoothAdapter adapter, String mac, boolean provisioned) {
+        byte[] record = new byte[provisioned ? 13 : 22];
+        record[0] = (byte) (record.length - 1);
         record[1] = 0x16;
-        record[2] = 0x27;
+        record[2] = (byte) (provisioned ? 0x28 : 0x27);
         record[3] = 0x18;
-        record[19] = (byte) mac.charAt(mac.length() - 1);
+        if (!provisioned) {
+            record[19] = (byte) mac.charAt(mac.length() - 1);
+        }
         ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, record));
         return new ScanResult(adapter.getRemoteDevice(mac), scanRecord, -60, 0L);
+    }
+
+    /** The colour drawn at the middle of a view of the screen. */
+    private static int colourAtTheMiddleOf(Activity screen, View view) {
+        draw(screen);
+        Bitmap drawn = ScreenCapture.draw(screen.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
     @Test
@@ -122,12 +143,14 @@ public class SigAddDeviceEntryTest {
         assertEquals(SigScanUnProvisionDeviceActivity.class.getName(), opened.getComponent().getClassName());
 
         SigScanUnProvisionDeviceActivity screen = Robolectric.buildActivity(SigScanUnProvisionDeviceActivity.class, opened).setup().get();
-        screen.getSigAddBaseSigDevicePagerOne().getRootView().findViewById(R.id.sig_btn_next).performClick();
+        Button next = screen.getSigAddBaseSigDevicePagerOne().getRootView().findViewById(R.id.sig_btn_next);
+        assertEquals(app.getString(R.string.sig_add_next), next.getText().toString());
+        next.performClick();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.sig_vp)).getCurrentItem());
         assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:01"));
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:02"));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:01", false));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:02", false));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ListView) screen.findViewById(R.id.sig_lv_scan_devices)).getCount());
@@ -137,6 +160,20 @@ public class SigAddDeviceEntryTest {
         waitFor(() -> screen.isFinishing());
         assertEquals(2, LeSigModuleCenter.getInstance().getDeviceData().size());
         assertTrue(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get("-20000") instanceof MainItemMiveRenBean);
+
+        // the module then connects to the mesh through a node it hears; the lights answer its power query
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:01", true));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:02", true));
+        }
+        waitFor(() -> {
+            for (BaseLeMiveRenBean device : LeSigModuleCenter.getInstance().getDeviceData().getList()) {
+                if (!device.isOnline()) {
+                    return false;
+                }
+            }
+            return true;
+        });
 
         // the home tab's card shows the module's name and opens its devices, a light its screen
         draw(main);
@@ -154,7 +191,15 @@ public class SigAddDeviceEntryTest {
         opened = nextStarted();
         assertEquals(SigLightActivity.class.getName(), opened.getComponent().getClassName());
         Activity light = ScreenTestSupport.start(opened);
-        draw(light);
-        assertTrue(light.findViewById(R.id.iv_lgiht_onoff).getHeight() > 0);
+        assertEquals(app.getString(R.string.sig_light_turn_off_delay), ((Button) light.findViewById(R.id.btn_turn_off_delay)).getText().toString());
+        LeMiveRenBaseLightBean bean = (LeMiveRenBaseLightBean) LeSigModuleCenter.getInstance().getDeviceData().get(opened.getIntExtra("", -1));
+        assertTrue(bean.isOpen());
+        View bulb = light.findViewById(R.id.iv_lgiht_onoff);
+        int lit = colourAtTheMiddleOf(light, bulb);
+        // a tap turns the light off (Generic OnOff Set, answered with its status): the bulb goes dark
+        bulb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bean.isOpen());
+        assertNotEquals(lit, colourAtTheMiddleOf(light, bulb));
     }
 }

@@ -3,7 +3,10 @@ package cn.calvito.leiot.module.miveren;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
  * goes to the mesh cloud (the vendor-server stand-in). A special scene made on its detail screen (the
  * scenes tab's "+" on the special-scene tab opens it in add mode) with a delay step is saved under the
  * network's key; at the next start the module restores the network from the mesh cloud and lists the
- * scene with its step again.
+ * scene with its step again. A device step's dialog then takes one device of the mesh as its target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigSpecialSceneTest {
@@ -104,6 +107,30 @@ public class SigSpecialSceneTest {
             }
         }
         return found;
+    }
+
+    /** Opens the editor in add mode and the speed-dial item of a kind of step (2 device, 5 delay). */
+    private static NewSpecialSceneDetailActivity addStep(int kind) throws Exception {
+        ARouter.getInstance().build("/lesig/NewSpecialSceneDetailActivity").withBoolean("addMode", true).navigation();
+        android.content.Intent opened = nextStarted();
+        assertEquals(NewSpecialSceneDetailActivity.class.getName(), opened.getComponent().getClassName());
+        NewSpecialSceneDetailActivity detail = Robolectric.buildActivity(NewSpecialSceneDetailActivity.class, opened).setup().get();
+        SpeedDialView add = detail.findViewById(R.id.speedDial_add_action);
+        add.open();
+        for (int i = 0; i < add.getChildCount(); i++) {
+            if (add.getChildAt(i) instanceof FabWithLabelView && ((FabWithLabelView) add.getChildAt(i)).getSpeedDialActionItem().getId() == kind) {
+                ((FabWithLabelView) add.getChildAt(i)).getFab().performClick();
+            }
+        }
+        return detail;
+    }
+
+    /** Taps an item of the list dialog shown last. */
+    private static void pickItem(int position) {
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        items.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** A new account with a home "Villa" (room "Kitchen") on the local cloud. */
@@ -172,24 +199,14 @@ public class SigSpecialSceneTest {
                 + "\"netkey\":\"" + netkey + "\",\"elements\":\"{\\\"2\\\":[0,4096]}\"}\n").getBytes(StandardCharsets.UTF_8),
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 
-        ARouter.getInstance().build("/lesig/NewSpecialSceneDetailActivity").withBoolean("addMode", true).navigation();
-        android.content.Intent opened = nextStarted();
-        assertEquals(NewSpecialSceneDetailActivity.class.getName(), opened.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(NewSpecialSceneDetailActivity.class, opened).setup().get();
-        SpeedDialView add = detail.findViewById(R.id.speedDial_add_action);
-        add.open();
-        for (int i = 0; i < add.getChildCount(); i++) {
-            if (add.getChildAt(i) instanceof FabWithLabelView && ((FabWithLabelView) add.getChildAt(i)).getSpeedDialActionItem().getId() == 5) {
-                ((FabWithLabelView) add.getChildAt(i)).getFab().performClick();
-            }
-        }
+        Activity detail = addStep(5);
         // the delays offered: 100 ms first
-        RecyclerView delays = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        delays.measure(0, 0);
-        delays.layout(0, 0, 1000, 2000);
-        delays.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickItem(0);
         ListView steps = detail.findViewById(R.id.lv_sps_actions);
         assertEquals(1, steps.getAdapter().getCount());
+        View step = steps.getAdapter().getView(0, null, steps);
+        assertEquals(app.getString(R.string.sig_step_run), ((Button) step.findViewById(R.id.btn_play)).getText().toString());
+        assertEquals(app.getString(R.string.sig_step_copy), ((Button) step.findViewById(R.id.btn_copy)).getText().toString());
 
         detail.findViewById(R.id.btn_save).performClick();
         waitFor(() -> !specialScenes().isEmpty());
@@ -207,5 +224,20 @@ public class SigSpecialSceneTest {
         assertEquals(1, LeSigModuleCenter.getInstance().getDeviceData().size());
         assertEquals(3, scene.getType());
         assertEquals("延时100ms", NewSpecialSceneCenter.Companion.getInstance().getNewSpecialScenePackageBeans().get(0).getActionBeans().get(0).getShowName());
+
+        // a device step: "one device" is chosen, and "choose what it controls" lists the mesh's devices
+        detail = addStep(2);
+        View form = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        assertEquals(app.getString(R.string.sig_step_select_target), ((Button) form.findViewById(R.id.btn_select_target)).getText().toString());
+        form.findViewById(R.id.rbtn_one_device).performClick();
+        form.findViewById(R.id.btn_select_target).performClick();
+        pickItem(0);
+        assertEquals(LeSigModuleCenter.getInstance().getDeviceData().getList().get(0).getName(),
+                ((TextView) form.findViewById(R.id.tv_action_target)).getText().toString());
+        form.findViewById(R.id.btn_action_select).performClick();
+        pickItem(0);
+        form.findViewById(R.id.btn_add_new_action).performClick();
+        steps = detail.findViewById(R.id.lv_sps_actions);
+        assertEquals(1, steps.getAdapter().getCount());
     }
 }
