@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The camera bundle's white panel (a camera whose native panel is "commonCamera2"): its live view and control board. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,11 @@ public class CameraPanelTest {
         LocalPanels.publishProduct("cam2", "NA", "commonCamera2", null);
         String camera = LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Hall camera", "cam2",
                 Collections.<String, Object>emptyMap()).getDevId();
+        // a camera that can talk: its config's audio attributes
+        Map<String, Object> audio = new HashMap<>();
+        audio.put("hardwareCapability", Arrays.asList(1, 2));
+        audio.put("callMode", Arrays.asList(1, 2));
+        LocalCloud.get().device(camera).setSkills(Collections.<String, Object>singletonMap("audioAttributes", audio));
         LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Gate camera", "cam2",
                 Collections.<String, Object>emptyMap());
         CameraPlayerTest.signIn();
@@ -103,6 +110,7 @@ public class CameraPanelTest {
         assertEquals(View.GONE, panel.findViewById(R.id.tv_camera_video_state).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_camera_screen_operate).getVisibility());
 
+        assertTrue(button(panel.findViewById(R.id.ll_camera_control_board), panel.getString(R.string.ipc_panel_button_speak)).isEnabled());
         View snapshot = button(panel.findViewById(R.id.ll_camera_control_board), panel.getString(R.string.ipc_panel_button_screenshot));
         assertTrue(snapshot.isEnabled());
         snapshot.performClick();

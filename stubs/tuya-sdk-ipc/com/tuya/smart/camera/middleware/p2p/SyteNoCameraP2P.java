@@ -1,11 +1,13 @@
 // Stand-in for the camera SDK (not served): a camera's P2P session. The camera is a device that can't be
 // had: the session answers as the local cloud's camera would (it connects while the camera is online; the
-// live view, talk, clarity and mute follow the requests), the video is a plain black frame, a snapshot
+// live view, talk, clarity and mute follow the requests; connecting keeps the camera's audio attributes where
+// the camera screens read them), the video is a plain black frame, a snapshot
 // writes that frame as a JPEG, a local recording writes its file, and the playback lists the recordings on
 // the camera's memory card (CameraMemoryCard). Answers come at once, on the calling thread.
 package com.tuya.smart.camera.middleware.p2p;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.FileDownloadFinishCallB
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
 import com.tuya.smart.home.sdk.LocalCloud;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.io.File;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -112,9 +116,31 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
             return;
         }
         if (sessionId < 0) sessionId = SESSIONS.incrementAndGet();
+        keepAudioAttributes(LocalCloud.get().device(devId).getSkills());
         sessionStatus(0);
         // the session's number: Kotlin callers take the answer's data as a non-null String
         success(callBack, sessionId, String.valueOf(sessionId));
+    }
+
+    /**
+     * Keeps the camera's audio attributes from its config (the device's skills: "audioAttributes" with the lists
+     * "hardwareCapability" and "callMode") in the camera's own preferences, as the camera screens read them: each
+     * list's count, and the first hardware capability.
+     */
+    private void keepAudioAttributes(Map<String, Object> skills) {
+        Object attributes = skills == null ? null : skills.get("audioAttributes");
+        if (!(attributes instanceof Map)) return;
+        Object capabilities = ((Map<?, ?>) attributes).get("hardwareCapability");
+        Object callModes = ((Map<?, ?>) attributes).get("callMode");
+        SharedPreferences.Editor preferences = TuyaSdk.getApplication()
+                .getSharedPreferences(devId, Context.MODE_PRIVATE).edit();
+        if (capabilities instanceof List) {
+            List<?> list = (List<?>) capabilities;
+            preferences.putInt("hardwareCapability_count", list.size());
+            if (!list.isEmpty()) preferences.putInt("hardwareCapability", ((Number) list.get(0)).intValue());
+        }
+        if (callModes instanceof List) preferences.putInt("callmode_count", ((List<?>) callModes).size());
+        preferences.apply();
     }
 
     @Override
