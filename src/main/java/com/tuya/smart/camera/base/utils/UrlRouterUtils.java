@@ -118,13 +118,13 @@ public final class UrlRouterUtils {
         gotoActivityWithDevId(context, devId, "camera_remote_unlock");
     }
 
-    /** The device's information screen (the device bundle's). */
+    /** The device's information screen (the device bundle's), which shows the name it is handed. */
     public static void gotoDeviceInfo(Context context, String devId) {
-        UrlRouter.execute(new UrlBuilder(context, "dev_base_info").putString("devId", devId));
+        gotoDeviceRename(context, devId, com.tuya.smart.android.camera.sdk.TuyaIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId).getName());
     }
 
     public static void gotoDeviceRename(Context context, String devId, String name) {
-        UrlRouter.execute(new UrlBuilder(context, "dev_base_info").putString("devId", devId).putString("devName", name));
+        UrlRouter.execute(new UrlBuilder(context, "dev_base_info").putString("intent_devid", devId).putString("extra_panel_name", name));
     }
 
     /** The scenes that the camera takes part in. */

@@ -21,6 +21,7 @@ public class CameraFunctionActivity extends BaseListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = keep(new CameraFunctionPresenter(this, this, mDevId));
+        mPresenter.updateSettingList();
     }
 
     @Override
