@@ -501,18 +501,17 @@ public class V4CloudJobsTest {
         return LocalCloud.get().addDevice(home.getHomeId(), home.getRooms().get(room).getRoomId(), name, pid, dps).getDevId();
     }
 
-    @Test
-    public void aSceneOnTheScenesTabRunsOnTheFamilysDevice() throws Exception {
-        HomeBean villa = createHome("Villa", "Kitchen");
-        String lamp = addLight(villa, 0, "Lamp");
+    /** Saves on the cloud a scene named name that turns lamp on, run by condition (a tap-to-run scene when null). */
+    static void saveSceneTurningOn(HomeBean home, String name, String lamp, com.tuya.smart.scene.model.condition.SceneCondition condition) {
         com.tuya.smart.scene.model.action.SceneAction on = new com.tuya.smart.scene.model.action.SceneAction();
         on.setActionExecutor("dpIssue");
         on.setEntityId(lamp);
         on.setExecutorProperty(java.util.Collections.singletonMap("20", (Object) true));
-        com.tuya.smart.scene.model.NormalScene evening = new com.tuya.smart.scene.model.NormalScene();
-        evening.setName("Evening");
-        evening.setActions(java.util.Collections.singletonList(on));
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(villa.getHomeId(), evening,
+        com.tuya.smart.scene.model.NormalScene scene = new com.tuya.smart.scene.model.NormalScene();
+        scene.setName(name);
+        if (condition != null) scene.setConditions(java.util.Collections.singletonList(condition));
+        scene.setActions(java.util.Collections.singletonList(on));
+        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(home.getHomeId(), scene,
                 new com.tuya.smart.scene.api.IResultCallback<com.tuya.smart.scene.model.NormalScene>() {
                     @Override
                     public void onSuccess(com.tuya.smart.scene.model.NormalScene result) {
@@ -523,6 +522,13 @@ public class V4CloudJobsTest {
                         throw new AssertionError(error);
                     }
                 });
+    }
+
+    @Test
+    public void aSceneOnTheScenesTabRunsOnTheFamilysDevice() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addLight(villa, 0, "Lamp");
+        saveSceneTurningOn(villa, "Evening", lamp, null);
         Activity main = logIn();
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
         android.view.View scenes = tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView();
@@ -663,25 +669,7 @@ public class V4CloudJobsTest {
         assertEquals("20", condition.getEntitySubIds());
         // an automation of it turns a second lamp on when the lamp reports its switch on
         String hall = addLight(villa, 0, "Hall lamp");
-        com.tuya.smart.scene.model.action.SceneAction on = new com.tuya.smart.scene.model.action.SceneAction();
-        on.setActionExecutor("dpIssue");
-        on.setEntityId(hall);
-        on.setExecutorProperty(java.util.Collections.singletonMap("20", (Object) true));
-        com.tuya.smart.scene.model.NormalScene follow = new com.tuya.smart.scene.model.NormalScene();
-        follow.setName("Follow");
-        follow.setConditions(java.util.Collections.singletonList(condition));
-        follow.setActions(java.util.Collections.singletonList(on));
-        TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(villa.getHomeId(), follow,
-                new com.tuya.smart.scene.api.IResultCallback<com.tuya.smart.scene.model.NormalScene>() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.scene.model.NormalScene result) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        saveSceneTurningOn(villa, "Follow", hall, condition);
         TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"20\":true}", null);
         assertEquals(true, sentValue(hall, "20", false));
     }
