@@ -2,6 +2,7 @@ package cn.calvito.leiot.module.miveren;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
@@ -23,12 +24,14 @@ import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
 import cn.calvito.leiot.module.miveren.ui.scan.SigScanUnProvisionDeviceActivity;
+import cn.calvito.leiot.module.miveren.ui.scene.SigSceneActivity;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.v4.ScreenTestSupport;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.CanAddDeviceType;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
 
+import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.ScreenCapture;
 import com.tuya.smart.home.sdk.LocalCloud;
 
@@ -42,10 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static cn.calvito.v4.ScreenTestSupport.draw;
@@ -62,7 +68,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the add screen, whose "next" goes to the scan page and scans the radio for unprovisioned nodes.
  * The two nodes heard are provisioned and configured; the module connects to the mesh through a node
  * it hears and the lights, answering, are online. The home tab then shows the module's card, which
- * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is.
+ * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is. A Sig
+ * scene's device row opens the light's control dialog: its bulb switches the light, its settings tab
+ * shows the setting buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigAddDeviceEntryTest {
@@ -201,5 +209,29 @@ public class SigAddDeviceEntryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bean.isOpen());
         assertNotEquals(lit, colourAtTheMiddleOf(light, bulb));
+
+        // a Sig scene's device (chosen on the picker) opens the control dialog, whose bulb switches the light
+        Activity scene = ScreenTestSupport.start(new Intent(app, SigSceneActivity.class));
+        scene.findViewById(R.id.iv_scene_add_device).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(scene).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(String.valueOf(bean.getDeviceId()));
+        shadowOf(scene).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        ListView rows = scene.findViewById(R.id.lv_scene_device);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        draw(dialog.getWindow());
+        View dialogBulb = dialog.findViewById(R.id.iv_lgiht_onoff);
+        assertTrue(dialogBulb.getHeight() > 0 && dialog.findViewById(R.id.civ_light_bg).getHeight() > 0);
+        boolean wasOpen = bean.isOpen();
+        dialogBulb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(wasOpen, bean.isOpen());
+        // the settings tab shows the setting buttons, in words
+        ((TabLayout) dialog.findViewById(R.id.tab_dialog_light)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_dialog_setting).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_dialog_light).getVisibility());
+        assertEquals(app.getString(R.string.sig_group_power_on_state), ((Button) dialog.findViewById(R.id.btn_set_sdzt)).getText().toString());
     }
 }
