@@ -505,6 +505,8 @@ public class CloudModuleScreensTest {
     public void aFirmwareUpgradeStartsFromTheDeviceSettingsAndInstalls() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         String lamp = addLight(villa, 0, "Lamp");
+        // a signal the upgrade screen counts as strong (each device's own is random): it upgrades without asking
+        LocalCloud.get().setDeviceSignal(lamp, -50);
         // firmware published for the lamp's product before its owner signs in
         LocalCloud.get().publishFirmware(LAMP, 0, "Wi-Fi module", "2.0.0", "Faster", 0);
         Activity main = logIn();
