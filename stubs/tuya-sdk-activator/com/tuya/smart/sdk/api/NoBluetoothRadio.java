@@ -48,31 +48,29 @@ public class NoBluetoothRadio implements ITuyaBleActivator, ITuyaMultiModeActiva
     /** A Bluetooth + Wi-Fi run: the device is handed the bean's Wi-Fi name, password and token. */
     @Override
     public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            com.tuya.smart.sdk.bean.DeviceBean device;
-            try {
-                device = com.tuya.smart.home.sdk.LocalCloud.get().pairDualModeDevice(bean.uuid, text(bean.ssid), text(bean.pwd), bean.token);
-            } catch (com.tuya.smart.home.sdk.LocalCloud.CloudException e) {
-                listener.onFailure(TIMEOUT, e.getMessage(), null);
-                return;
-            }
-            listener.onSuccess(device);
-        });
+        pairDualMode(bean.uuid, bean.ssid, bean.pwd, bean.token, listener::onSuccess, e -> listener.onFailure(TIMEOUT, e.getMessage(), null));
     }
 
     /** The Bluetooth + Wi-Fi run the cloud module starts: the device is handed the map's "ssid", "password" and "token". */
     @Override
     public void startBleConfig(long homeId, Object uuid, java.util.Map param, Object listener) {
         com.tuya.smart.android.ble.api.ITuyaBleConfigListener l = (com.tuya.smart.android.ble.api.ITuyaBleConfigListener) listener;
+        pairDualMode(uuid, param.get("ssid"), param.get("password"), param.get("token"), l::onSuccess, e -> l.onFail(e.code, e.getMessage(), null));
+    }
+
+    /** Runs a Bluetooth + Wi-Fi pairing on the local cloud and answers on the main thread, as the radio would. */
+    private static void pairDualMode(Object uuid, Object ssid, Object password, Object token,
+            java.util.function.Consumer<com.tuya.smart.sdk.bean.DeviceBean> success,
+            java.util.function.Consumer<com.tuya.smart.home.sdk.LocalCloud.CloudException> failure) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             com.tuya.smart.sdk.bean.DeviceBean device;
             try {
-                device = com.tuya.smart.home.sdk.LocalCloud.get().pairDualModeDevice(text(uuid), text(param.get("ssid")), text(param.get("password")), text(param.get("token")));
+                device = com.tuya.smart.home.sdk.LocalCloud.get().pairDualModeDevice(text(uuid), text(ssid), text(password), text(token));
             } catch (com.tuya.smart.home.sdk.LocalCloud.CloudException e) {
-                l.onFail(e.code, e.getMessage(), null);
+                failure.accept(e);
                 return;
             }
-            l.onSuccess(device);
+            success.accept(device);
         });
     }
 

@@ -46,19 +46,18 @@ public final class LocalPanels {
 
     /** A device of a published product carries it, with the panel's UI and its name (the UI less its "_version"). */
     static synchronized void reach(DeviceBean d) {
-        ProductBean product = PRODUCTS.get(d.getProductId());
-        if (product != null) {
-            // the product keeps its category (the catalogue's), which the panel does not change
-            if (d.getProductBean() != null && product.getCategory() == null) product.setCategory(d.getProductBean().getCategory());
-            UiInfo info = product.getUiInfo();
-            d.setProductBean(product);
-            d.setUi(info.getUi());
-            d.setUiName(info.getUi().replaceFirst("_[0-9.]+$", ""));
-            d.setUiType(info.getType());
-            d.setAppRnVersion(info.getAppRnVersion());
-            d.setRnFind(true);
-        }
         if (SCHEMAS.containsKey(d.getProductId())) d.setSchemaMap(SCHEMAS.get(d.getProductId()));
+        ProductBean product = PRODUCTS.get(d.getProductId());
+        if (product == null) return;
+        // the product keeps its category (the catalogue's), which the panel does not change
+        if (d.getProductBean() != null && product.getCategory() == null) product.setCategory(d.getProductBean().getCategory());
+        UiInfo info = product.getUiInfo();
+        d.setProductBean(product);
+        d.setUi(info.getUi());
+        d.setUiName(info.getUi().replaceFirst("_[0-9.]+$", ""));
+        d.setUiType(info.getType());
+        d.setAppRnVersion(info.getAppRnVersion());
+        d.setRnFind(true);
     }
 
     /**
