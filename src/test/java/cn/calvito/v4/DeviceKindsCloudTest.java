@@ -263,6 +263,9 @@ public class DeviceKindsCloudTest {
         ListView rows = timers.findViewById(R.id.tuya_lv_timer);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("07:30", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_timer_time)).getText().toString());
+        // the row says what the timer sets: the data point's name and its state
+        assertEquals("Power：" + timers.getString(R.string.tuya_open),
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_timer_state)).getText().toString());
         // adding one: its data point choice lists what the socket can be set to
         timers.findViewById(R.id.tuya_btn_manger_device).performClick();
         android.content.Intent adding = nextStarted();

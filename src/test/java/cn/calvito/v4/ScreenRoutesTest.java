@@ -151,20 +151,37 @@ public class ScreenRoutesTest {
     }
 
     @Test
-    public void theBleReconnectDialogOpensPairingOrTheDevicesScreen() throws Exception {
-        String lamp = device("Lamp", "lamp");
+    public void anOfflineBluetoothDevicesNewTimerAsksToReconnectAndTheDialogOpensPairingOrTheDevicesScreen() throws Exception {
+        // a lamp of a Bluetooth product, paired over Bluetooth, out of the phone's range
+        LocalCloud.get().addProduct("dj", "Lighting", "pid-ble-lamp", "Lamp", Collections.singletonList("7"));
+        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-ble-lamp", "Lamp", false);
+        String lamp = LocalCloud.get().pairBleDevice(home.getHomeId(), "ble-001").getDevId();
+        LocalCloud.get().setDeviceOnline(lamp, false);
         V4CloudJobsTest.logIn();
-        Activity timers = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
 
-        new BleReconnectDialog(timers, "").showReconnectDialog();
-        press(DialogInterface.BUTTON_POSITIVE);
-        start(opened(ActivatorEntranceActivity.class));
-
-        new BleReconnectDialog(timers, lamp).showReconnectDialog();
+        // its panel's timers (RNDevicePanelPresenter.gotoDpAlarmActivity), then "add"
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_gwid", lamp);
+        bundle.putString("extra_devid", lamp);
+        bundle.putString("extra_dp", "[]");
+        bundle.putString("extra_task_name", "Power");
+        UrlRouter.execute(UrlRouter.makeBuilder(panel, "newAlarm", bundle));
+        Activity timers = start(opened(AlarmActivity.class));
+        timers.findViewById(R.id.btn_alarm_add).performClick();
+        AlertDialog reconnect = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) reconnect.findViewById(R.id.tvReconnect)).getText().toString();
+        assertEquals(timers.getString(R.string.ty_alarm_ble_alarm_alert_message).trim() + " " + timers.getString(R.string.ty_alarm_ble_alarm_alert_reconnect), message);
         press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(reconnect.isShowing());
         Intent details = opened(TuyaDeviceDetailActivity.class);
         assertEquals(lamp, details.getStringExtra("ID"));
         assertFalse(start(details).isFinishing());
+
+        new BleReconnectDialog(timers, "").showReconnectDialog();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        start(opened(ActivatorEntranceActivity.class));
     }
 
     @Test

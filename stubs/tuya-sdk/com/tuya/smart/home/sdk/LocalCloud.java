@@ -604,7 +604,8 @@ public class LocalCloud {
 
     /**
      * The capability a product's pairing modes imply, in the bits the app reads: 1 when it joins over Wi-Fi ("wifi", "ez",
-     * "ap" or the activator's EZ, AP, QC, QR code and Bluetooth + Wi-Fi modes), 8 for an NB-IoT one (mode NB).
+     * "ap" or the activator's EZ, AP, QC, QR code and Bluetooth + Wi-Fi modes), 8 for an NB-IoT one (mode NB), 1024 when
+     * it joins over Bluetooth ("ble" or the activator's BT, BT QR code, BLE and Bluetooth + Wi-Fi modes).
      */
     public int productCapability(String productId) {
         Map<String, Object> detail = productDetails.get(productId);
@@ -612,6 +613,7 @@ public class LocalCloud {
         if (detail != null) for (Object mode : (List<?>) detail.get("linkModeTypes")) {
             if (java.util.Arrays.asList("wifi", "ez", "ap", "1", "2", "4", "10", "101").contains(String.valueOf(mode))) capability |= 1;
             else if ("5".equals(String.valueOf(mode))) capability |= 8;
+            if (java.util.Arrays.asList("ble", "7", "13", "100", "101").contains(String.valueOf(mode))) capability |= 1024;
         }
         return capability;
     }

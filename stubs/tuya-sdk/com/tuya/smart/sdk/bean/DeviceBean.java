@@ -65,7 +65,6 @@ public class DeviceBean {
     private boolean bleMeshWifi;
     private boolean blueMesh;
     private boolean blueMeshWifi;
-    private boolean bluetooth;
     private boolean cloudOnline;
     private boolean hasBleCommunication;
     private boolean hasHttpCommunication;
@@ -177,7 +176,8 @@ public class DeviceBean {
     public boolean isBleMeshWifi() { return bleMeshWifi; }
     public boolean isBlueMesh() { return blueMesh; }
     public boolean isBlueMeshWifi() { return blueMeshWifi; }
-    public boolean isBluetooth() { return bluetooth; }
+    /** A device of a Bluetooth product (capability bit 1024, from the product's pairing modes; a dual-mode one too). */
+    public boolean isBluetooth() { return productBean != null && (productBean.getCapability() & 1024) != 0; }
     public boolean isCloudOnline() { return cloudOnline || isOnline; }
     public boolean isHasBleCommunication() { return hasBleCommunication; }
     public boolean isHasHttpCommunication() { return hasHttpCommunication; }

@@ -17,9 +17,13 @@ public class Timer implements java.io.Serializable {
     public void setTime(String time) { this.time = time; }
     public String getLoops() { return loops; }
     public void setLoops(String loops) { this.loops = loops; }
-    /** The data points the timer sets, as JSON. */
+    /** The data points the timer sets, as JSON; the first of them is the timer's data point (getDpId). */
     public String getValue() { return value; }
-    public void setValue(String value) { this.value = value; }
+    public void setValue(String value) {
+        this.value = value;
+        com.alibaba.fastjson.JSONObject dps = value == null ? null : com.alibaba.fastjson.JSON.parseObject(value, com.alibaba.fastjson.parser.Feature.OrderedField);
+        dpId = dps == null || dps.isEmpty() ? null : dps.keySet().iterator().next();
+    }
     public String getDpId() { return dpId; }
     public String getRemark() { return remark; }
     public void setRemark(String remark) { this.remark = remark; }

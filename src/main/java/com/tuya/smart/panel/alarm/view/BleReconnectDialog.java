@@ -107,15 +107,14 @@ public class BleReconnectDialog implements BooleanConfirmAndCancelListener, IDev
 
     @Override
     public boolean onCancel(Object o) {
-        // Returning false from both callbacks leaves closing the dialog to the dialog utility.
         gotoHomeActivity();
-        return false;
+        return true;
     }
 
     @Override
     public boolean onConfirm(Object o) {
         gotoActivatorActivity();
-        return false;
+        return true;
     }
 
     private void registerDevListener() {
