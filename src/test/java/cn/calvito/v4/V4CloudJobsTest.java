@@ -398,8 +398,13 @@ public class V4CloudJobsTest {
 
     /** The home tab's page of all the family's devices. */
     private static androidx.recyclerview.widget.RecyclerView allDevices(Activity main) {
+        return roomDevices(main, -1L);
+    }
+
+    /** The home tab's page of a room (-1: all devices): its device cards or type tiles. */
+    private static androidx.recyclerview.widget.RecyclerView roomDevices(Activity main, long roomId) {
         for (Fragment fragment : tab(main, DeviceFragment.class).getChildFragmentManager().getFragments()) {
-            if (fragment instanceof RoomBusinessFragment && ((RoomBusinessFragment) fragment).getRoom().getRoomId() == -1L) {
+            if (fragment instanceof RoomBusinessFragment && ((RoomBusinessFragment) fragment).getRoom().getRoomId() == roomId) {
                 return fragment.getView().findViewById(R.id.rv_room_device);
             }
         }
@@ -679,7 +684,7 @@ public class V4CloudJobsTest {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String first = addLight(villa, 0, "First");
         String second = addLight(villa, 0, "Second");
-        addLight(villa, 0, "Third");
+        String third = addLight(villa, 0, "Third");
         // the rooms show their devices by type
         cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("DisType", true);
         Activity main = logIn();
@@ -711,6 +716,7 @@ public class V4CloudJobsTest {
         assertEquals(2, rows.getAdapter().getCount());
 
         rowNamed(rows, "Second").findViewById(R.id.data_ll).performClick();
+        rowNamed(rows, "Third").findViewById(R.id.data_ll).performClick();
         edit.findViewById(R.id.app_btn_move_other_area).performClick();
         MaterialDialog rooms = (MaterialDialog) ShadowDialog.getLatestDialog();
         rooms.getRecyclerView().measure(0, 0);
@@ -722,7 +728,9 @@ public class V4CloudJobsTest {
         for (com.tuya.smart.sdk.bean.DeviceBean device : home.getRooms().get(1).getDeviceList()) {
             inStudy.add(device.getDevId());
         }
-        assertEquals(java.util.Collections.singletonList(second), inStudy);
+        assertEquals(new java.util.HashSet<>(Arrays.asList(second, third)), new java.util.HashSet<>(inStudy));
+        // moved from the page of all rooms, they leave the kitchen: its page on the home tab shows no tile
+        assertEquals(0, roomDevices(main, villa.getRooms().get(0).getRoomId()).getAdapter().getItemCount());
     }
 
     private static android.view.View rowNamed(ListView rows, String name) {

@@ -34,6 +34,10 @@ public class LeTuyaRoom extends LeRoom
                 @Override
                 public void onSuccess()
                 {
+                    if (FamilyManager2.getInstance().getCurrentFamily() != null)
+                        // a device is in one room: it leaves the room it was in
+                        for (LeRoom old : FamilyManager2.getInstance().getCurrentFamily().getRoomData().getList())
+                            old.getDevices().remove(leDevice);
                     getDevices().add(leDevice);
                     leDevice.setRoomName(getName());
                     if (FamilyManager2.getInstance().getCurrentFamily() != null)
