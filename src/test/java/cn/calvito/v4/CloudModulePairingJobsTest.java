@@ -132,6 +132,8 @@ public class CloudModulePairingJobsTest {
         HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
         LocalCloud.get().putBleDeviceNearby("ble-001", "pid-morrow-scale", "Morrow scale", true);
         LocalCloud.get().putBleDeviceNearby("ble-002", "pid-morrow-scale", "Hall scale", true);
+        LocalCloud.get().putBleDeviceNearby("ble-003", "pid-morrow-scale", "Porch scale", true);
+        LocalCloud.get().putBleDeviceNearby("ble-004", "pid-morrow-scale", "Bath scale", true);
         LocalCloud.get().putWifiNetwork("home-net", "wifi-pass");
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -153,8 +155,10 @@ public class CloudModulePairingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         draw(pairing);
         android.widget.ListView found = pairing.findViewById(R.id.tuya_lv_ble_devices);
-        assertEquals(2, found.getAdapter().getCount());
-        assertTrue(found.getHeight() > 0);
+        assertEquals(4, found.getAdapter().getCount());
+        // the list takes the page below the scan: the fourth row is whole
+        assertEquals(4, found.getChildCount());
+        assertTrue(found.getChildAt(3).getBottom() <= found.getHeight());
         assertEquals("Morrow scale", ((TextView) found.getChildAt(0).findViewById(R.id.tuya_tv_ble_name)).getText().toString());
         assertEquals("Hall scale", ((TextView) found.getChildAt(1).findViewById(R.id.tuya_tv_ble_name)).getText().toString());
 
@@ -169,6 +173,8 @@ public class CloudModulePairingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         page(pairing, 0).findViewById(R.id.tuya_btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the new scan finds the same four: each is listed once
+        assertEquals(4, found.getAdapter().getCount());
 
         // the network's password: paired into the family in the room it was added from, then named
         addOverWifi(pairing, 0, "home-net", "wifi-pass");
@@ -182,7 +188,7 @@ public class CloudModulePairingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pairing.isFinishing());
         assertEquals("Kitchen scale", LocalCloud.get().device(scale.getDevId()).getName());
-        assertEquals(1, LocalCloud.get().bleDevicesNearby().size());
+        assertEquals(3, LocalCloud.get().bleDevicesNearby().size());
     }
 
     @Test

@@ -49,12 +49,17 @@ public class TuyaScanBleDevicePager extends BasePage {
     }
 
     /**
-     * Must be called after initView, since it touches listView and progressBar. Duplicates are not
-     * filtered, so a device reported twice is listed twice.
+     * Must be called after initView, since it touches listView and progressBar. A device that a
+     * new scan reports again is listed once.
      */
     public void addDevice(final ScanDeviceBean device) {
         if (devices == null) {
             devices = new ArrayList<>();
+        }
+        for (ScanDeviceBean listed : devices) {
+            if (TextUtils.equals(listed.getUuid(), device.getUuid())) {
+                return;
+            }
         }
         devices.add(device);
         // The adapter is built lazily on the first device and reused afterwards; the same list
