@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.calvito.module.tuya.utils.TuyaGroupUtils;
 import cn.calvito.module.tuya.utils.TuyaPid;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -228,6 +230,7 @@ public class DeviceKindsCloudTest {
         String gateway = addDevice(villa, "wg2", TuyaPid.ZIGBEE_GW1.getPid(), "Hub", null);
         LocalCloud.get().addProduct("mcs", "Sensors", "pid-door", "Door sensor", Collections.singletonList("zigbee"));
         for (int i = 1; i <= 3; i++) LocalCloud.get().putSubDeviceNearby("zb-door-" + i, "pid-door");
+        TuyaGroupUtils.getInstance().getUpgradeInfoMap().clear();
         // the gateway's sub-device run joins the three to it
         TuyaHomeSdk.getActivatorInstance().<com.tuya.smart.sdk.api.ITuyaActivator>newGwSubDevActivator(
                 new TuyaGwSubDevActivatorBuilder().setDevId(gateway).setTimeOut(100)).start();
@@ -239,6 +242,10 @@ public class DeviceKindsCloudTest {
         ScreenTestSupport.draw(devices);
         ListView rows = devices.findViewById(R.id.tuya_lv_manger_sub_devices);
         assertEquals(3, rows.getAdapter().getCount());
+        // the start's firmware check of the online gateway finds its firmware the newest: it says nothing
+        waitFor(() -> TuyaGroupUtils.getInstance().getUpgradeInfoMap().containsKey(gateway));
+        idleFor(20);
+        assertFalse(ShadowToast.showedToast(devices.getString(R.string.tuya_firmware_latest)));
     }
 
     @Test

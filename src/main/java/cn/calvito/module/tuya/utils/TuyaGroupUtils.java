@@ -34,12 +34,17 @@ public class TuyaGroupUtils {
 
     /** Fetches the device's upgrade information into the map; with {@code offer}, offers an upgrade. */
     public void fetchUpgradeInfo(Context context, LeDevice device, boolean offer) {
+        fetchUpgradeInfo(context, device, offer, offer);
+    }
+
+    /** With {@code showLatest}, also tells when the firmware is the newest or the cloud can't tell. */
+    private void fetchUpgradeInfo(Context context, LeDevice device, boolean offer, boolean showLatest) {
         String devId = (String) device.getDeviceId();
         TuyaHomeSdk.newOTAInstance(devId).getOtaInfo(new IGetOtaInfoCallback() {
             @Override
             public void onFailure(String code, String error) {
                 Logger2.log("getOtaInfo " + devId + ": " + error);
-                if (offer) {
+                if (showLatest) {
                     ToastUtils.show(error);
                 }
             }
@@ -48,7 +53,7 @@ public class TuyaGroupUtils {
             public void onSuccess(List<UpgradeInfoBean> upgradeInfoBeans) {
                 upgradeInfoMap.put(devId, upgradeInfoBeans);
                 if (offer) {
-                    offerUpgrade(context, device, upgradeInfoBeans);
+                    offerUpgrade(context, device, upgradeInfoBeans, showLatest);
                 }
             }
         });
@@ -61,10 +66,10 @@ public class TuyaGroupUtils {
 
     /** The home's check at start: offers an upgrade only when one is there ({@code showLatest} false). */
     public void checkVersionUpdate(Context context, LeDevice device, boolean showLatest) {
-        fetchUpgradeInfo(context, device, true);
+        fetchUpgradeInfo(context, device, true, showLatest);
     }
 
-    private void offerUpgrade(Context context, LeDevice device, List<UpgradeInfoBean> infos) {
+    private void offerUpgrade(Context context, LeDevice device, List<UpgradeInfoBean> infos, boolean showLatest) {
         for (UpgradeInfoBean info : infos) {
             if (info.getUpgradeStatus() == 1) {
                 new MaterialDialog.Builder(context)
@@ -77,6 +82,8 @@ public class TuyaGroupUtils {
                 return;
             }
         }
-        ToastUtils.show(context.getString(R.string.tuya_firmware_latest));
+        if (showLatest) {
+            ToastUtils.show(context.getString(R.string.tuya_firmware_latest));
+        }
     }
 }
