@@ -59,6 +59,14 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.alarm.activity.GroupAlarmActivity;
+import com.tuya.smart.panel.base.presenter.RNPanelPresenter;
+import com.tuya.smart.rnplugin.tyrctpanelmanager.PanelManagerPresenterFactory;
+import com.tuya.smart.rnplugin.tyrctpanelmanager.config.PanelConfig;
+import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+import java.util.HashMap;
 import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
 import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -345,6 +353,68 @@ public class DevicePanelScreensTest {
         idle();
         assertTrue(sent[0]);
         assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(fan).getDps().get("1"));
+    }
+
+    /** A device as a node of a Bluetooth mesh (no mesh radio pairs one here): its mesh and its address in it. */
+    private static void meshNode(String devId, String nodeId) throws Exception {
+        DeviceBean d = LocalCloud.get().device(devId);
+        Field bleMesh = DeviceBean.class.getDeclaredField("bleMesh");
+        bleMesh.setAccessible(true);
+        bleMesh.setBoolean(d, true);
+        d.setMeshId("mesh1");
+        d.setNodeId(nodeId);
+    }
+
+    /**
+     * The fan is a mesh node: its RN panel's module switches it through the mesh service's presenter, whose timer
+     * call opens the fan's timer list; the panel of a mesh group of the fan and a second node opens the group's.
+     */
+    @Test
+    public void aMeshNodesPanelSwitchesItAndOpensItsTimersAndItsMeshGroupsTimers() throws Exception {
+        String fan = signedInWithAFan();
+        meshNode(fan, "0001");
+        SchemaBean power = new SchemaBean();
+        power.id = "1";
+        power.code = "switch";
+        power.mode = "rw";
+        power.setType("obj");
+        power.setProperty("{\"type\":\"bool\"}");
+        LocalPanels.publishSchema("pid-fan", new HashMap<>(Collections.singletonMap("1", power)));
+        ReactApplicationContext context = openReactNativePanel(fan);
+        TYRCTPanelManager manager = null;
+        for (ReactPackage reactPackage : panelPackages) {
+            for (NativeModule module : reactPackage.createNativeModules(context)) {
+                if ("TYRCTPanelManager".equals(module.getName())) manager = (TYRCTPanelManager) module;
+            }
+        }
+        boolean[] sent = new boolean[1];
+        manager.putDpData(JavaOnlyMap.of("1", true), args -> sent[0] = true,
+                args -> { throw new AssertionError(String.valueOf(args[0])); });
+        idle();
+        assertTrue(sent[0]);
+        assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(fan).getDps().get("1"));
+
+        // the panel's timer button (the panel module's gotoDpAlarm hands on to the presenter's gotoDpAlarmActivity)
+        Activity panel = context.getCurrentActivity();
+        RNPanelPresenter presenter = PanelManagerPresenterFactory.getPanelPresenter(new PanelConfig.Builder().setDeviceID(fan).build(), panel);
+        presenter.gotoDpAlarmActivity("[]", "Power", 0, 0);
+        Activity timers = start(nextStarted());
+        assertEquals(AlarmActivity.class, timers.getClass());
+        assertEquals(fan, timers.getIntent().getStringExtra("extra_devid"));
+
+        String fan2 = LocalCloud.get().addDevice(FamilyManager2.getInstance().getCurrentHomeId(), -1, "Fan 2", "pid-fan",
+                Collections.singletonMap("1", false)).getDevId();
+        meshNode(fan2, "0002");
+        GroupBean fans = LocalCloud.get().createGroup(FamilyManager2.getInstance().getCurrentHomeId(), "Fans", "pid-fan",
+                Arrays.asList(fan, fan2));
+        fans.setMeshId("mesh1");
+        fans.setGroupType(1);
+        presenter = PanelManagerPresenterFactory.getPanelPresenter(
+                new PanelConfig.Builder().setDeviceID(fan).setGroupID(fans.getId()).build(), panel);
+        presenter.gotoDpAlarmActivity("[]", "Power", 0, 0);
+        timers = start(nextStarted());
+        assertEquals(GroupAlarmActivity.class, timers.getClass());
+        assertEquals(fans.getId(), timers.getIntent().getLongExtra("extra_group_id", -1));
     }
 
     /**
