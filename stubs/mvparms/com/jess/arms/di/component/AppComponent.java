@@ -2,6 +2,8 @@
 package com.jess.arms.di.component;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jess.arms.di.module.GlobalConfigModule;
@@ -26,6 +28,8 @@ public class AppComponent {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(config.provideBaseUrl())
                 .client(client)
+                // Retrofit answers on the main thread only where java.vm.name is "Dalvik" (its Android platform)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();

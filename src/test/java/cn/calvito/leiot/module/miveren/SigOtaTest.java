@@ -19,6 +19,8 @@ import cn.calvito.leiot.sdk.utils.Arrays;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +115,14 @@ public class SigOtaTest {
         SigOtaFirmwareActivity firmware = Robolectric.buildActivity(SigOtaFirmwareActivity.class, opened).setup().get();
         ListView builds = firmware.findViewById(R.id.lv_firmware);
         waitFor(() -> builds.getAdapter() != null);
+        // a pull reloads the list: the server's answer is handed to the main thread, which draws it
+        Object shown = builds.getAdapter();
+        ((SmartRefreshLayout) firmware.findViewById(R.id.srl_main_home)).autoRefresh();
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle() && builds.getAdapter() == shown; i++) {
+            Thread.sleep(20);
+        }
+        assertSame(shown, builds.getAdapter());
+        waitFor(() -> builds.getAdapter() != shown);
         View build = builds.getAdapter().getView(0, null, builds);
         assertEquals(View.GONE, build.findViewById(R.id.btn_update).getVisibility());
         build.findViewById(R.id.btn_download).performClick();
