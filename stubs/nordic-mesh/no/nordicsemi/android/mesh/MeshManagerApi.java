@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -36,7 +37,7 @@ import no.nordicsemi.android.mesh.transport.VendorModelMessageUnacked;
  * as a plain on/off light (one element: configuration, Generic OnOff and the maker's vendor model),
  * each answer arriving on the main thread after the call returns, as the radio delivers it. A light is
  * on once powered; Generic OnOff Set changes it and is answered with its status, and the vendor
- * model's power command (0x0100, low byte first) is answered on a get and taken on a set.
+ * model's power and scene commands are answered (see answerVendor).
  */
 public class MeshManagerApi {
     private final Handler radio = new Handler(Looper.getMainLooper());
@@ -46,6 +47,8 @@ public class MeshManagerApi {
     private MeshNetwork meshNetwork;
     /** Each light's on/off state by its address; a light not yet switched is on. */
     private final Map<Integer, Boolean> lightOn = new HashMap<>();
+    /** Each light's scenes by its address: the power it keeps under each scene number. */
+    private final Map<Integer, Map<Integer, Boolean>> scenes = new HashMap<>();
 
     public MeshManagerApi(Context context) {
     }
@@ -85,10 +88,14 @@ public class MeshManagerApi {
         if (meshNetwork != null) meshNetwork.incrementSequenceNumber(src);
         if (meshManagerCallbacks != null) meshManagerCallbacks.onMeshPduCreated(pdu);
         if (meshStatusCallbacks != null) meshStatusCallbacks.onMeshMessageProcessed(dst, message);
-        if (message instanceof GenericOnOffSetUnacknowledged && meshNetwork != null) {
+        if (meshNetwork != null) {
             for (ProvisionedMeshNode light : meshNetwork.getNodes())
-                if (light.getUnicastAddress() == dst || subscribes(light, dst))
-                    lightOn.put(light.getUnicastAddress(), ((GenericOnOffSetUnacknowledged) message).getState());
+                if (light.getUnicastAddress() == dst || dst == 0xFFFF || subscribes(light, dst)) {
+                    if (message instanceof GenericOnOffSetUnacknowledged)
+                        lightOn.put(light.getUnicastAddress(), ((GenericOnOffSetUnacknowledged) message).getState());
+                    else if (message instanceof VendorModelMessageUnacked)
+                        answerVendor(light.getUnicastAddress(), (VendorModelMessageUnacked) message);
+                }
         }
         ProvisionedMeshNode node = meshNetwork == null ? null : meshNetwork.getNode(dst);
         if (node == null) return;
@@ -104,8 +111,6 @@ public class MeshManagerApi {
         } else if (message instanceof GenericOnOffSet) {
             lightOn.put(dst, ((GenericOnOffSet) message).getState());
             answer(dst, new GenericOnOffStatus(lightOn.get(dst), null));
-        } else if (message instanceof VendorModelMessageUnacked) {
-            answerPower(dst, (VendorModelMessageUnacked) message);
         }
     }
 
@@ -118,17 +123,38 @@ public class MeshManagerApi {
 
     /**
      * The vendor model's commands follow its opcode (0xC0 plus the action: 0 get, 1 set, 2 set without
-     * answer); the light knows the power command only. It answers (action 3) with its power.
+     * answer), each a 2-byte op, low byte first. The light knows its power (0x0100: answered, action 3,
+     * with its power) and its scenes (numbers low byte first): add (0xF0C1) keeps its power under the
+     * number, list (0xF0C4, from the index asked) answers the numbers it keeps, load (0xF0C0: number,
+     * two bytes, fade, on) takes the kept power back, or turns off, and reports its power (action 4).
      */
-    private void answerPower(int dst, VendorModelMessageUnacked message) {
+    private void answerVendor(int dst, VendorModelMessageUnacked message) {
         byte[] p = message.getParameters();
         int action = (message.getOpCode() >> 16) & 0x3F;
-        if (p == null || p.length < 2 || p[0] != 0x00 || p[1] != 0x01) return;
-        if ((action == 1 || action == 2) && p.length > 2) lightOn.put(dst, p[2] == 0x01);
-        if (action == 0 || action == 1) {
-            byte[] power = {0x00, 0x01, (byte) (lightOn.getOrDefault(dst, true) ? 1 : 0)};
-            answer(dst, new VendorModelMessageStatus((0xC3 << 16) | (message.getOpCode() & 0xFFFF), message.getModelIdentifier(), power));
+        if (p == null || p.length < 2) return;
+        int op = (p[0] & 0xFF) | (p[1] & 0xFF) << 8;
+        int number = p.length < 4 ? 0 : (p[2] & 0xFF) | (p[3] & 0xFF) << 8;
+        Map<Integer, Boolean> kept = scenes.computeIfAbsent(dst, k -> new LinkedHashMap<>());
+        if (op == 0x0100) {
+            if ((action == 1 || action == 2) && p.length > 2) lightOn.put(dst, p[2] == 0x01);
+            if (action == 0 || action == 1) report(dst, message, 3, new byte[]{0x00, 0x01, (byte) (lightOn.getOrDefault(dst, true) ? 1 : 0)});
+        } else if (op == 0xF0C1 && (action == 1 || action == 2) && p.length >= 4) {
+            kept.put(number, lightOn.getOrDefault(dst, true));
+            if (action == 1) report(dst, message, 3, java.util.Arrays.copyOf(p, 4));
+        } else if (op == 0xF0C4 && action == 0) {
+            ByteBuffer list = ByteBuffer.allocate(2 + 2 * kept.size()).put(p, 0, 2);
+            int index = 0;
+            for (int keptNumber : kept.keySet())
+                if (index++ >= number) list.put((byte) keptNumber).put((byte) (keptNumber >> 8));
+            report(dst, message, 3, java.util.Arrays.copyOf(list.array(), list.position()));
+        } else if (op == 0xF0C0 && p.length >= 8 && kept.containsKey(number)) {
+            lightOn.put(dst, p[7] == 0x01 && kept.get(number));
+            report(dst, message, 4, new byte[]{0x00, 0x01, (byte) (lightOn.get(dst) ? 1 : 0)});
         }
+    }
+
+    private void report(int src, VendorModelMessageUnacked message, int action, byte[] commands) {
+        answer(src, new VendorModelMessageStatus(((0xC0 | action) << 16) | (message.getOpCode() & 0xFFFF), message.getModelIdentifier(), commands));
     }
 
     private void answer(int src, MeshMessage status) {

@@ -426,25 +426,7 @@ public class LeSigModuleCenter {
             Logger2.log("设备数量:" + getDeviceData().size());
             getDeviceData().notifyChange();
 
-            getGroupData().clearWithoutNotify();
-            List<SigGroupBean> list = SigDataCenter.getInstance().getGroupData().getList();
-            for (SigGroupBean sigGroupBean : list) {
-                LeSigGroupBean group = new LeSigGroupBean(sigGroupBean.getGroupId(), sigGroupBean.getName());
-                group.setRoomId(sigGroupBean.getOtherId());
-                group.setRoomName(sigGroupBean.getName());
-                List<Integer> ids = sigGroupBean.getIds();
-                for (Integer i : ids) {
-                    // The lookup result is not null-checked, so an id with no loaded device adds a
-                    // null member to the group.
-                    BaseLeMiveRenBean miveRenDeviceBean = getDeviceData().get(i);
-                    group.getDevices().add(miveRenDeviceBean);
-                }
-                getGroupData().putWithoutNotify(group.getGroupId(), group);
-            }
-            Logger2.log("分组数量:" + getGroupData().size());
-
-            Logger2.log("分组数量:" + new Gson().toJson(getGroupData().getList()));
-            getGroupData().notifyChange();
+            loadGroupData();
 
 
             //每次登陆恢复的时候，同步情景
@@ -500,6 +482,7 @@ public class LeSigModuleCenter {
                     LeDevice mainItemMiveRenBean = new MainItemMiveRenBean();
                     mainItemMiveRenBean.setDeviceId("-20000");
                     FamilyManager2.getInstance().getCurrentFamily().getDeviceData().put(mainItemMiveRenBean.getDeviceId(), mainItemMiveRenBean);
+                    loadGroupData();
 
                     //更新家庭的场景列表
                     EventBus.getDefault().post(new EventLeFamilyMessage(7, null));
@@ -579,6 +562,29 @@ public class LeSigModuleCenter {
             }
 
         }
+    }
+
+    /** The module's groups from the mesh cloud's record, with the loaded devices as members. */
+    private void loadGroupData() {
+        getGroupData().clearWithoutNotify();
+        List<SigGroupBean> list = SigDataCenter.getInstance().getGroupData().getList();
+        for (SigGroupBean sigGroupBean : list) {
+            LeSigGroupBean group = new LeSigGroupBean(sigGroupBean.getGroupId(), sigGroupBean.getName());
+            group.setRoomId(sigGroupBean.getOtherId());
+            group.setRoomName(sigGroupBean.getName());
+            List<Integer> ids = sigGroupBean.getIds();
+            for (Integer i : ids) {
+                // The lookup result is not null-checked, so an id with no loaded device adds a
+                // null member to the group.
+                BaseLeMiveRenBean miveRenDeviceBean = getDeviceData().get(i);
+                group.getDevices().add(miveRenDeviceBean);
+            }
+            getGroupData().putWithoutNotify(group.getGroupId(), group);
+        }
+        Logger2.log("分组数量:" + getGroupData().size());
+
+        Logger2.log("分组数量:" + new Gson().toJson(getGroupData().getList()));
+        getGroupData().notifyChange();
     }
 
     //开始搜索并连接设备

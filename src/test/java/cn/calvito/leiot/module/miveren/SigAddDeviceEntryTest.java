@@ -13,8 +13,15 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean;
@@ -30,6 +37,7 @@ import cn.calvito.v4.ScreenTestSupport;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.CanAddDeviceType;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
+import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.ScreenCapture;
@@ -45,13 +53,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static cn.calvito.v4.ScreenTestSupport.draw;
@@ -68,9 +74,10 @@ import static org.robolectric.Shadows.shadowOf;
  * the add screen, whose "next" goes to the scan page and scans the radio for unprovisioned nodes.
  * The two nodes heard are provisioned and configured; the module connects to the mesh through a node
  * it hears and the lights, answering, are online. The home tab then shows the module's card, which
- * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is. A Sig
- * scene's device row opens the light's control dialog: its bulb switches the light, its settings tab
- * shows the setting buttons.
+ * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is. The
+ * scenes tab's "Sig本地" "+" adds a scene of a light picked in the same start: its device row opens the
+ * light's control dialog (its bulb switches the light, its settings tab shows the setting buttons),
+ * the saved scene is listed at once, and running it gives the light back the state it was saved with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigAddDeviceEntryTest {
@@ -210,14 +217,45 @@ public class SigAddDeviceEntryTest {
         assertFalse(bean.isOpen());
         assertNotEquals(lit, colourAtTheMiddleOf(light, bulb));
 
-        // a Sig scene's device (chosen on the picker) opens the control dialog, whose bulb switches the light
-        Activity scene = ScreenTestSupport.start(new Intent(app, SigSceneActivity.class));
-        scene.findViewById(R.id.iv_scene_add_device).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(scene).getNextStartedActivityForResult();
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(String.valueOf(bean.getDeviceId()));
-        shadowOf(scene).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        // the scenes tab's "Sig本地" "+" opens the Sig scene editor, whose name card and add button can be reached
+        ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View scenes = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SceneFragment) {
+                scenes = fragment.getView();
+            }
+        }
+        ((TabLayout) scenes.findViewById(R.id.app_tabl_scene_type)).getTabAt(2).select();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        scenes.findViewById(R.id.iv_scene_add).performClick();
+        opened = nextStarted();
+        assertEquals(SigSceneActivity.class.getName(), opened.getComponent().getClassName());
+        Activity scene = ScreenTestSupport.start(opened);
+        assertTrue(scene.findViewById(R.id.cv_scnen_set_name).getHeight() > 0);
+        ImageView addDevice = scene.findViewById(R.id.iv_scene_add_device);
+        assertTrue(addDevice.getHeight() > 0 && addDevice.getDrawable() != null);
+        assertEquals(app.getString(R.string.sig_save), ((Button) scene.findViewById(R.id.btn_save_scene)).getText().toString());
+        // its picker lists the lights added in this start; one is ticked
+        addDevice.performClick();
+        Intent pick = shadowOf(scene).getNextStartedActivityForResult().intent;
+        Activity picker = ScreenTestSupport.start(pick);
+        assertTrue(((TabLayout) picker.findViewById(R.id.tab_room_select_device)).getTabCount() > 0);
+        GridView lights = picker.findViewById(R.id.gv_room_devices);
+        assertEquals(2, lights.getCount());
+        int at = lights.getAdapter().getItem(0) == bean ? 0 : 1;
+        CheckBox tick = lights.getAdapter().getView(at, null, lights).findViewById(R.id.cb_device_select);
+        assertEquals(app.getString(R.string.sig_choose), tick.getText().toString());
+        tick.performClick();
+        Button done = picker.findViewById(R.id.btn_net_step);
+        assertEquals(app.getString(R.string.sig_next), done.getText().toString());
+        done.performClick();
+        shadowOf(scene).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the light's row opens the control dialog, whose bulb switches the light
         ListView rows = scene.findViewById(R.id.lv_scene_device);
+        assertEquals(app.getString(R.string.sig_delete), ((Button) rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_del_device)).getText().toString());
         rows.getAdapter().getView(0, null, rows).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -233,5 +271,20 @@ public class SigAddDeviceEntryTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_dialog_setting).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_dialog_light).getVisibility());
         assertEquals(app.getString(R.string.sig_group_power_on_state), ((Button) dialog.findViewById(R.id.btn_set_sdzt)).getText().toString());
+        dialog.dismiss();
+
+        // saved, the scene is listed at once on the "Sig本地" tab; its run button gives the light the state it was saved with
+        boolean saved = bean.isOpen();
+        scene.findViewById(R.id.btn_save_scene).performClick();
+        waitFor(() -> scene.isFinishing());
+        GridView cards = scenes.findViewById(R.id.gv_scene);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        TextView run = cards.getAdapter().getView(0, null, cards).findViewById(R.id.sig_tv_do_action);
+        assertEquals(app.getString(R.string.sig_play), run.getText().toString());
+        bulb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(saved, bean.isOpen());
+        run.performClick();
+        waitFor(() -> bean.isOpen() == saved);
     }
 }

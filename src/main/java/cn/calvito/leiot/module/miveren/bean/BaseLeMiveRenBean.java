@@ -11,10 +11,12 @@ import cn.calvito.leiot.module.miveren.sdk.bean.cmd.ActionType;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOp;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOpParsePackage;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.VttrCmdBean;
+import cn.calvito.leiot.module.miveren.sdk.bean.data.SigSceneBean;
 import cn.calvito.leiot.module.miveren.sdk.control.LeMiveRenControlCenter;
 import cn.calvito.leiot.module.miveren.sdk.utils.SigCmdUtils;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
+import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import no.nordicsemi.android.mesh.ApplicationKey;
 import no.nordicsemi.android.mesh.MeshNetwork;
 import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd;
@@ -134,7 +136,7 @@ public abstract class BaseLeMiveRenBean extends LeDevice {
         setOnline(true);
     }
 
-    /** Keeps the device's answers to the settings screens' queries (reset count and flag, pairing locks). */
+    /** Keeps the device's answers to the settings screens' queries (reset count and flag, pairing locks) and its scenes. */
     public void parseLeVendorMessage(List<SigCmdOpParsePackage> leOpPacks) {
         setOnline(true);
         for (SigCmdOpParsePackage leOp : leOpPacks) {
@@ -149,6 +151,14 @@ public abstract class BaseLeMiveRenBean extends LeDevice {
             } else if (leOp.getSigCmdOp() == SigCmdOp.OP_PAIR_MANGER && value.length >= 2) {
                 pairRemote = value[0] & 0xFF;
                 sceneRemote = value[1] & 0xFF;
+            } else if (leOp.getSigCmdOp() == SigCmdOp.OP_SCENE_GET_LIST) {
+                // the scene numbers the device holds, two bytes each, low byte first
+                for (int i = 0; i + 1 < value.length; i += 2) {
+                    int sceneId = (value[i] & 0xFF) | (value[i + 1] & 0xFF) << 8;
+                    SigSceneBean scene = new SigSceneBean(sceneId, PreferenceUtils.getInstance().getString(LeMiveRenSdk.getInstance().getNetkey() + ":Scene:" + sceneId));
+                    scene.getIds().add((Integer) getDeviceId());
+                    LeSigModuleCenter.getInstance().updateSceneAutoByQuery(this, scene);
+                }
             }
         }
     }
