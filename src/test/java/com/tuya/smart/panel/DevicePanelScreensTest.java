@@ -59,6 +59,16 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.panel.alarm.activity.AlarmActivity;
+import com.tuya.smart.panel.alarm.DeviceTimerListTest;
+import com.tuya.smart.panel.alarm.activity.AlarmSettingActivity;
+import com.tuya.smart.panel.alarm.activity.GroupAlarmActivity;
+import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.bean.Timer;
+import com.tuya.smart.sdk.bean.TimerTask;
+import com.alibaba.fastjson.JSON;
+import com.facebook.react.bridge.JavaOnlyArray;
+import cn.calvito.module.tuya.bean.LeTuyaGroup;
 import com.tuya.smart.panel.newota.activity.OTAUpdateActivity;
 import com.tuya.smart.panel_webview.activity.SmartPanelActivity;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -291,13 +301,20 @@ public class DevicePanelScreensTest {
     /** The fan's RN panel opened from its card; its own packages (the main package's modules need the engine), and
      * a bridge context on the panel screen as the host makes it. */
     private ReactApplicationContext openReactNativePanel(String fan) throws Exception {
+        publishReactNativePanel();
+        ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(fan))
+                .onClick(org.robolectric.RuntimeEnvironment.getApplication());
+        return reactContext(start(nextStarted()));
+    }
+
+    private void publishReactNativePanel() throws Exception {
         File bundle = cloudFiles.newFolder();
         new File(bundle, TYRCTFileUtil.RN_BUNDLE).createNewFile();
         LocalPanels.publishProduct("pid-fan", "RN", "fan_2.0", "5.30");
         LocalPanels.publishUi("fan_2.0", bundle);
-        ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(fan))
-                .onClick(org.robolectric.RuntimeEnvironment.getApplication());
-        Activity panel = start(nextStarted());
+    }
+
+    private ReactApplicationContext reactContext(Activity panel) {
         ReactRootView root = (ReactRootView) ((ViewGroup) panel.findViewById(com.tuya.smart.panel.R.id.panel_rn_root)).getChildAt(0);
         for (ReactPackage reactPackage : root.getReactInstanceManager().getPackages()) {
             if (reactPackage.getClass().getSimpleName().startsWith("TYRCT")) panelPackages.add(reactPackage);
@@ -328,10 +345,7 @@ public class DevicePanelScreensTest {
     }
 
     /** The fan's RN panel is open; its JavaScript's putDpData reaches the panel module: the fan's switch turns on. */
-    @Test
-    public void theReactNativePanelsModuleSendsTheDevicesDataPoint() throws Exception {
-        String fan = signedInWithAFan();
-        ReactApplicationContext context = openReactNativePanel(fan);
+    private TYRCTPanelManager panelModule(ReactApplicationContext context) {
         TYRCTPanelManager manager = null;
         for (ReactPackage reactPackage : panelPackages) {
             for (NativeModule module : reactPackage.createNativeModules(context)) {
@@ -339,12 +353,64 @@ public class DevicePanelScreensTest {
             }
         }
         assertNotNull(manager);
-        JavaOnlyMap dps = JavaOnlyMap.of("1", true);
+        return manager;
+    }
+
+    private static void switchOn(TYRCTPanelManager manager) {
         boolean[] sent = new boolean[1];
-        manager.putDpData(dps, args -> sent[0] = true, args -> { throw new AssertionError(String.valueOf(args[0])); });
+        manager.putDpData(JavaOnlyMap.of("1", true), args -> sent[0] = true, args -> { throw new AssertionError(String.valueOf(args[0])); });
         idle();
         assertTrue(sent[0]);
+    }
+
+    /** The panel's data points as its JavaScript hands them to the timers. */
+    private static JavaOnlyArray powerDp() {
+        return JavaOnlyArray.from(Collections.singletonList(JSON.parseObject(JSON.toJSONString(DeviceTimerListTest.publishedPowerDp("pid-fan")))));
+    }
+
+    /**
+     * The fan's RN panel is open; its JavaScript's putDpData reaches the panel module: the fan's switch turns on. Its
+     * timer button (gotoDpAlarm) opens the timers of its data point under the panel's task, where a timer is added.
+     */
+    @Test
+    public void theReactNativePanelsModuleSendsTheDevicesDataPointAndOpensItsTimers() throws Exception {
+        String fan = signedInWithAFan();
+        TYRCTPanelManager manager = panelModule(openReactNativePanel(fan));
+        switchOn(manager);
         assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(fan).getDps().get("1"));
+
+        manager.gotoDpAlarm(JavaOnlyMap.of("category", "power", "repeat", 0, "data", powerDp()));
+        Activity timers = start(nextStarted());
+        assertEquals(AlarmActivity.class, timers.getClass());
+        timers.findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
+        DeviceTimerListTest.saveTimerAt((AlarmSettingActivity) start(nextStarted()), 7, 30);
+        List<Timer> kept = new ArrayList<>();
+        TuyaHomeSdk.getTimerInstance().getTimerList("power", fan, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
+            @Override public void onSuccess(TimerTask task) { kept.addAll(task.getTimerList()); }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        assertEquals("07:30 {\"1\":true}", kept.get(0).getTime() + " " + kept.get(0).getValue());
+    }
+
+    /** A group of two fans: its card (not a light group) opens the group's RN panel, whose module switches both fans and opens the group's timers. */
+    @Test
+    public void aGroupsCardOpensItsReactNativePanelWhichSwitchesBothFans() throws Exception {
+        String fan = signedInWithAFan();
+        long homeId = FamilyManager2.getInstance().getCurrentFamily().getFamilyId();
+        String fan2 = LocalCloud.get().addDevice(homeId, 0, "Fan 2", "pid-fan", Collections.singletonMap("1", false)).getDevId();
+        long group = LocalCloud.get().createGroup(homeId, "Fans", "pid-fan", Arrays.asList(fan, fan2)).getId();
+        idle();
+        publishReactNativePanel();
+        ((LeTuyaGroup) FamilyManager2.getInstance().getCurrentFamily().getGroupData().get(group)).gotoPanelViewControllerWithGroup();
+        Activity panel = start(nextStarted());
+        assertEquals(TYRCTSmartPanelActivity.class, panel.getClass());
+        TYRCTPanelManager manager = panelModule(reactContext(panel));
+        switchOn(manager);
+        assertEquals(true, LocalCloud.get().device(fan).getDps().get("1"));
+        assertEquals(true, LocalCloud.get().device(fan2).getDps().get("1"));
+
+        manager.goToAlarmListActivity(powerDp());
+        assertEquals(GroupAlarmActivity.class, start(nextStarted()).getClass());
     }
 
     /**

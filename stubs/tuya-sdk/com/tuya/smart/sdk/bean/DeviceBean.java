@@ -144,7 +144,8 @@ public class DeviceBean {
     public ProductBean getProductBean() { return productBean; }
     public String getProductId() { return productId; }
     public String getPv() { return pv; }
-    public boolean getRnFind() { return rnFind; }
+    /** Whether the cloud holds the device's React Native panel: its own answer, else its product's UI info's. */
+    public boolean getRnFind() { return rnFind || productBean != null && productBean.getUiInfo() != null && Boolean.TRUE.equals(productBean.getUiInfo().getRnFind()); }
     public String getRuntimeEnv() { return runtimeEnv; }
     public String getSchema() { return schema; }
     public String getSchemaExt() { return schemaExt; }

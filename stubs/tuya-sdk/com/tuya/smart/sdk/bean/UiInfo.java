@@ -16,6 +16,7 @@ public class UiInfo implements java.io.Serializable {
     public String getType() { return type; }
     public String getUi() { return ui; }
     public String getName() { return name; }
+    public Boolean getRnFind() { return rnFind; }
     public void setName(String name) { this.name = name; }
     public void setAppRnVersion(String appRnVersion) { this.appRnVersion = appRnVersion; }
     public void setPhase(String phase) { this.phase = phase; }

@@ -56,7 +56,10 @@ public final class TuyaUIDownloadManager {
     /** A device's (type 1) or group's (type 2) panel "uiName_version". */
     public void startDownloader(DeviceBean deviceBean, long groupId, int type, String uiName, String version) {
         String id = type == 1 ? deviceBean.getDevId() : String.valueOf(groupId);
-        File dest = "RN".equals(deviceBean.getUiType())
+        // the panel's kind is its product's, as the checks read it (a group's device carries only the product)
+        String uiType = deviceBean.getProductBean() != null && deviceBean.getProductBean().getUiInfo() != null
+                ? deviceBean.getProductBean().getUiInfo().getType() : deviceBean.getUiType();
+        File dest = "RN".equals(uiType)
                 ? new File(TYRCTFileUtil.rnUIStoragePath(TYRCTFileUtil.generateRNFileDirName(uiName, version, deviceBean.getAppRnVersion())))
                 : new File(TYRCTFileUtil.h5Root(), uiName + "_" + version);
         download(id, groupId, type, uiName + "_" + version, dest);

@@ -9,7 +9,7 @@ public interface IGotoAlarm {
 
     void gotoBleAlarmActivityWithFilter(String devId, String taskId, int taskMode, boolean enableFilter, int extraTitleBackgroundColor);
 
-    void gotoDpAlarmActivity(String devId, String taskId, int taskMode, int extraTitleBackgroundColor);
+    void gotoDpAlarmActivity(String dps, String taskId, int taskMode, int extraTitleBackgroundColor);
 
-    void gotoDpAlarmActivityWithFilter(String devId, String taskId, int taskMode, boolean enableFilter, int extraTitleBackgroundColor);
+    void gotoDpAlarmActivityWithFilter(String dps, String taskId, int taskMode, boolean enableFilter, int extraTitleBackgroundColor);
 }

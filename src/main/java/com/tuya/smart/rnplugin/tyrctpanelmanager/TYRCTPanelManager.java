@@ -361,16 +361,16 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule implements ITY
     @Override
     public void gotoDpAlarm(ReadableMap data) {
         RNPanelPresenter presenter = presenter();
-        if (!(presenter instanceof IGotoAlarm)) return;
-        String devId = data.hasKey("devId") ? data.getString("devId") : devId();
+        if (presenter == null) return;
+        // the timers' data points (a JSON list, as the timer list reads them) under the task's name
+        String dps = data.hasKey("data") ? JSON.toJSONString(data.getArray("data").toArrayList()) : "[]";
         String category = data.hasKey("category") ? data.getString("category") : null;
         int repeat = data.hasKey("repeat") ? data.getInt("repeat") : 0;
         int color = data.hasKey("barStyle") ? data.getInt("barStyle") : 0;
-        IGotoAlarm gotoAlarm = (IGotoAlarm) presenter;
-        if (data.hasKey("enableFilter")) {
-            gotoAlarm.gotoDpAlarmActivityWithFilter(devId, category, repeat, data.getBoolean("enableFilter"), color);
+        if (data.hasKey("enableFilter") && presenter instanceof IGotoAlarm) {
+            ((IGotoAlarm) presenter).gotoDpAlarmActivityWithFilter(dps, category, repeat, data.getBoolean("enableFilter"), color);
         } else {
-            gotoAlarm.gotoDpAlarmActivity(devId, category, repeat, color);
+            presenter.gotoDpAlarmActivity(dps, category, repeat, color);
         }
     }
 

@@ -78,7 +78,7 @@ public class DeviceTimerListTest {
     }
 
     /** Sets the time on the setting screen and saves; the screen closes. */
-    static void saveTimerAt(AlarmSettingActivity setting, int hour, int minute) {
+    public static void saveTimerAt(AlarmSettingActivity setting, int hour, int minute) {
         TimePicker time = setting.findViewById(R.id.tp_alarm_time);
         time.setHour(hour);
         time.setMinute(minute);
@@ -103,7 +103,7 @@ public class DeviceTimerListTest {
     }
 
     /** The product's switch data point (id 1) on the cloud, as a panel hands it to its timers: On or Off. */
-    static AlarmDpBean publishedPowerDp(String productId) {
+    public static AlarmDpBean publishedPowerDp(String productId) {
         SchemaBean switchDp = new SchemaBean();
         switchDp.id = "1";
         switchDp.setSchemaType("bool");

@@ -60,7 +60,8 @@ public class RNGroupPanelPresenter extends RNPanelPresenter implements IGroupLis
 
     /**
      * Registration happens here and is undone in onDestroy. The group listener is released by
-     * mTuyaGroup.onDestroy(), and the event bus registration by unregister. Every presenter that
+     * mTuyaGroup.onDestroy(); the event bus registration (RNPanelPresenter's, on the SDK's one bus) by
+     * the super's. Every presenter that
      * is built must therefore be destroyed, or it stays subscribed.
      */
     public RNGroupPanelPresenter(Activity activity, long groupId, String devId) {
@@ -73,7 +74,6 @@ public class RNGroupPanelPresenter extends RNPanelPresenter implements IGroupLis
         // it and never replaces it, so a product id change is detected relative to the group as
         // first opened.
         mGroupBean = InnerDeviceCoreProxy.getGroupBean(mGroupId);
-        TuyaSmartSdk.getEventBus().register(this);
     }
 
     /**
@@ -268,7 +268,6 @@ public class RNGroupPanelPresenter extends RNPanelPresenter implements IGroupLis
                 mRemovedDialog.dismiss();
             }
         }
-        TuyaSmartSdk.getEventBus().unregister(this);
     }
 
     @Override
