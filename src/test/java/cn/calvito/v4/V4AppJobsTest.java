@@ -189,7 +189,9 @@ public class V4AppJobsTest {
         Activity popup = Robolectric.buildActivity(MessageDialogActivity.class, next).setup().get();
         assertEquals("Door", ((TextView) popup.findViewById(R.id.tv_message_title)).getText().toString());
         assertEquals("The door opened", ((TextView) popup.findViewById(R.id.tv_message_content)).getText().toString());
-        popup.findViewById(R.id.tv_message_ok).performClick();
+        TextView ok = popup.findViewById(R.id.tv_message_ok);
+        assertEquals(popup.getString(R.string.app_dialog_ok), ok.getText().toString());
+        ok.performClick();
         assertTrue(popup.isFinishing());
     }
 

@@ -201,6 +201,11 @@ public class V4CloudJobsTest {
         String[] defaults = add.getResources().getStringArray(R.array.default_rooms);
         add.findViewById(R.id.tv_add_room).performClick();
         answer("Workshop");
+        // a room of the same name again is refused, its name a word of its own in the toast
+        add.findViewById(R.id.tv_add_room).performClick();
+        answer("Workshop");
+        String refused = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(refused, refused.endsWith(" Workshop"));
         add.findViewById(R.id.public_tv_right).performClick();
         idle();
         assertTrue(add.isFinishing());
@@ -571,8 +576,13 @@ public class V4CloudJobsTest {
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
         tab(main, cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment.class).getView().findViewById(R.id.iv_scene_add).performClick();
         Activity add = start(nextStarted());
-        // when: a tap; then: set devices -> tick the lamp -> turn on
+        // when: a tap
         tapRow(page(add, R.id.tuya_vp_scene_add, 0), 0);
+        return turnOnTheFirstDevice(add);
+    }
+
+    /** The add screen's "then": set devices -> tick the home's first device -> turn on; the scene's editor opens. */
+    private static Activity turnOnTheFirstDevice(Activity add) throws Exception {
         tapRow(page(add, R.id.tuya_vp_scene_add, 1), 0);
         Intent choose = nextStarted();
         Activity devices = start(choose);
@@ -650,7 +660,8 @@ public class V4CloudJobsTest {
         Activity add = start(nextStarted());
         // when: the lamp (after a tap, a time and the weather) lists its data points
         tapRow(page(add, R.id.tuya_vp_scene_add, 0), 3);
-        Activity points = start(nextStarted());
+        Intent pick = nextStarted();
+        Activity points = start(pick);
         ListView rows = points.findViewById(R.id.tuya_lv_dev_dp);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("switch_led", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tuya_tv_dp_name)).getText().toString());
@@ -667,6 +678,10 @@ public class V4CloudJobsTest {
         com.tuya.smart.scene.model.condition.SceneCondition condition = (com.tuya.smart.scene.model.condition.SceneCondition)
                 shadowOf(points).getResultIntent().getSerializableExtra("data");
         assertEquals("20", condition.getEntitySubIds());
+        // then: the lamp turned on; the automation's default name quotes the lamp on both sides
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(points).getResultIntent());
+        String named = ((TextView) turnOnTheFirstDevice(add).findViewById(R.id.tuya_tv_scene_con_name)).getText().toString();
+        assertEquals(named, 2, named.split("\"Lamp\" ", -1).length - 1);
         // an automation of it turns a second lamp on when the lamp reports its switch on
         String hall = addLight(villa, 0, "Hall lamp");
         saveSceneTurningOn(villa, "Follow", hall, condition);
@@ -715,6 +730,12 @@ public class V4CloudJobsTest {
         MaterialDialog rooms = (MaterialDialog) ShadowDialog.getLatestDialog();
         rooms.getRecyclerView().measure(0, 0);
         rooms.getRecyclerView().layout(0, 0, 1000, 2000);
+        // its title and rooms stand out from its background
+        int background = edit.getResources().getColor(R.color.public_theme_pager_bg);
+        TextView firstRoom = rooms.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(com.afollestad.materialdialogs.R.id.md_title);
+        for (TextView text : new TextView[] {rooms.getTitleView(), firstRoom}) {
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), background) > 4.5);
+        }
         rooms.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         HomeBean home = cloudHome(villa.getHomeId());

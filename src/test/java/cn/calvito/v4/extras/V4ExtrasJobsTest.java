@@ -4,6 +4,7 @@ import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import cn.calvito.v4.ScreenTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -303,6 +304,12 @@ public class V4ExtrasJobsTest {
         ScreenTestSupport.draw(main);
         assertEquals(main.getString(R.string.app_edit), ((TextView) tab.getView().findViewById(R.id.tv_pc_edit)).getText().toString());
         assertTrue(tab.getView().findViewById(R.id.iv_pc_add).getHeight() > 0);
+        // the "+" is drawn on its disc: its middle is not the disc's colour
+        android.graphics.drawable.Drawable plus = ((android.widget.ImageView) tab.getView().findViewById(R.id.iv_pc_add)).getDrawable();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(plus.getIntrinsicWidth(), plus.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        plus.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+        plus.draw(new android.graphics.Canvas(drawn));
+        assertNotEquals(drawn.getPixel(drawn.getWidth() / 4, drawn.getHeight() / 4), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         tab.getView().findViewById(R.id.iv_pc_add).performClick();
         androidx.recyclerview.widget.RecyclerView ways = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         ways.measure(0, 0);

@@ -72,5 +72,7 @@ public class LoginTest {
         type(activity, R.id.leet_account, "user@example.com");
         activity.findViewById(R.id.btn_login).performClick();
         assertNull(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.app_hint_input_pwd), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -333,7 +333,7 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
                             dp = strings[0] + " : " + getString(R.string.tuya_xiaoyu) + strings[1].trim().substring(1);
                         }
                     }
-                    ifWhenStr = "" + TuyaSceneUtils.getConditionText(con2) + "\" " + dp;
+                    ifWhenStr = "\"" + TuyaSceneUtils.getConditionText(con2) + "\" " + dp;
                 } else if (con2.getEntityType() == 3) {
                     //天气
                     ifWhenStr = con2.getEntityName() + TuyaSceneUtils.getConditionText(con2);
@@ -355,7 +355,7 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
                 SceneAction act = acts.get(0);
                 if (act.getActionExecutor().equals("dpIssue") || act.getActionExecutor().equals("irIssue")
                         || act.getActionExecutor().equals("deviceGroupDpIssue")) {
-                    doWhatTarget = "" + act.getEntityName().replaceAll("-", " ") + "\"";
+                    doWhatTarget = "\"" + act.getEntityName().replaceAll("-", " ") + "\"";
                     doWhatStr = TuyaSceneUtils.getActionTaskName(act);
                 } else if (act.getActionExecutor().equals("delay")) {
                     doWhatTarget = getString(R.string.tuya_delay);

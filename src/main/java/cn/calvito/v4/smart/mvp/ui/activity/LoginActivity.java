@@ -87,7 +87,7 @@ public class LoginActivity extends LeBaseActivity<LoginPresenter> implements Pla
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            leetPwd.setError(getString(R.string.app_login_pwd_hint));
+            leetPwd.setError(getString(R.string.app_hint_input_pwd));
             return;
         }
         showLoading();
