@@ -246,8 +246,6 @@ public class CommonDeviceListEditActivity extends LeNoMvpBaseActivity {
                 builder.backgroundColor(getResources().getColor(R.color.public_theme_pager_bg));
                 builder.positiveColor(getResources().getColor(R.color.public_theme_select_text));
                 builder.negativeColor(getResources().getColor(R.color.public_theme_select_text));
-                builder.titleColor(getResources().getColor(R.color.public_theme_item_text));
-                builder.itemsColor(getResources().getColor(R.color.public_theme_item_text));
                 builder.title(R.string.app_select_change_room);
                 builder.items(items);
                 builder.itemsCallback(new MaterialDialog.ListCallback() {
