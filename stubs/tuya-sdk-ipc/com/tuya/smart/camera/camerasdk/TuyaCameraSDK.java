@@ -23,9 +23,13 @@ public class TuyaCameraSDK {
         }
         Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.DKGRAY);
-        try (OutputStream stream = new FileOutputStream(out)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            return 0;
+        // written beside it and moved in whole, so a page that reads the thumbnail meanwhile never finds it half written
+        try {
+            File part = File.createTempFile(out.getName(), ".part", out.getParentFile());
+            try (OutputStream stream = new FileOutputStream(part)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            }
+            return part.renameTo(out) ? 0 : -1;
         } catch (IOException e) {
             return -1;
         }

@@ -441,9 +441,13 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
                 frame.eraseColor(Color.BLACK);
                 File file = new File(folder, name);
                 file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    result = 0;
+                // written beside it and moved in whole, so a page that reads the file meanwhile never finds it half written
+                try {
+                    File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+                    try (OutputStream out = new FileOutputStream(part)) {
+                        frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                    result = part.renameTo(file) ? 0 : ERROR_REFUSED;
                 } catch (IOException e) {
                     result = ERROR_REFUSED;
                 }
