@@ -461,8 +461,7 @@ public class DevicePanelScreensTest {
 
         // the panel's timer button (the panel module's gotoDpAlarm hands on to the presenter's gotoDpAlarmActivity)
         Activity panel = context.getCurrentActivity();
-        RNPanelPresenter presenter = PanelManagerPresenterFactory.getPanelPresenter(new PanelConfig.Builder().setDeviceID(fan).build(), panel);
-        presenter.gotoDpAlarmActivity("[]", "Power", 0, 0);
+        manager.gotoDpAlarm(JavaOnlyMap.of("category", "Power"));
         Activity timers = start(nextStarted());
         assertEquals(AlarmActivity.class, timers.getClass());
         assertEquals(fan, timers.getIntent().getStringExtra("extra_devid"));
@@ -474,7 +473,7 @@ public class DevicePanelScreensTest {
                 Arrays.asList(fan, fan2));
         fans.setMeshId("mesh1");
         fans.setGroupType(1);
-        presenter = PanelManagerPresenterFactory.getPanelPresenter(
+        RNPanelPresenter presenter = PanelManagerPresenterFactory.getPanelPresenter(
                 new PanelConfig.Builder().setDeviceID(fan).setGroupID(fans.getId()).build(), panel);
         presenter.gotoDpAlarmActivity("[]", "Power", 0, 0);
         timers = start(nextStarted());
