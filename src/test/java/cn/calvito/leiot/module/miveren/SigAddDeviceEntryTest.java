@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.calvito.leiot.module.miveren.sdk.control.SigCmdCenter;
 import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
@@ -213,6 +214,13 @@ public class SigAddDeviceEntryTest {
         int lit = colourAtTheMiddleOf(light, bulb);
         // a tap turns the light off (Generic OnOff Set, answered with its status): the bulb goes dark
         bulb.performClick();
+        // the command queue sends one command each 250 ms: the answers to the queries still queued come first
+        SigCmdCenter commands = SigCmdCenter.Companion.getInstance();
+        waitFor(() -> {
+            synchronized (commands) {
+                return commands.getCmdHashMap().values().stream().allMatch(java.util.List::isEmpty);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bean.isOpen());
         assertNotEquals(lit, colourAtTheMiddleOf(light, bulb));
