@@ -446,17 +446,8 @@ public class DevicePanelScreensTest {
         power.setProperty("{\"type\":\"bool\"}");
         LocalPanels.publishSchema("pid-fan", new HashMap<>(Collections.singletonMap("1", power)));
         ReactApplicationContext context = openReactNativePanel(fan);
-        TYRCTPanelManager manager = null;
-        for (ReactPackage reactPackage : panelPackages) {
-            for (NativeModule module : reactPackage.createNativeModules(context)) {
-                if ("TYRCTPanelManager".equals(module.getName())) manager = (TYRCTPanelManager) module;
-            }
-        }
-        boolean[] sent = new boolean[1];
-        manager.putDpData(JavaOnlyMap.of("1", true), args -> sent[0] = true,
-                args -> { throw new AssertionError(String.valueOf(args[0])); });
-        idle();
-        assertTrue(sent[0]);
+        TYRCTPanelManager manager = panelModule(context);
+        switchOn(manager);
         assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean(fan).getDps().get("1"));
 
         // the panel's timer button (the panel module's gotoDpAlarm hands on to the presenter's gotoDpAlarmActivity)

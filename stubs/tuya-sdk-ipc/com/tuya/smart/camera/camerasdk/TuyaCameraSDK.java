@@ -17,21 +17,27 @@ public class TuyaCameraSDK {
         if (mp4Path == null || !new File(mp4Path).exists() || thumbnailPath == null) {
             return -1;
         }
-        File out = new File(thumbnailPath);
-        if (out.getParentFile() != null) {
-            out.getParentFile().mkdirs();
+        return writeFrame(new File(thumbnailPath), 320, 180, Color.DKGRAY) ? 0 : -1;
+    }
+
+    /**
+     * A plain frame of the colour written as a JPEG beside {@code file} and moved in whole, so a page that reads the file
+     * meanwhile never finds it half written: whether it is there.
+     */
+    public static boolean writeFrame(File file, int width, int height, int color) {
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
         }
-        Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.DKGRAY);
-        // written beside it and moved in whole, so a page that reads the thumbnail meanwhile never finds it half written
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
         try {
-            File part = File.createTempFile(out.getName(), ".part", out.getParentFile());
+            File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
             try (OutputStream stream = new FileOutputStream(part)) {
                 frame.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             }
-            return part.renameTo(out) ? 0 : -1;
+            return part.renameTo(file);
         } catch (IOException e) {
-            return -1;
+            return false;
         }
     }
 }

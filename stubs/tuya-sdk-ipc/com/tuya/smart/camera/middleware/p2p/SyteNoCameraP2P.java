@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.camera.camerasdk.TuyaCameraSDK;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.FileDownloadFinishCallBack;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OnP2PCameraListener;
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack;
@@ -437,20 +438,7 @@ public class SyteNoCameraP2P implements ISyteNoCameraP2P<Object> {
             String name = names.get(i);
             int result = ERROR_NO_FILE;
             if (CameraAlbum.of(devId).has(albumName, name)) {
-                Bitmap frame = Bitmap.createBitmap(thumbnail ? 160 : 640, thumbnail ? 90 : 360, Bitmap.Config.ARGB_8888);
-                frame.eraseColor(Color.BLACK);
-                File file = new File(folder, name);
-                file.getParentFile().mkdirs();
-                // written beside it and moved in whole, so a page that reads the file meanwhile never finds it half written
-                try {
-                    File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
-                    try (OutputStream out = new FileOutputStream(part)) {
-                        frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    }
-                    result = part.renameTo(file) ? 0 : ERROR_REFUSED;
-                } catch (IOException e) {
-                    result = ERROR_REFUSED;
-                }
+                result = TuyaCameraSDK.writeFrame(new File(folder, name), thumbnail ? 160 : 640, thumbnail ? 90 : 360, Color.BLACK) ? 0 : ERROR_REFUSED;
             }
             if (finishCallBack != null) finishCallBack.onFinished(sessionId, REQUESTS.incrementAndGet(), name, i, result, this);
         }

@@ -61,8 +61,7 @@ public class RNGroupPanelPresenter extends RNPanelPresenter implements IGroupLis
     /**
      * Registration happens here and is undone in onDestroy. The group listener is released by
      * mTuyaGroup.onDestroy(); the event bus registration (RNPanelPresenter's, on the SDK's one bus) by
-     * the super's. Every presenter that
-     * is built must therefore be destroyed, or it stays subscribed.
+     * the super's. Every presenter that is built must therefore be destroyed, or it stays subscribed.
      */
     public RNGroupPanelPresenter(Activity activity, long groupId, String devId) {
         super(activity);
