@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-/** The camera's own album, a file at a time: a chosen picture, then a recording, fetched from the camera and shown. */
+/** The camera's own album, a file at a time: a chosen picture, then a recording, fetched from the camera and shown; deleted, the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAlbumContentTest {
 
@@ -54,8 +55,9 @@ public class CameraAlbumContentTest {
         long now = System.currentTimeMillis() / 1000;
         CameraAlbum.of(camera.getDevId()).add("ipc_album", "a.jpg", now - 60, 1);
         CameraAlbum.of(camera.getDevId()).add("ipc_album", "b.mp4", now, 2);
+        CameraAlbum.of(camera.getDevId()).add("ipc_album", "c.jpg", now + 60, 1);
         ShareBeanListUtil.setData(Arrays.asList(new LocalAlbumBean("a.jpg", "a_thumb.jpg", 1, now - 60),
-                new LocalAlbumBean("b.mp4", "b_thumb.jpg", 2, now)));
+                new LocalAlbumBean("b.mp4", "b_thumb.jpg", 2, now), new LocalAlbumBean("c.jpg", "c_thumb.jpg", 1, now + 60)));
 
         LocalAlbumContentActivity activity = Robolectric.buildActivity(LocalAlbumContentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LocalAlbumContentActivity.class)
@@ -80,5 +82,12 @@ public class CameraAlbumContentTest {
         assertEquals(recorded.substring(11), ((TextView) activity.findViewById(R.id.album_subtitle)).getText().toString());
         await(() -> activity.findViewById(R.id.mg_video_seek_bar).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.album_error_tip_ig).getVisibility());
+
+        // the recording deleted: the next picture slides in, fetched from the camera
+        activity.findViewById(R.id.album_delete).performClick();
+        TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.uispecs_dialog_confirm);
+        assertEquals(activity.getString(R.string.ty_delete), delete.getText().toString());
+        delete.performClick();
+        await(() -> new File(origin, "c.jpg").exists());
     }
 }

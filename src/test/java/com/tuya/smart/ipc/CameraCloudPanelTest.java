@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -106,6 +107,8 @@ public class CameraCloudPanelTest {
 
         CameraCloudActivity panel = open();
         LinearLayout days = panel.findViewById(R.id.ll_cloud_days);
+        // the title stands out on the screen's dark page
+        assertEquals(Color.WHITE, ((TextView) panel.findViewById(R.id.toolbar_title)).getCurrentTextColor());
         LinearLayout pieces = panel.findViewById(R.id.ll_cloud_pieces);
         TextView state = panel.findViewById(R.id.tv_cloud_video_state);
         TextView play = panel.findViewById(R.id.tv_cloud_play);

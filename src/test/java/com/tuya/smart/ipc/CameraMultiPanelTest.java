@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -104,6 +105,8 @@ public class CameraMultiPanelTest {
         screen = Robolectric.buildActivity(CameraMultiPageActivity.class, opened).setup();
         CameraMultiPageActivity panel = screen.get();
         RecyclerView grid = panel.findViewById(R.id.rv_camera_multi_page);
+        // the title stands out on the screen's dark page
+        assertEquals(Color.WHITE, ((TextView) panel.findViewById(R.id.toolbar_title)).getCurrentTextColor());
 
         // the three cameras (the lamp left out) on the first page of four: the two online ones connected and playing
         // (no state over them) in the first row, the offline one and the empty tile in the second, inside the grid

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -105,6 +106,8 @@ public class CameraPanelTest {
         screen = Robolectric.buildActivity(TYCameraPanelActivity.class, opened).setup();
         idle();
         TYCameraPanelActivity panel = screen.get();
+        // the title stands out on the screen's dark page
+        assertEquals(Color.WHITE, ((TextView) panel.findViewById(R.id.toolbar_title)).getCurrentTextColor());
 
         // connected and playing: the state line is gone, the bar over the video shows
         assertEquals(View.GONE, panel.findViewById(R.id.tv_camera_video_state).getVisibility());

@@ -1,6 +1,7 @@
 package com.tuya.smart.camera.whitepanel.activity;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class TYCameraPanelActivity extends BaseCameraActivity implements ITYCame
         }
         setContentView(R.layout.camera_activity_panel);
         initToolbar();
+        ((TextView) mToolBar.findViewById(R.id.toolbar_title)).setTextColor(Color.WHITE);
         setDisplayHomeAsUpEnabled();
         mCameraView = findViewById(R.id.camera_video_view);
         mVideoState = findViewById(R.id.tv_camera_video_state);

@@ -120,6 +120,7 @@ abstract class AbsAlbumContentActivity : BaseActivity(), ICommonAlbumContentView
                 album_viewpager2.post(Runnable {
                     mCurrentPosition = album_viewpager2.currentItem
                     mCurrentMediaBean = mMediaList!![mCurrentPosition]
+                    mAlbumContentAdapter!!.notifyItemChanged(mCurrentPosition)
                     onCurrentMediaChanged()
                 })
             } else {

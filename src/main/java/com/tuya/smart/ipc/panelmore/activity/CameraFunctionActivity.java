@@ -21,6 +21,11 @@ public class CameraFunctionActivity extends BaseListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = keep(new CameraFunctionPresenter(this, this, mDevId));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         mPresenter.updateSettingList();
     }
 

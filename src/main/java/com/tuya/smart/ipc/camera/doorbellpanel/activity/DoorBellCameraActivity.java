@@ -3,6 +3,7 @@ package com.tuya.smart.ipc.camera.doorbellpanel.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,6 +55,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
         }
         setContentView(R.layout.camera_activity_panel);
         initToolbar();
+        ((TextView) mToolBar.findViewById(R.id.toolbar_title)).setTextColor(Color.WHITE);
         setDisplayHomeAsUpEnabled();
         mCameraView = findViewById(R.id.camera_video_view);
         mVideoState = findViewById(R.id.tv_camera_video_state);

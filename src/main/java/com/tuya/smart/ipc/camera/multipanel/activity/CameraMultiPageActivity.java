@@ -3,6 +3,7 @@ package com.tuya.smart.ipc.camera.multipanel.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,6 +69,7 @@ public class CameraMultiPageActivity extends BaseMultiCameraActivity implements 
         }
         setContentView(R.layout.camera_activity_multi_page);
         initToolbar();
+        ((TextView) mToolBar.findViewById(R.id.toolbar_title)).setTextColor(Color.WHITE);
         setDisplayHomeAsUpEnabled(null);
         if (mToolBar != null) {
             mToolBar.setNavigationIcon(R.drawable.public_ic_back_128px);

@@ -1,6 +1,7 @@
 package com.tuya.smart.ipc.cloud.panel.activity;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         }
         setContentView(R.layout.camera_activity_cloud);
         initToolbar();
+        ((TextView) mToolBar.findViewById(R.id.toolbar_title)).setTextColor(Color.WHITE);
         setDisplayHomeAsUpEnabled();
         setTitle(R.string.ipc_cloudstorage_entry);
         mCameraView = findViewById(R.id.camera_video_view);
