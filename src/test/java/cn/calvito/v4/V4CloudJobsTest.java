@@ -782,4 +782,27 @@ public class V4CloudJobsTest {
         assertFalse(image.exists());
         assertFalse(panel.getParentFile().exists());
     }
+
+    /** The word before a value on its settings row. */
+    private static String rowLabel(Activity screen, int value) {
+        return ((TextView) ((android.view.ViewGroup) screen.findViewById(value).getParent()).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void familySettingsRowsSayWhatTheyAreAndCountTheRooms() throws Exception {
+        createHome("Villa", "Kitchen", "Study");
+        Activity manager = manageFamilies(logIn());
+        shadowOf((ListView) manager.findViewById(R.id.lv_family_manger)).performItemClick(0);
+        Activity detail = start(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        ScreenTestSupport.draw(detail);
+        assertEquals(detail.getString(R.string.app_family_name), rowLabel(detail, R.id.tv_fs_name));
+        assertEquals(detail.getString(R.string.app_rooms), rowLabel(detail, R.id.tv_fs_room));
+        assertEquals(detail.getString(R.string.app_family_location), rowLabel(detail, R.id.tv_fs_location_city));
+        assertEquals(detail.getResources().getQuantityString(R.plurals.app_room_number, 2, 2),
+                ((TextView) detail.findViewById(R.id.tv_fs_room)).getText().toString());
+        TextView add = detail.findViewById(R.id.tv_add_member);
+        assertEquals(detail.getString(R.string.app_add_member), add.getText().toString());
+        assertTrue(add.isShown() && add.getHeight() > 0);
+    }
 }

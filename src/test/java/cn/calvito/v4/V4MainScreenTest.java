@@ -619,4 +619,58 @@ public class V4MainScreenTest {
             FamilyManager2.getInstance().getDeviceFunTypes().clear();
         }
     }
+
+    @Test
+    public void theHomeTabShowsFiveRoomsByTheirWholeNames() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(13);
+        family.setFamilyState(2);
+        String[] names = {"Living room", "Bedroom", "Kitchen", "Study", "Bathroom"};
+        for (int i = 0; i < names.length; i++) {
+            LeRoom room = new LeRoom(70 + i, names[i]);
+            room.setPos(i);
+            family.getRoomData().putWithoutNotify(70L + i, room);
+        }
+        FamilyManager2.getInstance().cacheFamily(family);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new EventLeFamilyMessage(1, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.draw(main);
+
+        TabLayout rooms = tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room);
+        assertEquals(names.length + 1, rooms.getTabCount());
+        for (int i = 1; i < rooms.getTabCount(); i++) {
+            android.view.ViewGroup tab = rooms.getTabAt(i).view;
+            TextView title = null;
+            for (int c = 0; c < tab.getChildCount(); c++) {
+                if (tab.getChildAt(c) instanceof TextView) {
+                    title = (TextView) tab.getChildAt(c);
+                }
+            }
+            assertEquals(names[i - 1], title.getText().toString());
+            android.text.Layout text = title.getLayout();
+            assertEquals(names[i - 1], 0, text.getEllipsisCount(text.getLineCount() - 1));
+        }
+    }
+
+    @Test
+    public void aboutsDebugSwitchesEachSayWhatTheySwitch() throws Exception {
+        ARouter.getInstance().build("/app/AboutActivity").navigation();
+        Activity about = start(nextStarted());
+        for (int i = 0; i < 12; i++) {
+            about.findViewById(R.id.app_iv_about_icon).performClick();
+        }
+        ScreenTestSupport.draw(about);
+        int[] switches = {R.id.sbtn_debug_pair_fun, R.id.sbtn_debug_gw_test, R.id.sbtn_debug_use_h5,
+                R.id.sbtn_debug_scene_use_h5, R.id.sbtn_debug_business, R.id.sbtn_debug_more_fun};
+        int[] words = {R.string.app_debug_pair, R.string.app_debug_gateway, R.string.app_debug_web_panel,
+                R.string.app_debug_web_scene, R.string.app_debug_business, R.string.app_debug_more};
+        for (int i = 0; i < switches.length; i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) about.findViewById(switches[i]).getParent();
+            View word = row.getChildAt(0);
+            assertTrue(word instanceof TextView);
+            assertEquals(about.getString(words[i]), ((TextView) word).getText().toString());
+            assertTrue(word.isShown() && word.getWidth() > 0);
+        }
+    }
 }

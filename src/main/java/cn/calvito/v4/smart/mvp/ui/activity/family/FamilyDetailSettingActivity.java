@@ -151,7 +151,8 @@ public class FamilyDetailSettingActivity extends LeNoMvpBaseActivity {
             return;
         }
         tvFsName.setText(family.getName());
-        tvFsRoom.setText(family.getRoomData().getList().size() + getString(R.string.app_rooms));
+        int rooms = family.getRoomData().getList().size();
+        tvFsRoom.setText(getResources().getQuantityString(R.plurals.app_room_number, rooms, rooms));
         tvFsLocationCity.setText(family.getLocation());
         // Non-admins get greyed text and no add-member entry. Nothing here reverts the styling, so
         // it only changes in one direction per instance.
