@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.R;
+import com.iflytek.cloud.ui.RecognizerDialog;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -304,8 +307,15 @@ public class CloudModuleScreensTest {
         settings.findViewById(R.id.tuya_ll_detail_share).performClick();
         Activity share = start(nextStarted());
         assertEquals(View.VISIBLE, share.findViewById(R.id.tuay_ll_share_no).getVisibility());
+        // an account the cloud does not know: the toast sets the reason apart from its words
         share.findViewById(R.id.tuay_tv_add_share).performClick();
         MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("nobody@example.com");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals(share.getString(R.string.tuya_op_fail_maohao) + "USER_NOT_EXISTS", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.tuay_tv_add_share).performClick();
+        input = (MaterialDialog) ShadowDialog.getLatestDialog();
         input.getInputEditText().setText("bob@example.com");
         input.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
@@ -499,6 +509,21 @@ public class CloudModuleScreensTest {
         }
         View voice = tab(main, cn.calvito.commonvoice.main.VoiceFragment.class).getView();
         assertTrue(voice.findViewById(R.id.voice_civ).getTop() > voice.findViewById(R.id.voice_tv_top).getBottom());
+        // a command said on the voice tab: the chat shows the words said, then the answer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals(main.getString(R.string.app_tab_voice))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        RecognizerDialog.setInput("唱首歌");
+        voice.findViewById(R.id.voice_civ).performClick();
+        idle();
+        ScreenTestSupport.draw(main);
+        ListView chat = voice.findViewById(R.id.voice_lv_message);
+        assertEquals("唱首歌", ((TextView) chat.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(main.getString(R.string.voice_answer_unknown, "唱首歌"),
+                ((TextView) chat.getChildAt(1).findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,9 @@ public class LoginTest {
     @Test
     public void missingPasswordPostsNothing() {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.app_hint_input_phone_email), ShadowToast.getTextOfLatestToast());
         type(activity, R.id.leet_account, "user@example.com");
         activity.findViewById(R.id.btn_login).performClick();
         assertNull(posted);

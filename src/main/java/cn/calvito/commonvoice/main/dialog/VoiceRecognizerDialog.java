@@ -106,16 +106,16 @@ public class VoiceRecognizerDialog extends RecognizerDialog {
             text.append(results.get(key));
         }
         if (isLast) {
+            // An empty final result posts nothing and leaves the dialog open.
+            if (!text.toString().equals("")){
+                EventBus.getDefault().post(new LeSdkVoiceMessage(103,text.toString()));
+                dismiss();
+            }
             // Rules run only when the dialog was opened with save set. Matching uses the whole
             // joined text.
             if (saveCommand) {
                 int i = RuleManager.getInstance().matchRule(text.toString());
                 RuleManager.getInstance().execute(getContext(), i);
-            }
-            // An empty final result posts nothing and leaves the dialog open.
-            if (!text.toString().equals("")){
-                EventBus.getDefault().post(new LeSdkVoiceMessage(103,text.toString()));
-                dismiss();
             }
         }
     }

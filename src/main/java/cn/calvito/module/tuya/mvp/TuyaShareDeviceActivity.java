@@ -162,9 +162,9 @@ public class TuyaShareDeviceActivity extends TuyaNoMvpActivity {
                                     @Override
                                     public void onError(String s, String s1) {
                                         dialog.dismiss();
-                                        // The first error string from the SDK is appended to the
+                                        // The first error string from the SDK follows the
                                         // failure text.
-                                        ToastHelper.showToast(getString(R.string.tuya_op_fail) + s);
+                                        ToastHelper.showToast(getString(R.string.tuya_op_fail_maohao) + s);
                                     }
                                 });
                     }

@@ -83,7 +83,7 @@ public class LoginActivity extends LeBaseActivity<LoginPresenter> implements Pla
         String account = leetAccount.getText();
         String pwd = leetPwd.getText();
         if (TextUtils.isEmpty(account)) {
-            leetAccount.setError(getString(R.string.app_login_account_hint));
+            leetAccount.setError(getString(R.string.app_hint_input_phone_email));
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
