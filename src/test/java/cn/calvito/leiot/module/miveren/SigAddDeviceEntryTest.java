@@ -212,6 +212,12 @@ public class SigAddDeviceEntryTest {
         assertTrue(bean.isOpen());
         View bulb = light.findViewById(R.id.iv_lgiht_onoff);
         int lit = colourAtTheMiddleOf(light, bulb);
+        // lit, the brightness slider shows under its label, each slider beside its label in the box the light's state shows
+        View brightness = light.findViewById(R.id.sb_light);
+        assertTrue(brightness.isShown() && brightness.getHeight() > 0);
+        assertEquals(light.findViewById(R.id.tv_light_bright).getParent(), brightness.getParent());
+        assertEquals(light.findViewById(R.id.tv_cct_text).getParent(), light.findViewById(R.id.sb_light_wy).getParent());
+        assertEquals(light.findViewById(R.id.tv_baohe_status).getParent(), light.findViewById(R.id.sb_light_rgb_sat).getParent());
         // a tap turns the light off (Generic OnOff Set, answered with its status): the bulb goes dark
         bulb.performClick();
         // the command queue sends one command each 250 ms: the answers to the queries still queued come first
@@ -224,6 +230,10 @@ public class SigAddDeviceEntryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bean.isOpen());
         assertNotEquals(lit, colourAtTheMiddleOf(light, bulb));
+        // dark, the sliders and their labels are hidden
+        for (int id : new int[] {R.id.sb_light, R.id.tv_light_bright, R.id.sb_light_wy, R.id.tv_cct_text, R.id.sb_light_rgb_sat, R.id.tv_baohe_status}) {
+            assertFalse(light.findViewById(id).isShown());
+        }
 
         // the scenes tab's "Sig本地" "+" opens the Sig scene editor, whose name card and add button can be reached
         ((LinearLayout) main.findViewById(R.id.bbl_main)).getChildAt(1).performClick();
@@ -257,6 +267,13 @@ public class SigAddDeviceEntryTest {
         CheckBox tick = lights.getAdapter().getView(at, null, lights).findViewById(R.id.cb_device_select);
         assertEquals(app.getString(R.string.sig_choose), tick.getText().toString());
         tick.performClick();
+        // ticking the other light too, the title counts the two once; unticked, one
+        CheckBox other = lights.getAdapter().getView(1 - at, null, lights).findViewById(R.id.cb_device_select);
+        other.performClick();
+        TextView title = picker.findViewById(R.id.public_tv_title);
+        assertEquals(pick.getStringExtra("title") + "(2)", title.getText().toString());
+        other.performClick();
+        assertEquals(pick.getStringExtra("title") + "(1)", title.getText().toString());
         Button done = picker.findViewById(R.id.btn_net_step);
         assertEquals(app.getString(R.string.sig_next), done.getText().toString());
         done.performClick();

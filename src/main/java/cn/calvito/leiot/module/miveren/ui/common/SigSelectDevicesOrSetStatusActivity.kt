@@ -39,6 +39,7 @@ class SigSelectDevicesOrSetStatusActivity : SigBaseNoMvpActivity() {
             title = "选择设备"
         }
         setTitle(title)
+        name = title.toString()
         val clearIds = intent.getStringArrayListExtra("clearIds")
         // Ids passed in "selectIds" start out selected, so a caller can reopen the screen with its
         // earlier choice.
@@ -155,7 +156,7 @@ class SigSelectDevicesOrSetStatusActivity : SigBaseNoMvpActivity() {
         if (!selectIds.contains(t.deviceId.toString())) {
             selectIds.add(t.deviceId.toString())
         }
-        setTitle(title.toString() + "(" + selectIds.size + ")")
+        setTitle(name + "(" + selectIds.size + ")")
     }
 
     fun delSelectIds(t: LeDevice) {
@@ -163,7 +164,7 @@ class SigSelectDevicesOrSetStatusActivity : SigBaseNoMvpActivity() {
         // Unchecking a device also drops its group from selectRoomIds, since the group is no
         // longer fully selected.
         deviceRoomInfos.get(t.deviceId as Int)?.let { selectRoomIds.remove(it) }
-        setTitle(title.toString() + "(" + selectIds.size + ")")
+        setTitle(name + "(" + selectIds.size + ")")
     }
 
     fun selectAllRoomIds() {
