@@ -2,12 +2,15 @@ package cn.calvito.leiot.module.miveren;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calvito.leiot.module.miveren.bean.LeNspSceneBean;
@@ -22,6 +25,7 @@ import cn.calvito.v4.common.iot.data.bean.LeScene;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hlzn.smart.life.ScreenCapture;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.tuya.smart.android.user.api.ILogoutCallback;
@@ -133,6 +137,19 @@ public class SigSpecialSceneTest {
         items.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Draws a dialog on the phone's screen: each of the words has 4.5 times the contrast with the background drawn beside it. */
+    private static void assertReadable(MaterialDialog dialog, TextView... words) {
+        ScreenTestSupport.draw(dialog.getWindow());
+        Bitmap drawn = ScreenCapture.draw(dialog.getWindow().getDecorView());
+        int[] at = new int[2];
+        for (TextView word : words) {
+            word.getLocationInWindow(at);
+            int background = drawn.getPixel(2, at[1] + word.getHeight() / 2);
+            assertTrue(word.getText() + " on " + Integer.toHexString(background),
+                    ColorUtils.calculateContrast(word.getCurrentTextColor(), background) > 4.5);
+        }
+    }
+
     /** A new account with a home "Villa" (room "Kitchen") on the local cloud. */
     static void signUpWithAHome() throws Exception {
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, PASSWORD,
@@ -225,12 +242,32 @@ public class SigSpecialSceneTest {
         assertEquals(3, scene.getType());
         assertEquals("延时100ms", NewSpecialSceneCenter.Companion.getInstance().getNewSpecialScenePackageBeans().get(0).getActionBeans().get(0).getShowName());
 
-        // a device step: "one device" is chosen, and "choose what it controls" lists the mesh's devices
+        // a device step: its dialog's words stand out from its background, and on the phone's screen each of its
+        // controls, scrolled to, shows whole
         detail = addStep(2);
-        View form = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        MaterialDialog stepDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View form = stepDialog.getCustomView();
+        assertReadable(stepDialog, stepDialog.getTitleView(), form.findViewById(R.id.rbtn_one_device));
+        for (int id : new int[] {R.id.btn_add_new_action, R.id.btn_select_target, R.id.btn_action_select,
+                R.id.btn_action_select_time, R.id.rbtn_all_device, R.id.rbtn_all_group, R.id.rbtn_one_device}) {
+            View control = form.findViewById(id);
+            control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+            ScreenTestSupport.draw(stepDialog.getWindow());
+            View frame = (View) form.getParent();
+            int[] at = new int[2];
+            int[] shown = new int[2];
+            control.getLocationInWindow(at);
+            frame.getLocationInWindow(shown);
+            assertTrue(control.getHeight() > 0 && at[1] >= shown[1] && at[1] + control.getHeight() <= shown[1] + frame.getHeight());
+        }
+        // "one device" is chosen, and "choose what it controls" lists the mesh's devices, readable
         assertEquals(app.getString(R.string.sig_step_select_target), ((Button) form.findViewById(R.id.btn_select_target)).getText().toString());
         form.findViewById(R.id.rbtn_one_device).performClick();
         form.findViewById(R.id.btn_select_target).performClick();
+        MaterialDialog targets = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ScreenTestSupport.draw(targets.getWindow());
+        assertReadable(targets, targets.getTitleView(), targets.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.afollestad.materialdialogs.R.id.md_title));
         pickItem(0);
         assertEquals(LeSigModuleCenter.getInstance().getDeviceData().getList().get(0).getName(),
                 ((TextView) form.findViewById(R.id.tv_action_target)).getText().toString());

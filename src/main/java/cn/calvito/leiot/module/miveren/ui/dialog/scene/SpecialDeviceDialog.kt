@@ -49,7 +49,7 @@ class SpecialDeviceDialog(
             if (FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME")) Theme.DARK else Theme.LIGHT
         )
         builder.title("控制设备")
-        builder.customView(this.inflate, false)
+        builder.customView(this.inflate, true)
         this.dialog = builder.build()
         this.inflate.findViewById<Button>(R.id.btn_add_new_action).setOnClickListener {
             // Validation compares the visible labels against "未选择", so any path that updates
