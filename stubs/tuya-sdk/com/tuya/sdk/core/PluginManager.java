@@ -32,6 +32,9 @@ public class PluginManager {
         // the group plug-in's own members answer from the local cloud
         PLUGINS.put(com.tuya.smart.interior.api.ITuyaGroupPlugin.class, new com.tuya.smart.interior.api.ITuyaGroupPlugin() { });
 
+        // the mesh plug-in: the local cloud's mesh groups and their multicast (no mesh radio pairs a node here)
+        PLUGINS.put(com.tuya.smart.interior.api.ITuyaBlueMeshPlugin.class, new com.tuya.smart.interior.api.ITuyaBlueMeshPlugin() { });
+
         // the firmware upgrade plug-in: each device's upgrade on the local cloud (LocalOta)
         PLUGINS.put(com.tuya.smart.sdk.api.ITuyaOtaPlugin.class, new com.tuya.smart.sdk.api.ITuyaOtaPlugin() { });
 

@@ -496,4 +496,46 @@ public class DevicePanelScreensTest {
         assertTrue(tags.toString(), tags.contains("device_info") && tags.contains("check_firmware_update"));
         assertEquals("REMOVE_DEVICE", tags.get(tags.size() - 1));
     }
+
+    /** A group of two fans: its RN panel's timer button (gotoDpAlarm) opens the group's timers, where a timer added is kept as the group's. */
+    @Test
+    public void aGroupsPanelAddsATimerOfTheGroup() throws Exception {
+        String fan = signedInWithAFan();
+        long homeId = FamilyManager2.getInstance().getCurrentFamily().getFamilyId();
+        String fan2 = LocalCloud.get().addDevice(homeId, 0, "Fan 2", "pid-fan", Collections.singletonMap("1", false)).getDevId();
+        long group = LocalCloud.get().createGroup(homeId, "Fans", "pid-fan", Arrays.asList(fan, fan2)).getId();
+        idle();
+        publishReactNativePanel();
+        ((LeTuyaGroup) FamilyManager2.getInstance().getCurrentFamily().getGroupData().get(group)).gotoPanelViewControllerWithGroup();
+        panelModule(reactContext(start(nextStarted()))).gotoDpAlarm(JavaOnlyMap.of("category", "power", "repeat", 0, "data", powerDp()));
+        start(nextStarted()).findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
+        DeviceTimerListTest.saveTimerAt((AlarmSettingActivity) start(nextStarted()), 7, 30);
+        List<Timer> kept = new ArrayList<>();
+        TuyaHomeSdk.getTimerInstance().getTimerList("power", String.valueOf(group), TimerDeviceTypeEnum.GROUP, new ITuyaDataCallback<TimerTask>() {
+            @Override public void onSuccess(TimerTask task) { kept.addAll(task.getTimerList()); }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        assertEquals("07:30 {\"1\":true}", kept.get(0).getTime() + " " + kept.get(0).getValue());
+    }
+
+    /** A mesh group of two mesh nodes (at its local address in their mesh): its card's RN panel switches both, and each node's card holds it. */
+    @Test
+    public void aMeshGroupsPanelSwitchesBothOfItsNodes() throws Exception {
+        String fan = signedInWithAFan();
+        long homeId = FamilyManager2.getInstance().getCurrentFamily().getFamilyId();
+        String fan2 = LocalCloud.get().addDevice(homeId, 0, "Fan 2", "pid-fan", Collections.singletonMap("1", false)).getDevId();
+        meshNode(fan, "0001");
+        meshNode(fan2, "0002");
+        GroupBean fans = LocalCloud.get().createGroup(homeId, "Fans", "pid-fan", Arrays.asList(fan, fan2));
+        fans.setMeshId("mesh1");
+        fans.setGroupType(1);
+        fans.setLocalId("8001");
+        idle();
+        publishReactNativePanel();
+        ((LeTuyaGroup) FamilyManager2.getInstance().getCurrentFamily().getGroupData().get(fans.getId())).gotoPanelViewControllerWithGroup();
+        switchOn(panelModule(reactContext(start(nextStarted()))));
+        for (String node : Arrays.asList(fan, fan2)) {
+            assertEquals(true, ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(node)).getDeviceBean().getDps().get("1"));
+        }
+    }
 }

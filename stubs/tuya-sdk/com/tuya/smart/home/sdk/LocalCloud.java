@@ -1343,6 +1343,22 @@ public class LocalCloud {
         for (DeviceBean d : g.getDeviceBeans()) if (d.getIsOnline()) publishDps(d.getDevId(), dpsJson);
     }
 
+    /**
+     * The mesh radio's multicast from a node: the group of the node's mesh at that local address takes the data points,
+     * each online member as a node takes its own; the group answers offline when none of its members is online.
+     */
+    public void multicastDps(String devId, String localId, String dpsJson) throws CloudException {
+        session();
+        DeviceBean node = devices.get(devId);
+        if (node == null) throw new CloudException("DEVICE_NOT_EXIST", "device does not exist");
+        for (GroupBean g : groups.values()) {
+            if (node.getMeshId() == null || !node.getMeshId().equals(g.getMeshId()) || localId == null || !localId.equals(g.getLocalId())) continue;
+            for (DeviceBean d : g.getDeviceBeans()) if (d.getIsOnline()) { publishGroupDps(g.getId(), dpsJson); return; }
+            throw new CloudException("DEVICE_OFFLINE", "no device of the group is online");
+        }
+        throw new CloudException("GROUP_NOT_EXIST", "group does not exist");
+    }
+
     /** The home's devices of a product, each checked when it is in the group (groupId -1: none yet). */
     public List<com.tuya.smart.sdk.bean.GroupDeviceBean> groupCandidates(long homeId, long groupId, String productId) throws CloudException {
         HomeBean h = home(homeId);

@@ -19,7 +19,8 @@ public interface ITuyaDeviceListManager {
         DeviceBean d = com.tuya.smart.home.sdk.LocalCloud.get().device(devId);
         if (d != null) callback.onSuccess(d); else callback.onError("DEVICE_NOT_EXIST", "no such device");
     }
-    default DeviceRespBean getDevRespBean(Object arg0) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDevRespBean", arg0); return null; }
+    /** The device as the cloud answered it, its data points those the phone holds (the home data's). */
+    default DeviceRespBean getDevRespBean(Object devId) { return com.tuya.smart.home.sdk.TuyaHomeSdk.getDataInstance().getDevRespBean(String.valueOf(devId)); }
     default <T> T getDeviceBizPropBeanBatch(List arg0, ITuyaDataCallback arg1) { com.tuya.smart.home.sdk.LocalCloud.notSupported("getDeviceBizPropBeanBatch", arg0, arg1); return null; }
     /** The product's panel info as the phone holds it (LocalPanels: the products whose panel the cloud has published). */
     default ProductPanelInfoBean getDeviceProductPanelInfoBean(String productId) { return com.tuya.smart.home.sdk.LocalPanels.panelInfo(productId); }

@@ -59,9 +59,9 @@ public class DpAlarmSettingModel extends BaseModel implements IAlarmSettingModel
         // "dps", so the value must already be a JSON object; with time "07:30" and value
         // {"1":true} it reads {"time": "07:30","dps":{"1":true}}.
         String actions = "{\"time\": \"" + alarmTimerWrapperBean.getAlarmTimerBean().getTime() + "\"," + "\"dps\":" + alarmTimerWrapperBean.getAlarmTimerBean().getValue() + "}";
-        // The timer is always registered under the device type DEVICE with status 1, so a newly
-        // added alarm starts enabled whatever status the bean carried.
-        TuyaTimerBuilder timerBuilder = new TuyaTimerBuilder.Builder().taskName(mTaskName).devId(alarmTimerWrapperBean.getDevId()).deviceType(TimerDeviceTypeEnum.DEVICE).actions(actions).loops(alarmTimerWrapperBean.getAlarmTimerBean().getLoops()).aliasName(alarmTimerWrapperBean.getAlarmTimerBean().getAliasName()).status(1).appPush(alarmTimerWrapperBean.getAlarmTimerBean().isIsAppPush()).build();
+        // The timer is registered as the group's when the id names a group, else as the device's,
+        // with status 1, so a newly added alarm starts enabled whatever status the bean carried.
+        TuyaTimerBuilder timerBuilder = new TuyaTimerBuilder.Builder().taskName(mTaskName).devId(alarmTimerWrapperBean.getDevId()).deviceType(getDeviceTypeEnum(alarmTimerWrapperBean.getDevId()) == TimerTypeEnum.DEVICE_GROUP ? TimerDeviceTypeEnum.GROUP : TimerDeviceTypeEnum.DEVICE).actions(actions).loops(alarmTimerWrapperBean.getAlarmTimerBean().getLoops()).aliasName(alarmTimerWrapperBean.getAlarmTimerBean().getAliasName()).status(1).appPush(alarmTimerWrapperBean.getAlarmTimerBean().isIsAppPush()).build();
         TuyaHomeSdk.getTimerInstance().addTimer(timerBuilder, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
@@ -100,7 +100,7 @@ public class DpAlarmSettingModel extends BaseModel implements IAlarmSettingModel
         // checked above but is dereferenced here all the same.
         TuyaTimerBuilder timerBuilder = new TuyaTimerBuilder.Builder()
                 .timerId(Long.parseLong(alarmTimerBean.getGroupId()))
-                .devId(alarmTimerWrapperBean.getDevId()).deviceType(TimerDeviceTypeEnum.DEVICE)
+                .devId(alarmTimerWrapperBean.getDevId()).deviceType(getDeviceTypeEnum(alarmTimerWrapperBean.getDevId()) == TimerTypeEnum.DEVICE_GROUP ? TimerDeviceTypeEnum.GROUP : TimerDeviceTypeEnum.DEVICE)
                 .actions(actions).loops(alarmTimerWrapperBean.getAlarmTimerBean().getLoops())
                 .aliasName(alarmTimerWrapperBean.getAlarmTimerBean().getAliasName()).status(1)
                 .appPush(alarmTimerWrapperBean.getAlarmTimerBean().isIsAppPush()).build();
