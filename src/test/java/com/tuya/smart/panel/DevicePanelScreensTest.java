@@ -391,15 +391,21 @@ public class DevicePanelScreensTest {
         assertEquals(AlarmActivity.class, timers.getClass());
         timers.findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
         DeviceTimerListTest.saveTimerAt((AlarmSettingActivity) start(nextStarted()), 7, 30);
-        List<Timer> kept = new ArrayList<>();
-        TuyaHomeSdk.getTimerInstance().getTimerList("power", fan, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
-            @Override public void onSuccess(TimerTask task) { kept.addAll(task.getTimerList()); }
-            @Override public void onError(String code, String error) { throw new AssertionError(error); }
-        });
+        List<Timer> kept = powerTimers(fan, TimerDeviceTypeEnum.DEVICE);
         assertEquals("07:30 {\"1\":true}", kept.get(0).getTime() + " " + kept.get(0).getValue());
     }
 
-    /** A group of two fans: its card (not a light group) opens the group's RN panel, whose module switches both fans and opens the group's timers. */
+    /** The timers the cloud keeps under the panel's task for a device or a group. */
+    private static List<Timer> powerTimers(String id, TimerDeviceTypeEnum type) {
+        List<Timer> kept = new ArrayList<>();
+        TuyaHomeSdk.getTimerInstance().getTimerList("power", id, type, new ITuyaDataCallback<TimerTask>() {
+            @Override public void onSuccess(TimerTask task) { kept.addAll(task.getTimerList()); }
+            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+        });
+        return kept;
+    }
+
+    /** A group of two fans: its card (not a light group) opens the group's RN panel, whose module switches both fans and opens the group's timers, where a data point's timer is kept as the group's. */
     @Test
     public void aGroupsCardOpensItsReactNativePanelWhichSwitchesBothFans() throws Exception {
         String fan = signedInWithAFan();
@@ -418,6 +424,12 @@ public class DevicePanelScreensTest {
 
         manager.goToAlarmListActivity(powerDp());
         assertEquals(GroupAlarmActivity.class, start(nextStarted()).getClass());
+
+        manager.gotoDpAlarm(JavaOnlyMap.of("category", "power", "repeat", 0, "data", powerDp()));
+        start(nextStarted()).findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
+        DeviceTimerListTest.saveTimerAt((AlarmSettingActivity) start(nextStarted()), 7, 30);
+        List<Timer> kept = powerTimers(String.valueOf(group), TimerDeviceTypeEnum.GROUP);
+        assertEquals("07:30 {\"1\":true}", kept.get(0).getTime() + " " + kept.get(0).getValue());
     }
 
     /** A device as a node of a Bluetooth mesh (no mesh radio pairs one here): its mesh and its address in it. */
@@ -432,7 +444,8 @@ public class DevicePanelScreensTest {
 
     /**
      * The fan is a mesh node: its RN panel's module switches it through the mesh service's presenter, whose timer
-     * call opens the fan's timer list; the panel of a mesh group of the fan and a second node opens the group's.
+     * call opens the fan's timer list; the panel of a mesh group of the fan and a second node opens the group's, and the
+     * group's own panel switches both nodes.
      */
     @Test
     public void aMeshNodesPanelSwitchesItAndOpensItsTimersAndItsMeshGroupsTimers() throws Exception {
@@ -470,6 +483,15 @@ public class DevicePanelScreensTest {
         timers = start(nextStarted());
         assertEquals(GroupAlarmActivity.class, timers.getClass());
         assertEquals(fans.getId(), timers.getIntent().getLongExtra("extra_group_id", -1));
+
+        // the mesh group's card (at its local address in the mesh): its panel's power reaches both nodes' cards
+        fans.setLocalId("8001");
+        idle();
+        ((LeTuyaGroup) FamilyManager2.getInstance().getCurrentFamily().getGroupData().get(fans.getId())).gotoPanelViewControllerWithGroup();
+        switchOn(panelModule(reactContext(start(nextStarted()))));
+        for (String node : Arrays.asList(fan, fan2)) {
+            assertEquals(true, ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(node)).getDeviceBean().getDps().get("1"));
+        }
     }
 
     /**
@@ -495,47 +517,5 @@ public class DevicePanelScreensTest {
         idle();
         assertTrue(tags.toString(), tags.contains("device_info") && tags.contains("check_firmware_update"));
         assertEquals("REMOVE_DEVICE", tags.get(tags.size() - 1));
-    }
-
-    /** A group of two fans: its RN panel's timer button (gotoDpAlarm) opens the group's timers, where a timer added is kept as the group's. */
-    @Test
-    public void aGroupsPanelAddsATimerOfTheGroup() throws Exception {
-        String fan = signedInWithAFan();
-        long homeId = FamilyManager2.getInstance().getCurrentFamily().getFamilyId();
-        String fan2 = LocalCloud.get().addDevice(homeId, 0, "Fan 2", "pid-fan", Collections.singletonMap("1", false)).getDevId();
-        long group = LocalCloud.get().createGroup(homeId, "Fans", "pid-fan", Arrays.asList(fan, fan2)).getId();
-        idle();
-        publishReactNativePanel();
-        ((LeTuyaGroup) FamilyManager2.getInstance().getCurrentFamily().getGroupData().get(group)).gotoPanelViewControllerWithGroup();
-        panelModule(reactContext(start(nextStarted()))).gotoDpAlarm(JavaOnlyMap.of("category", "power", "repeat", 0, "data", powerDp()));
-        start(nextStarted()).findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
-        DeviceTimerListTest.saveTimerAt((AlarmSettingActivity) start(nextStarted()), 7, 30);
-        List<Timer> kept = new ArrayList<>();
-        TuyaHomeSdk.getTimerInstance().getTimerList("power", String.valueOf(group), TimerDeviceTypeEnum.GROUP, new ITuyaDataCallback<TimerTask>() {
-            @Override public void onSuccess(TimerTask task) { kept.addAll(task.getTimerList()); }
-            @Override public void onError(String code, String error) { throw new AssertionError(error); }
-        });
-        assertEquals("07:30 {\"1\":true}", kept.get(0).getTime() + " " + kept.get(0).getValue());
-    }
-
-    /** A mesh group of two mesh nodes (at its local address in their mesh): its card's RN panel switches both, and each node's card holds it. */
-    @Test
-    public void aMeshGroupsPanelSwitchesBothOfItsNodes() throws Exception {
-        String fan = signedInWithAFan();
-        long homeId = FamilyManager2.getInstance().getCurrentFamily().getFamilyId();
-        String fan2 = LocalCloud.get().addDevice(homeId, 0, "Fan 2", "pid-fan", Collections.singletonMap("1", false)).getDevId();
-        meshNode(fan, "0001");
-        meshNode(fan2, "0002");
-        GroupBean fans = LocalCloud.get().createGroup(homeId, "Fans", "pid-fan", Arrays.asList(fan, fan2));
-        fans.setMeshId("mesh1");
-        fans.setGroupType(1);
-        fans.setLocalId("8001");
-        idle();
-        publishReactNativePanel();
-        ((LeTuyaGroup) FamilyManager2.getInstance().getCurrentFamily().getGroupData().get(fans.getId())).gotoPanelViewControllerWithGroup();
-        switchOn(panelModule(reactContext(start(nextStarted()))));
-        for (String node : Arrays.asList(fan, fan2)) {
-            assertEquals(true, ((LeTuyaBaseDevice) FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(node)).getDeviceBean().getDps().get("1"));
-        }
     }
 }
