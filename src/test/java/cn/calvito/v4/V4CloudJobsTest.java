@@ -790,8 +790,33 @@ public class V4CloudJobsTest {
 
     @Test
     public void familySettingsRowsSayWhatTheyAreAndCountTheRooms() throws Exception {
-        createHome("Villa", "Kitchen", "Study");
-        Activity manager = manageFamilies(logIn());
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String ines = "ines.vidal@example.net";
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ines, PASSWORD,
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ines), new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        Activity main = logIn();
+        // the owner has invited Ines
+        TuyaHomeSdk.getMemberInstance().addMember(villa.getHomeId(), TuyaHomeManager.countryCode, ines, "Ines", false,
+                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
+                    @Override
+                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        Activity manager = manageFamilies(main);
         shadowOf((ListView) manager.findViewById(R.id.lv_family_manger)).performItemClick(0);
         Activity detail = start(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
@@ -804,5 +829,16 @@ public class V4CloudJobsTest {
         TextView add = detail.findViewById(R.id.tv_add_member);
         assertEquals(detail.getString(R.string.app_add_member), add.getText().toString());
         assertTrue(add.isShown() && add.getHeight() > 0);
+
+        // a member's row is tapped: the member's detail opens with that member
+        ListView members = detail.findViewById(R.id.lv_member);
+        android.view.View row = members.getChildAt(1);
+        assertEquals("Ines", ((TextView) row.findViewById(R.id.tv_member_name)).getText().toString());
+        row.performClick();
+        Activity member = start(nextStarted());
+        TextView name = member.findViewById(R.id.tuya_tv_member_name);
+        assertEquals("Ines", name.getText().toString());
+        assertTrue(name.isShown() && name.getHeight() > 0);
+        assertEquals(ines, ((TextView) member.findViewById(R.id.tuya_tv_member_account)).getText().toString());
     }
 }
