@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
@@ -405,7 +406,7 @@ public class DevicePanelScreensTest {
         return kept;
     }
 
-    /** A group of two fans: its card (not a light group) opens the group's RN panel, whose module switches both fans and opens the group's timers, where a data point's timer is kept as the group's. */
+    /** A group of two fans: its card (not a light group) opens the group's RN panel, whose module switches both fans and opens the group's timers, where a data point's timer is kept as the group's and edited from its row. */
     @Test
     public void aGroupsCardOpensItsReactNativePanelWhichSwitchesBothFans() throws Exception {
         String fan = signedInWithAFan();
@@ -426,10 +427,23 @@ public class DevicePanelScreensTest {
         assertEquals(GroupAlarmActivity.class, start(nextStarted()).getClass());
 
         manager.gotoDpAlarm(JavaOnlyMap.of("category", "power", "repeat", 0, "data", powerDp()));
-        start(nextStarted()).findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
+        Activity timers = start(nextStarted());
+        timers.findViewById(com.tuya.smart.alarm.R.id.btn_alarm_add).performClick();
         DeviceTimerListTest.saveTimerAt((AlarmSettingActivity) start(nextStarted()), 7, 30);
         List<Timer> kept = powerTimers(String.valueOf(group), TimerDeviceTypeEnum.GROUP);
         assertEquals("07:30 {\"1\":true}", kept.get(0).getTime() + " " + kept.get(0).getValue());
+
+        // the timer's row opens it for edit with its data point shown; its new time is kept and listed
+        RecyclerView rows = timers.findViewById(com.tuya.smart.alarm.R.id.rv_alarm);
+        assertEquals("07:30", DeviceTimerListTest.rowText(rows, 0, com.tuya.smart.alarm.R.id.tv_alarm_time));
+        rows.getChildAt(0).performClick();
+        AlarmSettingActivity edit = (AlarmSettingActivity) start(nextStarted());
+        ViewGroup dp = (ViewGroup) ((ViewGroup) edit.findViewById(com.tuya.smart.alarm.R.id.ll_alarm_dps)).getChildAt(0);
+        assertEquals("Power On", ((TextView) dp.getChildAt(1)).getText() + " " + ((TextView) dp.getChildAt(2)).getText());
+        DeviceTimerListTest.saveTimerAt(edit, 6, 35);
+        kept = powerTimers(String.valueOf(group), TimerDeviceTypeEnum.GROUP);
+        assertEquals("1 06:35", kept.size() + " " + kept.get(0).getTime());
+        assertEquals("06:35", DeviceTimerListTest.rowText(rows, 0, com.tuya.smart.alarm.R.id.tv_alarm_time));
     }
 
     /** A device as a node of a Bluetooth mesh (no mesh radio pairs one here): its mesh and its address in it. */

@@ -1079,15 +1079,15 @@ public class LocalCloud {
             throw new CloudException("DEVICE_NOT_EXIST", "device or group does not exist");
         com.alibaba.fastjson.JSONObject actions = b.getActions() == null ? new com.alibaba.fastjson.JSONObject() : JSON.parseObject(b.getActions());
         if (actions.getString("time") == null) throw new CloudException("TIMER_TIME_EMPTY", "timer has no time");
-        List<com.tuya.smart.sdk.bean.Timer> list = timers.get(timerKey(b.getDevId(), b.getTaskName()));
-        if (list == null) timers.put(timerKey(b.getDevId(), b.getTaskName()), list = new ArrayList<>());
         com.tuya.smart.sdk.bean.Timer t = null;
-        if (b.getTimerId() != null) for (com.tuya.smart.sdk.bean.Timer x : list) if (b.getTimerId().equals(x.getTimerId())) t = x;
+        // a timer's id names one timer of the device or group, whatever its task
+        if (b.getTimerId() != null) for (Map.Entry<String, List<com.tuya.smart.sdk.bean.Timer>> e : timers.entrySet())
+            if (e.getKey().startsWith(b.getDevId() + "/")) for (com.tuya.smart.sdk.bean.Timer x : e.getValue()) if (b.getTimerId().equals(x.getTimerId())) t = x;
         if (t == null) {
             if (b.getTimerId() != null) throw new CloudException("TIMER_NOT_EXIST", "timer does not exist");
             t = new com.tuya.smart.sdk.bean.Timer();
             t.setTimerId(String.valueOf(ids.incrementAndGet()));
-            list.add(t);
+            timers.computeIfAbsent(timerKey(b.getDevId(), b.getTaskName()), k -> new ArrayList<>()).add(t);
         }
         t.setTime(actions.getString("time"));
         t.setValue(actions.get("dps") == null ? "{}" : JSON.toJSONString(actions.get("dps")));

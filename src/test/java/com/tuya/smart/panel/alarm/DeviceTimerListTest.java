@@ -65,7 +65,7 @@ public class DeviceTimerListTest {
         return out;
     }
 
-    static String rowText(RecyclerView list, int position, int id) {
+    public static String rowText(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();

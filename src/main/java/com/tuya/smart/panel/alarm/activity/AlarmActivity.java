@@ -16,6 +16,7 @@ import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.tuya.smart.panel.alarm.adapter.AlarmListAdapter;
 import com.tuya.smart.panel.alarm.presenter.AlarmPresenter;
 import com.tuya.smart.panel.alarm.presenter.BleAlarmPresenter;
+import com.tuya.smart.panel.alarm.presenter.NewDpAlarmPresenter;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.panel.alarm.view.IAlarmListView;
@@ -58,6 +59,10 @@ public class AlarmActivity extends AppCompatActivity implements IAlarmListView {
         DeviceBean device = TextUtils.isEmpty(taskName) ? null : TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (device != null && device.isBluetooth()) {
             return new BleAlarmPresenter(this, this, devId, taskName, 0, dpList);
+        }
+        // a group panel's data point timers (extra_group_id) are the group's
+        if (getIntent().hasExtra("extra_group_id")) {
+            return new NewDpAlarmPresenter(this, this, devId, taskName, getIntent().getLongExtra("extra_group_id", 0), dpList);
         }
         return new AlarmPresenter(this, this, getIntent().getStringExtra("extra_gwid"),
                 getIntent().getStringExtra("extra_devid"), taskName, dpList);
