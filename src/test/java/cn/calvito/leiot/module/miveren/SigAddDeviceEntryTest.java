@@ -11,6 +11,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -75,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the add screen, whose "next" goes to the scan page and scans the radio for unprovisioned nodes.
  * The two nodes heard are provisioned and configured; the module connects to the mesh through a node
  * it hears and the lights, answering, are online. The home tab then shows the module's card, which
- * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is. The
+ * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is; a drag on
+ * its sliders sends that share of the light's range, and its settings open the remotes screen. The
  * scenes tab's "Sig本地" "+" adds a scene of a light picked in the same start: its device row opens the
  * light's control dialog (its bulb switches the light, its settings tab shows the setting buttons),
  * the saved scene is listed at once, and running it gives the light back the state it was saved with.
@@ -127,6 +129,16 @@ public class SigAddDeviceEntryTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** A finger put down and lifted at a share of a slider's track. */
+    private static void drag(View slider, float share) {
+        float x = slider.getPaddingLeft() + share * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, slider.getHeight() / 2f, 0);
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test
@@ -206,9 +218,12 @@ public class SigAddDeviceEntryTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         opened = nextStarted();
         assertEquals(SigLightActivity.class.getName(), opened.getComponent().getClassName());
+        LeMiveRenBaseLightBean bean = (LeMiveRenBaseLightBean) LeSigModuleCenter.getInstance().getDeviceData().get(opened.getIntExtra("", -1));
+        // the stand-in's nodes are plain on/off lights: this one is taken as a light with colour temperature and colour
+        bean.setY(true);
+        bean.setRGB(true);
         Activity light = ScreenTestSupport.start(opened);
         assertEquals(app.getString(R.string.sig_light_turn_off_delay), ((Button) light.findViewById(R.id.btn_turn_off_delay)).getText().toString());
-        LeMiveRenBaseLightBean bean = (LeMiveRenBaseLightBean) LeSigModuleCenter.getInstance().getDeviceData().get(opened.getIntExtra("", -1));
         assertTrue(bean.isOpen());
         View bulb = light.findViewById(R.id.iv_lgiht_onoff);
         int lit = colourAtTheMiddleOf(light, bulb);
@@ -218,6 +233,23 @@ public class SigAddDeviceEntryTest {
         assertEquals(light.findViewById(R.id.tv_light_bright).getParent(), brightness.getParent());
         assertEquals(light.findViewById(R.id.tv_cct_text).getParent(), light.findViewById(R.id.sb_light_wy).getParent());
         assertEquals(light.findViewById(R.id.tv_baohe_status).getParent(), light.findViewById(R.id.sb_light_rgb_sat).getParent());
+        // a drag to a fifth of the brightness slider sends a fifth of the lightness (0-65535); one to 70 % of the
+        // colour temperature slider sends 70 % of 3000-6400 K (0x320 and a share of 0x4B00)
+        drag(brightness, 0.2f);
+        assertEquals(0.2, bean.getBrightness() / 65535.0, 0.01);
+        drag(light.findViewById(R.id.sb_light_wy), 0.7f);
+        assertEquals(0.7, (bean.getWy() - 0x320) / (double) 0x4B00, 0.01);
+        // the white and colour choices, in words, sit in the row shown for a colour light only
+        assertEquals(app.getString(R.string.sig_light_white), ((TextView) light.findViewById(R.id.tv_light_sewen)).getText().toString());
+        assertEquals(app.getString(R.string.sig_light_colour), ((TextView) light.findViewById(R.id.tv_light_rgb)).getText().toString());
+        for (int id : new int[] {R.id.tv_light_sewen, R.id.tv_light_rgb}) {
+            assertEquals(light.findViewById(R.id.ll_rgb_change), light.findViewById(id).getParent());
+        }
+        // the settings tab's remotes row opens the remotes screen, whose pairing and typing rows are in words
+        light.findViewById(R.id.sig_tv_setting_remote).performClick();
+        Activity remotes = ScreenTestSupport.start(nextStarted());
+        assertEquals(app.getString(R.string.sig_le_remote_pair), ((TextView) remotes.findViewById(R.id.tv_le_remote_pair)).getText().toString());
+        assertEquals(app.getString(R.string.sig_le_remote_input), ((TextView) remotes.findViewById(R.id.tv_le_remote_input)).getText().toString());
         // a tap turns the light off (Generic OnOff Set, answered with its status): the bulb goes dark
         bulb.performClick();
         // the command queue sends one command each 250 ms: the answers to the queries still queued come first
