@@ -2,6 +2,11 @@ package cn.calvito.leiot.module.miveren;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -14,6 +19,10 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calvito.leiot.module.miveren.bean.LeNspSceneBean;
+import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
+import cn.calvito.leiot.module.miveren.sdk.control.SigCmdCenter;
+import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
+import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
 import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.scene.newspecial.NewSpecialSceneCenter;
@@ -47,11 +56,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +71,7 @@ import java.util.function.BooleanSupplier;
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +80,8 @@ import static org.robolectric.Shadows.shadowOf;
  * goes to the mesh cloud (the vendor-server stand-in). A special scene made on its detail screen (the
  * scenes tab's "+" on the special-scene tab opens it in add mode) with a delay step is saved under the
  * network's key; at the next start the module restores the network from the mesh cloud and lists the
- * scene with its step again. A device step's dialog then takes one device of the mesh as its target.
+ * scene with its step again. A device step's dialog then takes one device of the mesh as its target; run, the step
+ * switches the light off, and the light's screen, told by the light, shows it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigSpecialSceneTest {
@@ -94,7 +107,7 @@ public class SigSpecialSceneTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -111,6 +124,14 @@ public class SigSpecialSceneTest {
             }
         }
         return found;
+    }
+
+    /** A node's Mesh Proxy Service data (type 0x00 and the network ID), as a provisioned node advertises it. */
+    private static ScanResult proxyHeard(BluetoothAdapter adapter, String mac) {
+        byte[] record = {12, 0x16, 0x28, 0x18, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, record));
+        return new ScanResult(adapter.getRemoteDevice(mac), scanRecord, -60, 0L);
     }
 
     /** Opens the editor in add mode and the speed-dial item of a kind of step (2 device, 5 delay). */
@@ -234,13 +255,29 @@ public class SigSpecialSceneTest {
         FamilyManager2.getInstance().reset();
         LeMiveRenSdk.getInstance().setNetkey(null);
         LeMiveRenSdk.getInstance().init(app);
-        logIn();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Activity main = logIn();
         waitFor(() -> specialScenes().size() == 1);
         LeNspSceneBean scene = specialScenes().get(0);
         assertEquals(netkey, LeMiveRenSdk.getInstance().getNetkey());
         assertEquals(1, LeSigModuleCenter.getInstance().getDeviceData().size());
         assertEquals(3, scene.getType());
         assertEquals("延时100ms", NewSpecialSceneCenter.Companion.getInstance().getNewSpecialScenePackageBeans().get(0).getActionBeans().get(0).getShowName());
+        // the module connects to the mesh through the light it hears; the light, answering, is on
+        waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, proxyHeard(adapter, "AA:BB:CC:DD:EE:02"));
+        }
+        LeMiveRenBaseLightBean light = (LeMiveRenBaseLightBean) LeSigModuleCenter.getInstance().getDeviceData().getList().get(0);
+        SigCmdCenter commands = SigCmdCenter.Companion.getInstance();
+        waitFor(() -> {
+            synchronized (commands) {
+                return light.isOnline() && commands.getCmdHashMap().values().stream().allMatch(List::isEmpty);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(light.isOpen());
 
         // a device step: its dialog's words stand out from its background, and on the phone's screen each of its
         // controls, scrolled to, shows whole
@@ -271,10 +308,31 @@ public class SigSpecialSceneTest {
         pickItem(0);
         assertEquals(LeSigModuleCenter.getInstance().getDeviceData().getList().get(0).getName(),
                 ((TextView) form.findViewById(R.id.tv_action_target)).getText().toString());
+        // "off", in 0.5 s
         form.findViewById(R.id.btn_action_select).performClick();
-        pickItem(0);
+        pickItem(1);
+        form.findViewById(R.id.btn_action_select_time).performClick();
+        pickItem(2);
         form.findViewById(R.id.btn_add_new_action).performClick();
         steps = detail.findViewById(R.id.lv_sps_actions);
         assertEquals(1, steps.getAdapter().getCount());
+
+        // run: the light goes off (Generic OnOff Set to its address, answered with its status), and the app
+        // holds it off: opened from the Sig home, the light's screen shows it dark (its sliders hidden)
+        detail.findViewById(R.id.btn_try_paly).performClick();
+        waitFor(() -> !light.isOpen());
+        ScreenTestSupport.draw(main);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        ((View) main.findViewById(R.id.sig_tv_name).getParent()).performClick();
+        Activity home = ScreenTestSupport.start(nextStarted());
+        assertTrue(home instanceof SigMainActivity);
+        ListView devices = home.findViewById(R.id.sig_lv_devices);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        Activity screen = ScreenTestSupport.start(nextStarted());
+        assertTrue(screen instanceof SigLightActivity);
+        ScreenTestSupport.draw(screen);
+        assertFalse(screen.findViewById(R.id.sb_light).isShown());
     }
 }

@@ -11,11 +11,13 @@ import cn.calvito.leiot.module.miveren.sdk.control.LeMiveRenControlCenter;
 import java.util.Random;
 
 import no.nordicsemi.android.mesh.MeshNetwork;
+import no.nordicsemi.android.mesh.transport.GenericOnOffSet;
 import no.nordicsemi.android.mesh.transport.GenericOnOffSetUnacknowledged;
 
 /**
  * 设备动作：类型为1. Switches a light, a group (its group address) or all devices (0xFFFF) on or
- * off, with the light time in milliseconds as the transition.
+ * off, with the light time in milliseconds as the transition; a light gets the acknowledged set, whose status
+ * tells the app its state.
  */
 public class DeviceAction extends BaseNewSpecialActionBean {
     private int targetAddress;
@@ -30,8 +32,10 @@ public class DeviceAction extends BaseNewSpecialActionBean {
     public void doAction(SpecialActionCallback actionCallback) {
         MeshNetwork mesh = LeMiveRenSdk.getInstance().getmMeshManagerApi().getMeshNetwork();
         Integer steps = 0;
-        LeMiveRenControlCenter.getInstance().sendMessageNow(targetAddress, new GenericOnOffSetUnacknowledged(mesh.getAppKey(0),
-                action == DEVICE_ACTIONS.TURN_ON, new Random().nextInt(), time / 100, steps, steps));
+        boolean on = action == DEVICE_ACTIONS.TURN_ON;
+        LeMiveRenControlCenter.getInstance().sendMessageNow(targetAddress, targetAddress > 32767
+                ? new GenericOnOffSetUnacknowledged(mesh.getAppKey(0), on, new Random().nextInt(), time / 100, steps, steps)
+                : new GenericOnOffSet(mesh.getAppKey(0), on, new Random().nextInt(), time / 100, steps, steps));
         actionCallback.doActionSuccess();
     }
 
