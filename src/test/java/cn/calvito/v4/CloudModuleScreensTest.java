@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.calvito.module.tuya.TuyaHomeManager;
 import cn.calvito.module.tuya.utils.TuyaPid;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
@@ -40,8 +39,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.R;
 import com.iflytek.cloud.ui.RecognizerDialog;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.LocalPanels;
@@ -289,17 +286,7 @@ public class CloudModuleScreensTest {
     public void aDeviceIsSharedWithAnotherAccountFromItsSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         addLight(villa, 0, "Lamp");
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", "secret2",
-                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
-                    @Override
-                    public void onSuccess(User user) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        V4CloudJobsTest.register("bob@example.com", "secret2");
         Activity main = logIn();
         card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();

@@ -73,8 +73,13 @@ public class V4CloudJobsTest {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
         // the account, made on another phone, which then signs out
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, PASSWORD,
-                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ACCOUNT), new IRegisterCallback() {
+        register(ACCOUNT, PASSWORD);
+    }
+
+    /** An account signed up on another phone. */
+    static void register(String account, String password) throws Exception {
+        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, account, password,
+                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, account), new IRegisterCallback() {
                     @Override
                     public void onSuccess(User user) {
                     }
@@ -284,7 +289,13 @@ public class V4CloudJobsTest {
     /** A home of the second account, which invites this test's account. */
     static HomeBean bobsHomeInvitingAnn(String name) {
         HomeBean home = createHome(name);
-        TuyaHomeSdk.getMemberInstance().addMember(home.getHomeId(), TuyaHomeManager.countryCode, ACCOUNT, "Ann", false,
+        invite(home, ACCOUNT, "Ann");
+        return home;
+    }
+
+    /** The home's owner invites an account as a member of that name. */
+    static void invite(HomeBean home, String account, String name) {
+        TuyaHomeSdk.getMemberInstance().addMember(home.getHomeId(), TuyaHomeManager.countryCode, account, name, false,
                 new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
                     @Override
                     public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
@@ -295,7 +306,6 @@ public class V4CloudJobsTest {
                         throw new AssertionError(error);
                     }
                 });
-        return home;
     }
 
     /** A second account, made on another phone (which stays signed in). */
@@ -792,30 +802,10 @@ public class V4CloudJobsTest {
     public void familySettingsRowsSayWhatTheyAreAndCountTheRooms() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String ines = "ines.vidal@example.net";
-        TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ines, PASSWORD,
-                LocalCloud.get().sendCode(TuyaHomeManager.countryCode, ines), new IRegisterCallback() {
-                    @Override
-                    public void onSuccess(User user) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        register(ines, PASSWORD);
         Activity main = logIn();
         // the owner has invited Ines
-        TuyaHomeSdk.getMemberInstance().addMember(villa.getHomeId(), TuyaHomeManager.countryCode, ines, "Ines", false,
-                new com.tuya.smart.home.sdk.callback.ITuyaMemberResultCallback() {
-                    @Override
-                    public void onSuccess(com.tuya.smart.home.sdk.bean.MemberBean member) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
+        invite(villa, ines, "Ines");
         Activity manager = manageFamilies(main);
         shadowOf((ListView) manager.findViewById(R.id.lv_family_manger)).performItemClick(0);
         Activity detail = start(nextStarted());
