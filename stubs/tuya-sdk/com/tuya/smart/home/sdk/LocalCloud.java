@@ -1072,6 +1072,13 @@ public class LocalCloud {
         return devId + "/" + (taskName == null ? "" : taskName);
     }
 
+    /** The timer lists of a device or group, one a task. */
+    private List<List<com.tuya.smart.sdk.bean.Timer>> timerLists(String devId) {
+        List<List<com.tuya.smart.sdk.bean.Timer>> out = new ArrayList<>();
+        for (Map.Entry<String, List<com.tuya.smart.sdk.bean.Timer>> e : timers.entrySet()) if (e.getKey().startsWith(devId + "/")) out.add(e.getValue());
+        return out;
+    }
+
     com.tuya.smart.sdk.bean.Timer saveTimer(com.tuya.smart.android.device.builder.TuyaTimerBuilder b) throws CloudException {
         session();
         boolean group = b.getDeviceType() == com.tuya.smart.android.device.enums.TimerDeviceTypeEnum.GROUP;
@@ -1081,8 +1088,8 @@ public class LocalCloud {
         if (actions.getString("time") == null) throw new CloudException("TIMER_TIME_EMPTY", "timer has no time");
         com.tuya.smart.sdk.bean.Timer t = null;
         // a timer's id names one timer of the device or group, whatever its task
-        if (b.getTimerId() != null) for (Map.Entry<String, List<com.tuya.smart.sdk.bean.Timer>> e : timers.entrySet())
-            if (e.getKey().startsWith(b.getDevId() + "/")) for (com.tuya.smart.sdk.bean.Timer x : e.getValue()) if (b.getTimerId().equals(x.getTimerId())) t = x;
+        if (b.getTimerId() != null) for (List<com.tuya.smart.sdk.bean.Timer> list : timerLists(b.getDevId()))
+            for (com.tuya.smart.sdk.bean.Timer x : list) if (b.getTimerId().equals(x.getTimerId())) t = x;
         if (t == null) {
             if (b.getTimerId() != null) throw new CloudException("TIMER_NOT_EXIST", "timer does not exist");
             t = new com.tuya.smart.sdk.bean.Timer();
@@ -1122,11 +1129,10 @@ public class LocalCloud {
     /** Opens, closes or deletes the given timers of a device. */
     void updateTimers(String devId, List<String> timerIds, com.tuya.smart.home.sdk.constant.TimerUpdateEnum op) throws CloudException {
         session();
-        for (Map.Entry<String, List<com.tuya.smart.sdk.bean.Timer>> e : timers.entrySet()) {
-            if (!e.getKey().startsWith(devId + "/")) continue;
-            for (com.tuya.smart.sdk.bean.Timer t : new ArrayList<>(e.getValue())) {
+        for (List<com.tuya.smart.sdk.bean.Timer> list : timerLists(devId)) {
+            for (com.tuya.smart.sdk.bean.Timer t : new ArrayList<>(list)) {
                 if (!timerIds.contains(t.getTimerId())) continue;
-                if (op == com.tuya.smart.home.sdk.constant.TimerUpdateEnum.DELETE) e.getValue().remove(t);
+                if (op == com.tuya.smart.home.sdk.constant.TimerUpdateEnum.DELETE) list.remove(t);
                 else t.setStatus(op == com.tuya.smart.home.sdk.constant.TimerUpdateEnum.OPEN ? 1 : 0);
             }
         }
