@@ -96,7 +96,7 @@ public class SigAddDeviceEntryTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -104,11 +104,19 @@ public class SigAddDeviceEntryTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The module's command queue has sent all it holds. */
+    static boolean allCommandsSent() {
+        SigCmdCenter commands = SigCmdCenter.Companion.getInstance();
+        synchronized (commands) {
+            return commands.getCmdHashMap().values().stream().allMatch(java.util.List::isEmpty);
+        }
+    }
+
     /**
      * A node's advertisement: before it is provisioned the Mesh Provisioning Service data (its device UUID
      * and OOB info), after it the Mesh Proxy Service data (type 0x00 and the network ID).
      */
-    private static ScanResult nodeHeard(BluetoothAdapter adapter, String mac, boolean provisioned) {
+    static ScanResult nodeHeard(BluetoothAdapter adapter, String mac, boolean provisioned) {
         byte[] record = new byte[provisioned ? 13 : 22];
         record[0] = (byte) (record.length - 1);
         record[1] = 0x16;
@@ -253,12 +261,7 @@ public class SigAddDeviceEntryTest {
         // a tap turns the light off (Generic OnOff Set, answered with its status): the bulb goes dark
         bulb.performClick();
         // the command queue sends one command each 250 ms: the answers to the queries still queued come first
-        SigCmdCenter commands = SigCmdCenter.Companion.getInstance();
-        waitFor(() -> {
-            synchronized (commands) {
-                return commands.getCmdHashMap().values().stream().allMatch(java.util.List::isEmpty);
-            }
-        });
+        waitFor(SigAddDeviceEntryTest::allCommandsSent);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(bean.isOpen());
         assertNotEquals(lit, colourAtTheMiddleOf(light, bulb));

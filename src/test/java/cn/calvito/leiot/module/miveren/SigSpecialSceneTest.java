@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -20,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calvito.leiot.module.miveren.bean.LeNspSceneBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
-import cn.calvito.leiot.module.miveren.sdk.control.SigCmdCenter;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
 import cn.calvito.module.tuya.TuyaHomeManager;
@@ -56,18 +53,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static cn.calvito.leiot.module.miveren.SigAddDeviceEntryTest.allCommandsSent;
+import static cn.calvito.leiot.module.miveren.SigAddDeviceEntryTest.nodeHeard;
+import static cn.calvito.leiot.module.miveren.SigAddDeviceEntryTest.waitFor;
 import static cn.calvito.v4.ScreenTestSupport.nextStarted;
 import static cn.calvito.v4.ScreenTestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -105,14 +102,6 @@ public class SigSpecialSceneTest {
         return server.url;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static List<LeNspSceneBean> specialScenes() {
         List<LeNspSceneBean> found = new ArrayList<>();
         if (FamilyManager2.getInstance().getCurrentFamily() == null) {
@@ -124,14 +113,6 @@ public class SigSpecialSceneTest {
             }
         }
         return found;
-    }
-
-    /** A node's Mesh Proxy Service data (type 0x00 and the network ID), as a provisioned node advertises it. */
-    private static ScanResult proxyHeard(BluetoothAdapter adapter, String mac) {
-        byte[] record = {12, 0x16, 0x28, 0x18, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, record));
-        return new ScanResult(adapter.getRemoteDevice(mac), scanRecord, -60, 0L);
     }
 
     /** Opens the editor in add mode and the speed-dial item of a kind of step (2 device, 5 delay). */
@@ -267,15 +248,10 @@ public class SigSpecialSceneTest {
         // the module connects to the mesh through the light it hears; the light, answering, is on
         waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, proxyHeard(adapter, "AA:BB:CC:DD:EE:02"));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, nodeHeard(adapter, "AA:BB:CC:DD:EE:02", true));
         }
         LeMiveRenBaseLightBean light = (LeMiveRenBaseLightBean) LeSigModuleCenter.getInstance().getDeviceData().getList().get(0);
-        SigCmdCenter commands = SigCmdCenter.Companion.getInstance();
-        waitFor(() -> {
-            synchronized (commands) {
-                return light.isOnline() && commands.getCmdHashMap().values().stream().allMatch(List::isEmpty);
-            }
-        });
+        waitFor(() -> light.isOnline() && allCommandsSent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(light.isOpen());
 
