@@ -84,6 +84,13 @@ public class LoginTest {
     public void loginWithTheRightPasswordOpensHome() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         LoginPresenter presenter = new LoginPresenter(screen, view);
+        // the screen's country row opens the list on the current country
+        presenter.setmCountryCode("49");
+        presenter.selectCountry();
+        android.widget.ListView countries = (android.widget.ListView) ((android.view.ViewGroup) Robolectric
+                .buildActivity(CountryListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Germany  +49", countries.getItemAtPosition(countries.getFirstVisiblePosition()));
         presenter.setmCountryCode("86"); // the screen's country choice
 
         presenter.login("ann@example.com", "wrong", 1);

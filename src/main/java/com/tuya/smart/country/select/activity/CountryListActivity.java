@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tuya.smart.android.base.bean.CountryBean;
+import com.tuya.smart.login.base.global.Constants;
 import com.syteno.stencil.utils.CountryUtils;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.Locale;
 
 /**
  * The country list: each country with its dialling code; the chosen one goes back to the caller as
- * COUNTRY_NAME and PHONE_CODE. The list opens on the country whose code came in as country_code.
+ * COUNTRY_NAME and PHONE_CODE. The list opens on the country whose code came in as countryCode.
  */
 public class CountryListActivity extends Activity {
 
@@ -26,7 +27,7 @@ public class CountryListActivity extends Activity {
         final List<CountryBean> countries = CountryUtils.getCountriesData(this);
         boolean chinese = Locale.CHINESE.getLanguage().equals(Locale.getDefault().getLanguage());
         List<String> rows = new ArrayList<>();
-        String current = getIntent().getStringExtra("country_code");
+        String current = getIntent().getStringExtra(Constants.KEY_COUNTRY_CODE);
         int selected = 0;
         for (int i = 0; i < countries.size(); i++) {
             CountryBean c = countries.get(i);

@@ -15,6 +15,7 @@ import com.tuya.smart.country.select.api.bean.CountryData;
 import com.tuya.smart.country.select.utils.CountryUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.login.base.business.LoginBusiness;
+import com.tuya.smart.login.base.global.Constants;
 import com.tuya.smart.login.base.view.IAccountInputView;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.syteno.stencil.utils.ActivityUtils;
@@ -308,7 +309,7 @@ public class AccountInputPresenter extends BasePresenter {
      */
     public void selectCountry() {
         Intent intent = new Intent(mContext, CountryListActivity.class);
-        intent.putExtra(KEY_COUNTRY_CODE, mCountryCode);
+        intent.putExtra(Constants.KEY_COUNTRY_CODE, mCountryCode);
         mContext.startActivityForResult(intent, REQUEST_COUNTRY_CODE);
     }
 }
