@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A do-not-disturb period added from the list's "add": its repeat days chosen, saved at the cloud. */
+/** A do-not-disturb period added from the list's "add": its labelled rows, its repeat days chosen and shown in words, saved at the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class NoDisturbScreensTest {
 
@@ -57,6 +59,11 @@ public class NoDisturbScreensTest {
         Intent add = shadowOf(list).getNextStartedActivity();
         assertNotNull(add);
         NoDisturbSettingActivity setting = Robolectric.buildActivity(NoDisturbSettingActivity.class, add).setup().get();
+        assertEquals("Start time", rowLabel(setting, R.id.tv_start_time));
+        assertEquals("End time", rowLabel(setting, R.id.tv_end_time));
+        assertEquals("Repeat", rowLabel(setting, R.id.tv_repeat));
+        assertEquals("Devices", rowLabel(setting, R.id.tv_devices));
+        assertEquals("Every day", text(setting, R.id.tv_repeat));
 
         setting.findViewById(R.id.tv_repeat).performClick();
         Intent days = shadowOf(setting).getNextStartedActivity();
@@ -66,6 +73,7 @@ public class NoDisturbScreensTest {
         option.findViewById(R.id.tv_done).performClick();
         assertTrue(option.isFinishing());
         shadowOf(setting).receiveResult(days, shadowOf(option).getResultCode(), shadowOf(option).getResultIntent());
+        assertEquals("Mon Tue Wed Thu Fri Sat", text(setting, R.id.tv_repeat));
 
         setting.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,5 +90,14 @@ public class NoDisturbScreensTest {
         assertEquals("07:00", period.getEndTime());
         assertEquals("0111111", period.getLoops());
         assertTrue(period.isAllDevIds());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The word before a value on its row. */
+    private static String rowLabel(Activity screen, int value) {
+        return ((TextView) ((ViewGroup) screen.findViewById(value).getParent()).getChildAt(0)).getText().toString();
     }
 }

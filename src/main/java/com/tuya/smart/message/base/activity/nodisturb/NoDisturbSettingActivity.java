@@ -13,6 +13,7 @@ import com.tuya.smart.message.base.presenter.nodisturb.NoDisturbSettingPresenter
 import com.tuya.smart.message.base.presenter.nodisturb.NodisturbListPresenter;
 import com.tuya.smart.message.base.view.INoDisturbSettingView;
 import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
+import com.tuya.smart.utils.CommonUtil;
 
 import java.util.Locale;
 import java.util.Set;
@@ -71,7 +72,8 @@ public class NoDisturbSettingActivity extends AppCompatActivity implements INoDi
     private void show() {
         ((TextView) findViewById(R.id.tv_start_time)).setText(mStart);
         ((TextView) findViewById(R.id.tv_end_time)).setText(mEnd);
-        ((TextView) findViewById(R.id.tv_repeat)).setText(mLoops);
+        ((TextView) findViewById(R.id.tv_repeat)).setText("1111111".equals(mLoops)
+                ? getString(R.string.everyday) : CommonUtil.getRepeatString(this, mLoops));
         ((TextView) findViewById(R.id.tv_devices)).setText(mDevIds.isEmpty()
                 ? getString(R.string.ty_nodisturb_all_devices) : String.valueOf(mDevIds.split(",").length));
     }
