@@ -7,10 +7,14 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Turns Chinese text into pinyin (lower case, no tones), by pinyin4j; other characters stay.
+ * Turns Chinese text into pinyin (lower case, no tones), by pinyin4j with its word list, so that a
+ * word takes its reading there (成都 chengdu, 重庆 chongqing); other characters stay.
  */
 public class CharacterParser {
     private static final CharacterParser INSTANCE = new CharacterParser();
+    /** Place names that the word list reads otherwise (漯河 as tahe, 民乐 as minyue), with their readings. */
+    private static final String[][] PLACE_READINGS = {{"漯河", "luohe"}, {"朝阳", "chaoyang"}, {"大城", "dacheng"},
+            {"民乐", "minle"}, {"卡子", "kazi"}};
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     private CharacterParser() {
@@ -26,17 +30,14 @@ public class CharacterParser {
         if (text == null) {
             return "";
         }
-        StringBuilder sb = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            String[] readings = null;
-            try {
-                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            } catch (BadHanyuPinyinOutputFormatCombination ignored) {
-                // the format is fixed above and valid
-            }
-            sb.append(readings == null || readings.length == 0 ? String.valueOf(c) : readings[0]);
+        for (String[] place : PLACE_READINGS) {
+            text = text.replace(place[0], place[1]);
         }
-        return sb.toString();
+        try {
+            return PinyinHelper.toHanYuPinyinString(text, format, "", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e); // the format is fixed above and valid
+        }
     }
 
     public String getPinyin(String text) {

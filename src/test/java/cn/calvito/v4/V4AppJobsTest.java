@@ -108,12 +108,38 @@ public class V4AppJobsTest {
         assertTrue(count > 100);
         String previous = "A";
         for (int i = 0; i < count; i++) {
-            String letter = ((City) list.getAdapter().getItem(i)).getSortLetter();
+            City city = (City) list.getAdapter().getItem(i);
+            String letter = city.getSortLetter();
             assertTrue(letter + " after " + previous, "#".equals(letter) || letter.compareTo(previous) >= 0);
             previous = "#".equals(letter) ? "ZZ" : letter;
+            if ("重庆".equals(city.getName())) {
+                assertEquals("C", letter);
+            }
         }
 
-        ((EditText) activity.findViewById(R.id.et_seacher_type)).setText("shang");
+        // a name is read as a word (成都 chengdu, not chengdou); the names found before still are
+        EditText search = activity.findViewById(R.id.et_seacher_type);
+        String[][] typedAndFound = {{"chengdu", "成都"}, {"chongqing", "重庆"}, {"xiamen", "厦门"},
+                {"shenzhen", "深圳"}, {"guangz", "广州"}, {"luohe", "漯河"}};
+        for (String[] typed : typedAndFound) {
+            search.setText(typed[0]);
+            boolean found = false;
+            for (int i = 0; i < 200 && !found; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int row = 0; row < list.getAdapter().getCount() && !found; row++) {
+                    found = typed[1].equals(((City) list.getAdapter().getItem(row)).getName());
+                }
+            }
+            assertTrue(typed[0] + " finds " + typed[1], found);
+        }
+
+        search.setText("");
+        for (int i = 0; i < 200 && list.getAdapter().getCount() != count; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        search.setText("shang");
         for (int i = 0; i < 200 && list.getAdapter().getCount() == count; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
