@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,7 +79,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The two nodes heard are provisioned and configured; the module connects to the mesh through a node
  * it hears and the lights, answering, are online. The home tab then shows the module's card, which
  * opens the mesh's devices, and a light's screen shows its bulb, lit or dark as the light is; a drag on
- * its sliders sends that share of the light's range, and its settings open the remotes screen. The
+ * its sliders sends that share of the light's range, on a small screen its colour choice leaves the white and
+ * colour row and the turn-off delay on the page, and its settings open the remotes screen. The
  * scenes tab's "Sig本地" "+" adds a scene of a light picked in the same start: its device row opens the
  * light's control dialog (its bulb switches the light, its settings tab shows the setting buttons),
  * the saved scene is listed at once, and running it gives the light back the state it was saved with.
@@ -150,6 +153,7 @@ public class SigAddDeviceEntryTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void sigLightTypeOpensTheAddScreenWhichPairsTheNodesHeard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -253,6 +257,22 @@ public class SigAddDeviceEntryTest {
         for (int id : new int[] {R.id.tv_light_sewen, R.id.tv_light_rgb}) {
             assertEquals(light.findViewById(R.id.ll_rgb_change), light.findViewById(id).getParent());
         }
+        // on a 320x470 dp screen 彩光 shows the colour wheel, no smaller than the bulb, and the choices' row and the
+        // turn-off delay stay wholly on the page; 白光 then brings the colour temperature slider back
+        light.findViewById(R.id.tv_light_rgb).performClick();
+        draw(light);
+        View wheel = light.findViewById(R.id.picker_rgb);
+        assertTrue(wheel.isShown() && wheel.getHeight() >= ((View) bulb.getParent()).getHeight());
+        assertFalse(light.findViewById(R.id.sb_light_wy).isShown());
+        for (int id : new int[] {R.id.ll_rgb_change, R.id.btn_turn_off_delay}) {
+            View view = light.findViewById(id);
+            Rect onScreen = new Rect();
+            assertTrue(view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.height() == view.getHeight());
+        }
+        light.findViewById(R.id.tv_light_sewen).performClick();
+        draw(light);
+        assertTrue(light.findViewById(R.id.sb_light_wy).isShown() && light.findViewById(R.id.sb_light_wy).getHeight() > 0);
+        assertFalse(light.findViewById(R.id.picker_rgb).isShown());
         // the settings tab's remotes row opens the remotes screen, whose pairing and typing rows are in words
         light.findViewById(R.id.sig_tv_setting_remote).performClick();
         Activity remotes = ScreenTestSupport.start(nextStarted());
