@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.user.api.ILogoutCallback;
@@ -87,7 +89,7 @@ public class LoginTest {
         // the screen's country row opens the list on the current country
         presenter.setmCountryCode("49");
         presenter.selectCountry();
-        android.widget.ListView countries = (android.widget.ListView) ((android.view.ViewGroup) Robolectric
+        ListView countries = (ListView) ((ViewGroup) Robolectric
                 .buildActivity(CountryListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get()
                 .findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Germany  +49", countries.getItemAtPosition(countries.getFirstVisiblePosition()));
@@ -228,9 +230,9 @@ public class LoginTest {
         presenter.selectCountry();
         Intent countries = shadowOf(screen).getNextStartedActivity();
         assertEquals(CountryListActivity.class.getName(), countries.getComponent().getClassName());
-        android.view.ViewGroup content = Robolectric.buildActivity(CountryListActivity.class, countries).setup().get()
+        ViewGroup content = Robolectric.buildActivity(CountryListActivity.class, countries).setup().get()
                 .findViewById(android.R.id.content);
-        assertTrue(((android.widget.ListView) content.getChildAt(0)).getCount() > 100);
+        assertTrue(((ListView) content.getChildAt(0)).getCount() > 100);
         presenter.emailCodeGet("86", "bob@example.com", "", 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList(RegisterPresenter.MSG_SEND_VALIDATE_CODE_SUCCESS), results);
