@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -52,6 +54,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.hlzn.smart.life.R;
 import com.jess.arms.base.App;
+import com.syvirio.City;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -75,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -156,6 +160,82 @@ public class V4ExtrasJobsTest {
         assertEquals("2级", ((TextView) first.findViewById(R.id.tv_weather_value)).getText().toString());
         View temperature = rows.getAdapter().getView(2, null, rows);
         assertEquals("26", ((TextView) temperature.findViewById(R.id.tv_weather_value)).getText().toString());
+    }
+
+    /** Waits for the city list's worker thread until the list holds rows or none. */
+    private static void settle(ListView list, boolean wantRows) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter().getCount() > 0) != wantRows; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theHomeHeadersSelectCityFindsTheCityOnASmallScreenAndTheHeaderNamesIt() throws Exception {
+        File data = folder.newFolder("data");
+        Files.write(new File(data, "weathers.tsv").toPath(), "成都\t多云\t18\t60%\t1级\t40\t良\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        FeatureFlags.getInstance().setFlag("FUN_MAP_LOCATION", false);
+        BaseLeFamily family = currentAdminFamily();
+        family.setFamilyState(2);
+        WeatherManager.getInstance().setCityNameAndResolveCode(family.getLocation());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_weather_select_city_top).performClick();
+        Intent next = nextStarted();
+        Activity cities = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ListView list = cities.findViewById(R.id.lv_city);
+        settle(list, true);
+        int count = list.getAdapter().getCount();
+        // the search row and the letters' bar are on the screen, whole; the big letter only while the bar is touched
+        for (int id : new int[]{R.id.et_seacher_type, R.id.iv_seacher_voive, R.id.sb_city_sidrbar, R.id.lv_city}) {
+            View view = cities.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(view.getResources().getResourceEntryName(id), view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
+        TextView bigLetter = cities.findViewById(R.id.tv_hot_key);
+        assertNotEquals(View.VISIBLE, bigLetter.getVisibility());
+        View letters = cities.findViewById(R.id.sb_city_sidrbar);
+        long now = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, letters.getHeight() * 2.5f / 27, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, bigLetter.getVisibility());
+        assertEquals("C", bigLetter.getText().toString());
+        assertEquals("C", ((City) list.getAdapter().getItem(list.getFirstVisiblePosition())).getSortLetter());
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, letters.getHeight() * 2.5f / 27, 0));
+        assertNotEquals(View.VISIBLE, bigLetter.getVisibility());
+
+        // a search with no match lists nothing; the clear icon brings the whole list back
+        EditText search = cities.findViewById(R.id.et_seacher_type);
+        search.setText("qqqq");
+        settle(list, false);
+        assertEquals(0, list.getAdapter().getCount());
+        View clear = cities.findViewById(R.id.iv_seacher_del);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        settle(list, true);
+        assertEquals(count, list.getAdapter().getCount());
+
+        search.setText("chengdu");
+        for (int i = 0; i < 200 && list.getAdapter().getCount() == count; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount() && row < 0; i++) {
+            row = "成都".equals(((City) list.getAdapter().getItem(i)).getName()) ? i : -1;
+        }
+        assertTrue("chengdu finds 成都", row >= 0);
+        shadowOf(list).performItemClick(row);
+        assertTrue(cities.isFinishing());
+        TextView header = main.findViewById(R.id.tv_weather_city);
+        for (int i = 0; i < 300 && !"成都".equals(header.getText().toString()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("成都", header.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_weather_top).getVisibility());
     }
 
     @Test
