@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ListView;
 
 import com.hlzn.smart.life.ScreenCapture;
 
@@ -75,5 +76,15 @@ public final class ScreenTestSupport {
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
         ScreenCapture.draw(decor);
+    }
+
+    /** Lets a screen's worker thread fill (or empty) a list and its posts to the main thread run. */
+    public static void settle(ListView list, boolean wantRows) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter().getCount() > 0) != wantRows; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

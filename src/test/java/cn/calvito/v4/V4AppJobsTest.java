@@ -89,21 +89,11 @@ public class V4AppJobsTest {
         return activity;
     }
 
-    /** Lets the screen's worker thread finish and its posts to the main thread run. */
-    private static void settle(ListView list, boolean wantRows) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter().getCount() > 0) != wantRows; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void cityListIsSortedByPinyinSearchedAndPicked() throws Exception {
         Activity activity = open("/app/SelectCityActivity");
         ListView list = activity.findViewById(R.id.lv_city);
-        settle(list, true);
+        ScreenTestSupport.settle(list, true);
         int count = list.getAdapter().getCount();
         assertTrue(count > 100);
         String previous = "A";

@@ -117,6 +117,13 @@ public class V4ExtrasJobsTest {
         return "http://127.0.0.1:" + line.substring("listening on ".length()) + "/";
     }
 
+    /** Serves the weather of the given cities (weathers.tsv's lines) from the vendor-server stand-in. */
+    private void serveWeather(String lines) throws Exception {
+        File data = folder.newFolder("data");
+        Files.write(new File(data, "weathers.tsv").toPath(), lines.getBytes(StandardCharsets.UTF_8));
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -134,9 +141,7 @@ public class V4ExtrasJobsTest {
 
     @Test
     public void theHomeHeadersWeatherOpensTheWeatherPageFilledFromTheWeatherServer() throws Exception {
-        File data = folder.newFolder("data");
-        Files.write(new File(data, "weathers.tsv").toPath(), "北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
-        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        serveWeather("北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n");
         FeatureFlags.getInstance().setFlag("FUN_MAP_LOCATION", false);
         BaseLeFamily family = currentAdminFamily();
         family.setFamilyState(2);
@@ -162,20 +167,10 @@ public class V4ExtrasJobsTest {
         assertEquals("26", ((TextView) temperature.findViewById(R.id.tv_weather_value)).getText().toString());
     }
 
-    /** Waits for the city list's worker thread until the list holds rows or none. */
-    private static void settle(ListView list, boolean wantRows) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter().getCount() > 0) != wantRows; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void theHomeHeadersSelectCityFindsTheCityOnASmallScreenAndTheHeaderNamesIt() throws Exception {
-        File data = folder.newFolder("data");
-        Files.write(new File(data, "weathers.tsv").toPath(), "成都\t多云\t18\t60%\t1级\t40\t良\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
-        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        serveWeather("成都\t多云\t18\t60%\t1级\t40\t良\t适宜外出\n");
         FeatureFlags.getInstance().setFlag("FUN_MAP_LOCATION", false);
         BaseLeFamily family = currentAdminFamily();
         family.setFamilyState(2);
@@ -183,10 +178,9 @@ public class V4ExtrasJobsTest {
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_weather_select_city_top).performClick();
-        Intent next = nextStarted();
-        Activity cities = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity cities = ScreenTestSupport.start(nextStarted());
         ListView list = cities.findViewById(R.id.lv_city);
-        settle(list, true);
+        ScreenTestSupport.settle(list, true);
         int count = list.getAdapter().getCount();
         // the search row and the letters' bar are on the screen, whole; the big letter only while the bar is touched
         for (int id : new int[]{R.id.et_seacher_type, R.id.iv_seacher_voive, R.id.sb_city_sidrbar, R.id.lv_city}) {
@@ -209,12 +203,12 @@ public class V4ExtrasJobsTest {
         // a search with no match lists nothing; the clear icon brings the whole list back
         EditText search = cities.findViewById(R.id.et_seacher_type);
         search.setText("qqqq");
-        settle(list, false);
+        ScreenTestSupport.settle(list, false);
         assertEquals(0, list.getAdapter().getCount());
         View clear = cities.findViewById(R.id.iv_seacher_del);
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
-        settle(list, true);
+        ScreenTestSupport.settle(list, true);
         assertEquals(count, list.getAdapter().getCount());
 
         search.setText("chengdu");
@@ -240,9 +234,7 @@ public class V4ExtrasJobsTest {
 
     @Test
     public void theWeatherServerAnswersOnlyForTheCitiesItHolds() throws Exception {
-        File data = folder.newFolder("data");
-        Files.write(new File(data, "weathers.tsv").toPath(), "北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n".getBytes(StandardCharsets.UTF_8));
-        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        serveWeather("北京\t晴\t26\t40%\t2级\t35\t优\t适宜外出\n");
         FragDeviceModel model = new FragDeviceModel(((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager());
         try {
             model.getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", "上海").blockingFirst();
