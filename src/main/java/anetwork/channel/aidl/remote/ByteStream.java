@@ -139,11 +139,11 @@ public class ByteStream extends ParcelableInputStream.Stub {
                     return -1;
                 }
                 if (readOffset < byteArray.getDataLength()) {
-                    // Returns the raw signed byte, so 0xFF comes back as -1 and looks the same as
+                    // Returns the byte as an unsigned value from 0 to 255, so it never looks like
                     // end of stream.
                     byte ret = byteArray.getBuffer()[readOffset];
                     readOffset += 1;
-                    return ret;
+                    return ret & 0xFF;
                 } else {
                     // reach end of buffers
                     releaseCurrent();
