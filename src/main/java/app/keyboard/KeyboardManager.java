@@ -108,6 +108,8 @@ public class KeyboardManager implements View.OnFocusChangeListener {
         // The animation starts from the current translation, so a new shift continues smoothly
         // from where the last one stopped.
         ObjectAnimator trans1 = ObjectAnimator.ofFloat(contentParent, "translationY", top, margin);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(trans1);
         animatorSet.setDuration(200);
         animatorSet.start();
