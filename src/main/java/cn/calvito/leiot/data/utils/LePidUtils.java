@@ -19,10 +19,10 @@ public class LePidUtils {
         W_47821(0x109, 2, "澄川教室单色灯", 47821),
         W_47824(0x10A, 2, "星朗教室单色灯", 47824),
         /**
-         * versionId 47336 differs from the 47836 in the constant name; look-ups by versionId find
-         * this entry under 47336.
+         * versionId 47836 matches the constant name; look-ups by versionId find
+         * this entry under 47836.
          */
-        W_47836(0x10B, 2, "明途-常规单色灯", 47336),
+        W_47836(0x10B, 2, "明途-常规单色灯", 47836),
         W_47829(0x10C, 2, "青禾教室单色灯", 47829),
 
         WY_47802(0x2, 2, "双色灯", 47802),
@@ -52,10 +52,10 @@ public class LePidUtils {
         SOCEK_47817(0x906, 2, "8位86开关", 47817),
 
         /**
-         * versionId 47812 equals that of SOCEK_47812, so a search by versionId that stops at the
-         * first match returns the 86 switch instead.
+         * versionId 47312 matches the constant name, so a search by versionId finds
+         * this curtain entry.
          */
-        CURTAIN_47312(0xC01, 3, "标准窗帘", 47812),// 标准窗帘
+        CURTAIN_47312(0xC01, 3, "标准窗帘", 47312),// 标准窗帘
         CURTAIN_47825(0xC02, 2, "标准窗帘", 47825),//标准窗帘
 
         WY_47303(0x7, 3, "澜舟H桥双线双色灯", 47303),
