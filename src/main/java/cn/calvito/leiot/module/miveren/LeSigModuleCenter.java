@@ -602,9 +602,9 @@ public class LeSigModuleCenter {
                 Logger2.log("finishScan:" + devices_map.size());
                 if (devices_map.size() > 0) {
                     ExtendedBluetoothDevice target = null;
-                    // Starts at -100 and needs a strictly greater value. If every RSSI is -100 or
-                    // lower, target stays null and getAddress throws.
-                    int max_rssi = -100;
+                    // Starts below any RSSI, so the strongest device is always chosen when the map
+                    // is not empty.
+                    int max_rssi = Integer.MIN_VALUE;
                     for (ExtendedBluetoothDevice bluetoothDevice : devices_map.values()) {
                         if (bluetoothDevice.getRssi() > max_rssi) {
                             max_rssi = bluetoothDevice.getRssi();
