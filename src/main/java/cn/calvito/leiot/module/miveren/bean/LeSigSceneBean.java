@@ -123,7 +123,7 @@ public class LeSigSceneBean extends LeScene {
         }
         // pick one of 13 backgrounds from the sum of the name's bytes
         int count = 0;
-        for (byte b : getName().getBytes()) {
+        for (byte b : String.valueOf(getName()).getBytes()) {
             count = count + ((b) & 0xff);
         }
         // Example: a sum of 100 gives 100 % 13 = 9, so background "9" is used; the same name
