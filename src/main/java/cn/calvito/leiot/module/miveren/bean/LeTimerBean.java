@@ -62,12 +62,11 @@ public class LeTimerBean {
     }
 
     /**
-     * The hash also includes type, so two equal timers with different types hash differently and
-     * can both sit in a hash set or map.
+     * The hash uses mac and timer id only, matching equals.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(mac, type, timerid);
+        return Objects.hash(mac, timerid);
     }
 
     public void setDatestr(String datestr) {
