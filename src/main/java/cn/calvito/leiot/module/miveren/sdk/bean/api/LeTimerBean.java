@@ -55,12 +55,11 @@ public class LeTimerBean {
     }
 
     /**
-     * This hash also mixes in type, which equals ignores, so equal timers with different types get
-     * different hashes and hash sets or maps may keep both.
+     * This hash uses mac and timerid, the same fields that equals compares.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(mac, type, timerid);
+        return Objects.hash(mac, timerid);
     }
 
     public void setDatestr(String datestr) {
