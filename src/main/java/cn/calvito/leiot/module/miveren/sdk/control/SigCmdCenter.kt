@@ -98,11 +98,13 @@ class SigCmdCenter {
      */
     fun sendMessage(sigCmdPackage: SigCmdPackage) {
         Logger2.log("sendMessage 11:${sigCmdPackage.priority}_${sigCmdPackage.meshMessage.javaClass.simpleName}")
-        val priority = sigCmdPackage.priority
-        var list = cmdHashMap[priority]
-        if (list == null) list = ArrayList()
-        list.add(sigCmdPackage)
-        cmdHashMap[priority] = list
+        synchronized(this) {
+            val priority = sigCmdPackage.priority
+            var list = cmdHashMap[priority]
+            if (list == null) list = ArrayList()
+            list.add(sigCmdPackage)
+            cmdHashMap[priority] = list
+        }
     }
 
     /**
@@ -122,11 +124,13 @@ class SigCmdCenter {
     fun sendMessageNow(sigCmdPackage: SigCmdPackage) {
         // Drops every pending command at all priorities, then sends this one right away on the
         // caller's thread, skipping the queue and its pacing.
-        cmdHashMap.clear()
-        val meshMessage = sigCmdPackage.meshMessage
-        val address = sigCmdPackage.address
-        meshMessage.messageTtl = LeMiveRenControlCenter.getInstance().ttl
-        LeMiveRenControlCenter.getInstance().createMeshPdu(address, meshMessage)
+        synchronized(this) {
+            cmdHashMap.clear()
+            val meshMessage = sigCmdPackage.meshMessage
+            val address = sigCmdPackage.address
+            meshMessage.messageTtl = LeMiveRenControlCenter.getInstance().ttl
+            LeMiveRenControlCenter.getInstance().createMeshPdu(address, meshMessage)
+        }
     }
 
     private fun showLeftCmdStatus() {
@@ -139,7 +143,9 @@ class SigCmdCenter {
 
     fun clearAllMessage() {
         Logger2.log("clearAllMessage")
-        cmdHashMap.clear()
+        synchronized(this) {
+            cmdHashMap.clear()
+        }
     }
 
 }
