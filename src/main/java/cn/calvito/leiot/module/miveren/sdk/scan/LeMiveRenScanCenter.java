@@ -64,6 +64,7 @@ public class LeMiveRenScanCenter {
             callback.scanFail("bluetooth off");
             return;
         }
+        handler.removeCallbacksAndMessages(null);
         stopScan();
         final UUID service = unprovisioned ? BleMeshManager.MESH_PROVISIONING_UUID : BleMeshManager.MESH_PROXY_UUID;
         final HashMap<String, ExtendedBluetoothDevice> devices = new HashMap<>();
