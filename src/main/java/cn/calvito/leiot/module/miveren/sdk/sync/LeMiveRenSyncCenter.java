@@ -147,8 +147,8 @@ public class LeMiveRenSyncCenter {
 
 
     /**
-     * When no callback is given, a logging callback is used instead. Its onResponse dereferences
-     * the body, so a response with no body throws there.
+     * When no callback is given, a logging callback is used instead. Its onResponse logs the
+     * body, which may be null.
      */
     private static void insterOrUpdateProvision(LeProvisionerBean leProvisionerBean, final Callback<LeCommonCallbackBean> callback) {
         Gson GSON = new Gson();
@@ -161,7 +161,7 @@ public class LeMiveRenSyncCenter {
             provisionApi.insterOrUpdate(body).enqueue(new Callback<LeCommonCallbackBean>() {
                 @Override
                 public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                    Logger2.debug("insterOrUpdateProvision onResponse:" + response.body().toString());
+                    Logger2.debug("insterOrUpdateProvision onResponse:" + String.valueOf(response.body()));
                 }
 
                 @Override
@@ -292,6 +292,7 @@ public class LeMiveRenSyncCenter {
         sigNetWorkApi.queryBynetkey(netkey).enqueue(new Callback<LeNetworkQeryByNkBean>() {
             @Override
             public void onResponse(Call<LeNetworkQeryByNkBean> call, Response<LeNetworkQeryByNkBean> response) {
+                if (response.body() == null) return;
                 Logger2.debug("onResponse 1:" + response.body().toString());
                 // A non-empty result means this netkey already has a network in the cloud, and the
                 // local mesh is rebuilt from it. An empty result means the network is new and is
@@ -423,11 +424,12 @@ public class LeMiveRenSyncCenter {
                                                     e.printStackTrace();
                                                 }
                                             }
-                                            // Long.parseLong and Integer.parseInt here throw if
-                                            // the cloud's home id or IV index is empty or not
-                                            // numeric, and the network is then not restored.
+                                            // An empty home id is passed as 0. Long.parseLong and
+                                            // Integer.parseInt here throw if the cloud's home id is
+                                            // not numeric or the IV index is empty or not numeric,
+                                            // and the network is then not restored.
                                             LeMiveRenSdk.getInstance().initNetWorkMeshByNetKey(finalUuid,
-                                                    Long.parseLong(finalHomeId), Integer.parseInt(finalIndex), netkey,
+                                                    TextUtils.isEmpty(finalHomeId) ? 0 : Long.parseLong(finalHomeId), Integer.parseInt(finalIndex), netkey,
                                                     finalAddress, finalSeq, nodes, new NrfLeIotSigMeshUtils.AddNetWorkByAutoDataCallBack() {
                                                         @Override
                                                         public void onSuccess() {
@@ -465,6 +467,7 @@ public class LeMiveRenSyncCenter {
                 } else {
                     //云端没有数据,没有任何记录，那就是当一个新的网络出现
                     Logger2.debug("云端没数据,没有任何记录，那就是当一个新的网络出现");
+                    if (FamilyManager2.getInstance().getCurrentFamily() == null) return;
                     LeMiveRenSdk.getInstance().initNewNetWork(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), netkey,
                             new NrfLeIotSigMeshUtils.AddNetWorkByAutoDataCallBack() {
                                 @Override
@@ -606,7 +609,7 @@ public class LeMiveRenSyncCenter {
         sigDeviceApi.updateGroupId(macstr, groupid + "").enqueue(new Callback<LeCommonCallbackBean>() {
             @Override
             public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                Logger2.debug("updateDeviceGroupIdByMac:" + response.body().toString());
+                Logger2.debug("updateDeviceGroupIdByMac:" + String.valueOf(response.body()));
             }
 
             @Override
@@ -624,7 +627,7 @@ public class LeMiveRenSyncCenter {
         sigDeviceApi.updateName(macstr, name).enqueue(new Callback<LeCommonCallbackBean>() {
             @Override
             public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                Logger2.debug("updateNameByMac:" + response.body().toString());
+                Logger2.debug("updateNameByMac:" + String.valueOf(response.body()));
             }
 
             @Override
@@ -657,7 +660,7 @@ public class LeMiveRenSyncCenter {
                 api.insterOrUpdate(body).enqueue(new Callback<LeCommonCallbackBean>() {
                     @Override
                     public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                        Logger2.debug("onResponse:" + response.body().toString());
+                        Logger2.debug("onResponse:" + String.valueOf(response.body()));
                     }
 
                     @Override
@@ -771,10 +774,14 @@ public class LeMiveRenSyncCenter {
      */
     public static void updateSceneName(String netkey, int node, String name, final Callback<LeCommonCallbackBean> callback) {
         ScenesApi sigSceneApi = MyApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(ScenesApi.class);
+        if (callback != null) {
+            sigSceneApi.updateName(netkey, node + "", name).enqueue(callback);
+            return;
+        }
         sigSceneApi.updateName(netkey, node + "", name).enqueue(new Callback<LeCommonCallbackBean>() {
             @Override
             public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                Logger2.debug("updateNameByMac:" + response.body().toString());
+                Logger2.debug("updateNameByMac:" + String.valueOf(response.body()));
             }
 
             @Override
@@ -801,7 +808,7 @@ public class LeMiveRenSyncCenter {
             sigDeviceApi.insterOrUpdate(body).enqueue(new Callback<LeCommonCallbackBean>() {
                 @Override
                 public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                    Logger2.debug("onResponse:" + response.body().toString());
+                    Logger2.debug("onResponse:" + String.valueOf(response.body()));
                 }
 
                 @Override
@@ -839,7 +846,7 @@ public class LeMiveRenSyncCenter {
             sigDeviceApi.insterOrUpdate(body).enqueue(new Callback<LeCommonCallbackBean>() {
                 @Override
                 public void onResponse(Call<LeCommonCallbackBean> call, Response<LeCommonCallbackBean> response) {
-                    Logger2.debug("onResponse:" + response.body().toString());
+                    Logger2.debug("onResponse:" + String.valueOf(response.body()));
                 }
 
                 @Override
