@@ -298,19 +298,19 @@ class GroupLightControlPager(
                                         "R",
                                         "红色值",
                                         MaterialDialog.InputCallback { dialog: MaterialDialog?, input: CharSequence ->
-                                            val r = input.toString().toInt()
+                                            val r = input.toString().toIntOrNull() ?: return@InputCallback
                                             LeUtils.getInputDialog(
                                                 mActivity,
                                                 "R",
                                                 "绿色值",
                                                 MaterialDialog.InputCallback { dialog: MaterialDialog?, input: CharSequence ->
-                                                    val g = input.toString().toInt()
+                                                    val g = input.toString().toIntOrNull() ?: return@InputCallback
                                                     LeUtils.getInputDialog(
                                                         mActivity,
                                                         "R",
                                                         "蓝色值",
                                                         MaterialDialog.InputCallback { dialog: MaterialDialog?, input: CharSequence ->
-                                                            val b = input.toString().toInt()
+                                                            val b = input.toString().toIntOrNull() ?: return@InputCallback
                                                         }).show()
                                                 }).show()
                                         }).show()
@@ -365,7 +365,7 @@ class GroupLightControlPager(
                                 // Updating lastSendCmd here also holds back the state sync in
                                 // updateView for the next 3000 ms.
                                 lastSendCmd = System.currentTimeMillis()
-                                vtargetSigBean!!.changeBrightness(seekParams.progress)
+                                vtargetSigBean?.changeBrightness(seekParams.progress)
                             }
                         }
                         reFreshLightView()
@@ -376,7 +376,7 @@ class GroupLightControlPager(
 
                 override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
                 override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
-                    vtargetSigBean!!.changeBrightness(seekBar!!.progress)
+                    vtargetSigBean?.changeBrightness(seekBar!!.progress)
                     reFreshLightView()
                 }
             })
@@ -414,7 +414,7 @@ class GroupLightControlPager(
                                 lastSendCmd = System.currentTimeMillis()
                                 // The same 3000 K offset as the text entry, so the slider and the
                                 // typed value stay consistent.
-                                vtargetSigBean!!.changeWy(seekParams.progress - 3000)
+                                vtargetSigBean?.changeWy(seekParams.progress - 3000)
                             }
                         }
                         reFreshLightView()
@@ -425,7 +425,7 @@ class GroupLightControlPager(
 
                 override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
                 override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
-                    vtargetSigBean!!.changeWy(seekBar!!.progress - 3000)
+                    vtargetSigBean?.changeWy(seekBar!!.progress - 3000)
                     reFreshLightView()
                 }
             })
