@@ -24,6 +24,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SigDevicePairActivity : SigBaseDeviceActivity() {
 
+    private var refreshingUI = false
+
     override fun getContentView(): View {
         return View.inflate(this, R.layout.sig_activity_detail_pair_setting, null)
     }
@@ -46,12 +48,12 @@ class SigDevicePairActivity : SigBaseDeviceActivity() {
         // together.
         findViewById<SwitchButton>(R.id.sbtn_lock_pair).setOnCheckedChangeListener { _, _ ->
             Logger2.log("-------1")
-            sendCmd()
+            if (!refreshingUI) sendCmd()
         }
 
         findViewById<SwitchButton>(R.id.sbtn_lock_scene).setOnCheckedChangeListener { _, _ ->
             Logger2.log("-------2")
-            sendCmd()
+            if (!refreshingUI) sendCmd()
         }
         // Asks for the current pair state; the switches are set later, when the reply reaches
         // eventLeDataNotify.
@@ -83,8 +85,9 @@ class SigDevicePairActivity : SigBaseDeviceActivity() {
         if (leMiveRenBean is LeMiveRenBaseLightBean) {
             Logger2.log("reFreshUI:${(leMiveRenBean as LeMiveRenBaseLightBean).sdzt}")
             // The effect is turned off while the switch is set from device data and turned back on
-            // afterwards. The checked-change listener may still fire here and call sendCmd, which
-            // would echo the state back to the device.
+            // afterwards. The checked-change listener may still fire here, but sendCmd is skipped
+            // while refreshingUI is set, so the state is not echoed back to the device.
+            refreshingUI = true
             findViewById<SwitchButton>(R.id.sbtn_lock_scene).setEnableEffect(false)
             // Only the value 1 counts as on; 0 or any other value leaves the switch off.
             findViewById<SwitchButton>(R.id.sbtn_lock_scene).isChecked =
@@ -95,6 +98,7 @@ class SigDevicePairActivity : SigBaseDeviceActivity() {
             findViewById<SwitchButton>(R.id.sbtn_lock_pair).setEnableEffect(false)
             findViewById<SwitchButton>(R.id.sbtn_lock_pair).isChecked = leMiveRenBean.pairRemote == 1
             findViewById<SwitchButton>(R.id.sbtn_lock_pair).setEnableEffect(true)
+            refreshingUI = false
 
 
         }
