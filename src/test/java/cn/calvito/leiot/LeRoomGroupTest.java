@@ -76,8 +76,8 @@ public class LeRoomGroupTest {
     }
 
     /**
-     * The backup keeps rooms and groups as comma-joined lines; a restore takes back the lines with
-     * the right field count, skips the others, and reports a malformed number as -2.
+     * The backup keeps rooms and groups as comma-joined lines; a restore takes them back, a name
+     * with a comma whole, and reports a malformed number as -2.
      */
     @Test
     public void backupLinesAreRestored() throws Exception {
@@ -96,12 +96,14 @@ public class LeRoomGroupTest {
             }
         };
         LeHomeSdk.getInstance().restoreDataByBackUpJsonV1(
-                "{\"rooms\":[\"301,Bedroom,12,5\",\"302,Bed,room,13,6\"],\"groups\":[\"307,301,Lamps,20,9\"]}", callback);
+                "{\"rooms\":[\"301,Bedroom,12,5\",\"302,Bed,room,13,6\"],\"groups\":[\"307,301,Lamps,20,9\",\"308,301,Desk,lamps,21,10\"]}", callback);
         assertEquals("ok", outcome[0]);
         assertEquals("Bedroom", data.getRoomBean(301).getName());
         assertEquals(5, data.getRoomBean(301).getBleMeshRoomId());
-        assertNull(data.getRoomBean(302));
+        assertEquals("Bed,room", data.getRoomBean(302).getName());
+        assertEquals(6, data.getRoomBean(302).getBleMeshRoomId());
         assertEquals(301, data.getGroupBean(307).getParentRoomId());
+        assertEquals("Desk,lamps", data.getGroupBean(308).getName());
         assertTrue(LeHomeSdk.getInstance().getBackUpJsonV1().contains("301,Bedroom,12,5"));
 
         LeHomeSdk.getInstance().restoreDataByBackUpJsonV1("{\"rooms\":[\"x,Attic,1,2\"]}", callback);

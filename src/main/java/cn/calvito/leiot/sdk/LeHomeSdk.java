@@ -613,16 +613,16 @@ public class LeHomeSdk {
                 for (String line : (List<String>) data.get("rooms")) {
                     // A room line is "roomId,name,miveRenRoomId,bleMeshRoomId", e.g.
                     // "3,Bedroom,12,5". A name containing a comma gives more than 4 fields, and
-                    // that line is silently skipped.
+                    // the fields between the id and the last two are joined back into the name.
                     String[] rline = line.split(",");
-                    if (rline.length == 4) {
-                        RoomBean roomBean = new RoomBean(rline[1]);
+                    if (rline.length >= 4) {
+                        RoomBean roomBean = new RoomBean(TextUtils.join(",", java.util.Arrays.copyOfRange(rline, 1, rline.length - 2)));
                         // A non-numeric id throws NumberFormatException. That aborts the rest of
                         // the restore and reports -2, and the rooms already restored stay in
                         // place.
                         roomBean.setRoomId(Integer.parseInt(rline[0]));
-                        roomBean.setBleMeshRoomId(Integer.parseInt(rline[3]));
-                        roomBean.setMiveRenRoomId(Integer.parseInt(rline[2]));
+                        roomBean.setBleMeshRoomId(Integer.parseInt(rline[rline.length - 1]));
+                        roomBean.setMiveRenRoomId(Integer.parseInt(rline[rline.length - 2]));
                         if (getRoomManger() != null) {
                             getRoomManger().restoreRoom(roomBean);
                         }
@@ -635,14 +635,14 @@ public class LeHomeSdk {
                 for (String line : (List<String>) data.get("groups")) {
                     String[] rline = line.split(",");
                     // A group line is "groupId,parentRoomId,name,miveRenGroupId,bleMeshGroupId",
-                    // e.g. "7,3,Lamps,20,9". Only lines with exactly 5 fields are restored; any
-                    // other field count is skipped.
-                    if (rline.length == 5) {
-                        GroupBean groupBean = new GroupBean(rline[2]);
+                    // e.g. "7,3,Lamps,20,9". Lines with fewer than 5 fields are skipped; extra
+                    // fields come from commas in the name and are joined back into it.
+                    if (rline.length >= 5) {
+                        GroupBean groupBean = new GroupBean(TextUtils.join(",", java.util.Arrays.copyOfRange(rline, 2, rline.length - 2)));
                         groupBean.setGroupId(Integer.parseInt(rline[0]));
                         groupBean.setParentRoomId(Integer.parseInt(rline[1]));
-                        groupBean.setMiveRenGroupId(Integer.parseInt(rline[3]));
-                        groupBean.setBleMeshGroupId(Integer.parseInt(rline[4]));
+                        groupBean.setMiveRenGroupId(Integer.parseInt(rline[rline.length - 2]));
+                        groupBean.setBleMeshGroupId(Integer.parseInt(rline[rline.length - 1]));
                         if (getGroupManger() != null) {
                             getGroupManger().restoreGroup(groupBean);
                         }
