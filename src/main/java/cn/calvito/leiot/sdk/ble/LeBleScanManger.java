@@ -104,11 +104,14 @@ public class LeBleScanManger implements IBleScanManger {
                 // is null.
                 ArrayList<ScanFilter> scanFilters =new ArrayList<>();
                 ScanManager.getInstance().startScan(scanFilters,scanSettings, scanListener);
+                scanStopped = false;
                 LeLogUtil.i("ble rescan success");
             }
         } else {
             LeLogUtil.i("ble off stopscan");
+            boolean keepContinuous = continuousScan;
             stopScan();
+            continuousScan = keepContinuous;
         }
     }
 
@@ -163,7 +166,9 @@ public class LeBleScanManger implements IBleScanManger {
             timer.cancel();
         }
         if (scanListener != null) {
+            boolean keepContinuous = continuousScan;
             stopScan();
+            continuousScan = keepContinuous;
         }
         final ScanSettings scanSettings = new ScanSettings.Builder()
                 .setScanMode(2)
@@ -323,22 +328,22 @@ public class LeBleScanManger implements IBleScanManger {
         // When a continuous scan is already running, the running scan is reused: this listener is
         // attached as infoCallback and its own timer only reports timeout, without stopping the
         // scan.
-        if (timeout != -1 && !scanStopped && continuousScan) {
+        if ((timeout == null || timeout != -1) && !scanStopped && continuousScan) {
             infoCallback = scanListener;
-            // A null timeout would throw here, because it is unboxed for the -1 comparison.
-            new CountDownTimer(timeout * 1000L, 1000L) {
+            // A null timeout uses DEFAULT_TIME seconds.
+            new CountDownTimer((timeout == null ? DEFAULT_TIME : timeout) * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
                 public void onFinish() {
-                    if (infoCallback != null) {
-                        infoCallback.onScanTimeOut();
-                    }
+                    scanListener.onScanTimeOut();
                     // Detach after reporting so later scan results no longer reach a finished
                     // request.
-                    infoCallback = null;
+                    if (infoCallback == scanListener) {
+                        infoCallback = null;
+                    }
                 }
             }.start();
         } else {
@@ -404,6 +409,7 @@ public class LeBleScanManger implements IBleScanManger {
         if (scanListener != null) {
             ScanManager.getInstance().stopScan(scanListener);
             scanStopped = true;
+            continuousScan = false;
         }
     }
 
@@ -413,19 +419,19 @@ public class LeBleScanManger implements IBleScanManger {
         // Both mesh caches are cleared, so results start empty for each request.
         clearAllCacheData();
         ScanListener scanListener = createScanCallback(isFilterOTABefore, true, unProBleInfoCallback);
-        if (timeout != -1 && !scanStopped && continuousScan) {
+        if ((timeout == null || timeout != -1) && !scanStopped && continuousScan) {
             infoCallback = scanListener;
-            new CountDownTimer(timeout * 1000L, 1000L) {
+            new CountDownTimer((timeout == null ? DEFAULT_TIME : timeout) * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
                 public void onFinish() {
-                    if (infoCallback != null) {
-                        infoCallback.onScanTimeOut();
+                    scanListener.onScanTimeOut();
+                    if (infoCallback == scanListener) {
+                        infoCallback = null;
                     }
-                    infoCallback = null;
                 }
             }.start();
         } else {
@@ -438,19 +444,19 @@ public class LeBleScanManger implements IBleScanManger {
     public void startScanUnProSigBleInfo(Integer timeout, boolean isFilterOTABefore, IBleScanUnProCallback unProBleInfoCallback) {
         clearAllCacheData();
         ScanListener scanListener = createScanCallback(isFilterOTABefore, false, unProBleInfoCallback);
-        if (timeout != -1 && !scanStopped && continuousScan) {
+        if ((timeout == null || timeout != -1) && !scanStopped && continuousScan) {
             infoCallback = scanListener;
-            new CountDownTimer(timeout * 1000L, 1000L) {
+            new CountDownTimer((timeout == null ? DEFAULT_TIME : timeout) * 1000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
                 public void onFinish() {
-                    if (infoCallback != null) {
-                        infoCallback.onScanTimeOut();
+                    scanListener.onScanTimeOut();
+                    if (infoCallback == scanListener) {
+                        infoCallback = null;
                     }
-                    infoCallback = null;
                 }
             }.start();
         } else {
