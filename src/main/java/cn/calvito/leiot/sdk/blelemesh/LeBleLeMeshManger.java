@@ -239,7 +239,9 @@ public class LeBleLeMeshManger extends AbstractComponentService implements IBleL
 
                 @Override
                 public void fail(int code, String msg) {
-
+                    if (initCallback != null) {
+                        initCallback.onResult(code);
+                    }
                 }
             });
         } else {
@@ -409,6 +411,9 @@ public class LeBleLeMeshManger extends AbstractComponentService implements IBleL
 
             @Override
             public void fail(int code, String msg) {
+                if (initCallback != null) {
+                    initCallback.onResult(code);
+                }
             }
         });
         return this;
