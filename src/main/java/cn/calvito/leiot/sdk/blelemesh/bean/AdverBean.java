@@ -2,9 +2,11 @@ package cn.calvito.leiot.sdk.blelemesh.bean;
 
 import cn.calvito.leiot.sdk.blelemesh.LeMeshPacketManager;
 
+import java.util.Arrays;
+
 /**
- * Advertising packet payload with send metadata. Identity is taken from creation time alone, so
- * two beans built in the same millisecond compare equal and hash alike.
+ * Advertising packet payload with send metadata. Identity is taken from creation time and payload
+ * bytes; beans built in the same millisecond hash alike.
  */
 public class AdverBean
 {
@@ -49,17 +51,19 @@ public class AdverBean
     @Override
     public int hashCode()
     {
-        // Equality and hashing both rest on creatTime, so they stay consistent. The payload bytes,
-        // priority and target take no part.
+        // Hashing rests on creatTime, which equality also requires, so they stay consistent.
+        // Priority and target take no part.
         return creatTime.hashCode() ;
     }
 
     @Override
     public boolean equals(Object obj)
     {
-        // Compares hash codes only, so a different type whose hash matches counts as equal, and a
-        // null argument throws.
-        return obj.hashCode() == this.hashCode();
+        // Compares creation time and payload bytes of another AdverBean.
+        if (this == obj) return true;
+        if (!(obj instanceof AdverBean)) return false;
+        AdverBean other = (AdverBean) obj;
+        return creatTime.equals(other.creatTime) && Arrays.equals(bytes, other.bytes);
     }
 
     public AdverBean(byte[] bytes, int priority) {
