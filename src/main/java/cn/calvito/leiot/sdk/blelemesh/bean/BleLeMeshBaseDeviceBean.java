@@ -152,8 +152,8 @@ public class BleLeMeshBaseDeviceBean extends DeviceBean {
             return true;
         }
 
-        // cacheParams is null until the first packet is parsed, so this line throws in that case.
-        if (cacheParams.length() != 22) {
+        // cacheParams is null until the first packet is parsed, which is reported as a length error.
+        if (cacheParams == null || cacheParams.length() != 22) {
             if (controlCallback != null) {
                 controlCallback.onFail(-4, "params len error");
             }
@@ -186,7 +186,7 @@ public class BleLeMeshBaseDeviceBean extends DeviceBean {
             return true;
         }
 
-        if (cacheParams.length() != 22) {
+        if (cacheParams == null || cacheParams.length() != 22) {
             if (controlCallback != null) {
                 controlCallback.onFail(-4, "params len error");
             }
