@@ -166,14 +166,14 @@ public class BleMeshLightDeviceBean extends BleLeMeshBaseDeviceBean implements S
                 // wcyy 0-127
                 warmCold = "80" + String.format("%02x", wy);
             }
-            // "A0" replaces the mode byte. The power byte is forced to on.
-            iBleLeMeshManger.sendGwMsg(mac, x2Type, 2, 249, "02" + cacheParams.substring(2, 6) + warmCold + "A0" + cacheParams.substring(12));
+            // "C0" replaces the mode byte. The power byte is forced to on.
+            iBleLeMeshManger.sendGwMsg(mac, x2Type, 2, 249, "02" + cacheParams.substring(2, 6) + warmCold + "C0" + cacheParams.substring(12));
         } else if (dpBean.getDpId() == LightDp.RGB.getDpId()) {// 设置色值
             if (getDevSubType() == LightDevSubType.Light_RGB.getType() || getDevSubType() == LightDevSubType.Light_WRGB.getType() || getDevSubType() == LightDevSubType.Light_WYRGB.getType()) {
                 int colorValue = (int) dpBean.getValue();
                 String hexcolor = String.format("%06x", colorValue);
-                // "C0" replaces the mode byte and sets both mode bits.
-                iBleLeMeshManger.sendGwMsg(mac, x2Type, 2, 249, "02" + cacheParams.substring(2, 10) + "C0" + hexcolor + cacheParams.substring(18));
+                // "A0" replaces the mode byte and sets the colour bit.
+                iBleLeMeshManger.sendGwMsg(mac, x2Type, 2, 249, "02" + cacheParams.substring(2, 10) + "A0" + hexcolor + cacheParams.substring(18));
             } else {
                 LeLogUtil.i("lemesh light: sendDp fail not support");
                 if (iControlCallback != null) iControlCallback.onFail(-1, "not support");
@@ -225,15 +225,15 @@ public class BleMeshLightDeviceBean extends BleLeMeshBaseDeviceBean implements S
                 // wcyy 0-127
                 warmCold = "80" + String.format("%02x", wy);
             }
-            cmd = cmd.substring(0, 6) + warmCold + "A0" + cmd.substring(12);
+            cmd = cmd.substring(0, 6) + warmCold + "C0" + cmd.substring(12);
         }
         if ((getDevSubType() == LightDevSubType.Light_RGB.getType() || getDevSubType() == LightDevSubType.Light_WRGB.getType() || getDevSubType() == LightDevSubType.Light_WYRGB.getType())
                 && dpBeanHashMap.containsKey(LightDp.RGB.getDpId())) {
             int colorValue = (int) dpBeanHashMap.get(LightDp.RGB.getDpId()).getValue();
             String hexcolor = String.format("%06x", colorValue);
-            // If both CCT and RGB are given, RGB runs last, so its "C0" overwrites the "A0" mode
+            // If both CCT and RGB are given, RGB runs last, so its "A0" overwrites the "C0" mode
             // byte.
-            cmd = cmd.substring(0, 10) + "C0" + hexcolor + cmd.substring(18);
+            cmd = cmd.substring(0, 10) + "A0" + hexcolor + cmd.substring(18);
         }
 
         iBleLeMeshManger.sendGwMsg(mac, x2Type, 2, 249, cmd);
