@@ -110,9 +110,8 @@ public class PluginManager {
         }
 
         initialized = true;
-        // Core managers are initialised only when at least one dynamic component was found;
-        // otherwise their init is never called here.
-        if (!DYNAMIC_MANAGER_MAP.isEmpty()) {
+        // Managers are initialised when at least one core or dynamic component is present.
+        if (!DYNAMIC_MANAGER_MAP.isEmpty() || !CORE_MANAGER_MAP.isEmpty()) {
             initAllManager(application);
         }
 
