@@ -44,12 +44,12 @@ public class SdkAuthBean {
 
     @Override
     public String toString() {
-        // Calls data.toString() directly, so this throws when data is null.
+        // Concatenates data directly, so a null data prints as "null".
         return "SdkAuthBean{" +
                 "success=" + success +
                 ", code=" + code +
                 ", message='" + message + '\'' +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 
