@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
@@ -124,15 +125,19 @@ public class LeIoTExecutor {
      * The returned Future is discarded, so exceptions thrown by the task are never reported.
      */
     public void submitCallerRunsPolicy(Runnable runnable) {
-        getExecutorService().submit(new PolicyRunnable(2, runnable));
+        getExecutorService().execute(new PolicyRunnable(2, asFuture(runnable)));
     }
 
     public void submitDiscardOldestPolicy(Runnable runnable) {
-        getExecutorService().submit(new PolicyRunnable(1, runnable));
+        getExecutorService().execute(new PolicyRunnable(1, asFuture(runnable)));
     }
 
     public void submitDiscardPolicy(Runnable runnable) {
-        getExecutorService().submit(new PolicyRunnable(3, runnable));
+        getExecutorService().execute(new PolicyRunnable(3, asFuture(runnable)));
+    }
+
+    private static Runnable asFuture(Runnable runnable) {
+        return runnable == null ? null : new FutureTask<Void>(runnable, null);
     }
 
     public static class PolicyRunnable implements Runnable {
