@@ -1,5 +1,7 @@
 package cn.calvito.leiot.smart.utils;
 
+import android.util.Log;
+
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -32,8 +34,10 @@ public class NetWorkManager {
 
     private NetWorkManager() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, including headers.
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response bodies, including headers, so it is only
+        // used when debug logging is enabled for this tag; otherwise nothing is logged.
+        logInterceptor.setLevel(Log.isLoggable("NetWorkManager", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Wrapping the builder with RetrofitUrlManager lets the host be switched at runtime
         // instead of staying on the base URL.
         okHttpClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
