@@ -1,5 +1,7 @@
 package cn.calvito.module.tuya;
 
+import android.app.Activity;
+
 import cn.calvito.v4.common.iot.data.familymanage.control.SwitchControl;
 import cn.calvito.v4.common.iot.data.bean.LeDevice;
 
@@ -29,7 +31,10 @@ class TurnOnThread extends Thread {
                 if (obj instanceof SwitchControl) {
                     i++;
                     ((SwitchControl) obj).turnOn();
-                    AppManager.getAppManager().getTopActivity().runOnUiThread(new TurnOnProgressRunnable(this, i, (LeDevice) obj));
+                    Activity activity = AppManager.getAppManager().getTopActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new TurnOnProgressRunnable(this, i, (LeDevice) obj));
+                    }
                     try {
                         Thread.sleep(this.val$time);
                     } catch (InterruptedException e) {
@@ -37,6 +42,9 @@ class TurnOnThread extends Thread {
                     }
                 }
             }
-            AppManager.getAppManager().getTopActivity().runOnUiThread(new TurnOnDismissRunnable(this));
+            Activity topActivity = AppManager.getAppManager().getTopActivity();
+            if (topActivity != null) {
+                topActivity.runOnUiThread(new TurnOnDismissRunnable(this));
+            }
         }
     }
