@@ -200,12 +200,11 @@ public class TuyaFamilySync extends FamilyChangeListener {
                                     AbsBizBundleFamilyService.class.getName());
                     mFamilyService.shiftCurrentFamily(bean.getHomeId(), bean.getName());
                     LeFamily beanFamily = new LeTuyaFamily();
-                    // Current family id is set from the preference, not from the family actually
-                    // picked. When the fallback to list index 0 was used, this id can differ from
-                    // the HomeBean applied next.
-                    beanFamily.setFamilyId(lastSelHomeId);
+                    // Current family id is set from the family actually picked, so it matches the
+                    // HomeBean applied next even when the fallback to list index 0 was used.
+                    beanFamily.setFamilyId(family.getFamilyId());
                     beanFamily.setName(accessName);
-                    FamilyManager2.getInstance().setCurrentFamilyId(lastSelHomeId);
+                    FamilyManager2.getInstance().setCurrentFamilyId(family.getFamilyId());
                     applyHomeBean(bean);
                 }
 
