@@ -264,7 +264,7 @@ public class TuyaHomeManager {
                             sceneAction.setEntityName(device.getName());
                             sceneAction.setDevOnline(device.getDeviceBean().getIsOnline());
                             actions.add(sceneAction);
-                        } else {
+                        } else if (!TextUtils.isEmpty(single) && TextUtils.isDigitsOnly(single)) {
                             LeGroup leGroup = FamilyManager2.getInstance().getCurrentFamily()
                                     .getGroupData().get(Long.parseLong(single));
                             if (leGroup instanceof LeTuyaGroup) {
