@@ -282,8 +282,11 @@ public class LeTuyaBaseDevice extends LeDevice implements Recyclable {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                 final String name = input.toString();
-                // mDevice is used without a null check, unlike delete and reset, so renaming a
-                // device whose instance was never set throws.
+                // As in delete and reset, a device whose instance was never set is only logged.
+                if (mDevice == null) {
+                    Logger2.log("[rename error mDevice null]");
+                    return;
+                }
                 mDevice.renameDevice(name, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
