@@ -97,12 +97,12 @@ public class LeTuyaGatewayBean extends LeTuyaBaseDevice {
     @Override
     public void onClick(Context context) {
         // The debug flag takes priority over every product id check. Past that point,
-        // getProductId() is dereferenced without a null check, so a null id throws here.
+        // a null product id matches no known id and falls through to the gateway screen.
         if (FeatureFlags.getInstance().isFlagSet("FUN_DEBUG_BUSINESS")) {
             gotoPanelViewControllerWithDevice();
-        } else if (getDeviceBean().getProductId().equals(TuyaPid.GW_XIAOKE_PAD.getPid())) {
+        } else if (TuyaPid.GW_XIAOKE_PAD.getPid().equals(getDeviceBean().getProductId())) {
             gotoPanelViewControllerWithDevice();
-        } else if (getDeviceBean().getProductId().equals(TuyaPid.GW_PAD_SIG.getPid())){
+        } else if (TuyaPid.GW_PAD_SIG.getPid().equals(getDeviceBean().getProductId())){
             // The GW_PAD_SIG product gets its own pad screen. The device id is passed as the "ID"
             // extra and cast to String.
             Intent intent = new Intent(context, TuyaGatewayPadActivity.class);
