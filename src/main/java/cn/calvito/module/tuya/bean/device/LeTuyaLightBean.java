@@ -61,9 +61,8 @@ public class LeTuyaLightBean extends LeTuyaBaseDevice implements SwitchControl, 
         if (newValue > 1000) {
             newValue = 1000;
         }
-        // A Sig mesh light also takes key "22" here, because only isZigbee selects "3", unlike
-        // parseDps and turnOn/turnOff.
-        sendDps((isZigbee ? "3" : "22"), newValue);
+        // A Zigbee or Sig mesh light takes key "3" here, like parseDps and turnOn/turnOff.
+        sendDps(((isZigbee || isSig) ? "3" : "22"), newValue);
     }
 
 
@@ -323,9 +322,9 @@ public class LeTuyaLightBean extends LeTuyaBaseDevice implements SwitchControl, 
                 }
             }
 
-            // The presence of a key marks a feature. Only isZigbee picks the Zigbee keys, so a Sig
-            // mesh light is checked for "23" and "24".
-            if (isZigbee) {
+            // The presence of a key marks a feature. A Zigbee or Sig mesh light is checked for "4"
+            // and "5".
+            if (isZigbee || isSig) {
                 if (dps.containsKey("4")) {
                     isY = true;
                 }
