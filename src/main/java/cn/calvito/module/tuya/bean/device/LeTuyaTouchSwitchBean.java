@@ -395,7 +395,10 @@ public class LeTuyaTouchSwitchBean extends LeTuyaBaseDevice implements SwitchCon
                 Logger2.debug(s);
                 Type dpListInfoType = new TypeToken<List<DpListInfoBean>>(){}.getType();
                 List<DpListInfoBean> dpListInfoBeanList = new Gson().fromJson(s, dpListInfoType);
-                // A reply that is null or empty stores nothing, and a null list throws here.
+                // A reply that is null or empty stores nothing.
+                if (dpListInfoBeanList == null) {
+                    return;
+                }
                 for (DpListInfoBean infoBean : dpListInfoBeanList) {
                     Logger2.debug(infoBean.getName() + "__" + infoBean.getDpId());
                     PreferenceUtils.getInstance().put(getDeviceBean().getDevId() + "[#]" + infoBean.getDpId(), (Object) infoBean.getName());
