@@ -64,8 +64,13 @@ public class HumidityAlarmDialog {
                         if (text.isEmpty() || text.equals(String.valueOf(old))) {
                             continue;
                         }
-                        Object value = old instanceof Boolean ? (Object) Boolean.valueOf(text)
-                                : old instanceof Number ? (Object) Integer.valueOf(text) : text;
+                        Object value;
+                        try {
+                            value = old instanceof Boolean ? (Object) Boolean.valueOf(text)
+                                    : old instanceof Number ? (Object) Integer.valueOf(text) : text;
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         sensor.sendDps(field.getKey().getId(), value);
                     }
                 }).create();
