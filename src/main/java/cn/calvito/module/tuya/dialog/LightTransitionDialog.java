@@ -174,7 +174,7 @@ public class LightTransitionDialog {
                 seconds = value / 10.00;
                 valueText.setText(label + " "+ String.format("%s %s", seconds + "", "s"));
             } else if (progress >= 63 && progress <= 118) {
-                if (progress > lastProgress) {
+                if (progress >= lastProgress) {
                     // Moving up maps 63 to 118 onto counts 7 to 62, so 63 gives 7 s. Moving down
                     // instead gives progress minus 56 without updating lastProgress.
                     value = progress - 56;
@@ -187,7 +187,7 @@ public class LightTransitionDialog {
                 /*最小7s,最大62s*/
                 valueText.setText(label + " "+String.format("%s %s", value + "", "s"));
             } else if (progress >= 119 && progress <= 174) {
-                if (progress > lastProgress) {
+                if (progress >= lastProgress) {
                     // 119 to 174 maps to counts 7 to 62 in 10 s steps, so 119 gives 70 s.
                     value = progress - 112;
                     lastProgress = progress;
