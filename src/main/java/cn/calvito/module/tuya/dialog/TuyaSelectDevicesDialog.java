@@ -100,6 +100,9 @@ public class TuyaSelectDevicesDialog extends Dialog {
                     // in selectedDevices.
                     allSelected = !allSelected;
                     for (LeTuyaBaseDevice bleDevice : deviceAdapter.getDatas()) {
+                        if (checkRemote && !TuyaProductUtils.isRemotePairable(bleDevice.getDeviceBean().getProductId())) {
+                            continue;
+                        }
                         bleDevice.setSelect(allSelected);
                         if (bleDevice.isSelect()) {
                             // The contains checks keep selectedDevices free of duplicates when a
