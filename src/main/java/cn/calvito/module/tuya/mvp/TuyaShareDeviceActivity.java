@@ -81,8 +81,8 @@ public class TuyaShareDeviceActivity extends TuyaNoMvpActivity {
         // If the id is missing or not in the current family's devices, or the device is not a tuya
         // device, the screen closes at once.
         deviceId = getIntent().getStringExtra("ID");
-        LeDevice device = FamilyManager2.getInstance()
-                .getCurrentFamily().getDeviceData().get(deviceId);
+        LeFamily currentFamily = FamilyManager2.getInstance().getCurrentFamily();
+        LeDevice device = currentFamily == null ? null : currentFamily.getDeviceData().get(deviceId);
         if (device == null) {
             finish();
             return;
