@@ -228,8 +228,12 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
             lineZigbeeGatewayPage.setListener(new DoneCallback() {
                 @Override
                 public void onDone() {
-                    // Unlike the Wi-Fi submit path, this does not check getCurrentFamily() for
-                    // null before reading the family id.
+                    // As on the Wi-Fi submit path, getCurrentFamily() is checked for null before
+                    // reading the family id.
+                    if (FamilyManager2.getInstance().getCurrentFamily() == null) {
+                        ToastUtils.show(R.string.tuya_family_data_fail_refresh);
+                        return;
+                    }
                     TuyaHomeSdk.getActivatorInstance().getActivatorToken(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), new ITuyaActivatorGetToken() {
                         @Override
                         public void onSuccess(String token) {
@@ -257,6 +261,10 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
             proX3GatewayPage.setListener(new DoneCallback() {
                 @Override
                 public void onDone() {
+                    if (FamilyManager2.getInstance().getCurrentFamily() == null) {
+                        ToastUtils.show(R.string.tuya_family_data_fail_refresh);
+                        return;
+                    }
                     TuyaHomeSdk.getActivatorInstance().getActivatorToken(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), new ITuyaActivatorGetToken() {
                         @Override
                         public void onSuccess(String token) {
@@ -389,8 +397,14 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                         if (activator != null) {
                             activator.stop();
                         }
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        if (gwSearcher != null) {
+                            gwSearcher.unRegisterGwSearchListener();
+                        }
                         // Confirming the exit returns to the guide page, not out of the activity.
-                        // The countdown timer keeps running here.
+                        // The countdown timer and gateway search are stopped here.
                         tuyaVp.setCurrentItem(0);
                     }
                 });
@@ -518,6 +532,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
         // and pass are null on this path.
         if (useGwSearch) {
             configTimeout = 180;
+            gwFound = false;
             Logger2.log("configSce 180");
             long start = System.currentTimeMillis();
             gwSearcher = TuyaHomeSdk.getActivatorInstance().newTuyaGwActivator().newSearcher();
@@ -569,6 +584,7 @@ public class TuyaAddGatewayActivity extends LeNoMvpBaseActivity {
                     // 搜索 30 秒仍未发现网关时，不带 HgwBean 直接开始配网
                     if(remain==150&&useGwSearch&&!gwFound){
                         Logger2.log("30s找不到，直接开始配");
+                        gwFound = true;
                         activator = TuyaHomeSdk.getActivatorInstance().newGwActivator(new TuyaGwActivatorBuilder()
                                 .setToken(token)
                                 .setTimeOut(150)
