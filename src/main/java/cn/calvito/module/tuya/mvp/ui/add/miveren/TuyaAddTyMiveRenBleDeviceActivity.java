@@ -276,8 +276,8 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
 
     /**
      * Cleanup lives in finish(), not onDestroy. It runs on every exit path that calls finish,
-     * including success and back press. Pagers are released, and any scan still running is
-     * stopped.
+     * including success and back press. Pagers are released, and any scan or provisioning still
+     * running is stopped.
      */
     @Override
     public void finish() {
@@ -289,6 +289,9 @@ public class TuyaAddTyMiveRenBleDeviceActivity extends LeNoMvpBaseActivity {
         }
         if (blueMeshSearch != null) {
             blueMeshSearch.stopSearch();
+        }
+        if (sigActivator != null) {
+            sigActivator.stopActivator();
         }
         if (tuyaDevice != null) {
             tuyaDevice.onDestroy();
