@@ -315,6 +315,11 @@ public class SosMainActivity extends AppCompatActivity {
         if (tuyaDevice == null) {
             return;
         }
+        if (deviceBean == null) {
+            ToastUtils.show(R.string.tuya_device_error);
+            finish();
+            return;
+        }
         initFragment();
         updateTabs(0);
         // Push the cached data points so the initially visible first tab renders the current
