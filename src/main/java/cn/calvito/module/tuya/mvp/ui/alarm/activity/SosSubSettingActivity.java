@@ -73,10 +73,9 @@ public class SosSubSettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int index = picker.getValue();
-                // The code is looked up by the label in linkTypeLabels, but linkTypeCodes is keyed
-                // by linkTypeNames. If the two arrays differ, get returns null and unboxing it
-                // throws.
-                subdevice.setLinkType(linkTypeCodes.get(linkTypeLabels[index]));
+                // The code is looked up by the name in linkTypeNames, which is what linkTypeCodes
+                // is keyed by.
+                subdevice.setLinkType(linkTypeCodes.get(linkTypeNames[index]));
                 linkNameView.setText(linkTypeLabels[index]);
                 dialog.dismiss();
             }
