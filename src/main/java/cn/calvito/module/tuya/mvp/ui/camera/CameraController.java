@@ -875,7 +875,14 @@ public class CameraController implements OnP2PCameraListener {
                                 tp.OooO0O0 = endTime - startTimeStamp;
                                 timePieces.add(tp);
                             }
-                            callback.showTimeRules(timePieces);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.showTimeRules(timePieces);
+                                    }
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
