@@ -565,10 +565,12 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
         // display and the bars hidden.
         setRequestedOrientation(isFull ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         // Width and height are read right after the orientation request, so they may still reflect
-        // the old orientation.
+        // the old orientation; the shorter and longer display sides are used for the target one.
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        int height = isFull ? width * 9 / 16 : wm.getDefaultDisplay().getHeight();
+        int displayWidth = wm.getDefaultDisplay().getWidth();
+        int displayHeight = wm.getDefaultDisplay().getHeight();
+        int width = isFull ? Math.min(displayWidth, displayHeight) : Math.max(displayWidth, displayHeight);
+        int height = isFull ? width * 9 / 16 : Math.min(displayWidth, displayHeight);
         cameraTutkVideoViewLl.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         getTopBar().setVisibility(isFull ? View.VISIBLE : View.GONE);
         getStatusIv().setVisibility(isFull ? View.VISIBLE : View.GONE);
