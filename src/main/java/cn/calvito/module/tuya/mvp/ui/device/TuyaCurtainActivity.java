@@ -152,9 +152,8 @@ public class TuyaCurtainActivity extends TuyaNoMvpActivity {
                 if (msg.getTarget() != null
                         && msg.getTarget() instanceof LeTuyaCurtainBean) {
                     LeTuyaCurtainBean bean = (LeTuyaCurtainBean) msg.getTarget();
-                    // Uses curtainBean with no null check, so events arriving before initData sets
-                    // it would throw.
-                    if (bean.getDeviceBean().getDevId().equals(curtainBean.getDeviceBean().getDevId())) {
+                    // Events arriving while curtainBean is not set are ignored.
+                    if (curtainBean != null && bean.getDeviceBean().getDevId().equals(curtainBean.getDeviceBean().getDevId())) {
                         curtainBean = (LeTuyaCurtainBean) msg.getTarget();
                         if (!isUserSliding) {
                             refreshProgress();
@@ -166,7 +165,7 @@ public class TuyaCurtainActivity extends TuyaNoMvpActivity {
             Object object = msg.getTarget();
             if ((object != null) && (object instanceof LeTuyaBaseDevice)) {
                 LeTuyaBaseDevice device = (LeTuyaBaseDevice) object;
-                if (device.getDeviceBean().getDevId().equals(curtainBean.getDeviceBean().getDevId())) {
+                if (curtainBean != null && device.getDeviceBean().getDevId().equals(curtainBean.getDeviceBean().getDevId())) {
                     // This device was removed, so the screen closes.
                     finish();
                 }
