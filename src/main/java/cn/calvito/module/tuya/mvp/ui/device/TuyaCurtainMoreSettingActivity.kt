@@ -129,9 +129,9 @@ class TuyaCurtainMoreSettingActivity : TuyaNoMvpActivity() {
     }
 
     private fun onPullForceEntered(dialog: MaterialDialog, input: CharSequence) {
-        // toInt throws on empty input or numbers too large for Int; input() was given allowEmpty
-        // false, so empty input cannot be submitted.
-        val value = input.toString().toInt()
+        // toIntOrNull gives null on empty input or numbers too large for Int, which falls to the
+        // range error; input() was given allowEmpty false, so empty input cannot be submitted.
+        val value = input.toString().toIntOrNull() ?: 0
         if (value in 1..10) {
             sendTwoValueCommand(0x15, value)
         } else {
@@ -150,7 +150,7 @@ class TuyaCurtainMoreSettingActivity : TuyaNoMvpActivity() {
     }
 
     private fun onStepEntered(dialog: MaterialDialog, input: CharSequence) {
-        val value = input.toString().toInt()
+        val value = input.toString().toIntOrNull() ?: 0
         if (value in 1..250) {
             // 250 is 0xfa, so "%02x" always gives exactly two hex digits for this range.
             sendRawCommand(0xf, String.format("%02x", value))
