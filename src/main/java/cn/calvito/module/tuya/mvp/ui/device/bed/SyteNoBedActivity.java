@@ -208,9 +208,8 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                 startActivity(intent);
             }
         });
-        // Each hold button sends a direction on ACTION_DOWN and "stop" on ACTION_UP. ACTION_CANCEL
-        // is not handled, so a cancelled gesture sends no "stop". Returning false does not consume
-        // the event.
+        // Each hold button sends a direction on ACTION_DOWN and "stop" on ACTION_UP or
+        // ACTION_CANCEL. Returning false does not consume the event.
         tvBedBackDown.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -221,6 +220,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                         sendDps("9", "down");
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         sendDps("9", "stop");
                         break;
                 }
@@ -235,6 +235,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                         sendDps("9", "up");
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         sendDps("9", "stop");
                         break;
                 }
@@ -250,6 +251,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                         sendDps("10", "down");
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         sendDps("10", "stop");
                         break;
                 }
@@ -264,6 +266,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                         sendDps("10", "up");
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         sendDps("10", "stop");
                         break;
                 }
@@ -279,6 +282,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                         sendDps("102", "down");
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         sendDps("102", "stop");
                         break;
                 }
@@ -293,6 +297,7 @@ public class SyteNoBedActivity extends TuyaNoMvpActivity {
                         sendDps("102", "up");
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         sendDps("102", "stop");
                         break;
                 }
