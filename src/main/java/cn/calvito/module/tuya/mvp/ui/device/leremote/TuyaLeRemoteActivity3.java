@@ -81,7 +81,7 @@ public class TuyaLeRemoteActivity3 extends TuyaNoMvpActivity {
     /** The key page of a remote type: the page whose name matches the type, X standing for any digit. */
     static Fragment pageOf(String type) {
         String t = type.toUpperCase();
-        if (t.matches("0[0-9A-F]80")) return new LeRemote0X80Fragment(type);
+        if (t.matches("0[0-9A-F]80") && !t.equals("0680")) return new LeRemote0X80Fragment(type);
         if (t.matches("1[0-9A-F]80")) return new LeRemote1X80Fragment(type);
         if (t.matches("0[0-9A-F]04") && !t.equals("0304")) return new LeRemote0X04Fragment(type);
         if (t.matches("1[0-9A-F]04")) return new LeRemote1X04Fragment(type);
