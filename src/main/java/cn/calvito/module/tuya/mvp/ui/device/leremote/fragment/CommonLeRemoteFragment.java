@@ -36,6 +36,9 @@ public class CommonLeRemoteFragment extends BaseLeRemoteFragment {
     private int groupSum;
     private int sceneSum;
 
+    public CommonLeRemoteFragment() {
+    }
+
     public CommonLeRemoteFragment(String type) {
         super(type);
     }

@@ -37,6 +37,9 @@ public class LeRemote0304Fragment extends BaseLeRemoteFragment {
     ImageView ivRemote5;
     @BindView(R.id.iv_remote_6)
     ImageView ivRemote6;
+    public LeRemote0304Fragment() {
+    }
+
     public LeRemote0304Fragment(String type) {
         super(type);
     }

@@ -31,6 +31,9 @@ public class LeRemote0450Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.tv_remote_3)
     TextView tvRemote3;
 
+    public LeRemote0450Fragment() {
+    }
+
     public LeRemote0450Fragment(String type) {
         super(type);
     }

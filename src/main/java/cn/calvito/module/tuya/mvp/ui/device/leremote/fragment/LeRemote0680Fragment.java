@@ -37,6 +37,9 @@ public class LeRemote0680Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.iv_remote_6)
     ImageView ivRemote6;
 
+    public LeRemote0680Fragment() {
+    }
+
     public LeRemote0680Fragment(String type) {
         super(type);
     }

@@ -46,6 +46,9 @@ public class LeRemote0X04Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.ll_remote_g3)
     LinearLayout llRemoteG3;
 
+    public LeRemote0X04Fragment() {
+    }
+
     public LeRemote0X04Fragment(String type) {
         super(type);
     }

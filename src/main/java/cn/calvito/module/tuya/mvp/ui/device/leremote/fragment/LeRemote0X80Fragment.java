@@ -40,6 +40,9 @@ public class LeRemote0X80Fragment extends BaseLeRemoteFragment {
     TextView ivRemote5;
     @BindView(R.id.iv_remote_6)
     TextView ivRemote6;
+    public LeRemote0X80Fragment() {
+    }
+
     public LeRemote0X80Fragment(String type) {
         super(type);
     }

@@ -45,6 +45,9 @@ public class LeRemote1X04Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.ll_remote_g3)
     LinearLayout llRemoteG3;
 
+    public LeRemote1X04Fragment() {
+    }
+
     public LeRemote1X04Fragment(String type) {
         super(type);
     }

@@ -39,6 +39,9 @@ public class LeRemote1X80Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.ll_scene_group2)
     LinearLayout llSceneGroup2;
 
+    public LeRemote1X80Fragment() {
+    }
+
     public LeRemote1X80Fragment(String type) {
         super(type);
     }

@@ -43,6 +43,9 @@ public class LeRemote2004Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.ll_remote_g3)
     LinearLayout llRemoteG3;
 
+    public LeRemote2004Fragment() {
+    }
+
     public LeRemote2004Fragment(String type) {
         super(type);
     }

@@ -42,6 +42,9 @@ public class LeRemote2480Fragment extends BaseLeRemoteFragment {
     @BindView(R.id.ll_remote_g3)
     LinearLayout llRemoteG3;
 
+    public LeRemote2480Fragment() {
+    }
+
     public LeRemote2480Fragment(String type) {
         super(type);
     }

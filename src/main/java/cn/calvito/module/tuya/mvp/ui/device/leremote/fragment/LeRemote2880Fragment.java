@@ -52,6 +52,9 @@ public class LeRemote2880Fragment extends BaseLeRemoteFragment {
     @BindView(11746)
     LinearLayout llSceneGroup4;
 
+    public LeRemote2880Fragment() {
+    }
+
     public LeRemote2880Fragment(String type) {
         super(type);
     }

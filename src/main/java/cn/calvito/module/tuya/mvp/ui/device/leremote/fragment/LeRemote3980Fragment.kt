@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a four-key remote and sends each key press to the hosting TuyaLeRemoteActivity3 as a
  * zero-based key index from 0 to 3.
  */
-class LeRemote3980Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote3980Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
     }

@@ -39,6 +39,9 @@ public class LeRemote3X04Fragment extends BaseLeRemoteFragment {
     @BindView(11376)
     TextView ivRemote33;
 
+    public LeRemote3X04Fragment() {
+    }
+
     public LeRemote3X04Fragment(String type) {
         super(type);
     }

@@ -28,6 +28,9 @@ public class LeRemote4004Fragment extends BaseLeRemoteFragment {
     @BindView(14366)
     TextView tvRemote3;
 
+    public LeRemote4004Fragment() {
+    }
+
     public LeRemote4004Fragment(String type) {
         super(type);
     }

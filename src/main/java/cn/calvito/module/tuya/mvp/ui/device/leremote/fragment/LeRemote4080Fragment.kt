@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a four-key remote; key views iv_remote_1 to iv_remote_4 send indexes 0 to 3 to
  * onRemoteKeyClick.
  */
-class LeRemote4080Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote4080Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
 

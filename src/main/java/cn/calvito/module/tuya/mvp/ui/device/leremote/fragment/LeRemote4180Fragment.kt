@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a six-key remote; iv_remote_1 to iv_remote_6 send indexes 0 to 5, so each index is the
  * view number minus one.
  */
-class LeRemote4180Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote4180Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
 

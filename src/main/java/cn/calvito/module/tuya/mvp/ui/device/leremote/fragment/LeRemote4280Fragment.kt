@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a four-key remote that sends indexes 0 to 3 to onRemoteKeyClick, the same mapping as the
  * 3980 and 4080 screens with its own layout.
  */
-class LeRemote4280Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote4280Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
 

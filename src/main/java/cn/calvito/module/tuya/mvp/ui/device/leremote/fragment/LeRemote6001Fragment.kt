@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a single key that calls onSwitchKeyClick with index 0, unlike the one-based indexes on the
  * 6101 and 6201 screens.
  */
-class LeRemote6001Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote6001Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
 

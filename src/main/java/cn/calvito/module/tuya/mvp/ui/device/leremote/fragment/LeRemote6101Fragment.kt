@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a two-key switch; iv_remote_1 and iv_remote_2 send one-based indexes 1 and 2 to
  * onSwitchKeyClick.
  */
-class LeRemote6101Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote6101Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
 

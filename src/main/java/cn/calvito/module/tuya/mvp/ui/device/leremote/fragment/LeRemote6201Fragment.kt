@@ -13,7 +13,7 @@ import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
  * Shows a three-key switch; iv_remote_1 to iv_remote_3 send one-based indexes 1 to 3 to
  * onSwitchKeyClick.
  */
-class LeRemote6201Fragment(type: String) : BaseLeRemoteFragment(type) {
+class LeRemote6201Fragment(type: String = "") : BaseLeRemoteFragment(type) {
 
     override fun setData(data: Any?) {
 

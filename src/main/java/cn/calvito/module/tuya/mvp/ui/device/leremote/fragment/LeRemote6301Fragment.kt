@@ -8,7 +8,7 @@ import android.widget.TextView
 import cn.calvito.module.tuya.R
 import cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3
 
-class LeRemote6301Fragment(type: String) :  BaseLeRemoteFragment(type) {
+class LeRemote6301Fragment(type: String = "") :  BaseLeRemoteFragment(type) {
 
 
     override fun onDestroyView() {
