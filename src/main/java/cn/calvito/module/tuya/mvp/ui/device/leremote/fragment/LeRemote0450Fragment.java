@@ -70,12 +70,12 @@ public class LeRemote0450Fragment extends BaseLeRemoteFragment {
                     }
                 }
             });
-            // Sends the same code 0 as the first key.
+            // Sends code 1, the next key after the first.
             tvRemote2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(getActivity() instanceof TuyaLeRemoteActivity3){
-                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0);
+                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(1);
                     }
                 }
             });
