@@ -124,6 +124,9 @@ class KeyTriggerDialog(
          */
         private val selectedValues = HashMap<Int, Int>()
 
+        /** Number of rows this adapter was built with. */
+        private val entryCount = datas.size
+
         /**
          * Rows are filled in convertForDifferentPos, because the label and the saved choice depend
          * on the position.
@@ -160,10 +163,10 @@ class KeyTriggerDialog(
         // Packs two bits per entry; with more than four entries the two bytes are swapped
         fun encodeStatus(): String {
             // Each entry takes two bits: entry i is shifted left by 2*i, and entries never picked
-            // count as 0. The loop always runs over switchCount entries, whatever list this
-            // adapter was built with.
+            // count as 0. The loop runs over the entries of the list this adapter was built
+            // with.
             var dec = 0
-            (0 until switchCount).forEach { i ->
+            (0 until entryCount).forEach { i ->
                 val value = selectedValues[i] ?:0
                 Logger2.debug("which:$i value:$value")
                 // For example, values 1, 2, 3, 0 give 1 + 8 + 48 + 0 = 57, which becomes "39".
@@ -173,14 +176,14 @@ class KeyTriggerDialog(
             // Up to four entries fit in one byte and give two hex digits. With more than eight
             // entries, "00" is sent.
             return when {
-                switchCount <= 4 -> {
+                entryCount <= 4 -> {
                     String.format("%02x", dec).also {
                         Logger2.debug("开关状态1：${String.format("%02x", dec)}")
                     }
                 }
                 // Five to eight entries fill 16 bits. They are printed as four hex digits, and
                 // then the two bytes swap places, so 0x0139 becomes "3901".
-                switchCount <= 8 -> {
+                entryCount <= 8 -> {
                     String.format("%04x", dec).also {
                         Logger2.debug("开关状态2：${String.format("%04x", dec)}")
                     }.let { it.substring(2, 4) + it.subSequence(0, 2) }
