@@ -510,9 +510,9 @@ class Tought8WeiSwitchActivity : TuyaNoMvpActivity() {
 
     fun getMacAddress(): String {
         return try {
-            // The MAC is read from dp "106". A missing dp turns into the text "null", not "", so
-            // the length check in showPairMenu only catches a thrown exception.
-            touchSwitchBean!!.deviceBean.dps["106"].toString()
+            // The MAC is read from dp "106". A missing dp gives "", so the length check in
+            // showPairMenu catches it as well as a thrown exception.
+            touchSwitchBean!!.deviceBean.dps["106"]?.toString() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""
