@@ -193,7 +193,12 @@ public class TuyaAddGroupActivity extends TuyaNoMvpActivity {
 
                         @Override
                         public void onSuccess() {
-                            done();
+                            RoomBean current = TuyaHomeSdk.getDataInstance().getGroupRoomBean(groupId);
+                            if (current != null && current.getRoomId() == roomId) {
+                                done();
+                            } else {
+                                addToRoomThenDone(groupId);
+                            }
                         }
                     });
                 }
@@ -202,21 +207,7 @@ public class TuyaAddGroupActivity extends TuyaNoMvpActivity {
             TuyaHomeSdk.newHomeInstance(family.getFamilyId()).createGroup(pid, name, devIds, new ITuyaResultCallback<Long>() {
                 @Override
                 public void onSuccess(Long id) {
-                    if (roomId != 0) {
-                        TuyaHomeSdk.newRoomInstance(roomId).addGroup(id, new IResultCallback() {
-                            @Override
-                            public void onError(String code, String error) {
-                                ToastUtils.show(error);
-                            }
-
-                            @Override
-                            public void onSuccess() {
-                                done();
-                            }
-                        });
-                    } else {
-                        done();
-                    }
+                    addToRoomThenDone(id);
                 }
 
                 @Override
@@ -224,6 +215,25 @@ public class TuyaAddGroupActivity extends TuyaNoMvpActivity {
                     ToastUtils.show(error);
                 }
             });
+        }
+    }
+
+    /** Puts the group into the room picked, when one is picked, then closes. */
+    private void addToRoomThenDone(long id) {
+        if (roomId != 0) {
+            TuyaHomeSdk.newRoomInstance(roomId).addGroup(id, new IResultCallback() {
+                @Override
+                public void onError(String code, String error) {
+                    ToastUtils.show(error);
+                }
+
+                @Override
+                public void onSuccess() {
+                    done();
+                }
+            });
+        } else {
+            done();
         }
     }
 
