@@ -107,6 +107,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
     private HashMap<String, HotelDevicesListApiBean.DataBean> cloudDevices = new HashMap<>();
     private HashMap<String, String> deviceNumbers = new HashMap<>();
     private HashMap<String, String> deviceTypes = new HashMap<>();
+    private HashMap<String, String> sentNumbers = new HashMap<>();//pending locations in the last save request
     private HashMap<String, String> typeNames;
 
     @Override
@@ -232,6 +233,7 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                     // room_number.
                     if (selectedRoom == null) return;
                     if (deviceAdapter == null) return;
+                    sentNumbers = new HashMap<>();
                     List<LeDevice> datas = deviceAdapter.getDatas();
                     PushDevicesToCloudApiBean cloudApiBean = new PushDevicesToCloudApiBean();
                     cloudApiBean.setHotel_id(hotelId);
@@ -242,12 +244,12 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
                     for (LeDevice leDevice : datas) {
                         PushDevicesToCloudApiBean.DevicesBean devicesBean = new PushDevicesToCloudApiBean.DevicesBean();
                         // Location number order: a pending local choice, then the cloud number,
-                        // then "room". A pending choice is taken out of deviceNumbers once it is
-                        // copied, so its "[未保存]" mark goes away on the next redraw.
+                        // then "room". A pending choice stays in deviceNumbers until the upload
+                        // succeeds, so its "[未保存]" mark goes away on the redraw after that.
                         String s = deviceNumbers.get(leDevice.getDeviceId());
                         if (s != null) {
                             devicesBean.setNumber(s);
-                            deviceNumbers.remove(leDevice.getDeviceId());
+                            sentNumbers.put((String) leDevice.getDeviceId(), s);
                         } else {
                             HotelDevicesListApiBean.DataBean dataBean = cloudDevices.get(leDevice.getDeviceId());
                             if (dataBean != null) {
@@ -545,20 +547,32 @@ public class TuyaHotelActivity extends TuyaNoMvpActivity {
     }
 
     /**
-     * Posts the JSON built by the save handler. Any HTTP response, even one with a null body,
-     * shows the success toast and rebuilds the grid so the new cloud numbers are shown.
+     * Posts the JSON built by the save handler. A successful HTTP response, even one with a null
+     * body, clears the sent pending locations, shows the success toast and rebuilds the grid so
+     * the new cloud numbers are shown.
      */
     private void uploadDevices(String values) {
+        final HashMap<String, String> sent = sentNumbers;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), values);
         Logger2.log("body:" + values);
         hotelApi.uploadDevice(body).enqueue(new Callback<UploadDeviceApiBean>() {
             @Override
             public void onFailure(Call<UploadDeviceApiBean> call, Throwable t) {
                 Logger2.log(t.getMessage());
+                ToastUtils.show("上传失败:" + t.getMessage());
             }
 
             @Override
             public void onResponse(Call<UploadDeviceApiBean> call, Response<UploadDeviceApiBean> response) {
+                if (!response.isSuccessful()) {
+                    ToastUtils.show("上传失败:" + response.code());
+                    return;
+                }
+                for (String id : sent.keySet()) {
+                    if (sent.get(id).equals(deviceNumbers.get(id))) {
+                        deviceNumbers.remove(id);
+                    }
+                }
                 UploadDeviceApiBean uploadDeviceApiBean = response.body();
                 if (uploadDeviceApiBean != null) {
                     Logger2.log(new Gson().toJson(uploadDeviceApiBean));
