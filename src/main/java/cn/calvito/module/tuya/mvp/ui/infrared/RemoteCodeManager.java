@@ -175,6 +175,7 @@ public class RemoteCodeManager {
                                     // Pulses are keyed by key; a repeated key keeps the last
                                     // pulse.
                                     pulseByKey.put(compressPulseListBean.getKey(), compressPulseListBean.getCompressPulse());
+                                    nameByKey.put(compressPulseListBean.getKey(), compressPulseListBean.getKeyName());
                                 }
                                 RemoteCodeBean remoteCodeBean = new RemoteCodeBean();
                                 // The type ids match the devType codes in InfraredType: 5 air, 8
