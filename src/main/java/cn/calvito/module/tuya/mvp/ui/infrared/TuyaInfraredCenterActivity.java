@@ -79,6 +79,7 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
             @Override
             public void onFailure(String str, String str2) {
                 Logger2.log(str2);
+                TuyaInfraredCenterActivity.this.tuyaSrlInfrared.finishRefresh();
                 TuyaInfraredCenterActivity.this.dismissDialog();
             }
         });
