@@ -250,6 +250,7 @@ public class TuyaInfraredPairActivity extends TuyaBaseRemoteActivity {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 Logger2.log(errorMessage);
+                dismissDialog();
             }
 
             @Override
