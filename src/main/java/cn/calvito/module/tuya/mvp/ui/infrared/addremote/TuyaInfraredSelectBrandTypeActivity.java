@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -303,8 +304,19 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
 
             @Override
             public void onFailure(String s, String s1) {
-                // On failure only the message is logged.
+                // On failure the message is logged, the loading state ends and the message is shown.
                 logging.core.Logger2.log(s1);
+                if (isFinishing()) {
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissDialog();
+                        tuyaSrlSelectConent.finishRefresh();
+                        Toast.makeText(TuyaInfraredSelectBrandTypeActivity.this, s1, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 
