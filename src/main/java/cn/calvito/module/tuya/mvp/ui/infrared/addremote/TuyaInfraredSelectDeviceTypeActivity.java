@@ -150,10 +150,10 @@ public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity impl
                 if (pid != null) {
                     for (RemoteType remoteType : remoteTypes) {
                         // Only the first type whose product id matches is chosen, and the screen
-                        // closes right after starting that step.
+                        // stays open until that step reports back.
                         if (remoteType.getProductId().equals(pid)) {
                             selectType(remoteType.getDevType(), remoteType.getProductId());
-                            finish();
+                            pid = null;
                             break;
                         }
                     }
