@@ -114,19 +114,24 @@ public abstract class BaseInfraredFragment extends Fragment {
                         keyNames.put(item.getKey(), item.getKeyName());
                         keyIds.put(item.getKey(), item.getKeyId());
                     }
-                    // progressDialog is dismissed only on a complete result. After an empty result
-                    // or onError it stays showing.
+                    // progressDialog is dismissed here, and also after an empty result or onError.
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                     onKeysLoaded();
                 } else {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     ToastUtils.show("\u7801\u503c\u4e3a\u7a7a,\u65e0\u6cd5\u6b63\u5e38\u63a7\u5236");
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.show(errorMessage);
             }
         });
