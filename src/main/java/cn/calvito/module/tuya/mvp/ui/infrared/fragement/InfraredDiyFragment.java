@@ -302,6 +302,10 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
             device.sendDps("1", "study", new IResultCallback() {
                 @Override
                 public void onError(String s, String s1) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    studying = false;
                     ToastHelper.showToast(s1);
                 }
 
@@ -445,7 +449,7 @@ public class InfraredDiyFragment extends BaseInfraredFragment {
         map.put("devId", bean.getGwId());
         map.put("gwId", bean.getGwId());
         map.put("learningId", bean.getId());
-        map.put("vender", bean.getGwId());
+        map.put("vender", "3");
         TuyaHomeSdk.getRequestInstance().requestWithApiName("tuya.m.infrared.learn.delete", "1.0", map, String.class, new ITuyaDataCallback<String>() {
             @Override
             public void onSuccess(String s) {
