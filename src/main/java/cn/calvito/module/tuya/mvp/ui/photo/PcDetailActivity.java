@@ -196,13 +196,13 @@ public class PcDetailActivity extends LeBaseActivity implements View.OnLongClick
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // With no current family, pcViewInfo stays null and the screen stays open; the image load
-        // in onResume then dereferences it.
+        // in onResume is then skipped.
         String id = getIntent().getStringExtra("ID");
         if (FamilyManager2.getInstance().getCurrentFamily() != null) {
             pcViewInfo = FamilyManager2.getInstance().getCurrentFamily().getPcViewHashMap().get(id);
 
-            // An unknown id closes the screen, but onResume may still run its delayed load before
-            // the activity is gone.
+            // An unknown id closes the screen; a delayed load that onResume still starts is then
+            // skipped.
             if (pcViewInfo == null) {
                 ToastUtils.show("error");
                 finish();
@@ -261,6 +261,10 @@ public class PcDetailActivity extends LeBaseActivity implements View.OnLongClick
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
+                            if (pcViewInfo == null) {
+                                dismissDialog();
+                                return;
+                            }
                             rcv.setEditMode(false);
                             rcv.setCanAllControl(true);
                             rcv.setCanIntoDetail(false);
@@ -300,6 +304,10 @@ public class PcDetailActivity extends LeBaseActivity implements View.OnLongClick
                                         // Integer maths multiplies before dividing, so precision
                                         // is lost only in the final division.
                                         width = originWidth * height / originHeight;
+                                        if (width > screenWidth) {
+                                            width = screenWidth;
+                                            height = originHeight * width / originWidth;
+                                        }
                                         topMargin = 0;
                                         bottomMargin = 0;
                                     } else {
