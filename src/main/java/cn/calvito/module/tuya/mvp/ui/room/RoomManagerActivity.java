@@ -175,13 +175,13 @@ public class RoomManagerActivity extends LeNoMvpBaseActivity implements RoomList
                                     public void onSuccess() {
                                         // store the new order locally and notify listeners
                                         for (LeRoom room : rooms) {
-                                            // Rooms are written into the current family, not the
-                                            // family looked up by familyId in initData.
-                                            FamilyManager2.getInstance().getCurrentFamily().getRoomData().put(room.getRoomId(), room);
+                                            // Rooms are written into the family looked up by
+                                            // familyId in initData.
+                                            family.getRoomData().put(room.getRoomId(), room);
                                         }
                                         // putWithoutNotify stores quietly; the single event posted
                                         // next is the one notification.
-                                        FamilyManager2.getInstance().getFamilyData().putWithoutNotify(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(),FamilyManager2.getInstance().getCurrentFamily());
+                                        FamilyManager2.getInstance().getFamilyData().putWithoutNotify(family.getFamilyId(), family);
                                         EventBus.getDefault().post(new LeAppNotifyMessage(1, null));
                                         setEditMode(false);
                                     }
@@ -239,7 +239,7 @@ public class RoomManagerActivity extends LeNoMvpBaseActivity implements RoomList
                                 public void onSuccess(RoomBean bean) {
                                     Logger2.log("添加房间成功");
                                     LeRoom leRoom = TuyaAdapter.adaptRoom(bean);
-                                    FamilyManager2.getInstance().getCurrentFamily().getRoomData().put(leRoom.getRoomId(),leRoom);
+                                    family.getRoomData().put(leRoom.getRoomId(),leRoom);
                                     // Appended at the end, matching the fact that a new room has
                                     // no sort position yet.
                                     roomAdapter.getDatas().add(leRoom);
@@ -278,7 +278,7 @@ public class RoomManagerActivity extends LeNoMvpBaseActivity implements RoomList
 
                 @Override
                 public void onSuccess() {
-                    FamilyManager2.getInstance().getCurrentFamily().getRoomData().del(room.getRoomId());
+                    family.getRoomData().del(room.getRoomId());
                     if (roomAdapter != null) {
                         roomAdapter.removeRoom(room);
                         roomAdapter.notifyDataSetChanged();
