@@ -116,6 +116,9 @@ public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
         tuyaLlActionOther.setVisibility(actionTaskMode ? View.VISIBLE : View.GONE);
         hasMsgPush = getIntent().getBooleanExtra("isHasMsgPush",false);
         setupRoomTabs();
+        if (FamilyManager2.getInstance().getCurrentFamily() == null) {
+            return;
+        }
         loadDevices();
         // Scene and push-message actions are offered only for automations.
         if (!isAuto) {
@@ -259,7 +262,7 @@ public class TuyaActionSelectActivity extends TuyaNoMvpActivity {
     private void refreshDeviceList() {
         // The callback can arrive after the views are unbound, so a null list view means there is
         // nothing to refresh.
-        if (tuyaGvCommonList == null) {
+        if (tuyaGvCommonList == null || devices == null) {
             return;
         }
         List<LeTuyaBaseDevice> realList = new ArrayList<>();
