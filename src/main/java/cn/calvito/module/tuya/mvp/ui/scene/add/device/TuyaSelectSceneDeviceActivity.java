@@ -78,9 +78,9 @@ public class TuyaSelectSceneDeviceActivity extends TuyaNoMvpActivity {
         setRightTextViewText(getString(R.string.tuya_all_select), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The pages are built only in the async success callback, so this lookup assumes
-                // the device list has already loaded.
-                DeviceSelectPager pager = pages.get(tuyaVpSelectDevice.getCurrentItem());
+                // The pages are built only in the async success callback, so this lookup is
+                // skipped until the device list has loaded.
+                DeviceSelectPager pager = pages == null ? null : pages.get(tuyaVpSelectDevice.getCurrentItem());
                 if (pager != null) {
                     // The page is toggled first and the flag second, so the page receives the new
                     // state, not the old one.
@@ -97,6 +97,9 @@ public class TuyaSelectSceneDeviceActivity extends TuyaNoMvpActivity {
             public void onClick(View v) {
                 // Page 0 is the "all devices" page, so its selection is taken as the full
                 // selection, whichever tab is showing.
+                if (pages == null) {
+                    return;
+                }
                 List selectedDevices = pages.get(0).getSelectedDevices();
                 Logger2.log(selectedDevices.size() + "--------");
                 if (selectedDevices.size() == 0) {
