@@ -263,8 +263,8 @@ public class TuyaGroupDpSelectDialog extends Dialog {
         this.actionId = tuyaSceneAction.getId();
         Map<String, Object> properties = tuyaSceneAction.getExecutorProperty();
         Object taget = properties.get(dpDetail.getDpId() + "");
-        // Only enum data points are restored; bool and other types keep the default first row.
-        if (dpDetail.getDpProperty().contains("\"type\":\"enum\"") || dpDetail.getDpProperty().contains("\"type\":\"enum\"")) {
+        // Only enum and bool data points are restored; other types keep the default first row.
+        if (dpDetail.getDpProperty().contains("\"type\":\"enum\"") || dpDetail.getDpProperty().contains("\"type\":\"bool\"")) {
             if (adapter != null) {
                 List<CommonSelectItem> list = adapter.getDatas();
                 for (int i = 0; i < list.size(); i++) {
