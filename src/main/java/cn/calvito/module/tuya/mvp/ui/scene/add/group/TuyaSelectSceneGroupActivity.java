@@ -125,7 +125,10 @@ public class TuyaSelectSceneGroupActivity extends TuyaNoMvpActivity {
         setRightTextViewText(getString(R.string.tuya_all_select), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pages stays null until groups load. Tapping before then throws.
+                // pages stays null until groups load. Tapping before then does nothing.
+                if (pages == null) {
+                    return;
+                }
                 GroupSelectPager devicePager = pages.get(tuyaVpSelectDevice.getCurrentItem());
                 if (devicePager != null) {
                     devicePager.selectAll(!allSelected);
@@ -140,6 +143,9 @@ public class TuyaSelectSceneGroupActivity extends TuyaNoMvpActivity {
             public void onClick(View view) {
                 // Selection is always read from page 0, the "all" tab. The room pagers are assumed
                 // to share the same group objects.
+                if (pages == null) {
+                    return;
+                }
                 List<LeTuyaGroup> selGroups = pages.get(0).getSelectedGroups();
                 Logger2.debug(selGroups.size() + "--------");
                 if (selGroups.size() == 0) {
