@@ -95,6 +95,7 @@ public class TuyaCommonOtherDpDialog extends Dialog {
             // throw.
             String type_name = (String) property2Map.get("type");
             viewHolder.findTextView(R.id.tv_common_dp_name).setText(schema.getName());
+            viewHolder.findTextView(R.id.tv_common_dp_name).setOnClickListener(null);
             viewHolder.findView(R.id.sbtn_common_dp_switch).setVisibility(View.GONE);
             viewHolder.findView(R.id.ll_common_dp_value).setVisibility(View.GONE);
             viewHolder.findView(R.id.ll_common_dp_enum).setVisibility(View.GONE);
@@ -103,8 +104,8 @@ public class TuyaCommonOtherDpDialog extends Dialog {
             if (type_name.equals("bool")) {
                 viewHolder.findView(R.id.sbtn_common_dp_switch).setVisibility(View.VISIBLE);
                 SwitchButton mSwitchButton = (SwitchButton) viewHolder.findView(R.id.sbtn_common_dp_switch);
-                // Unboxing throws if the device has not reported this dp or it is not a Boolean.
-                boolean value = (boolean) device.getDeviceBean().getDps().get(schema.getId());
+                // A dp the device has not reported, or one that is not a Boolean, is shown as off.
+                boolean value = Boolean.TRUE.equals(device.getDeviceBean().getDps().get(schema.getId()));
                 // Effects are turned off while the stored state is applied, then turned back on
                 // for user toggles.
                 mSwitchButton.setEnableEffect(false);
