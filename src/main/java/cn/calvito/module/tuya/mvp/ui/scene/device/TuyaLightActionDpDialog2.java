@@ -219,9 +219,9 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                         }
                     }
                 }
+                // 将 actionsToSave 列表中的动作保存到 TuyaHomeManager 中
+                TuyaHomeManager.getInstance().getSceneActions().put(deviceIds, actionsToSave);
             }
-            // 将 actionsToSave 列表中的动作保存到 TuyaHomeManager 中
-            TuyaHomeManager.getInstance().getSceneActions().put(deviceIds, actionsToSave);
             dismiss();
         }
 
@@ -237,9 +237,8 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
          */
         private final boolean showSceneFlag;
         /**
-         * Adapter-wide, not per row. While true, convert sets up each widget's starting value and
-         * listeners. After the first user change, rebinds from notifyDataSetChanged only refresh
-         * visibility and selection icons, leaving the widgets as the user set them.
+         * Adapter-wide, not per row. Set to false after the first user change. convert sets up
+         * each widget and its listeners from the row's own item on every bind.
          */
         private boolean initialBind = true;
         public DpAdapter(Context context, List<TaskListBeanPackage> datas) {
@@ -270,7 +269,7 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
 
             // 在这里获取先前设置的值
             Object previouslySetValue = null;
-            if (sceneActions != null) {
+            if (sceneActions != null && !item.restored) {
                 for (SceneAction action : sceneActions) {
                     Map<String, Object> executorProperty = action.getExecutorProperty();
                     for (String key : executorProperty.keySet()) {
@@ -280,21 +279,23 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                     }
                 }
             }
+            item.restored = true;
 
             if (type.equals("bool")) { // 布尔值
                 holder.findView(R.id.sbtn_common_dp_switch).setVisibility(View.VISIBLE);
-                if (initialBind) {
+                {
                     SwitchButton button = (SwitchButton) holder.findView(R.id.sbtn_common_dp_switch);
+                    button.setOnCheckedChangeListener(null);
                     // 如果先前设置的值存在，并且是布尔类型，则使用它
                     if (previouslySetValue instanceof Boolean) {
                         item.setSelected(true);
-                        // The checked state is set before the listener below is attached, so
-                        // restoring a saved value never sends a dp.
-                        button.setEnableEffect(false);
-                        button.setChecked((Boolean) previouslySetValue);
-                        button.setEnableEffect(true);
                         item.setValue((Boolean) previouslySetValue);
                     }
+                    // The checked state is set before the listener below is attached, so
+                    // restoring a value never sends a dp.
+                    button.setEnableEffect(false);
+                    button.setChecked(Boolean.TRUE.equals(item.getValue()));
+                    button.setEnableEffect(true);
 
                     button.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                         @Override
@@ -309,7 +310,7 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                 }
             } else if (type.equals("value")) { // 数值
                 holder.findView(R.id.ll_common_dp_value).setVisibility(View.VISIBLE);
-                if (initialBind) {
+                {
                     //更新进度条
                     final HashMap<String, Object> p = item.getProperty();
                     final SeekBar seekBar = (SeekBar) holder.findView(R.id.tuya_sb_common_value);
@@ -338,15 +339,13 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                     }
                     final TextView valueText = holder.findTextView(R.id.tuya_tv_common_value);
                     // 如果先前设置的值存在，并且是数值类型，则使用它
-                    if (previouslySetValue instanceof Integer) {
+                    if (previouslySetValue instanceof Number) {
                         item.setSelected(true);
-                        seekBar.setProgress((Integer) previouslySetValue);
-                        item.setValue((Integer) previouslySetValue);
-                        valueText.setText(previouslySetValue + "");
-                    } else {
-                        valueText.setText(min + "");
-                        seekBar.setProgress(min);
+                        item.setValue(((Number) previouslySetValue).intValue());
                     }
+                    int current = item.getValue() instanceof Number ? ((Number) item.getValue()).intValue() : min;
+                    valueText.setText(current + "");
+                    seekBar.setProgress(current);
                     final int min2 = min;
                     final int max2 = max;
                     valueText.setOnClickListener(new View.OnClickListener() {
@@ -422,24 +421,19 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
 
             } else if (type.equals("enum")) { // 枚举
                 holder.findView(R.id.ll_common_dp_enum).setVisibility(View.VISIBLE);
-                if (initialBind) {
+                {
                     // 如果先前设置的值存在，并且是字符串类型，则使用它
                     if (previouslySetValue instanceof String) {
                         item.setSelected(true);
                         item.setValue(previouslySetValue);
-                        int index = item.values.indexOf(previouslySetValue);
-                        if (index != -1) {
-                            holder.findTextView(R.id.tv_common_dp_emnu).setText(item.labels.get(index));
-                        } else {
-                            holder.findTextView(R.id.tv_common_dp_emnu).setText((String) previouslySetValue);
-                        }
+                    }
+                    // With no saved value, the row shows the first choice but stays
+                    // unselected.
+                    int index = item.values.indexOf(item.getValue());
+                    if (index != -1) {
+                        holder.findTextView(R.id.tv_common_dp_emnu).setText(item.labels.get(index));
                     } else {
-                        // With no saved value, the row shows the first choice but stays
-                        // unselected.
-                        if (item.values.size() > 0 && item.labels.size() > 0) {
-                            item.setValue(item.values.get(0));
-                            holder.findTextView(R.id.tv_common_dp_emnu).setText(item.labels.get(0));
-                        }
+                        holder.findTextView(R.id.tv_common_dp_emnu).setText(item.getValue() == null ? "" : item.getValue().toString());
                     }
 
                     holder.findTextView(R.id.tv_common_dp_emnu).setOnClickListener(new View.OnClickListener() {
@@ -615,6 +609,10 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
          * 是否被选择
          */
         private boolean selected;
+        /**
+         * 是否已读取先前设置的值
+         */
+        private boolean restored;
 
         private ActionDeviceDataPointList dataPointList;
         private String type;
