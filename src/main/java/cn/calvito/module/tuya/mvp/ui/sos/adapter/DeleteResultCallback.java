@@ -28,9 +28,9 @@ class DeleteResultCallback implements IResultCallback
         Logger2.debug("alarm test delete ok");
         // Index -1 is the removed marker that updateSubdevices with flag 0 filters out.
         deleteClickListener.subdevice.setIndex(-1);
-        // Removes by the position captured at bind time; if the list changed before the reply
-        // arrives, another row may be removed or the index may be out of range.
-        deleteClickListener.adapter.subdevices.remove(deleteClickListener.position);
+        // Removes the subdevice itself rather than the position captured at bind time, so the
+        // right row is dropped even if the list changed before the reply arrives.
+        deleteClickListener.adapter.subdevices.remove(deleteClickListener.subdevice);
         deleteClickListener.adapter.notifyDataSetChanged();
     }
 }
