@@ -90,13 +90,13 @@ public class SosNotesAdapter extends BaseAdapter
             holder = (NotesViewHolder) itemView.getTag();
         }
 
-        // Only two slots are kept; a parsed value containing more than one "=" yields more than
-        // two parts, and the copy below then throws.
+        // Only two slots are kept; the parsed value is split at its last "=" only, so a name
+        // containing "=" stays whole.
         SosNotes.DpsBean dps = notes.getDps().get(position);
 
         // parsed value has the form "name=state"
         String[] name = {"", ""};
-        String[] noteName = parseNoteValue(dps.getValue()).split("=");
+        String[] noteName = parseNoteValue(dps.getValue()).split("=(?=[^=]*$)");
         // A value with no "=" (including the empty string returned on failure) leaves the type
         // line empty.
         for (int i = 0; i < noteName.length; i++)
