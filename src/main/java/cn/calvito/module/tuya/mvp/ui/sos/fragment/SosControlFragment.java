@@ -73,8 +73,8 @@ public class SosControlFragment extends SosBaseFragment {
         view.findViewById(R.id.ll_sos).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon is redrawn before the publish result arrives, so the screen shows the
-                // chosen mode even if the request fails.
+                // The icon is redrawn before the publish result arrives, and is set back to the
+                // last known mode if the request fails.
                 SosThemeUtils.userActive = true;
                 showMode(0);
                 Map<String, String> postData = new HashMap<>();
@@ -85,6 +85,7 @@ public class SosControlFragment extends SosBaseFragment {
                     @Override
                     public void onError(String code, String error) {
                         Logger2.log("alarm test Alarm_Status" + error);
+                        applyState(mode, -1);
                     }
 
                     @Override
@@ -107,6 +108,7 @@ public class SosControlFragment extends SosBaseFragment {
                     @Override
                     public void onError(String code, String error) {
                         Logger2.log("alarm test Alarm_Status" + error);
+                        applyState(mode, -1);
                     }
 
                     @Override
@@ -135,6 +137,7 @@ public class SosControlFragment extends SosBaseFragment {
                     @Override
                     public void onError(String code, String error) {
                         Logger2.log("alarm test Alarm_Status" + error);
+                        applyState(mode, -1);
                     }
 
                     @Override
@@ -164,6 +167,7 @@ public class SosControlFragment extends SosBaseFragment {
                     @Override
                     public void onError(String code, String error) {
                         Logger2.log("alarm test Alarm_Status" + error);
+                        applyState(mode, -1);
                     }
 
                     @Override
