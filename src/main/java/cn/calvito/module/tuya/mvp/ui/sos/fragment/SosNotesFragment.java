@@ -53,6 +53,7 @@ public class SosNotesFragment extends SosBaseFragment {
     protected void initData() {
         adapter = new SosNotesAdapter(getContext());
         list.setAdapter(adapter);
+        loadNotes();
     }
 
     @Override
@@ -100,7 +101,9 @@ public class SosNotesFragment extends SosBaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                }
                 swiperereshlayout.setRefreshing(false);
             }
         });
