@@ -214,7 +214,7 @@ public class TuyaAdapter {
             }
             //当存在房间时
             for (LeRoom leRoom : parentFamily.getRoomData().getList()) {
-                if (leRoom.getName().equals(group.getRoomName())) {
+                if (leRoom.getName().equals(group.getRoomName()) && !leRoom.getGroups().contains(group)) {
                     leRoom.getGroups().add(group);
                     parentFamily.getRoomData().putWithoutNotify(leRoom.getRoomId(), leRoom);
                 }
@@ -229,7 +229,9 @@ public class TuyaAdapter {
                 LeRoom leRoom = parentFamily.getRoomData().get(groupRoom.getRoomId());
                 group.setRoomId(groupRoom.getRoomId());
                 group.setRoomName(groupRoom.getName());
-                leRoom.getGroups().add(group);
+                if (!leRoom.getGroups().contains(group)) {
+                    leRoom.getGroups().add(group);
+                }
                 parentFamily.getRoomData().putWithoutNotify(leRoom.getRoomId(), leRoom);
             }
             return group;
@@ -293,9 +295,11 @@ public class TuyaAdapter {
                 room.setName(db.getName());
                 room.setPos(db.getDisplayOrder());
             }
-            // The device is appended on each call, so adapting the same device again adds it to
-            // the room's list once more.
-            room.getDevices().add(device);
+            // The device is appended only when the room's list does not hold it yet, so adapting
+            // the same device again adds no duplicate.
+            if (!room.getDevices().contains(device)) {
+                room.getDevices().add(device);
+            }
             family.getRoomData().putWithoutNotify(room.getRoomId(), room);
         } else {
             Logger2.log("设备房间:" + device.getName().toString() + " 空");
