@@ -61,7 +61,7 @@ public class TuyaGroupUtils {
 
     /** Opened from the device's detail screen: shows whether a newer firmware is there. */
     public void openUpgrade(Context context, LeDevice device, boolean showLatest) {
-        fetchUpgradeInfo(context, device, showLatest);
+        fetchUpgradeInfo(context, device, true, showLatest);
     }
 
     /** The home's check at start: offers an upgrade only when one is there ({@code showLatest} false). */
