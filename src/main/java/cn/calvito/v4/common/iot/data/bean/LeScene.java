@@ -46,7 +46,7 @@ public abstract class LeScene {
     }
 
     public boolean isAutoScene() {
-        return type == 1;
+        return type == 1 || isAutoScene;
     }
 
     public Object getId() {
