@@ -126,12 +126,12 @@ public class BleWyColorPicker extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Only the padding counts toward the wrap-content size, so with AT_MOST or UNSPECIFIED and
-        // no padding the view measures 0 and draws nothing.
+        // A wrap-content size (AT_MOST) takes the whole size offered; with UNSPECIFIED only the
+        // padding counts, so with no padding the view measures 0 and draws nothing.
         int expectedWidth = getPaddingLeft() + getPaddingRight();
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                width = Math.min(widthSize, expectedWidth);
+                width = widthSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 width = expectedWidth;
@@ -144,7 +144,7 @@ public class BleWyColorPicker extends View {
         int expectedHeight = getPaddingTop() + getPaddingBottom();
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                height = Math.min(heightSize, expectedHeight);
+                height = heightSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 height = expectedHeight;
@@ -157,12 +157,14 @@ public class BleWyColorPicker extends View {
         setMinimumHeight(height);
         setMinimumWidth(width);
 
-        // The shader is rebuilt on every measure so that the glow keeps its centre at the middle
-        // of the current size.
-        gradient = new RadialGradient(width / 2, height / 2, width / 2,
-                new int[]{Color.argb(100, 255, 255, 255), Color.argb(0, 255, 255, 255)},
-                null, Shader.TileMode.CLAMP);
-        glowPaint.setShader(gradient);
+        // The shader is rebuilt on every measure with a positive width so that the glow keeps its
+        // centre at the middle of the current size.
+        if (width / 2 > 0) {
+            gradient = new RadialGradient(width / 2, height / 2, width / 2,
+                    new int[]{Color.argb(100, 255, 255, 255), Color.argb(0, 255, 255, 255)},
+                    null, Shader.TileMode.CLAMP);
+            glowPaint.setShader(gradient);
+        }
 
         bounds = new Rect(0, 0, width, height);
 
@@ -241,8 +243,10 @@ public class BleWyColorPicker extends View {
                     // the overlay and the fill stay in step.
                     colorOn = currentColor = interpolateColor(gradientColors, leftAndRightValue * 1.0f / 100);
                 } else {
-                    // When upAndDownEnabled is false it blocks the horizontal drag branch, not the
-                    // vertical one, and the move returns without invalidating.
+                    // When upAndDownEnabled is false (setEnableY(false)) it blocks the horizontal
+                    // drag branch: the light dialog pins the horizontal value of a light with one
+                    // white axis and leaves it the vertical (brightness) drag. The move returns
+                    // without invalidating.
                     if (!upAndDownEnabled) {
                         return true;
                     }
