@@ -161,7 +161,7 @@ public class ColorPickerView extends View {
         int expectedWidth = getPaddingLeft() + getPaddingRight();
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                width = Math.min(widthSize, expectedWidth);
+                width = widthSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 width = expectedWidth;
@@ -174,7 +174,7 @@ public class ColorPickerView extends View {
         int expectedHeight = getPaddingTop() + getPaddingBottom();
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                height = Math.min(heightSize, expectedHeight);
+                height = heightSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 height = expectedHeight;
@@ -255,7 +255,9 @@ public class ColorPickerView extends View {
 
     public void setSelectColor(int color) {
         this.selectedColor = color;
-        fillPaint.setColor(color);
+        if (fillPaint != null) {
+            fillPaint.setColor(color);
+        }
 
         invalidate();
     }
