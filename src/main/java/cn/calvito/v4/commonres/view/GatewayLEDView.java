@@ -29,9 +29,9 @@ public class GatewayLEDView extends View {
     private Handler flashHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Flashing waits until a size is known and retries every second until then, because
-            // drawing needs width and height.
-            if (width == 0 || height == 0) {
+            // Flashing waits until a size and flash times are known and retries every second until
+            // then, because drawing needs width and height.
+            if (width == 0 || height == 0 || ledFlashTime == null) {
                 flashHandler.sendEmptyMessageDelayed(msg.what, 1000);
                 return;
             }
@@ -44,8 +44,8 @@ public class GatewayLEDView extends View {
             } else {
                 index = 0;
             }
-            // A null ledFlashTime causes an exception here. Only startFlashing replaces null with
-            // {0}.
+            // A null ledFlashTime never reaches here because of the retry above. startFlashing
+            // replaces null with {0}.
             long ledFlashTime = GatewayLEDView.this.ledFlashTime[index];
             switch (msg.what) {
                 case 0:
@@ -165,6 +165,18 @@ public class GatewayLEDView extends View {
         }
         flashIndex = 0;
         flashHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        flashHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        flashHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
