@@ -176,7 +176,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 break;
 
         }
-        ret |= super.dispatchTouchEvent(ev);
         return ret;
     }
 
