@@ -145,13 +145,13 @@ public class LeAudioView extends View {
         //根据测量模式进行设置宽高的逻辑（确定宽高）
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                measuredWidth = Math.min(measureWidth, paddingw);
+                measuredWidth = Math.max(measureWidth, paddingw);
                 break;
             case MeasureSpec.EXACTLY://具体的数值
                 measuredWidth = measureWidth;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                measuredWidth = paddingw;
+                measuredWidth = Math.max(measureWidth, paddingw);
                 break;
             default:
 
@@ -159,13 +159,13 @@ public class LeAudioView extends View {
         int paddingh = getPaddingTop() + getPaddingBottom();
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                measuredHeight = Math.min(measureHeigth, paddingh);
+                measuredHeight = Math.max(measureHeigth, paddingh);
                 break;
             case MeasureSpec.EXACTLY://具体的数值
                 measuredHeight = measureHeigth;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                measuredHeight = paddingh;
+                measuredHeight = Math.max(measureHeigth, paddingh);
                 break;
             default:
 
