@@ -257,6 +257,7 @@ public class LeRGBView extends View {
             gradientPaint.setColor(color);
             gradientPaint.setAntiAlias(true);
         }
+        gradientColors = makeGradientPair(color);
         int correctedColor = applyHueBrightness();
         gradientShader = new LinearGradient(0, 0, 0, viewHeight, new int[]{correctedColor, correctedColor}, null, Shader.TileMode.REPEAT);
 
@@ -271,6 +272,11 @@ public class LeRGBView extends View {
         gradientColors = makeGradientPair(color);
 
         barShader = new LinearGradient(0, 0, 0, viewHeight, gradientColors, null, Shader.TileMode.REPEAT);
+        if (barPaint == null) {
+            barPaint = new Paint();
+            barPaint.setColor(currentColor);
+            barPaint.setAntiAlias(true);
+        }
         barPaint.setShader(barShader);
         invalidate();
     }
@@ -526,9 +532,11 @@ public class LeRGBView extends View {
 
         this.hue = bestHue;
         currentColor = sourceColor;
-        // Resets touch, ripple and other paints and clears the ripple list. The background shader
-        // is not rebuilt here.
+        // Resets touch, ripple and other paints and clears the ripple list, then rebuilds the
+        // background shader.
         initPaints(this.getContext());
+        gradientColors = makeGradientPair(currentColor);
+        applyHueBrightness();
     }
 
     private int arrowHalfWidth;
