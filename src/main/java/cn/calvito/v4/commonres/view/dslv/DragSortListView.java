@@ -66,6 +66,9 @@ public class DragSortListView extends ListView {
         // the rows take the touches until a row is picked up; from then on the list takes them
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             pressed(ev);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            removeCallbacks(pickUp);
         }
         if (from != INVALID_POSITION) {
             // the event taken from the rows is not handed to onTouchEvent: it is handled here
