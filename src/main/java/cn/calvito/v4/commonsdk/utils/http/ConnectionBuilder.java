@@ -116,9 +116,8 @@ public class ConnectionBuilder {
                     new TrustAllManager()
             };
             SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, trustAllCerts, null);
+            sc.init(null, null, null);
             SSLSocketFactory ssf = sc.getSocketFactory();
-            HttpsURLConnection.setDefaultHostnameVerifier((HostnameVerifier) trustAllCerts[0]);
             request.throwIfCancelled();
             URL url = new URL(request.url);
             HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
