@@ -5,6 +5,7 @@ import cn.calvito.v4.commonsdk.utils.oldhttp.entity.AppException;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 
 /**
@@ -60,18 +61,22 @@ public abstract class ResponseHandler<T> implements ResponseCallback<T> {
                     baos.close();
 
                     String result = new String(baos.toByteArray());
-                    parseString(result);
-                    postProcess((T) result);
-                    return (T) result;
+                    T parsed = parseString(result);
+                    postProcess(parsed);
+                    return parsed;
                 }
             } else if (resCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String location = con.getHeaderField("Location");
-                parseString(location);
-                postProcess((T) location);
-                return (T) location;
+                T parsed = parseString(location);
+                postProcess(parsed);
+                return parsed;
             } else {
                 throw new AppException(resCode, con.getResponseMessage());
             }
+        } catch (AppException e) {
+            throw e;
+        } catch (InterruptedIOException e) {//这个异常是SocketTimeoutException的基类
+            throw new AppException(AppException.ErrorType.TIMEOUT, e.getMessage());
         } catch (Exception e) {
             throw new AppException(AppException.ErrorType.SERVER, e.getMessage());
         }
