@@ -5,8 +5,7 @@ import cn.calvito.v4.commonsdk.utils.oldhttp.entity.AppException;
 public abstract class StringResponseHandler extends ResponseHandler {
     @Override
     protected Object parseString(String result) throws AppException {
-        processString(result);
-        return result;
+        return processString(result);
     }
 
     /**
