@@ -991,7 +991,10 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                             && buttonInfo.isCanSwitch()) {
                                         Logger2.log("longClick");
                                         longPressed = true;
-                                        getDevice(buttonInfo.getDeviceId()).onClick(getContext());
+                                        LeDevice device = getDevice(buttonInfo.getDeviceId());
+                                        if (device != null) {
+                                            device.onClick(getContext());
+                                        }
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
@@ -1023,7 +1026,10 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                                         Logger2.log("longClick");
                                                         longPressed = true;
 
-                                                        getDevice(buttonInfo.getDeviceId()).onClick(getContext());
+                                                        LeDevice device = getDevice(buttonInfo.getDeviceId());
+                                                        if (device != null) {
+                                                            device.onClick(getContext());
+                                                        }
                                                     }
                                                 }
                                             } else {
@@ -1039,7 +1045,10 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
                                                         }
                                                     }
                                                 } else {
-                                                    getDevice(buttonInfo.getDeviceId()).onClick(getContext());
+                                                    LeDevice device = getDevice(buttonInfo.getDeviceId());
+                                                    if (device != null) {
+                                                        device.onClick(getContext());
+                                                    }
                                                 }
 
                                             }
