@@ -230,7 +230,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                                     .retryWhen(new RetryWithDelay(3, 2))
                                     .doOnSubscribe(disposable -> {
                                     }).doFinally(() -> {
-                            }).subscribeOn(AndroidSchedulers.mainThread())
+                            }).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ErrorHandleSubscriber<WeatherBean3>(rxErrorHandler) {
                                         @Override
                                         public void onNext(WeatherBean3 weatherEntity) {
@@ -283,7 +283,7 @@ public class FragDeviceBusinessPresenter extends BasePresenter<FamilyWeatherRepo
                                     .retryWhen(new RetryWithDelay(3, 2))
                                     .doOnSubscribe(disposable -> {
                                     }).doFinally(() -> {
-                            }).subscribeOn(AndroidSchedulers.mainThread())
+                            }).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ErrorHandleSubscriber<WeatherBean3>(rxErrorHandler) {
                                         @Override
                                         public void onNext(WeatherBean3 weatherEntity) {
