@@ -91,6 +91,11 @@ public class MainActivity extends LeNoMvpBaseActivity {
             addTab(new ServerNewFragment(), R.string.app_tab_server);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) {
+            if (old.getId() == R.id.fl_main) {
+                transaction.remove(old);
+            }
+        }
         for (Fragment tab : tabs) {
             transaction.add(R.id.fl_main, tab);
         }
