@@ -51,8 +51,8 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
     private Marker marker;
     private GeocodeSearch geocodeSearch;
     /**
-     * Last searched point, set before its geocode reply arrives, so it can be newer than
-     * regeocodeResult until onRegeocodeSearched runs.
+     * Last searched point, set before its geocode reply arrives; regeocodeResult is cleared until
+     * onRegeocodeSearched runs.
      */
     private LatLng latLng;
     private RegeocodeResult regeocodeResult;
@@ -116,11 +116,10 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
         }
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
+        // The locate-once type is set before the style is passed to the map.
+        myLocationStyle.myLocationType(1);
         aMap.setMyLocationStyle(myLocationStyle);// 设置定位蓝点的Style
         aMap.setMyLocationEnabled(true);
-        // The style was already passed to the map above, so this later change may not reach the
-        // map.
-        myLocationStyle.myLocationType(1);
 
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
@@ -233,10 +232,10 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
             return;
         }
         RegeocodeAddress address = result.getRegeocodeAddress();
-        this.regeocodeResult = result;
-        // The result is stored even when its address is null, and a stored null address makes the
-        // Finish handler throw when it reads the city.
+        // The result is stored only when it has an address, since the Finish handler reads the
+        // city from it.
         if (address != null) {
+            this.regeocodeResult = result;
             if (marker != null) {
                 marker.setTitle(address.getProvince() + address.getCity() + address.getTownship());
                 // The formatted address repeats the province, city and township title, so the
@@ -262,6 +261,7 @@ public class SelectCityByMapActivity extends LeNoMvpBaseActivity implements Geoc
 
     private void searchLocation(LatLng latLng) {
         this.latLng = latLng;
+        this.regeocodeResult = null;
         // Searches within 200 metres of the point using AMap coordinates. Example: a tap at 23.1,
         // 113.3 asks for the address near that point.
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 200, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
