@@ -113,6 +113,10 @@ public class CommonDeviceBusinessListActivity extends LeNoMvpBaseActivity implem
         // current family, the selection falls back to the "all devices" page before the rebuild.
         if (leFamilyMessage.getWhat() == 6) {
             LeFamily leFamily = FamilyManager2.getInstance().getCurrentFamily();
+            if (leFamily == null) {
+                finish();
+                return;
+            }
             // A lookup of -1 also misses, so this branch resets roomId to -1. That is the same
             // value it already had.
             if (leFamily != null && leFamily.getRoomData().get(roomId) == null) {
