@@ -137,8 +137,8 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
         } else {
             room = currentfamily.getRoomData().get(room.getRoomId());
         }
-        // Nothing is redrawn when the room is gone or has neither devices nor groups.
-        if (room == null || (room.getDevices() == null && room.getGroups() == null)) {
+        // Nothing is redrawn when the room is gone or has no device list.
+        if (room == null || room.getDevices() == null) {
             Logger2.log("[ deviceChange size 0 不更新]");
             return;
         }
@@ -159,7 +159,8 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
             }
         } else {
             List<AdapterPackageBean> combined = new ArrayList<>();
-            for (LeGroup group : room.getGroups()) {
+            List<LeGroup> groups = room.getGroups() != null ? room.getGroups() : new ArrayList<>();
+            for (LeGroup group : groups) {
                 group.checkoutStatus();
                 AdapterPackageBean groupBean = new AdapterPackageBean(group.getName());
                 groupBean.setFlag("" + group.getGroupId());
@@ -171,7 +172,7 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
             combined.addAll(deviceBeans);
             if (listAdapter == null) {
                 listAdapter = new PackageAdapter(getContext(), combined);
-            } else if (listAdapter.isShowingGroups() && room.getGroups().size() == 0 || !listAdapter.isShowingGroups() && room.getGroups().size() > 0) {
+            } else if (listAdapter.isShowingGroups() && groups.size() == 0 || !listAdapter.isShowingGroups() && groups.size() > 0) {
                 listAdapter = new PackageAdapter(getContext(), combined);
                 rvRoomDevice.setAdapter(listAdapter);
             } else {
@@ -235,7 +236,9 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
             @Override
             public void onFinish() {
                 if (getActivity() != null) {
-                    getActivity().isFinishing();
+                    if (!getActivity().isFinishing()) {
+                        finishRefresh();
+                    }
                 } else {
                     finishRefresh();
                 }
@@ -372,8 +375,11 @@ public class RoomBusinessFragment extends BaseFragment2 implements Recyclable {
             @Override
             public void onClick(View view) {
                 Postcard postcard = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
-                // room is read at click time, so setData must have supplied a room before the
-                // button is used.
+                // room is read at click time; a click after it has been nulled (the room deleted
+                // elsewhere, or recycled) does nothing.
+                if (room == null) {
+                    return;
+                }
                 postcard.withLong("GROUP_ID", room.getRoomId());
                 postcard.navigation();
             }
