@@ -166,11 +166,9 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
                 listAdapter.notifyDataSetChanged();
             }
             if (gvRoomDevice.getAdapter() == null) {
-                // The header is created once for the field and then twice more for the grid, so
-                // the stored headerView is never the one attached to the grid.
+                // The header is created once, stored in the field and attached to the grid.
                 headerView = createHeaderView();
-                gvRoomDevice.addHeaderView(createHeaderView());
-                gvRoomDevice.addHeaderView(createHeaderView());
+                gvRoomDevice.addHeaderView(headerView);
                 gvRoomDevice.setAdapter(listAdapter);
             }
         }
@@ -243,8 +241,11 @@ public class RoomFragment extends BaseFragment2 implements Recyclable {
             public void onClick(View v) {
 
                 Postcard build = ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity");
-                // room is read when the click happens, so a click after onRecyce has nulled it
-                // would throw.
+                // room is read when the click happens; a click after it has been nulled does
+                // nothing.
+                if (room == null) {
+                    return;
+                }
                 build.withLong("GROUP_ID", room.getRoomId());
                 build.navigation();
             }
