@@ -75,7 +75,7 @@ public class RoomFragment2 extends BaseFragment2 implements Recyclable {
         if (family != null) {
             // The loops below call size() on both lists, so the room's device list and group list
             // must both be non-null past this check, not just one of them.
-            if (room != null && (room.getDevices() != null || room.getGroups() != null)) {
+            if (room != null && (room.getDevices() != null && room.getGroups() != null)) {
                 //对设备或者组的设备替换
                 List<LeDevice> notSyncDevice = new ArrayList<>();
                 // Replaces each room entry with the family's current instance of the same id, so
@@ -292,6 +292,9 @@ public class RoomFragment2 extends BaseFragment2 implements Recyclable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         unbinder.unbind();
     }
 
