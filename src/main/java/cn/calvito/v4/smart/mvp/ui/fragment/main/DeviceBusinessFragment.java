@@ -269,6 +269,7 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
     public void onDestroyView() {
         super.onDestroyView();
         this.unbinder.unbind();
+        roomPagerAdapter = null;
 
     }
 
@@ -348,7 +349,7 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
                         return;
                     }
                     FragmentManager manager = getActivity().getSupportFragmentManager();
-                    // The adapter, the tab binding and the tab listener are set up only once.
+                    // The adapter, the tab binding and the tab listener are set up once per view.
                     // Later refreshes only swap the data, so the listener is never registered
                     // twice.
                     if (roomPagerAdapter == null) {
@@ -456,14 +457,14 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
             if (currentPage == 1) {
                 if (topNormalFragment == null) {
                     topNormalFragment = new DeviceTopNormalBusinessFragment();
-                    // The first creation commits right away, so the camera-removal step queued
-                    // below never reaches a committed transaction and that fragment stays
-                    // attached.
-                    transaction.add(R.id.fl_top_device, topNormalFragment).commit();
+                    // The camera panel is removed in the same transaction that adds the new
+                    // normal panel.
+                    transaction.add(R.id.fl_top_device, topNormalFragment);
                     if (topCameraFragment != null && topCameraFragment.isAdded()) {
                         transaction.remove(topCameraFragment);
                         topCameraFragment = null;
                     }
+                    transaction.commit();
                 } else {
                     if (topNormalFragment.isAdded()) {
                         transaction.show(topNormalFragment);
