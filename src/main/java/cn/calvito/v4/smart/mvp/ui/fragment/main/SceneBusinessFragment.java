@@ -295,7 +295,9 @@ public class SceneBusinessFragment extends BaseFragment2 {
 
                     @Override
                     public void onFinish() {
-                        srflScene.finishRefresh();
+                        if (srflScene != null) {
+                            srflScene.finishRefresh();
+                        }
                     }
                 }.start();
             }
