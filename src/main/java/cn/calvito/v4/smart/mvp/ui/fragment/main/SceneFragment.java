@@ -92,6 +92,7 @@ public class SceneFragment extends BaseFragment2 {
     private int sceneType = 0;
     private SceneAdapter sceneAdapter;
     private String searchKeyword = "";
+    private CountDownTimer refreshTimer;
 
     @Override
     public void setData(@Nullable Object data) {
@@ -281,7 +282,7 @@ public class SceneFragment extends BaseFragment2 {
                 FamilyManager2.getInstance().getFamilyListener().loadFamilyScenes(FamilyManager2.getInstance().getCurrentFamily());
                 // The spinner is stopped after two seconds even if no family message with code 7
                 // arrives, so it cannot spin forever.
-                new CountDownTimer(2000L, 1000L) {
+                refreshTimer = new CountDownTimer(2000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -378,6 +379,9 @@ public class SceneFragment extends BaseFragment2 {
         super.onDestroyView();
         // Releases the view references bound in onCreateView; the bound fields are null after
         // this.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         unbinder.unbind();
     }
 
