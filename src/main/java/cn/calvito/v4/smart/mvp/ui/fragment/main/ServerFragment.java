@@ -155,7 +155,9 @@ public class ServerFragment extends BaseFragment2 {
                 } else {
                     Logger2.log("webViewClient onReceivedError 3");
                 }
-                showNoNetwork();
+                if (request.isForMainFrame()) {
+                    showNoNetwork();
+                }
                 super.onReceivedError(view, request, error);
             }
         };
