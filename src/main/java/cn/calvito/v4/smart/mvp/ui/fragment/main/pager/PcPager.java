@@ -156,7 +156,7 @@ public class PcPager extends BasePage {
     public void bindPcInfo(StringPair pcInfo) {
         photoView.setEditMode(false);
         // The flag is read once per bind, so a later preference change applies on the next bind.
-        photoView.setCanAllControl(PreferenceUtils.getInstance().getBoolean("NOT_PC_ALL_CONTROL"));
+        photoView.setCanAllControl(!PreferenceUtils.getInstance().getBoolean("NOT_PC_ALL_CONTROL"));
         photoView.setCanIntoDetail(true);
         this.pcInfo = pcInfo;
     }
