@@ -153,6 +153,7 @@ abstract class AsyncTaskServer<T, V> extends OverlayBase {
 																			if (queueItems != null) {
 																				if (running) {
 																					if (host != null) {
+																						temDownLoadList = null;
 																						try {
 																							temDownLoadList = download(queueItems);
 																						} catch (AMapException e1) {
@@ -259,6 +260,7 @@ abstract class AsyncTaskServer<T, V> extends OverlayBase {
 																		|| queueItems
 																				.size() != 0) {
 																	if (running) {
+																		temDownLoadList = null;
 																		try {
 																			// May receive null when dataSource is absent;
 																			// loadCached has to accept that.
@@ -269,12 +271,9 @@ abstract class AsyncTaskServer<T, V> extends OverlayBase {
 																					"AsyncServer",
 																					"run");
 																		}
-																		// Results are put back only when logging for
-																		// LogFlags.current is enabled.
+																		// Results are put back into the queue.
 																		if (temDownLoadList != null
-																				&& dataSource != null
-																				&& ErrorLogger
-																						.isEnabled(LogFlags.current)) {
+																				&& dataSource != null) {
 																			dataSource
 																					.addItems(
 																							temDownLoadList,
