@@ -81,17 +81,17 @@ class BitmapCache {
 		if (urlKey != null && !urlKey.equals("")) {
 			for (int i = 0; i < capacity; i++) {
 				if (entries[i] != null && entries[i].key != null && entries[i].key.equals(urlKey)) {
-					// A matching key on a released entry counts as a miss, so its bitmap will not
+					// A matching key on a released entry is skipped, so its bitmap will not
 					// be returned.
 					if (!entries[i].inUse)
-						return -1;
+						continue;
 					if (enableExpiry) {
 						long now = nanoTime();
 						// Expired entries are released here, which lets the next store reuse their
 						// slot.
 						if (now - entries[i].createdTime > expiryNanos) {
 							entries[i].inUse = false;
-							return -1;
+							continue;
 						}
 					}
 					if (entries[i].bitmap == null)
