@@ -19,8 +19,8 @@ public class GeoPoint {
 
     /** y before x; inE6 tells that the values are already microdegrees. */
     public GeoPoint(double y, double x, boolean inE6) {
-        this.y = y;
-        this.x = x;
+        this.y = inE6 ? y / 1E6 : y;
+        this.x = inE6 ? x / 1E6 : x;
         this.latitudeE6 = (int) (inE6 ? y : y * 1E6);
         this.longitudeE6 = (int) (inE6 ? x : x * 1E6);
     }
