@@ -33,8 +33,26 @@ public class LogBatch extends ChainedProcessor {
         } else {
             this.buffer.append(",");
         }
-        // Entry text is appended unescaped, so quotes or backslashes in it end up verbatim in the
+        // Entry text is escaped so quotes, backslashes and control characters stay valid in the
         // JSON.
-        this.buffer.append("{\"log\":\"").append(str).append("\"}");
+        this.buffer.append("{\"log\":\"").append(escapeJson(str)).append("\"}");
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append("\\u00").append(c < 0x10 ? "0" : "").append(Integer.toHexString(c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
