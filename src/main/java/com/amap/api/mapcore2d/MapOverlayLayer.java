@@ -184,7 +184,7 @@ class MapOverlayLayer extends AsyncTaskServer<TileKey, TileKey> implements Refre
     }
 
     /**
-     * Removes in place every key that itemSet does not hold. The index and size are stepped back
+     * Removes in place every key that the layer's current tiles do not hold. The index and size are stepped back
      * after each removal so no element is skipped.
      */
     public void removeInvalidItems(List<TileKey> tileKeys) {
@@ -197,11 +197,20 @@ class MapOverlayLayer extends AsyncTaskServer<TileKey, TileKey> implements Refre
         }
         for (int i = 0; i < size; i++) {
             TileKey item = tileKeys.get(i);
-            if (!this.itemSet.hasItem(item)) {
+            if (!isTracked(item)) {
                 tileKeys.remove(i);
                 i--;
                 size--;
             }
+        }
+    }
+
+    private boolean isTracked(TileKey item) {
+        if (this.layerConfig.tiles == null) {
+            return false;
+        }
+        synchronized (this.layerConfig.tiles) {
+            return this.layerConfig.tiles.contains(item);
         }
     }
 
