@@ -111,7 +111,7 @@ class MarkerDelegateImp implements Marker {
 		
 		Bitmap bitmap = null;
 		if (icons.size() > 1) {
-			bitmap = icons.get(iconIndex).getBitmap();
+			bitmap = icons.get(iconIndex % icons.size()).getBitmap();
 		} else if (icons.size() == 1) {
 			bitmap = icons.get(0).getBitmap();
 		}
@@ -362,9 +362,9 @@ class MarkerDelegateImp implements Marker {
 					// do not reach this marker.
 					this.icons.add(desc.clone());
 				}
-				// The animation thread is started at most once. It only runs while more than one
-				// icon is present.
-				if (icons.size() > 1 && animateThread == null) {
+				// A new animation thread is started when none is running. It only runs while more
+				// than one icon is present.
+				if (icons.size() > 1 && (animateThread == null || !animateThread.isAlive())) {
 					animateThread = new MarkerThread();
 					animateThread.start();
 				}
@@ -483,7 +483,7 @@ class MarkerDelegateImp implements Marker {
 						return;
 					}
 					// Steps the frame index and wraps it to 0 after the last icon.
-					if (iconIndex == icons.size() - 1) {
+					if (iconIndex >= icons.size() - 1) {
 						iconIndex = 0;
 					} else {
 						iconIndex++;
