@@ -47,11 +47,14 @@ class NinePatchLoader {
     }
 
     /**
-     * Any failure while decoding or attaching the chunk makes this return null.
+     * Any failure while decoding or attaching the chunk is thrown to the caller.
      */
     private static Bitmap decodeNinePatch(InputStream stream) throws Exception {
         try {
             Bitmap src = BitmapFactory.decodeStream(stream);
+            if (src == null) {
+                throw new IOException("Unable to decode image");
+            }
             byte[] nineSplitChunk = buildNinePatchChunk(src);
             if (nineSplitChunk == null) {
                 return src;
@@ -80,8 +83,8 @@ class NinePatchLoader {
                 return src;
             }
         } catch (Throwable th) {
+            throw new Exception(th);
         }
-        return null;
     }
 
     private static void readPadding(byte[] chunk, Rect padding) {
@@ -203,7 +206,7 @@ class NinePatchLoader {
         }
         for (j = imgWidthPixels.length - 1; j >= 0; j--) {
             if (-16777216 == imgWidthPixels[j]) {
-                writeInt(npc, 16, imgWidthPixels.length - j - 2);
+                writeInt(npc, 16, imgWidthPixels.length - j - 1);
                 break;
             }
         }
@@ -217,7 +220,7 @@ class NinePatchLoader {
         }
         for (j = imgHeightPixels.length - 1; j >= 0; j--) {
             if (-16777216 == imgHeightPixels[j]) {
-                writeInt(npc, 24, imgHeightPixels.length - j - 2);
+                writeInt(npc, 24, imgHeightPixels.length - j - 1);
                 return;
             }
         }
