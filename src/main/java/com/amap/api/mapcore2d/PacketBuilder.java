@@ -28,11 +28,11 @@ public class PacketBuilder {
 	}
 
 	/**
-	 * The payload must be 1 to 65 536 chars, or an exception is thrown and the previous payload is
-	 * kept.
+	 * The payload must be 1 to 65 536 chars and at most 65 535 bytes encoded (the 2-byte length
+	 * field), or an exception is thrown and the previous payload is kept.
 	 */
 	public void setPayload(String payload) throws com.amap.api.mapcore2d.AMapException2 {
-		if(TextUtils.isEmpty(payload)||payload.length()>65536){
+		if(TextUtils.isEmpty(payload)||payload.length()>65536||CodecUtil.toBytes(payload).length>0xFFFF){
 			throw new AMapException2("无效的参数 - IllegalArgumentException");
 		}
 		this.payload = payload;
