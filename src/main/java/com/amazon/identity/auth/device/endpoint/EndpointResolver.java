@@ -51,7 +51,9 @@ public abstract class EndpointResolver {
 			if (appUrl != null) {
 				String host = toHttpsHost(appUrl);
 
-				returnedRegion = regionsByUrl.get(host);
+				if (regionsByUrl.containsKey(host)) {
+					returnedRegion = regionsByUrl.get(host);
+				}
 			}
 		} catch (MalformedURLException mue) {
 			// keep the default region
