@@ -2,6 +2,7 @@ package com.brivono;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -113,7 +114,10 @@ public class ApiConfig2 {
             return false;
         }
         ApiConfig2 other2 = (ApiConfig2) other;
-        return hashCode() == other2.hashCode();
+        return TextUtils.equals(name, other2.name)
+                && TextUtils.equals(plainKey, other2.plainKey)
+                && TextUtils.equals(key, other2.key)
+                && Arrays.equals(sdkPackages, other2.sdkPackages);
     }
 
     @Override
