@@ -634,18 +634,18 @@ public final class ApsRequestBuilder {
         }
         ArrayList<CellInfo> records = cellRecords;
         int len = records.size();
-        // When the first record is not valid the count is reduced by one, yet the loop still
-        // starts at index 0 over len entries.
+        // When the first record is not valid the count is reduced by one, and the loop still
+        // covers every entry, writing only the valid ones.
         if (((requestFlags & 0x4) == 4) && (len > 0)) {
             if (!records.get(0).valid) {
                 len--;
             }
             data[pos] = ((byte) (len & 0xFF));
             pos++;
-            for (int index = 0; index < len; index++) {
+            for (int index = 0; index < records.size(); index++) {
                 CellInfo cell = records.get(index);
-                // Invalid records write nothing, even though they are included in the count byte
-                // above.
+                // Invalid records write nothing; only an invalid first record is left out of the
+                // count byte above.
                 if (cell.valid) {
                     int cellSignal;
                     // Types 1, 3 and 4 use the mcc/mnc/lac/cid layout and type 2 the
