@@ -27,7 +27,7 @@ public final class EventReporter {
         reportEvent(ip, null, null, null, -1);
     }
 
-    private static void reportEvent(String ip, String domain, List<String> ipList, String url, int type) {
+    private static synchronized void reportEvent(String ip, String domain, List<String> ipList, String url, int type) {
         //获取基础数据
         EventBean event = EventInfoCollector.getInstance().getBaseInfo();
         event.ip = ip;
