@@ -19,20 +19,21 @@ public class Constant {
     }
 
     public static synchronized void attachActivity(Activity activity) {
-        ATTACHED.removeIf(Activity::isFinishing);
+        ATTACHED.removeIf(a -> a.isFinishing() || a.isDestroyed());
         if (!ATTACHED.contains(activity)) {
             ATTACHED.add(activity);
         }
     }
 
     private static synchronized List<Activity> live() {
+        ATTACHED.removeIf(a -> a.isFinishing() || a.isDestroyed());
         List<Activity> all = AppManager.getAppManager().getActivityList();
         for (Activity activity : ATTACHED) {
             if (!all.contains(activity)) {
                 all.add(activity);
             }
         }
-        all.removeIf(Activity::isFinishing);
+        all.removeIf(a -> a.isFinishing() || a.isDestroyed());
         return all;
     }
 
