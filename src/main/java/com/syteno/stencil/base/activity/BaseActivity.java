@@ -163,7 +163,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         ViewGroup left = mToolBar.findViewById(R.id.ll_left);
         TextView title = newToolbarText(R.id.toolbar_left_title, listener);
-        left.addView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (left != null) {
+            left.addView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else {
+            mToolBar.addView(title, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT, Gravity.START));
+        }
         return title;
     }
 
