@@ -215,7 +215,7 @@ public class PadUtil {
         spec[1] = dm.heightPixels - padding;
         // The width keeps the screen's height-to-width ratio. For 1536x2048 with a 48px bar, the
         // height is 1440 and the width is 1440*2048/1536=1920.
-        spec[0] = spec[1] * dm.heightPixels / dm.widthPixels;
+        spec[0] = spec[1] * dm.widthPixels / dm.heightPixels;
 
         return spec;
     }
