@@ -15,7 +15,9 @@ public class PinyinComparator implements Comparator<City> {
 		} else {
 			// "@" cities sort before everything else and "#" cities after. Other letters compare
 			// as plain strings.
-			if (o1.getSortLetter().equals("@")
+			if (o1.getSortLetter().equals(o2.getSortLetter())) {
+				return 0;
+			} else if (o1.getSortLetter().equals("@")
 					|| o2.getSortLetter().equals("#")) {
 				return -1;
 			} else if (o1.getSortLetter().equals("#")
