@@ -165,15 +165,15 @@ public class OooO0o_2 extends LayoutShadowNode {
   // restores the raw spacing values of the given mode without insets
   private void OooO00o(SafeAreaViewMode mode) {
     if (mode == SafeAreaViewMode.PADDING) {
-      super.setPadding(Spacing.TOP, this.OooO0O0[1]);
-      super.setPadding(Spacing.RIGHT, this.OooO0O0[2]);
-      super.setPadding(Spacing.BOTTOM, this.OooO0O0[3]);
-      super.setPadding(Spacing.LEFT, this.OooO0O0[0]);
+      super.setPadding(Spacing.TOP, PixelUtil.toPixelFromDIP(this.OooO0O0[1]));
+      super.setPadding(Spacing.RIGHT, PixelUtil.toPixelFromDIP(this.OooO0O0[2]));
+      super.setPadding(Spacing.BOTTOM, PixelUtil.toPixelFromDIP(this.OooO0O0[3]));
+      super.setPadding(Spacing.LEFT, PixelUtil.toPixelFromDIP(this.OooO0O0[0]));
     } else {
-      super.setMargin(Spacing.TOP, this.OooO0OO[1]);
-      super.setMargin(Spacing.RIGHT, this.OooO0OO[2]);
-      super.setMargin(Spacing.BOTTOM, this.OooO0OO[3]);
-      super.setMargin(Spacing.LEFT, this.OooO0OO[0]);
+      super.setMargin(Spacing.TOP, PixelUtil.toPixelFromDIP(this.OooO0OO[1]));
+      super.setMargin(Spacing.RIGHT, PixelUtil.toPixelFromDIP(this.OooO0OO[2]));
+      super.setMargin(Spacing.BOTTOM, PixelUtil.toPixelFromDIP(this.OooO0OO[3]));
+      super.setMargin(Spacing.LEFT, PixelUtil.toPixelFromDIP(this.OooO0OO[0]));
     }
   }
 }
