@@ -302,6 +302,7 @@ open class BaseSettingDataSource : ISettingDataSource {
     fun getPushMenu(): MenuBean {
         return MenuBean().apply {
             title = TuyaSdk.getApplication().getString(R.string.set_news)
+            tag = "push"
             makeMockData(this)
             uri = SettingRouterConstants.getUri("push_setting")
             data.setClick("1")
