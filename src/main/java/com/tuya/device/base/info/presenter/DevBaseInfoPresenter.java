@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -17,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -128,6 +129,7 @@ public class DevBaseInfoPresenter extends BasePresenter {
     private StatService statService;
     private ModifyGroupInfoInteractor mModifyGroupInfoInteractor;
     private ModifyDevInfoInteractor mModifyDevInfoInteractor;
+    private File pendingCropFile;
 
     /**
      * Only one of the two interactors is built: mModifyGroupInfoInteractor in group mode,
@@ -206,10 +208,11 @@ public class DevBaseInfoPresenter extends BasePresenter {
 
     /**
      * Opens the in-app crop screen only when the write permission is already granted; otherwise
-     * checkSinglePermission is asked with request code 4, which onRequestPermissionsResult does
-     * not handle.
+     * checkSinglePermission is asked with request code 4, and onRequestPermissionsResult reopens
+     * the crop for the same file once it is granted.
      */
     private void cropImage(File file) {
+        pendingCropFile = file;
         CheckPermissionUtils checkPermissionUtils = new CheckPermissionUtils((Activity) mContext);
         boolean check = checkPermissionUtils.checkSinglePermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
         if (check) {
@@ -230,7 +233,8 @@ public class DevBaseInfoPresenter extends BasePresenter {
 
     /**
      * Downloads the chosen cloud icon through Fresco and uploads it as the device picture. The
-     * loading view is shown after subscribe; on success, saveDevBitmapByBitmap manages it again.
+     * loading view is shown before subscribe and hidden when the result arrives;
+     * saveDevBitmapByBitmap then manages it again.
      */
     private void getBitmapByUrl(String iconUrl) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(iconUrl))
@@ -241,6 +245,7 @@ public class DevBaseInfoPresenter extends BasePresenter {
         DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline
                 .fetchDecodedImage(imageRequest, mContext);
 
+        ProgressUtils.showLoadingViewFullPage(mContext);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onFailureImpl(DataSource dataSource) {
@@ -249,10 +254,10 @@ public class DevBaseInfoPresenter extends BasePresenter {
 
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
+                ProgressUtils.hideLoadingViewFullPage();
                 saveDevBitmapByBitmap(bitmap);
             }
-        }, CallerThreadExecutor.getInstance());
-        ProgressUtils.showLoadingViewFullPage(mContext);
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private Uri getCaptureImageOutputUri(@NonNull Context context, File file) {
@@ -831,8 +836,8 @@ public class DevBaseInfoPresenter extends BasePresenter {
     }
 
     /**
-     * The grant results are ignored on purpose: re-entering the choose method asks again and
-     * proceeds only if the permission is now held.
+     * For the choose methods the grant results are ignored on purpose: re-entering the choose
+     * method asks again and proceeds only if the permission is now held.
      */
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
@@ -840,6 +845,9 @@ public class DevBaseInfoPresenter extends BasePresenter {
             chooseFromCamera();
         } else if (requestCode == READ_EXTERNAL_CODE_CROP_IMAGE) {
             chooseFromLocal();
+        } else if (requestCode == WRITE_EXTERNAL_CODE && grantResults != null && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cropImage(pendingCropFile);
         }
     }
 
