@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The state of the sweeper's maps, by map id: the rooms (their colours and properties) and the
@@ -33,7 +32,7 @@ public class SweeperMapStateManager {
 
     private static final SweeperMapStateManager INSTANCE = new SweeperMapStateManager();
 
-    private final List<LaserMapRefreshListener> listeners = new CopyOnWriteArrayList<>();
+    private final Set<LaserMapRefreshListener> listeners = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
     private final Map<String, HashMap<String, RoomColorInfo>> roomInfos = new ConcurrentHashMap<>();
     private final Map<String, MaterialsData> materialInfos = new ConcurrentHashMap<>();
     private final Map<String, Integer> splitTypes = new ConcurrentHashMap<>();
@@ -70,7 +69,11 @@ public class SweeperMapStateManager {
         if (materials != null) {
             materialInfos.put(mapId, materials);
         }
-        for (LaserMapRefreshListener listener : listeners) {
+        List<LaserMapRefreshListener> current;
+        synchronized (listeners) {
+            current = new ArrayList<>(listeners);
+        }
+        for (LaserMapRefreshListener listener : current) {
             listener.onMapDataReached(mapId);
         }
     }
