@@ -21,10 +21,10 @@ public class BitmapUtil {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static String colorToHexValue(Color color){
-        String clorcode= intToHexValue((int) (color.alpha()))//α
-                + intToHexValue((int) (color.red()))//r
-                + intToHexValue((int) (color.green()))//g
-                + intToHexValue((int) (color.blue()));//b
+        String clorcode= intToHexValue(Math.round(color.alpha() * 255))//α
+                + intToHexValue(Math.round(color.red() * 255))//r
+                + intToHexValue(Math.round(color.green() * 255))//g
+                + intToHexValue(Math.round(color.blue() * 255));//b
         return clorcode;
     }
     /**
