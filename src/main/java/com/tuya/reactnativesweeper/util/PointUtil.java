@@ -51,6 +51,7 @@ public class PointUtil {
      * it is one, and StackOverflowError is not.
      */
     public void getNearbyPoint(int[][] array, ScreenPoint point) {
+        newArray[point.x][point.y] = array[point.x][point.y];
         ScreenPoint leftPoint = getLeftPoint(array, point);
         ScreenPoint rightPoint = getRightPoint(array, point);
         ScreenPoint topPoint = getTopPoint(array, point);
@@ -58,8 +59,7 @@ public class PointUtil {
         if (leftPoint != null) {
             L.d(TAG, "leftPoint: x:" + leftPoint.x + " y:" + leftPoint.y);
             getNearbyPoint(array, leftPoint);
-            // The mark is written only after the recursion returns, so a neighbour found deeper
-            // down can be visited again before this one is marked.
+            // Each point is marked on entry, before its neighbours are looked up.
             newArray[leftPoint.x][leftPoint.y] = array[leftPoint.x][leftPoint.y];
         }
 
@@ -171,8 +171,7 @@ public class PointUtil {
 
     /**
      * Runs the fill from screenPoint, then sets every unmarked cell of newArray to transparent.
-     * The returned row-major array (index y*width+x) is built from the input array, not from
-     * newArray.
+     * The returned row-major array (index y*width+x) is built from newArray.
      */
     public int[] trans(int[][] array, ScreenPoint screenPoint) {
         try {
@@ -193,7 +192,7 @@ public class PointUtil {
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                temp[width * y + x] = array[x][y];
+                temp[width * y + x] = newArray[x][y];
             }
         }
 
