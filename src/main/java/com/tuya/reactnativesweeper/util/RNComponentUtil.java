@@ -14,7 +14,6 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -40,8 +39,8 @@ public class RNComponentUtil {
 
     public static WritableArray parseToWritableArray(JSONArray jsonArray) {
         WritableArray writableArray = Arguments.createArray();
-        // Types not listed below, such as Long and BigInteger, become null, so large integers are
-        // lost.
+        // Types not listed below become null; other numbers, such as Long and BigInteger, are
+        // pushed as doubles.
         Object[] objects = jsonArray.toArray();
 
         for (Object object : objects) {
@@ -59,8 +58,8 @@ public class RNComponentUtil {
                 writableArray.pushDouble(((Float) object).doubleValue());
             } else if (object instanceof JSONArray) {
                 writableArray.pushArray(parseToWritableArray((JSONArray) object));
-            } else if (object instanceof BigDecimal) {
-                writableArray.pushDouble(((BigDecimal) object).doubleValue());
+            } else if (object instanceof Number) {
+                writableArray.pushDouble(((Number) object).doubleValue());
             } else {
                 //default null
                 writableArray.pushNull();
@@ -116,8 +115,8 @@ public class RNComponentUtil {
                 writableMap.putDouble(key, ((Float) object).doubleValue());
             } else if (object instanceof JSONArray) {
                 writableMap.putArray(key, parseToWritableArray((JSONArray) object));
-            } else if (object instanceof BigDecimal) {
-                writableMap.putDouble(key, ((BigDecimal) object).doubleValue());
+            } else if (object instanceof Number) {
+                writableMap.putDouble(key, ((Number) object).doubleValue());
             } else {
                 //default null
                 writableMap.putNull(key);
