@@ -705,6 +705,7 @@ public class MapSplitModel implements SweeperMapStateManager.LaserMapRefreshList
     //区域拆分
     public void areaSplit(float x0, float y0, float x1, float y1) {
         splitList.clear();
+        criticalMapPointList.clear();
         splitListMatrix = null;
         lineStartX = x0;
         lineStartY = y0;
