@@ -77,7 +77,7 @@ public class MaterialIconManager {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         iconMap.put(key, bitmap);
                     } else {
-                        iconMap.put(key, bitmap);
+                        iconMap.put(key, bitmap.copy(bitmap.getConfig(), false));
                     }
                 }
                 downloadNum.countDown();
