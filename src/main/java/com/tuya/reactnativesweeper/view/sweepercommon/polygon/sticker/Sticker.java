@@ -471,7 +471,7 @@ public class Sticker {
         }
 
         // Offsets the first baseline from the box center by (n/2 - 1) line heights; lines are then
-        // drawn upward, with startY decreasing.
+        // drawn downward, with startY increasing.
         float allTextHeight = (lineText.length / 2.0f - 1.0f) * lineHight;
 
         float startX = bound.centerX();
@@ -483,7 +483,7 @@ public class Sticker {
                         startX,
                         startY,
                         mContentPaint);
-                startY -= lineHight;
+                startY += lineHight;
             }
         }
 
@@ -632,7 +632,7 @@ public class Sticker {
 
     int getAreaHeight() {
         PointF rp = getLeftTopPoint();
-        PointF lp = getRightTopPoint();
+        PointF lp = getLeftBottomPoint();
         return (int) Math.abs(rp.y - lp.y);
     }
 
