@@ -79,11 +79,17 @@ public class PropertyIconManager {
                 }
                 try {
                     downloadNum.await();
+                    synchronized (iconMap) {
+                        for (String url : iconUrls) {
+                            if (!iconMap.containsKey(url)) PropertyIconManager.this.iconUrls = null;
+                        }
+                    }
                     // Cleared before the listener runs so a loadIcon call made from the callback
                     // is not rejected.
                     loadFinish = true;
                     listener.onIconLoadFinish();
                 } catch (InterruptedException e) {
+                    PropertyIconManager.this.iconUrls = null;
                     loadFinish = true;
                     listener.onIconLoadFinish();
                 }
@@ -148,7 +154,9 @@ public class PropertyIconManager {
                     Matrix matrix = new Matrix();
                     matrix.postScale(s, s);
                     Bitmap scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    iconMap.put(url, scaleBitmap);
+                    synchronized (iconMap) {
+                        iconMap.put(url, scaleBitmap);
+                    }
                 }
                 // Counted down on every result, including a null bitmap or an unfinished source,
                 // so await() is released once per URL and never blocks on a skipped image.
