@@ -269,8 +269,8 @@ public class Sticker {
 
     int getAreaHeight() {
         PointF leftTopPoint = getLeftTopPoint();
-        // Both points come from the top edge, so for an unrotated box this difference is 0.
-        return (int) Math.abs(leftTopPoint.y - getRightTopPoint().y);
+        // Uses the left side, from the left-top to the left-bottom point.
+        return (int) Math.abs(leftTopPoint.y - getLeftBottomPoint().y);
     }
 
     int getAreaWidth() {
