@@ -298,6 +298,7 @@ public class TYRCTVisionView extends StateBaseMap {
         // pixels.
         this.dia = radius * 2;
         visionMapView.setRadius(radius);
+        autoScale();
         SweeperMapStateManager.getInstance().drawAllStateView(mapId);
     }
 
