@@ -180,8 +180,9 @@ final class BitmapUtils {
 
     private static String getImageCachePath(@NonNull Context context) {
         // getExternalCacheDir() can be null, which string concatenation turns into the text
-        // "null"; the "share" directory is not created here.
+        // "null"; the "share" directory is created here when it is missing.
         String rootPath = context.getExternalCacheDir() + File.separator + "share";
+        new File(rootPath).mkdirs();
         // The millisecond timestamp keeps names distinct between calls made at different times;
         // two calls in the same millisecond share a file.
         return rootPath + File.separator + "temp" + System.currentTimeMillis() + ".jpg";
