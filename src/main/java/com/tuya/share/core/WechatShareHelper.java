@@ -228,7 +228,9 @@ enum WechatShareHelper implements IShare {
         req.message = message;
         // Timeline posts to the feed; every other platform value goes to a chat session.
         req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        api.sendReq(req);
+        if (!api.sendReq(req) && callback != null) {
+            callback.onError(10008, activity.getString(R.string.share_failed));
+        }
     }
 
     private WXMediaMessage createMessage(@NonNull Context context, @NonNull SendMessageToWX.Req request, @NonNull Bundle params) {
