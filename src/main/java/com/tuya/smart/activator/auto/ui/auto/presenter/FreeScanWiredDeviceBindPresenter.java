@@ -109,7 +109,7 @@ public class FreeScanWiredDeviceBindPresenter extends BindDevicePresenter {
                     @Override
                     public void onActiveLimited(TyDeviceActiveLimitBean limitBean) {
                         BindDeviceManager.getInstance().configDevFailure(limitBean);
-                        onConfigSuccess(limitBean.getId());
+                        onConfigFailure(null, null);
                     }
                 }));
     }
