@@ -60,14 +60,14 @@ public class LightningDeviceBindPresenter extends BasePresenter implements ILigh
     /**
      * Each call increments failureCount, but the rows are built only once: every scanned device
      * without a result so far is marked failed, using the first error's code and message. scanList
-     * must be set, and its entries non-null with a lightning bean, or this throws.
+     * must be set, and its non-null entries must have a lightning bean, or this throws.
      */
     private void showActiveFailure(String errorCode, String errorMsg) {
         failureCount++;
         if (!hasShowFailure) {
             hasShowFailure = true;
             for (DeviceScanConfigBean bean : scanList) {
-                if (!successUuids.contains(bean.getLightningBean().getUuid())) {
+                if (bean != null && !successUuids.contains(bean.getLightningBean().getUuid())) {
                     ActiveResultUiBean resultBean = new ActiveResultUiBean();
                     resultBean.setUuid(bean.getLightningBean().getUuid());
                     resultBean.setName(bean.getDeviceConfigName());
@@ -199,12 +199,14 @@ public class LightningDeviceBindPresenter extends BasePresenter implements ILigh
                         }
                     }));
             // After the timeout, every device that still has no result is marked failed with empty
-            // error text. This is not cancelled by stopActive, and it does not run if a failure
-            // was already shown.
+            // error text. This is not cancelled by stopActive; it does not run once every device
+            // has a result, and it adds no rows if a failure was already shown.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showActiveFailure("", "");
+                    if (successUuids.size() < fountCount) {
+                        showActiveFailure("", "");
+                    }
                 }
             }, CONFIG_TIME_OUT * 1000);
         }
