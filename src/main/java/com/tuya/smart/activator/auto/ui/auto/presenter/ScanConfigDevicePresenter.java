@@ -179,6 +179,7 @@ public class ScanConfigDevicePresenter extends BasePresenter {
         if (uuidsList.size() == 0) {
             updateLoading();
             if (mConfigErrorDevs.size() > 0) {
+                mSuccessBeans.clear();
                 gotoConfigCompleteActivity(1, null);
             }
             return;
