@@ -246,11 +246,12 @@ public class TyDeviceDiscoverManager {
     }
 
     /**
-     * tyBeaconService is set only by startBeaconSearch; calling this first throws
-     * NullPointerException.
+     * tyBeaconService is set only by startBeaconSearch, which this method calls first; nothing
+     * happens if the service cannot be found.
      */
     public void startBeaconScan(IResponse response) {
-        if (tyBeaconService.isFindNewBeaconDevice()) {
+        startBeaconSearch();
+        if (tyBeaconService != null && tyBeaconService.isFindNewBeaconDevice()) {
             startScan(response);
         }
     }
