@@ -42,6 +42,7 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
     private static final int DEVICE_DISPLAY_RANGE = 300;
     private static final int DEVICE_DISPLAY_WIDTH = 60;
     private static final int DEVICE_DISPLAY_HEIGHT = 86;
+    private static final int MAX_RECT_ATTEMPTS = 100;
 
     private DeviceLightningConfigModel mModel;
 
@@ -66,13 +67,18 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
     }
 
     /**
-     * Keeps drawing random rects until one overlaps none placed so far; with a crowded area this
-     * can loop many times.
+     * Keeps drawing random rects until one overlaps none placed so far; gives up and returns null
+     * after a bounded number of attempts.
      */
     private Rect buildAvailableRect() {
         Rect rect = buildRect();
+        int attempts = 1;
         while (rect != null && intersect(rect)) {
+            if (attempts >= MAX_RECT_ATTEMPTS) {
+                return null;
+            }
             rect = buildRect();
+            attempts++;
         }
         return rect;
     }
@@ -106,7 +112,7 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
         for (Rect rect2 : mDeviceRects) {
             // Rect.intersect also shrinks rect1 to the overlap when it returns true; the loop only
             // uses the result to reject the rect.
-            if (rect1.intersect(rect2)) {
+            if (rect2 != null && rect1.intersect(rect2)) {
                 return true;
             }
         }
@@ -115,8 +121,8 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
 
     private void showScanResult(DeviceScanConfigBean configBean) {
         Rect positionRect = buildAvailableRect();
-        // A null rect is still added once the limit is reached, so the count passed to the view
-        // keeps growing.
+        // A null rect (the limit is reached or no free spot was found) is still added, so the count
+        // passed to the view keeps growing; intersect skips it.
         mDeviceRects.add(positionRect);
         mView.showScanResult(configBean, positionRect, mDeviceRects.size());
     }
