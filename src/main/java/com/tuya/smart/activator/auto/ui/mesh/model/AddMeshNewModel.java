@@ -74,7 +74,9 @@ public class AddMeshNewModel extends AddMeshDeviceModel {
                         retryDevice.remove(mac);
                         if (errorCode.equals("103")) {
                             //蓝牙网关绑定时宿主网络环境错误，stopConfig，尽快配网，换网post错误
-                            failDevice.add(mac);
+                            String failMac = TextUtils.isEmpty(mac) ? searchDeviceBean.getMacAdress() : mac;
+                            retryDevice.remove(failMac);
+                            failDevice.add(failMac);
                             // The activator is stopped, but retryDevice has already lost this mac
                             // and failDevice has gained it, so the device stays counted as failed.
                             iTuyaBlueMeshActivator.stopActivator();
