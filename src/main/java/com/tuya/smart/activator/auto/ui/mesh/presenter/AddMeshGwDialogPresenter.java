@@ -183,14 +183,16 @@ public class AddMeshGwDialogPresenter extends BasePresenter implements DevConfig
     }
 
     public void showConfig() {
-        // checkMesh runs first, so with no cached mesh it starts creation and this call closes the
-        // activity at once.
-        if (!TextUtils.isEmpty(checkMesh()) && !TextUtils.isEmpty(ssid)) {
+        // With no known mesh, checkMesh starts creation; message 17 calls showConfig again once it exists.
+        String meshCode = mBlueMeshBean != null ? mBlueMeshBean.getCode() : checkMesh();
+        if (mBlueMeshBean == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(meshCode) && !TextUtils.isEmpty(ssid)) {
             Bundle bundle = new Bundle();
             bundle.putString("INTENT_CONFIG_DEV_SSID", ssid);
             bundle.putString("INTENT_CONFIG_DEV_PASSWORD", pwd);
-            // mBlueMeshBean is set here, because a non-empty checkMesh result means it was just
-            // read from the cache.
+            // mBlueMeshBean is set here, read from the cache or from the creation result.
             bundle.putString("INTENT_CONFIG_MESH_NAME", getMeshName(mBlueMeshBean));
             bundle.putParcelableArrayList("INTENT_CONFIG_FOUND_DEVICE", mDataList);
             addMeshFragment(bundle);
