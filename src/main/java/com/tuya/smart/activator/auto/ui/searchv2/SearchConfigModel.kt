@@ -459,7 +459,7 @@ class SearchConfigModel(
         val wifiActiveBuilder: TyDeviceActiveBuilder =
             TyDeviceActiveBuilder().setUuid(uuid).setSsid(ssid).setPassword(pass)
                 .setScanDeviceBean(createScanDeviceBean(scanConfigBean))
-                .setTimeOut(BLUESCAN_TIME_OUT)
+                .setTimeOut(CONFIG_TIME_OUT)
                 .setActiveModel(model)
         mITyBleWifiActiveManager = TyDeviceActivator.newTyActiveManager()
         // Without a cached token the SDK listener is used directly. With one, the active manager
@@ -698,7 +698,7 @@ class SearchConfigModel(
     fun startMultBleConfig(uuid: String, listener: ITyDeviceActiveListener) {
         val wifiActiveBuilder: TyDeviceActiveBuilder = TyDeviceActiveBuilder().setUuid(uuid)
             .setScanDeviceBean(createScanDeviceBean(scanConfigBean))
-            .setTimeOut(BLUESCAN_TIME_OUT)
+            .setTimeOut(CONFIG_TIME_OUT)
             .setActiveModel(TyDeviceActiveModeEnum.MULT_BLE)
         mITyBleWifiActiveManager = TyDeviceActivator.newTyActiveManager()
         wifiActiveBuilder.setListener(listener)
