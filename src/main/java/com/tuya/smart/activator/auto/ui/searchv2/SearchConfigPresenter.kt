@@ -102,6 +102,16 @@ class SearchConfigPresenter constructor(
         )
     }
 
+    private fun hasFreeSpot(): Boolean {
+        val w = DEVICE_DISPLAY_WIDTH.toFloat().dp2px(mContext)
+        val h = DEVICE_DISPLAY_HEIGHT.toFloat().dp2px(mContext)
+        val maxX = mContext.getScreenWidth() - w
+        val maxY = (DEVICE_DISPLAY_RANGE - DEVICE_DISPLAY_HEIGHT).dp2px(mContext)
+        val xs = listOf(0) + mDevRectangles.mapNotNull { it?.right }
+        val ys = listOf(0) + mDevRectangles.mapNotNull { it?.bottom }
+        return xs.any { x -> x < maxX && ys.any { y -> y < maxY && !intersect(Rect(x, y, x + w, y + h)) } }
+    }
+
     fun intersect(rec: Rect): Boolean {
         for (rect in mDevRectangles) {
             if (rect == null) continue
@@ -183,7 +193,7 @@ class SearchConfigPresenter constructor(
 
         mSingleExecutor.execute {
             var rect: Rect?
-            rect = buildRect()
+            rect = if (hasFreeSpot()) buildRect() else null
             // Retries until a rectangle misses every shown one; once MAX_DEVICE entries exist
             // buildRect returns null and the loop stops, so a full screen never spins forever.
             while (rect != null && intersect(rect)) {
