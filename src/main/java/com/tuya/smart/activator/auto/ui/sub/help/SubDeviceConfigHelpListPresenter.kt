@@ -39,7 +39,7 @@ class SubDeviceConfigHelpListPresenter(private val mContext: Context, private va
 
     /**
      * The loading indicator is shown before the device lookup; if the device or its product is
-     * missing, no request is made and nothing here hides it.
+     * missing, no request is made and the indicator is hidden again.
      */
     override fun queryList(id: String) {
         ProgressUtil.showLoading(mContext, R.string.loading)
@@ -48,6 +48,8 @@ class SubDeviceConfigHelpListPresenter(private val mContext: Context, private va
         if (null != mDevBean && null != mDevBean.productBean) {
             // The query key is the product id of the device, not the device id passed in.
             mModel.queryList(mDevBean.productBean.getId<String>())
+        } else {
+            ProgressUtil.hideLoading()
         }
     }
 }
