@@ -90,7 +90,9 @@ public class BlueScanManager {
      * 关闭发现功能
      */
     public void stopBlueScan() {
-        TyActivatorDeviceCoreKit.getBleOperator().stopLeScan();
+        if (TyActivatorDeviceCoreKit.getBleOperator() != null) {
+            TyActivatorDeviceCoreKit.getBleOperator().stopLeScan();
+        }
         L.d(TAG, "------------- stopBlueScan --------------");
         // Clearing the list lets the same devices be reported again by the next scan on this
         // instance.
@@ -148,7 +150,7 @@ public class BlueScanManager {
         // added and looked up again.
         if (deviceBean != null && deviceBean.getId() != null && !deviceBean.getId().isEmpty()) {
             for (ScanDeviceBean deviceBean1 : mDiscoverDeviceList) {
-                if (deviceBean1.getId().equals(deviceBean.getId())) {
+                if (deviceBean.getId().equals(deviceBean1.getId())) {
                     return true;
                 }
             }
