@@ -975,7 +975,9 @@ public class BlueScanDevicePresenter implements ITyMeshDeviceActiveListener, OnS
     public void onFinish() {
         L.d(TAG, "onFinish: ");
         for (TyDiscoverDeviceData activatingDevice : mCurrentActivatingDataList) {
-            mView.activateFailure(activatingDevice.getPositionInList(), connectError);
+            if (activatingDevice.getDeviceState() != TyDeviceStateEnum.DEVICE_COMPLETE_STATE) {
+                mView.activateFailure(activatingDevice.getPositionInList(), connectError);
+            }
         }
 
         // Reads index 0 without a check, so the current batch must not be empty when the manager
