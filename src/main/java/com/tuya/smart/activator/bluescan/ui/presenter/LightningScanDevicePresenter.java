@@ -242,6 +242,9 @@ public class LightningScanDevicePresenter implements ITyDeviceActiveListener {
         // An error applies to the whole lightning batch. Plug-and-play devices fall back to BLE
         // activation, the rest are marked failed.
         for (TyDiscoverDeviceData data : getLightningDeviceList()) {
+            if (data.getDeviceState() == TyDeviceStateEnum.DEVICE_COMPLETE_STATE) {
+                continue;
+            }
             if (data.supportPlugPlay()) {
                 mView.activateByMultBle(data.getPositionInList(), byBleTipMsg);
             } else {
@@ -282,9 +285,8 @@ public class LightningScanDevicePresenter implements ITyDeviceActiveListener {
 
         int position = -1;
         for (TyDiscoverDeviceData data : getLightningDeviceList()) {
-            // Assumes every lightning device has a non-null uuid, unlike the empty check in
-            // onActiveLimited.
-            if (data.getUuid().equals(deviceBean.getUuid())) {
+            // Devices without a uuid cannot match, as in onActiveLimited.
+            if (!TextUtils.isEmpty(data.getUuid()) && data.getUuid().equals(deviceBean.getUuid())) {
                 position = data.getPositionInList();
                 break;
             }
