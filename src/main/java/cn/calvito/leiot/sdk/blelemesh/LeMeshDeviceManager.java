@@ -9,6 +9,7 @@ import cn.calvito.leiot.data.ble.LeVerInfo;
 import cn.calvito.leiot.data.blegw.LeGwPackageBean;
 import cn.calvito.leiot.sdk.api.IDataManger;
 import cn.calvito.leiot.sdk.api.callback.IResultCallback;
+import cn.calvito.leiot.sdk.api.callback.lemesh.LeMeshInitCallback;
 import cn.calvito.leiot.sdk.blelemesh.bean.BleLeMeshBaseDeviceBean;
 import cn.calvito.leiot.sdk.blelemesh.dao.LeGwPackageBeanDb;
 import cn.calvito.leiot.sdk.core.PluginManager;
@@ -150,7 +151,16 @@ public class LeMeshDeviceManager {
             LeIoTExecutor.getInstance().getLeIotExecutorService().submit(new Runnable() {
                 @Override
                 public void run() {
-                    List<LeGwPackageBean> leGwPackageBeans = packageDb.getLeGwPackageBeanDao().getByParentMac(mac);
+                    List<LeGwPackageBean> leGwPackageBeans;
+                    try {
+                        leGwPackageBeans = packageDb.getLeGwPackageBeanDao().getByParentMac(mac);
+                    } catch (RuntimeException e) {
+                        // A storage failure is reported, so the init that waits for it ends.
+                        if (resultCallback != null) {
+                            resultCallback.fail(LeMeshInitCallback.OTHER_ERROR, e.getMessage());
+                        }
+                        return;
+                    }
                     for (LeGwPackageBean leGwPackageBean : leGwPackageBeans) {
                         addOrUpdateDevice(leGwPackageBean, true);
                     }
