@@ -24,6 +24,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,23 @@ public class LeBleScanTest {
         new BluetoothListenerReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+        assertTrue(LeHomeSdk.getBleManger().getBleScanManger().isScan());
         LeHomeSdk.getBleManger().getBleScanManger().stopScan();
+    }
+
+    /**
+     * A continuous scan the caller stopped stays stopped when Bluetooth goes off and on again.
+     */
+    @Test
+    public void stoppedScanDoesNotRestartWithBluetooth() throws Exception {
+        BleSdkStart.start(RuntimeEnvironment.getApplication());
+        LeHomeSdk.getBleManger().getBleScanManger().startScanBleInfo(-1, null);
+        LeHomeSdk.getBleManger().getBleScanManger().stopScan();
+        for (int state : new int[]{BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON}) {
+            new BluetoothListenerReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                    new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        }
+        assertEquals(0, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
+        assertFalse(LeHomeSdk.getBleManger().getBleScanManger().isScan());
     }
 }
