@@ -311,4 +311,30 @@ public class SigSpecialSceneTest {
         ScreenTestSupport.draw(screen);
         assertFalse(screen.findViewById(R.id.sb_light).isShown());
     }
+
+    /** A network the mesh cloud keeps with an empty home id is restored at the next start. */
+    @Test
+    public void aNetworkWithAnEmptyHomeIdIsRestored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalCloud.reset();
+        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
+        File data = folder.newFolder("data");
+        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
+        signUpWithAHome();
+        logIn();
+        waitFor(() -> TuyaHomeManager.getInstance().getMiveRenBean() != null
+                && TuyaHomeManager.getInstance().getMiveRenBean().getMeshKey().equals(LeMiveRenSdk.getInstance().getNetkey()));
+        String netkey = LeMiveRenSdk.getInstance().getNetkey();
+        waitFor(() -> new File(data, "mesh/groups.jsonl").isFile());
+        java.nio.file.Path network = new File(data, "mesh/network.jsonl").toPath();
+        String record = new String(Files.readAllBytes(network), StandardCharsets.UTF_8);
+        assertTrue(record, record.matches("(?s).*\"ty_homeid\":\\d+.*"));
+        Files.write(network, record.replaceAll("\"ty_homeid\":\\d+", "\"ty_homeid\":\"\"").getBytes(StandardCharsets.UTF_8));
+
+        FamilyManager2.getInstance().reset();
+        LeMiveRenSdk.getInstance().setNetkey(null);
+        LeMiveRenSdk.getInstance().init(app);
+        logIn();
+        waitFor(() -> netkey.equals(LeMiveRenSdk.getInstance().getNetkey()));
+    }
 }
