@@ -22,8 +22,8 @@ public class LeTuyaWYLight extends LeTuyaLightBean implements WarmWhiteControl {
             wy = 1000;
         }
         List<DpsBean> dps = new ArrayList<>();
-        // Zigbee devices use codes "2" and "4"; the others use "21" and "23".
-        if (isZigbee) {
+        // Zigbee and Sig mesh devices use codes "2" and "4"; the others use "21" and "23".
+        if (isZigbee || isSig) {
             dps.add(new DpsBean("2", "white"));
             dps.add(new DpsBean("4", wy));
         } else {
