@@ -28,7 +28,7 @@ public class LeTuyaWRGBLight extends LeTuyaLightBean implements WarmWhiteControl
         }
         List<DpsBean> dps = new ArrayList<>();
         // The mode code is sent first and the value second, in the same batch.
-        if (isZigbee) {
+        if (isZigbee || isSig) {
             dps.add(new DpsBean("2", "white"));
             dps.add(new DpsBean("4", wy));
         } else {
@@ -60,7 +60,7 @@ public class LeTuyaWRGBLight extends LeTuyaLightBean implements WarmWhiteControl
         String colour = String.format("%04x", (int) hsv[0]) + String.format("%04x", 1000) + String.format("%04x", brightness);
         Logger2.debug("[颜色]" + colour);
         List<DpsBean> dps = new ArrayList<>();
-        if (isZigbee) {
+        if (isZigbee || isSig) {
             dps.add(new DpsBean("2", "colour"));
             dps.add(new DpsBean("5", colour.toUpperCase()));
         } else {
