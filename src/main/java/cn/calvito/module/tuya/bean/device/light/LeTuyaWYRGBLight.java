@@ -33,7 +33,7 @@ public class LeTuyaWYRGBLight extends LeTuyaLightBean implements WarmWhiteContro
             wy = 1000;
         }
         List<DpsBean> dps = new ArrayList<>();
-        if (isZigbee) {
+        if (isZigbee || isSig) {
             dps.add(new DpsBean("2", "white"));
             dps.add(new DpsBean("4", wy));
         } else {
@@ -58,8 +58,8 @@ public class LeTuyaWYRGBLight extends LeTuyaLightBean implements WarmWhiteContro
         String colour = String.format("%04x", (int) hsv[0]) + String.format("%04x", 1000) + String.format("%04x", brightness);
         Logger2.debug("[颜色]" + colour);
         List<DpsBean> dps = new ArrayList<>();
-        // Zigbee devices use codes "2" and "5"; the others use "21" and "24".
-        if (isZigbee) {
+        // Zigbee and Sig mesh devices use codes "2" and "5"; the others use "21" and "24".
+        if (isZigbee || isSig) {
             dps.add(new DpsBean("2", "colour"));
             dps.add(new DpsBean("5", colour.toUpperCase()));
         } else {
