@@ -238,10 +238,9 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
             // Side length in pixels of the square centre pad, used by getDirection to split
             // touches into four triangles.
             centerOffsetPx = SizeUtils2.dp2px(this, 115.0F);
-            // Each arrow sends its direction code on press and the stop command on release, so the
-            // camera turns only while the finger is down. ACTION_CANCEL is not handled, so a
-            // cancelled gesture sends no stop. Returning true keeps the gesture so ACTION_UP is
-            // received.
+            // Each arrow sends its direction code on press and the stop command on release or on a
+            // cancelled gesture, so the camera turns only while the finger is down. Returning true
+            // keeps the gesture so ACTION_UP is received.
             up.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -250,6 +249,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                             sendDirection("0");
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             stopPlayback();
                             break;
                     }
@@ -264,6 +264,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                             sendDirection("6");
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             stopPlayback();
                             break;
                     }
@@ -279,6 +280,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                             break;
 
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             stopPlayback();
                             break;
                     }
@@ -294,6 +296,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                             break;
 
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             stopPlayback();
                             break;
                     }
@@ -313,6 +316,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                             Logger2.d("位置：" + event.getX() + "-" + event.getY());
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             stopPlayback();
                             break;
                     }
