@@ -380,7 +380,7 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
 
     fun getMac(): String {
         return try {
-            switchBean?.deviceBean!!.dps["106"].toString()
+            switchBean?.deviceBean!!.dps["106"]?.toString() ?: ""
         } catch (e: Exception) { e.printStackTrace(); "" }
     }
 
