@@ -283,6 +283,41 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aGroupsEditMovesItToTheRoomPicked() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String lamp = addLight(villa, 0, "Lamp");
+        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
+        Activity main = logIn();
+        Activity edit = start(new Intent(main, cn.calvito.module.tuya.mvp.ui.group.TuyaAddGroupActivity.class).putExtra("groupId", group));
+        edit.findViewById(R.id.ll_group_area).performClick();
+        MaterialDialog rooms = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rooms.getRecyclerView().measure(0, 0);
+        rooms.getRecyclerView().layout(0, 0, 1000, 2000);
+        rooms.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        edit.findViewById(R.id.public_tv_right).performClick();
+        idle();
+        assertEquals("Study", TuyaHomeSdk.getDataInstance().getGroupRoomBean(group).getName());
+    }
+
+    @Test
+    public void anLeRemotesOwnKeyPageComesBackWhenItsScreenIsRecreated() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("101", "A1B2C3");
+        dps.put("102", 0x0680);
+        String remote = addDevice(villa, "ykq", "leremote0680", "Remote", dps);
+        Activity main = logIn();
+        org.robolectric.android.controller.ActivityController<cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3> screen =
+                org.robolectric.Robolectric.buildActivity(cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3.class,
+                        new Intent(main, cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3.class).putExtra("ID", remote)).setup();
+        // a turn of the phone: the activity and its key page are made again from the saved state
+        screen.recreate();
+        idle();
+        Fragment page = screen.get().getSupportFragmentManager().findFragmentById(R.id.tuya_fl_remote_page);
+        assertEquals(cn.calvito.module.tuya.mvp.ui.device.leremote.fragment.LeRemote0680Fragment.class, page == null ? null : page.getClass());
+    }
+
+    @Test
     public void aDeviceIsSharedWithAnotherAccountFromItsSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         addLight(villa, 0, "Lamp");
