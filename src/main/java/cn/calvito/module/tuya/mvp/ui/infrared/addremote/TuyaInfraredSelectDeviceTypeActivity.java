@@ -143,8 +143,7 @@ public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity impl
                 } else {
                     adapter.setDatas(remoteTypes);
                 }
-                // Ends the refresh animation; this runs only on success, since the failure path
-                // only logs.
+                // Ends the refresh animation; the failure path ends it too.
                 tuyaSrlInfraredRemoteType.finishRefresh();
                 // A product id passed by the caller selects its type directly
                 if (pid != null) {
@@ -163,6 +162,7 @@ public class TuyaInfraredSelectDeviceTypeActivity extends TuyaNoMvpActivity impl
             @Override
             public void onFailure(String s, String s1) {
                 Logger2.log(s1);
+                tuyaSrlInfraredRemoteType.finishRefresh();
             }
         });
     }
