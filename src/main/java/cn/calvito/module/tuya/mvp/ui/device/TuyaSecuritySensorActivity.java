@@ -158,7 +158,7 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
     private void updateStatusView() {
         tuyaTvStatus.setVisibility(View.VISIBLE);
         if (currentDevice instanceof LeTuyaMagneticBean) {
-            boolean isOpen = (boolean) currentDevice.getDeviceBean().getDps().get("1");
+            boolean isOpen = Boolean.TRUE.equals(currentDevice.getDeviceBean().getDps().get("1"));
             tuyaTvStatus.setText(isOpen ? statusTexts[0] : statusTexts[1]);
         } else if (currentDevice instanceof LeTuyaInfraredBean) {
             String isHasMan = (String) currentDevice.getDeviceBean().getDps().get("1");
