@@ -284,6 +284,22 @@ public class CloudAccountTest {
     }
 
     @Test
+    public void aPairedDeviceIsListedOnceInItsRoom() throws Exception {
+        signUp();
+        HomeBean flat = createHome("Flat", "Kitchen");
+        long kitchen = flat.getRooms().get(0).getRoomId();
+        logInAgain();
+        LocalCloud.get().addProduct("dj", "Lights", TuyaPid.WYlight.getPid(), "WY light", Collections.singletonList("ez"));
+        // the cloud reports the paired lamp to the home, then the pairing screen's end adds it too
+        com.tuya.smart.sdk.bean.DeviceBean lamp = LocalCloud.get().addDevice(flat.getHomeId(), kitchen, "Lamp",
+                TuyaPid.WYlight.getPid(), Collections.singletonMap("1", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        cn.calvito.module.tuya.mvp.ui.add.DeviceAddHelper.onDeviceAdded(lamp);
+        List<LeDevice> inKitchen = FamilyManager2.getInstance().getCurrentFamily().getRoomData().get(kitchen).getDevices();
+        assertEquals(1, inKitchen.size());
+    }
+
+    @Test
     public void aMembersDetailScreenRenamesAndRemovesTheMember() throws Exception {
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", "secret2",
                 LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
@@ -361,4 +377,5 @@ public class CloudAccountTest {
         assertEquals(Arrays.asList("Bedroom", "Kitchen"), cloudRooms(homeId));
         assertEquals(2, rooms.getAdapter().getCount());
     }
+
 }
