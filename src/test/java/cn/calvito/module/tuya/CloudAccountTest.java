@@ -378,4 +378,23 @@ public class CloudAccountTest {
         assertEquals(2, rooms.getAdapter().getCount());
     }
 
+    @Test
+    public void aRoomAddedToAFamilyThatIsNotTheCurrentOneStaysInItsList() throws Exception {
+        signUp();
+        long flat = createHome("Flat", "Kitchen").getHomeId();
+        long cabin = createHome("Cabin", "Attic").getHomeId();
+        logInAgain();
+        long other = FamilyManager2.getInstance().getCurrentFamily().getFamilyId() == flat ? cabin : flat;
+        // the family settings open the room manager of that family
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomManagerActivity.class).putExtra("familyId", other);
+        org.robolectric.android.controller.ActivityController<RoomManagerActivity> manager =
+                Robolectric.buildActivity(RoomManagerActivity.class, intent).setup();
+        ListView rooms = manager.get().findViewById(R.id.dslv_room);
+        int before = rooms.getAdapter().getCount();
+        tap(manager.get(), R.id.tv_add_room);
+        answer("Garage");
+        // back from another screen, the list is sorted again from the managed family's rooms
+        manager.pause().resume();
+        assertEquals(before + 1, rooms.getAdapter().getCount());
+    }
 }
