@@ -145,6 +145,28 @@ public class DeviceKindsCloudTest {
         assertEquals("M501", LocalCloud.get().device(hub).getDps().get("4"));
     }
 
+    @Test
+    public void aBrandListThatCannotBeFetchedEndsItsLoading() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String hub = addDevice(villa, "wnykq", "pid-irhub", "IR hub", null);
+        String tvRemotes = "ZAx1jolkKaiu8JtM";
+        LocalCloud.get().addProduct("qt", "Remotes", tvRemotes, "TV remote", Collections.singletonList("infrared"));
+        LocalCloud.get().deviceKinds.infrared.putRemote(hub, "2", tvRemotes, 11, "Sony", 501, Collections.singletonMap("power", "P501"));
+        Activity center = openDevice(hub);
+        center.findViewById(R.id.tuya_fab_infrared_add).performClick();
+        Activity kinds = start(nextStarted());
+        ((android.widget.GridView) kinds.findViewById(R.id.tuya_gv_infrared_remote_type)).performItemClick(null, 0, 0);
+        Activity brands = start(nextStarted());
+        ListView brandList = brands.findViewById(R.id.lv_select_conent);
+        waitFor(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() > 0);
+        // the hub is removed on another phone, then the brands are pulled again: the request fails
+        TuyaHomeSdk.newDeviceInstance(hub).removeDevice(DONE);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = brands.findViewById(R.id.tuya_srl_select_conent);
+        pull.autoRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Runs the main looper and waits (the cloud answers on its own thread) until done holds. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
