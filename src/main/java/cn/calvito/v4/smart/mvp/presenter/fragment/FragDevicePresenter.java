@@ -221,7 +221,7 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                             // with a delay of 2 between tries; errors end up in the listener
                             // above, which only logs them.
                             if (FragDevicePresenter.this.mModel != null) {
-                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
+                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
 
                                     public void onNext(WeatherBean3 bean) {
                                         Logger2.debug("----" + bean);
@@ -253,7 +253,7 @@ public class FragDevicePresenter extends BasePresenter<FamilyWeatherModel, Famil
                             // Same request as the simple weather path; only the handling of the
                             // result differs.
                             if (FragDevicePresenter.this.mModel != null) {
-                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
+                                ((FamilyWeatherModel) FragDevicePresenter.this.mModel).getWeather("YOUR_APP_ID", "YOUR_APP_SECRET", "v61", WeatherManager.getInstance().getCityName()).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {}).doFinally(() -> {}).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<WeatherBean3>(errorHandler) {
 
                                     public void onNext(WeatherBean3 bean) {
                                         Logger2.debug("getDetailWeather:From Net");
