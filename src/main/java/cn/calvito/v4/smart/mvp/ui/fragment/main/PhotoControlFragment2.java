@@ -115,7 +115,9 @@ public class PhotoControlFragment2 extends BaseFragment2 implements LePhotoContr
 
                     @Override
                     public void onFinish() {
-                        srflPcview.finishRefresh();
+                        if (srflPcview != null) {
+                            srflPcview.finishRefresh();
+                        }
                     }
                 };
                 countDownTimer.start();
