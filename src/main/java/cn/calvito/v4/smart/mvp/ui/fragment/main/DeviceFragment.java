@@ -75,6 +75,13 @@ public class DeviceFragment extends BaseFragment2<FragDevicePresenter> implement
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a new view gets a new pager, which needs its own adapter
+        roomPagerAdapter = null;
+    }
+
+    @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         topFragment = new DeviceTopNormalFragment();
         getChildFragmentManager().beginTransaction().add(R.id.fl_top_device, topFragment).commitNow();
