@@ -673,4 +673,18 @@ public class V4MainScreenTest {
             assertTrue(word.isShown() && word.getWidth() > 0);
         }
     }
+
+    @Test
+    public void theMainScreenMadeAgainHoldsEachTabOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        int tabs = tabTitles(controller.get()).size();
+        // turning the phone makes the screen again, with the tab fragments it kept
+        controller.recreate();
+        int held = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            held += fragment.getId() == R.id.fl_main ? 1 : 0;
+        }
+        assertEquals(tabs, held);
+    }
 }
