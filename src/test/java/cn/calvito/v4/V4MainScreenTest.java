@@ -687,4 +687,23 @@ public class V4MainScreenTest {
         }
         assertEquals(tabs, held);
     }
+
+    @Test
+    public void aPullOnARoomEndsItsSpinnerAfterTwoSeconds() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(14);
+        Activity main = mainWithFamily(family);
+        shadowOf(Looper.getMainLooper()).idle();
+        View all = null;
+        for (Fragment fragment : tab(main, DeviceFragment.class).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomBusinessFragment && fragment.getView() != null) {
+                all = fragment.getView();
+            }
+        }
+        // no devices yet: the pull is on the add-device panel
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = all.findViewById(R.id.srfl_add_device);
+        assertTrue(pull.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(pull.isRefreshing());
+    }
 }
