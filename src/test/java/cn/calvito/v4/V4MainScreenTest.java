@@ -706,4 +706,27 @@ public class V4MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(pull.isRefreshing());
     }
+
+    @Test
+    public void leavingATypesListRightAfterAPullKeepsTheAppRunning() throws Exception {
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(15);
+        family.getDeviceData().putWithoutNotify("l1", new TypedDevice("l1", "Ceiling", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT));
+        mainWithFamily(family);
+        ARouter.getInstance().build("/app/CommonDeviceBusinessListActivity")
+                .withInt("device_type", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT.getDeviceType()).navigation();
+        org.robolectric.android.controller.ActivityController<? extends Activity> lights =
+                Robolectric.buildActivity(cn.calvito.v4.smart.mvp.ui.activity.device.common.CommonDeviceBusinessListActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View room = null;
+        for (Fragment fragment : ((FragmentActivity) lights.get()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.calvito.v4.smart.mvp.ui.fragment.RoomFragment2 && fragment.getView() != null) {
+                room = fragment.getView();
+            }
+        }
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) room.findViewById(R.id.srfl_device)).autoRefresh());
+        lights.pause().stop().destroy();
+        // the pull's four-second timer comes due after the list has gone
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+    }
 }
