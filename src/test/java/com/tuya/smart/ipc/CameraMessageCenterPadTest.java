@@ -62,4 +62,17 @@ public class CameraMessageCenterPadTest {
         View row = CameraScreens.children((RecyclerView) activity.findViewById(R.id.rv_camera_messages)).get(0);
         assertEquals("Motion at the door", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
     }
+
+    @Test
+    public void onAnUprightPadThePagesWidthStaysInsideTheScreen() throws Exception {
+        PreferencesGlobalUtil.set("app_ui_style_pad", true);
+        DeviceBean camera = CameraScreens.camera(Collections.<String, Object>emptyMap());
+        IPCCameraMessageCenterActivityHD activity = Robolectric.buildActivity(IPCCameraMessageCenterActivityHD.class,
+                new Intent(RuntimeEnvironment.getApplication(), IPCCameraMessageCenterActivityHD.class)
+                        .putExtra("extra_camera_uuid", camera.getDevId())).setup().get();
+
+        // the safe area (the screen less two status bars) keeps the screen's shape, so its width is below the screen's
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(activity.getScreenWidth() + " > " + screenWidth, activity.getScreenWidth() < screenWidth);
+    }
 }
