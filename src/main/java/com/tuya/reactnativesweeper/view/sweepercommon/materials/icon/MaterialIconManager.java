@@ -75,9 +75,11 @@ public class MaterialIconManager {
                         Matrix matrix = new Matrix();
                         matrix.postScale(scale, scale);
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                        iconMap.put(key, bitmap);
                     } else {
-                        iconMap.put(key, bitmap.copy(bitmap.getConfig(), false));
+                        bitmap = bitmap.copy(bitmap.getConfig(), false);
+                    }
+                    synchronized (iconMap) {
+                        iconMap.put(key, bitmap);
                     }
                 }
                 downloadNum.countDown();
@@ -156,8 +158,8 @@ public class MaterialIconManager {
             iLoadIconBitmap.onIconLoadFinish();
             return;
         }
-        // The new map is recorded before loading, so a later identical request is treated as
-        // unchanged even if this batch fails.
+        // The new map is recorded before loading; it is forgotten again when an icon of this batch
+        // fails, so a later identical request loads again.
         this.materialsMaps=materialsMaps;
         loadFinish = false;
         ThreadEnv.io().execute(new Runnable() {
@@ -173,9 +175,15 @@ public class MaterialIconManager {
                 }
                 try {
                     downloadNum.await();
+                    synchronized (iconMap) {
+                        for (String key : materialsMaps.keySet()) {
+                            if (!iconMap.containsKey(key)) MaterialIconManager.this.materialsMaps = null;
+                        }
+                    }
                     loadFinish = true;
                     iLoadIconBitmap.onIconLoadFinish();
                 } catch (InterruptedException e) {
+                    MaterialIconManager.this.materialsMaps = null;
                     loadFinish = true;
                     iLoadIconBitmap.onIconLoadFinish();
                 }
