@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Downloads the textures' images (through Fresco's pipeline, on the io threads) into iconMap, keyed by
  * address; loadFinish is false while a download runs. A list of addresses equal to the last one is not
- * downloaded again.
+ * downloaded again once all its images have arrived.
  */
 public class TextureBitmapManager {
 
@@ -70,6 +70,9 @@ public class TextureBitmapManager {
                 } catch (InterruptedException ignored) {
                     Thread.currentThread().interrupt();
                 }
+                synchronized (iconMap) {
+                    if (!iconMap.keySet().containsAll(distinct)) urls = null;
+                }
                 loadFinish = true;
                 listener.onTextureLoadFinish();
             }
@@ -83,7 +86,9 @@ public class TextureBitmapManager {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if (dataSource.isFinished() && bitmap != null) {
-                    iconMap.put(url, bitmap.copy(Bitmap.Config.ARGB_8888, false));
+                    synchronized (iconMap) {
+                        iconMap.put(url, bitmap.copy(Bitmap.Config.ARGB_8888, false));
+                    }
                     dataSource.close();
                 }
                 downloads.countDown();
