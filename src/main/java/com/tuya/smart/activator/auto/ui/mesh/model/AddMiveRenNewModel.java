@@ -139,7 +139,9 @@ public class AddMiveRenNewModel extends AddMeshNewModel {
                         retryDevice.remove(mac);
                         if (errorCode.equals("103")) {
                             //蓝牙网关绑定时宿主网络环境错误，stopConfig，尽快配网，换网post错误
-                            failDevice.add(mac);
+                            String failMac = TextUtils.isEmpty(mac) ? searchDeviceBean.getMacAdress() : mac;
+                            retryDevice.remove(failMac);
+                            failDevice.add(failMac);
                             iTuyaBlueMeshActivator.stopActivator();
                             resultError(WHAT_MESH_ADD_NETWORK_ERROR, errorCode, errorMsg);
                             return;
