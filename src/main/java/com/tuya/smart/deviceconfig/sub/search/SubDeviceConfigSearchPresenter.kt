@@ -38,6 +38,7 @@ class SubDeviceConfigSearchPresenter(
 
     companion object {
         private const val MAX_SHOW_DEVICE = 8
+        private const val MAX_RECT_ATTEMPTS = 100
 
         private const val DEVICE_DISPLAY_RANGE = 300f
         private const val DEVICE_DISPLAY_WIDTH = 60f
@@ -58,11 +59,14 @@ class SubDeviceConfigSearchPresenter(
 
     /**
      * Keeps drawing random rectangles until one overlaps none already placed. Once MAX_SHOW_DEVICE
-     * rectangles exist, buildRect returns null and the loop ends, so the result may be null.
+     * rectangles exist, buildRect returns null and the loop ends, so the result may be null; it is
+     * null too when no free spot turns up in a bounded number of attempts.
      */
     private fun buildAvailableRect(): Rect? {
         var rect: Rect?
+        var attempts = 0
         do {
+            if (++attempts > MAX_RECT_ATTEMPTS) return null
             rect = buildRect()
         } while (rect != null && intersect(rect))
         return rect
