@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaRoomResultCallback;
+import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuya.smart.scene.CloudHomes;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -158,5 +162,31 @@ public class DeviceInfoJobsTest {
         assertEquals("Desk lamp", LocalCloud.get().device(lamp.getDevId()).getName());
         rows.layout(0, 0, 1080, 1920);
         assertEquals("Desk lamp", subtitle(rows, 0));
+    }
+
+    @Test
+    public void aPictureFromTheAlbumOpensTheCropScreenOnceStorageMayBeWritten() {
+        RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
+        DeviceBean lamp = LocalCloud.get().addDevice(homeId, living.getRoomId(), "Lamp", "lamp", Collections.singletonMap("1", false));
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString(DevBaseInfoActivity.INTENT_DEVID, lamp.getDevId());
+        extras.putString(DevBaseInfoPresenter.EXTRA_PANEL_NAME, "Lamp");
+        UrlRouter.execute(UrlRouter.makeBuilder(panel, "dev_base_info", extras));
+        DevBaseInfoActivity screen = Robolectric.buildActivity(DevBaseInfoActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        screen.findViewById(R.id.sd_panel_base_info_dev_img).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(Arrays.asList(shadowOf(menu).getItems()).indexOf(screen.getString(R.string.my_profile_choose_pic_from_local)));
+        // writing is asked for first; once it is allowed, the crop screen opens
+        assertEquals(DevBaseInfoPresenter.WRITE_EXTERNAL_CODE, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(DevBaseInfoPresenter.WRITE_EXTERNAL_CODE,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(CropActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
