@@ -114,4 +114,46 @@ public class VisionMapTest {
         assertEquals("2", picked.getData().get(1).getPixel());
         assertEquals(2, refreshed[0]);
     }
+
+    @Test
+    public void aSecondSplitLineAcrossARoomReportsOnlyItsOwnTwoEnds() {
+        TYRCTVisionView map = laidOutMap();
+        map.setMapId("split");
+        map.setRadius(5);
+        int kitchen = 0xFFFF0000;
+        int[][] pixels = new int[20][20];
+        for (int[] row : pixels) {
+            Arrays.fill(row, kitchen);
+        }
+        HashMap<String, String> rooms = new HashMap<>();
+        rooms.put("1", "#FF0000");
+        SweeperMapStateManager.getInstance().setMapPixels(pixels, rooms, new HashMap<>());
+        SweeperMapStateManager.getInstance().setMapSplitType("split", 3);
+        // the drawn kitchen: x 20..99, y 20..179, on the background
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 20; x < 100; x++) {
+            for (int y = 20; y < 180; y++) {
+                drawn.setPixel(x, y, kitchen);
+            }
+        }
+        MapSplitModel editing = new MapSplitModel(RuntimeEnvironment.getApplication(), new IMapSplitView() {
+            @Override public void updateLocation(float startX, float startY, float endX, float endY) { }
+            @Override public void refresh() { }
+        });
+        editing.setMapId("split");
+        editing.setMatrix(new Matrix());
+        editing.setBitMap(drawn);
+        assertTrue(editing.selectArea(new PointF(30, 30), MapSplitEnum.SPLIT, new Matrix()));
+
+        editing.areaSplit(50, 40, 50, 160);
+        editing.areaSplit(70, 40, 70, 160);
+        MapSplitData split = editing.getMapPointsData();
+        assertEquals(1, split.getData().size());
+        assertEquals(Arrays.asList(cell(map, 70, 19), cell(map, 70, 180)), split.getData().get(0).getPoints());
+    }
+
+    private static android.graphics.Point cell(TYRCTVisionView map, float x, float y) {
+        PointF inMap = map.calculateXYInMap(new PointF(x, y));
+        return new android.graphics.Point((int) inMap.x, (int) inMap.y);
+    }
 }
