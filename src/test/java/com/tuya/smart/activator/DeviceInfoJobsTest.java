@@ -136,17 +136,23 @@ public class DeviceInfoJobsTest {
                 .findViewById(R.id.tv_panel_dev_base_info_subtitle_tv)).getText().toString();
     }
 
+    /** Opens a device's information screen from its panel, as the panel's "dev_base_info" route does. */
+    private static DevBaseInfoActivity openInformationOf(DeviceBean device) {
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString(DevBaseInfoActivity.INTENT_DEVID, device.getDevId());
+        extras.putString(DevBaseInfoPresenter.EXTRA_PANEL_NAME, device.getName());
+        UrlRouter.execute(UrlRouter.makeBuilder(panel, "dev_base_info", extras));
+        DevBaseInfoActivity screen = Robolectric.buildActivity(DevBaseInfoActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
     @Test
     public void aDeviceRenamedOnItsInformationScreenShowsItsNewNameAndRoom() {
         RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, living.getRoomId(), "Lamp", "lamp", Collections.singletonMap("1", false));
-        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString(DevBaseInfoActivity.INTENT_DEVID, lamp.getDevId());
-        extras.putString(DevBaseInfoPresenter.EXTRA_PANEL_NAME, "Lamp");
-        UrlRouter.execute(UrlRouter.makeBuilder(panel, "dev_base_info", extras));
-        DevBaseInfoActivity screen = Robolectric.buildActivity(DevBaseInfoActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        DevBaseInfoActivity screen = openInformationOf(lamp);
 
         RecyclerView rows = screen.findViewById(R.id.rv_recycler_dev_info);
         rows.measure(0, 0);
@@ -168,13 +174,7 @@ public class DeviceInfoJobsTest {
     public void aPictureFromTheAlbumOpensTheCropScreenOnceStorageMayBeWritten() {
         RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
         DeviceBean lamp = LocalCloud.get().addDevice(homeId, living.getRoomId(), "Lamp", "lamp", Collections.singletonMap("1", false));
-        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString(DevBaseInfoActivity.INTENT_DEVID, lamp.getDevId());
-        extras.putString(DevBaseInfoPresenter.EXTRA_PANEL_NAME, "Lamp");
-        UrlRouter.execute(UrlRouter.makeBuilder(panel, "dev_base_info", extras));
-        DevBaseInfoActivity screen = Robolectric.buildActivity(DevBaseInfoActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        DevBaseInfoActivity screen = openInformationOf(lamp);
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         screen.findViewById(R.id.sd_panel_base_info_dev_img).performClick();

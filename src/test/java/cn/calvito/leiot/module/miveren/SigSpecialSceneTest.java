@@ -198,21 +198,28 @@ public class SigSpecialSceneTest {
         return start(nextStarted());
     }
 
-    @Test
-    public void aSpecialSceneSavedInOneStartIsListedAfterTheNext() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * Signs up with a home and logs in; the family sync hands the home's mesh key to the module, which makes the
+     * network in the mesh cloud (the vendor-server stand-in, serving the returned folder).
+     */
+    private File logInWithTheHomesMeshNetwork() throws Exception {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
         File data = folder.newFolder("data");
         RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
         signUpWithAHome();
-
-        // the family sync hands the home's mesh key to the module, which makes the network in the mesh cloud
         logIn();
         waitFor(() -> TuyaHomeManager.getInstance().getMiveRenBean() != null
                 && TuyaHomeManager.getInstance().getMiveRenBean().getMeshKey().equals(LeMiveRenSdk.getInstance().getNetkey()));
-        String netkey = LeMiveRenSdk.getInstance().getNetkey();
         waitFor(() -> new File(data, "mesh/groups.jsonl").isFile());
+        return data;
+    }
+
+    @Test
+    public void aSpecialSceneSavedInOneStartIsListedAfterTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File data = logInWithTheHomesMeshNetwork();
+        String netkey = LeMiveRenSdk.getInstance().getNetkey();
         // a light provisioned into the network (on another phone of the family) is in the mesh cloud
         Files.write(new File(data, "mesh/devices.jsonl").toPath(), ("{\"mac\":\"AABBCCDDEE02\",\"address\":\"2\",\"name\":\"Desk light\","
                 + "\"netkey\":\"" + netkey + "\",\"elements\":\"{\\\"2\\\":[0,4096]}\"}\n").getBytes(StandardCharsets.UTF_8),
@@ -316,16 +323,8 @@ public class SigSpecialSceneTest {
     @Test
     public void aNetworkWithAnEmptyHomeIdIsRestored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LocalCloud.reset();
-        ScreenTestSupport.pointTheRouterAtThisTestsApplication();
-        File data = folder.newFolder("data");
-        RetrofitUrlManager.getInstance().putDomain("lemeshpro", startVendorServer(data));
-        signUpWithAHome();
-        logIn();
-        waitFor(() -> TuyaHomeManager.getInstance().getMiveRenBean() != null
-                && TuyaHomeManager.getInstance().getMiveRenBean().getMeshKey().equals(LeMiveRenSdk.getInstance().getNetkey()));
+        File data = logInWithTheHomesMeshNetwork();
         String netkey = LeMiveRenSdk.getInstance().getNetkey();
-        waitFor(() -> new File(data, "mesh/groups.jsonl").isFile());
         java.nio.file.Path network = new File(data, "mesh/network.jsonl").toPath();
         String record = new String(Files.readAllBytes(network), StandardCharsets.UTF_8);
         assertTrue(record, record.matches("(?s).*\"ty_homeid\":\\d+.*"));
