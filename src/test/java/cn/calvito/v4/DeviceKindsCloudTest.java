@@ -93,14 +93,10 @@ public class DeviceKindsCloudTest {
 
     @Test
     public void anInfraredHubsRemoteIsAddedFromItsLibraryAndItsKeysSent() throws Exception {
-        HomeBean villa = createHome("Villa", "Hall");
-        String hub = addDevice(villa, "wnykq", "pid-irhub", "IR hub", null);
-        String tvRemotes = "ZAx1jolkKaiu8JtM";
-        LocalCloud.get().addProduct("qt", "Remotes", tvRemotes, "TV remote", Collections.singletonList("infrared"));
         Map<String, String> keys = new java.util.LinkedHashMap<>();
         keys.put("power", "P501");
         keys.put("mute", "M501");
-        LocalCloud.get().deviceKinds.infrared.putRemote(hub, "2", tvRemotes, 11, "Sony", 501, keys);
+        String hub = irHubWithASonyTvRemote(keys);
         Activity center = openDevice(hub);
         android.widget.GridView remotes = center.findViewById(R.id.tuya_gv_infrared_sub_list);
         assertEquals(0, remotes.getAdapter().getCount());
@@ -147,11 +143,7 @@ public class DeviceKindsCloudTest {
 
     @Test
     public void aBrandListThatCannotBeFetchedEndsItsLoading() throws Exception {
-        HomeBean villa = createHome("Villa", "Hall");
-        String hub = addDevice(villa, "wnykq", "pid-irhub", "IR hub", null);
-        String tvRemotes = "ZAx1jolkKaiu8JtM";
-        LocalCloud.get().addProduct("qt", "Remotes", tvRemotes, "TV remote", Collections.singletonList("infrared"));
-        LocalCloud.get().deviceKinds.infrared.putRemote(hub, "2", tvRemotes, 11, "Sony", 501, Collections.singletonMap("power", "P501"));
+        String hub = irHubWithASonyTvRemote(Collections.singletonMap("power", "P501"));
         Activity center = openDevice(hub);
         center.findViewById(R.id.tuya_fab_infrared_add).performClick();
         Activity kinds = start(nextStarted());
@@ -165,6 +157,16 @@ public class DeviceKindsCloudTest {
         pull.autoRefresh();
         waitFor(() -> !pull.isRefreshing());
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** An infrared hub in a new home, whose remote library holds a Sony TV remote with these keys. */
+    private static String irHubWithASonyTvRemote(Map<String, String> keys) {
+        HomeBean villa = createHome("Villa", "Hall");
+        String hub = addDevice(villa, "wnykq", "pid-irhub", "IR hub", null);
+        String tvRemotes = "ZAx1jolkKaiu8JtM";
+        LocalCloud.get().addProduct("qt", "Remotes", tvRemotes, "TV remote", Collections.singletonList("infrared"));
+        LocalCloud.get().deviceKinds.infrared.putRemote(hub, "2", tvRemotes, 11, "Sony", 501, keys);
+        return hub;
     }
 
     /** Runs the main looper and waits (the cloud answers on its own thread) until done holds. */
