@@ -236,11 +236,6 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
          * device right away.
          */
         private final boolean showSceneFlag;
-        /**
-         * Adapter-wide, not per row. Set to false after the first user change. convert sets up
-         * each widget and its listeners from the row's own item on every bind.
-         */
-        private boolean initialBind = true;
         public DpAdapter(Context context, List<TaskListBeanPackage> datas) {
             super(context, datas, R.layout.tuya_item_dialog_dp_common);
             showSceneFlag = FeatureFlags.getInstance().isFlagSet("FUN_SHOW_SCENE");
@@ -303,7 +298,6 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                             item.setSelected(true);
                             item.setValue(isChecked);
                             sendDp(dataPointList.getDataPoints().get(0).getDpId() + "", isChecked);
-                            initialBind = false;
                             notifyDataSetChanged();
                         }
                     });
@@ -370,7 +364,6 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                                                     seekBar.setProgress(value);
                                                     item.setValue(value);
                                                     sendDp(dataPointList.getDataPoints().get(0).getDpId() + "", value);
-                                                    initialBind = false;
                                                     notifyDataSetChanged();
                                                 } else {
                                                     ToastUtils.show(R.string.tuya_input_fanwei);
@@ -413,7 +406,6 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                             valueText.setText(seekBar.getProgress() + "");
                             item.setValue(seekBar.getProgress());
                             sendDp(dataPointList.getDataPoints().get(0).getDpId() + "", seekBar.getProgress());
-                            initialBind = false;
                             notifyDataSetChanged();
                         }
                     });
@@ -458,7 +450,6 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                                     item.setValue(value);
                                     sendDp(dataPointList.getDataPoints().get(0).getDpId() + "", value);
                                     holder.findTextView(R.id.tv_common_dp_emnu).setText(text.toString());
-                                    initialBind = false;
                                     notifyDataSetChanged();
                                     return true;
                                 }
@@ -475,7 +466,6 @@ public class TuyaLightActionDpDialog2 extends Dialog implements View.OnClickList
                 @Override
                 public void onClick(View view) {
                     item.setSelected(!item.selected);
-                    initialBind = false;
                     notifyDataSetChanged();
                 }
             });
