@@ -176,9 +176,7 @@ public class MaterialIconManager {
                 try {
                     downloadNum.await();
                     synchronized (iconMap) {
-                        for (String key : materialsMaps.keySet()) {
-                            if (!iconMap.containsKey(key)) MaterialIconManager.this.materialsMaps = null;
-                        }
+                        if (!iconMap.keySet().containsAll(materialsMaps.keySet())) MaterialIconManager.this.materialsMaps = null;
                     }
                     loadFinish = true;
                     iLoadIconBitmap.onIconLoadFinish();

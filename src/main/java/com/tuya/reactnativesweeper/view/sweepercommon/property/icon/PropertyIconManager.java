@@ -80,9 +80,7 @@ public class PropertyIconManager {
                 try {
                     downloadNum.await();
                     synchronized (iconMap) {
-                        for (String url : iconUrls) {
-                            if (!iconMap.containsKey(url)) PropertyIconManager.this.iconUrls = null;
-                        }
+                        if (!iconMap.keySet().containsAll(iconUrls)) PropertyIconManager.this.iconUrls = null;
                     }
                     // Cleared before the listener runs so a loadIcon call made from the callback
                     // is not rejected.
