@@ -22,6 +22,11 @@ internal class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
      */
     private var currentBleUuid: String? = null
 
+    /**
+     * Set by stop so a token that arrives afterwards does not begin the BLE config.
+     */
+    private var stopped = false
+
     companion object {
         private const val TOKEN = "token"
     }
@@ -29,6 +34,7 @@ internal class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
     override fun start(builder: TyDeviceActiveBuilder) {
         // Stored before validation, so an empty uuid here also makes stop do nothing.
         currentBleUuid = builder.uuid
+        stopped = false
         if (TextUtils.isEmpty(currentBleUuid)) {
             builder.listener.onActiveError(
                 checkErrorBean(
@@ -56,6 +62,9 @@ internal class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
                 }
 
                 override fun onSuccess(result: String) {
+                    if (stopped) {
+                        return
+                    }
                     // The fetched token is written back into the builder because active reads it
                     // from there.
                     builder.token = result
@@ -70,6 +79,7 @@ internal class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
     override fun stop() {
         // No BLE config is stopped when start never received a uuid. This flow never calls
         // clearCache.
+        stopped = true
         if (!TextUtils.isEmpty(currentBleUuid)) {
             TyActivatorDeviceCoreKit.getBleManager().stopBleConfig(currentBleUuid)
         }
