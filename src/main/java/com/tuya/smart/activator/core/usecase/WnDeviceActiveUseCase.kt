@@ -20,6 +20,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
  */
 internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
     private var mTyActivator: ITuyaActivator? = null
+    private var mTokenRequestId = 0
 
     override fun start(builder: TyDeviceActiveBuilder) {
         // hgwBean is required by the gateway builder, so a missing one ends activation with
@@ -29,10 +30,12 @@ internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
             return
         }
         if (TextUtils.isEmpty(builder.token)) {
+            val requestId = ++mTokenRequestId
             // Token lookup is asynchronous; activation continues only from onSuccess, which stores
             // the token on the builder so active() can use it.
             TyActivatorRelationKit.getRelation().getTokenByRelation(object : IDataCallBack<String> {
                 override fun onSuccess(result: String) {
+                    if (requestId != mTokenRequestId) return
                     builder.token = result
                     active(builder)
                 }
@@ -98,12 +101,13 @@ internal class WnDeviceActiveUseCase : BaseActiveUseCase() {
                 }
             })
         // Stored so stop() can halt it; stop() called while the token request is still pending
-        // finds no activator to stop.
+        // finds no activator to stop, and the token that comes later is dropped.
         mTyActivator = TyActivatorDeviceCoreKit.getActivatorInstance().newGwActivator(tuyaGwActivatorBuilder)
         mTyActivator?.start()
     }
 
     override fun stop() {
+        mTokenRequestId++
         mTyActivator?.stop()
         clearCache()
     }
