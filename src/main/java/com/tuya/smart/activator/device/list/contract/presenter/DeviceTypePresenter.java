@@ -352,6 +352,8 @@ public class DeviceTypePresenter extends BasePresenter {
                     CategoryLevelOneBean bean = categoryLevelOneBeans.get(0);
                     List<CategoryLevelTwoBean> categoryLevelTwoBeans = inDeviceTypeModel.getCacheCategoryLevel2Data(bean.getLevel1Code(), bean.getType());
                     getCategoryLevel2ShowData(categoryLevelTwoBeans);
+                } else {
+                    if (ProgressUtil.isShowLoading()) ProgressUtil.hideLoading();
                 }
 
                 break;
