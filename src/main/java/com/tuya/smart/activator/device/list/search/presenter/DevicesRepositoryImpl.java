@@ -70,11 +70,13 @@ public class DevicesRepositoryImpl implements DevicesRepository {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PageDevicesBean>() {
+                    private Disposable mDisposable;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so the stream can be disposed by hand after its first value, since
                         // the upstream never calls onComplete.
+                        mDisposable = d;
                         mKeywordDisposable = d;
                     }
 
@@ -82,8 +84,10 @@ public class DevicesRepositoryImpl implements DevicesRepository {
                     public void onNext(PageDevicesBean value) {
                         // Disposing after the first value ends the subscription; a later emission
                         // from the same listener is dropped.
-                        if(mKeywordDisposable != null && !mKeywordDisposable.isDisposed()) {
-                            mKeywordDisposable.dispose();
+                        if(mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
+                        if(mKeywordDisposable == mDisposable) {
                             mKeywordDisposable = null;
                         }
                         if (getDevicesListCallback != null) {
@@ -93,8 +97,10 @@ public class DevicesRepositoryImpl implements DevicesRepository {
 
                     @Override
                     public void onError(Throwable e) {
-                        if(mKeywordDisposable != null && !mKeywordDisposable.isDisposed()) {
-                            mKeywordDisposable.dispose();
+                        if(mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
+                        if(mKeywordDisposable == mDisposable) {
                             mKeywordDisposable = null;
                         }
                         if (getDevicesListCallback != null) {
