@@ -8,6 +8,8 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
@@ -82,10 +84,42 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
     }
 
     @Override
-    public void queryAndCreateMeshNetwork(IDataCallBack<BlueMeshBean> callBack) {
-        List<BlueMeshBean> cached = getMeshDeviceListFromCache();
-        if (!cached.isEmpty()) callBack.onSuccess(cached.get(0));
-        else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
+    public void queryAndCreateMeshNetwork(final IDataCallBack<BlueMeshBean> callBack) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(final Long homeId) {
+                TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean home) {
+                        if (home.getMeshList() != null && !home.getMeshList().isEmpty()) {
+                            callBack.onSuccess(home.getMeshList().get(0));
+                            return;
+                        }
+                        TuyaHomeSdk.newHomeInstance(homeId).createBlueMesh(home.getName(), new ITuyaResultCallback<BlueMeshBean>() {
+                            @Override
+                            public void onSuccess(BlueMeshBean mesh) {
+                                callBack.onSuccess(mesh);
+                            }
+
+                            @Override
+                            public void onError(String errorCode, String errorMsg) {
+                                callBack.onError(errorCode, errorMsg);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        callBack.onError(errorCode, errorMsg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                callBack.onError(errorCode, errorMessage);
+            }
+        });
     }
 
     @Override
