@@ -7,18 +7,21 @@ import com.tuya.smart.android.network.http.BusinessResponse
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.syteno.stencil.bean.CommonDeviceBean
 import com.syteno.stencil.bean.DevVirtualAdd
+import java.util.Locale
 import java.util.TimeZone
 
 internal class TyDeviceActivatorBusiness : Business() {
 
     /**
-     * 从时区显示名中取出 "+hh:mm" 形式的偏移，默认 "+08:00"
+     * 根据时区的标准偏移取出 "+hh:mm" 形式的偏移，默认 "+08:00"
      */
     private fun getTimeZone(): String {
         val timeZone = TimeZone.getDefault()
         var addTime = "+08:00"
         if (null != timeZone) {
-            val timeName = timeZone.displayName
+            val rawMinutes = timeZone.rawOffset / 60000
+            val timeName = String.format(Locale.US, "GMT%s%02d:%02d", if (rawMinutes < 0) "-" else "+",
+                Math.abs(rawMinutes) / 60, Math.abs(rawMinutes) % 60)
             if (!TextUtils.isEmpty(timeName)) {
                 // Takes the offset from the first '+', or else the first '-'. For example,
                 // "GMT+05:30" gives "+05:30". If neither sign is found, "+08:00" is kept.
