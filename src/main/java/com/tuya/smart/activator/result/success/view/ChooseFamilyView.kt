@@ -49,7 +49,7 @@ class ChooseFamilyView : ViewGroup, View.OnClickListener {
             var itemView = this.getChildAt(mSelectIndex) as TextView
             itemView.setBackgroundResource(R.drawable.config_bind_text_view_shape)
             itemView = this.getChildAt(this.mSelectIndex) as TextView
-            itemView.setTextColor(this.resources.getColor(R.color.ty_theme_color_m1_n1))
+            itemView.setTextColor(this.resources.getColor(R.color.ty_theme_color_b6_n3))
         }
 
         // newPosition comes from onClick as a real child index, so the cast and lookup match an
@@ -58,7 +58,7 @@ class ChooseFamilyView : ViewGroup, View.OnClickListener {
         itemView2.setBackgroundResource(R.drawable.config_bind_text_view_shape2)
         itemView2 = this.getChildAt(newPosition) as TextView
         itemView2.setTextColor(
-            this.resources.getColor(R.color.ty_theme_color_b6_n3)
+            this.resources.getColor(R.color.ty_theme_color_m1_n1)
         )
     }
 
