@@ -47,7 +47,7 @@ class ApnInfoInputFragment : BaseFragment() {
             // validation.
             mModel?.getDevConfigToken({
                 ProgressUtils.hideLoadingViewFullPage()
-                (activity as DeviceCameraConfigActivity).goNextFragment(createApnQrCode(it))
+                if (view != null) (activity as? DeviceCameraConfigActivity)?.goNextFragment(createApnQrCode(it))
             }, { s, s1 ->
                 ProgressUtils.hideLoadingViewFullPage()
                 // The network error tip needs an Activity context. Otherwise only the message s1
