@@ -25,6 +25,12 @@ internal object Decompress {
             var entry = zip.nextEntry
             while (entry != null) {
                 val out = File(target, entry.name)
+                val basePath = target.canonicalPath
+                val outPath = out.canonicalPath
+                if (outPath != basePath && !outPath.startsWith(basePath + File.separator)) {
+                    entry = zip.nextEntry
+                    continue
+                }
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
