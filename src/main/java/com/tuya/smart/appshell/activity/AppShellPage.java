@@ -45,10 +45,12 @@ public abstract class AppShellPage {
         AppShellConfig config = new AppShellConfig(activity, fileName);
         List<TabConfig> configs = config.mTabConfigs;
 
-        // A null or empty list only clears the flag. A page is still built from it, and the
-        // single-page path then fails when it reads fragment 0.
+        // A null or empty list clears the flag and gives a page with no tabs, whose getters and
+        // lifecycle hooks do nothing.
         if (configs == null || configs.size() < 1) {
             existTabConfig = false;
+            return new AppShellPage(activity, config, contentId) {
+            };
         }
 
         // Counts tab views, not configs. One config, or several with no usable view, still gives a
@@ -65,6 +67,8 @@ public abstract class AppShellPage {
         List<TabConfig> configs = config.mTabConfigs;
         if (configs == null || configs.size() < 1) {
             existTabConfig = false;
+            return new AppShellPage(activity, config, contentId) {
+            };
         }
         if (config.mTabViews.size() > 1) {
             return new AppShellMultiPage(activity, config, contentId);
