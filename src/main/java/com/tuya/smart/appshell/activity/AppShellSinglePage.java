@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.tuya.smart.appshell.R;
 import com.tuya.smart.appshell.config.AppShellConfig;
 import com.tuya.smart.appshell.presenter.AppShellPresenter;
 import com.tuya.smart.appshell.view.IAppShellView;
@@ -32,7 +31,7 @@ public class AppShellSinglePage extends AppShellPage implements IAppShellView {
         baseFragment = mPresenter.getFragments().get(0);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction
-                .add(R.id.fl_main, baseFragment, baseFragment.toString())
+                .add(contentId, baseFragment, baseFragment.toString())
                 .commitAllowingStateLoss();
     }
 
