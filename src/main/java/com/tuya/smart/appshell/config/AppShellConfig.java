@@ -70,8 +70,8 @@ public class AppShellConfig {
             LogUtil.w(TAG, "single tab");
             if (mTabInfoBeans.get(0).mTabFragment == null) {
                 LogUtil.e(TAG, "no tab for single config");
-                // Cannot happen through parserTabList, which only keeps beans with a fragment. It
-                // guards direct changes to mTabInfoBeans.
+                // Happens when the only tab opens a URL and has no fragment, or after direct
+                // changes to mTabInfoBeans.
                 throw new RuntimeException("invalid tab config");
             }
             mTabFragments.add(mTabInfoBeans.get(0).mTabFragment);
@@ -127,10 +127,10 @@ public class AppShellConfig {
                         LogUtil.d(tag, "parser tabGetter tabview is null: " + tabConfig.tabGetter);
                     }
                     Fragment homeFragment = tabInfoBean.mTabGetter.getFragment();
-                    if (homeFragment != null) {
-                        tabInfoBean.mTabFragment = homeFragment;
-                        // A bean is kept only if it has a fragment, even if it has a view. Tabs
-                        // that only open a URL are therefore never kept by this method.
+                    tabInfoBean.mTabFragment = homeFragment;
+                    if (homeFragment != null || (tabView != null && !TextUtils.isEmpty(tabConfig.url))) {
+                        // A bean is kept if it has a fragment, or a view and a URL. Tabs that
+                        // only open a URL are therefore kept by this method.
                         tabList.add(tabInfoBean);
                     }
                     LogUtil.d(tag, "parser tabGetter finish: " + tabConfig.tabGetter);
