@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.net.Uri;
 
+import java.io.IOException;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -293,8 +295,13 @@ public class AudioSpectrumInstance implements IAudioSpectrumInstance {
             throw new IllegalAccessException("Cannot access MediaPlayer after cleanup");
         }
 
-        // stop player
+        // stop player and prepare it again so a later start can play
         mPlayer.stop();
+        try {
+            mPlayer.prepare();
+        } catch (IOException | IllegalStateException e) {
+            L.e(TAG, e.getMessage(), e);
+        }
 
         // reset visualizer
         try {
