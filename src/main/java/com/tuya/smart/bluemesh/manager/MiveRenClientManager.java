@@ -287,6 +287,10 @@ public class MiveRenClientManager {
                 return;
             }
             initMesh(miveRenBean, meshList);
+            if (mMiveRenBean == null) {
+                L.e(TAG, "mesh id is empty");
+                return;
+            }
         }
         // The client is started only when the mesh has at least one device, so an empty mesh never
         // starts a scan.
