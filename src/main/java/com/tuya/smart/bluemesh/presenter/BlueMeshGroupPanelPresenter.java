@@ -173,7 +173,9 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
     private void requestDeviceInfo() {
         // Asks the representative node for its current dps over the local mesh, so the panel
         // starts with state.
-        mTuyaBlueMeshDevice.querySubDevStatusByLocal(mVendorId, firstDevBean.getNodeId(), null);
+        if (firstDevBean != null) {
+            mTuyaBlueMeshDevice.querySubDevStatusByLocal(mVendorId, firstDevBean.getNodeId(), null);
+        }
     }
 
     /**
