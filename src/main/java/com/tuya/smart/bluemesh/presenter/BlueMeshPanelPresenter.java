@@ -300,6 +300,9 @@ public class BlueMeshPanelPresenter extends RNPanelPresenter {
      * succeeded, which suppresses repeat queries on later online events.
      */
     private void requestDeviceInfo() {
+        if (devBean == null) {
+            return;
+        }
         mTuyaBlueMeshDevice.querySubDevStatusByLocal(mVendorId, devBean.getNodeId(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
