@@ -80,7 +80,11 @@ public class MeshGroupPanelMorePresenter extends GroupPanelMorePresenter impleme
     }
 
     private void renameTitle(final String titleName) {
-        // This throws if initGroup could not find the group bean, because mGroup stays null.
+        // If initGroup could not find the group bean, mGroup stays null and nothing is renamed.
+        if (mGroup == null) {
+            ToastUtil.shortToast(mContext, mContext.getString(R.string.fail));
+            return;
+        }
         mGroup.renameGroup(titleName, new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
@@ -184,6 +188,10 @@ public class MeshGroupPanelMorePresenter extends GroupPanelMorePresenter impleme
                             public void onConfirmClick() {
                                 // The group is dissolved only after the user confirms; a failure
                                 // shows the raw code and error text without closing the panel.
+                                if (mGroup == null) {
+                                    ToastUtil.shortToast(mContext, mContext.getString(R.string.fail));
+                                    return;
+                                }
                                 mGroup.dismissGroup(new IResultCallback() {
                                     @Override
                                     public void onError(String code, String error) {
