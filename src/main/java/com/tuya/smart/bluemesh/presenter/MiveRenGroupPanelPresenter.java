@@ -163,6 +163,9 @@ public class MiveRenGroupPanelPresenter extends RNPanelPresenter implements Grou
         // This asks for the node's current status over the local mesh. The answer comes back
         // through onDpUpdate above rather than through a callback, since the callback passed here
         // is null.
+        if (firstDevBean == null) {
+            return;
+        }
         mTuyaBlueMeshDevice.querySubDevStatusByLocal(firstDevBean.getCategory(), firstDevBean.getNodeId(), null);
     }
 
