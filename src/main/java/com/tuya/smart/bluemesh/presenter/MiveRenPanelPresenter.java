@@ -507,11 +507,11 @@ public class MiveRenPanelPresenter extends RNPanelPresenter {
 
             // Only the first dp whose schema code is work_mode is checked; the break ends the scan
             // after it, so the other entries are always sent as they are. A dp id missing from the
-            // schema map gives a null SchemaBean here.
+            // schema map is skipped here and sent as it is.
             for (Map.Entry<String, Object> entry : oldDps.entrySet()) {
                 String dpId = entry.getKey();
                 SchemaBean schemaBean = dpsSchemaMap.get(dpId);
-                if (!TextUtils.equals("work_mode", schemaBean.getCode())) {
+                if (schemaBean == null || !TextUtils.equals("work_mode", schemaBean.getCode())) {
                     continue;
                 }
 
