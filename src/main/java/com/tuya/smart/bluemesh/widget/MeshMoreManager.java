@@ -65,9 +65,9 @@ public class MeshMoreManager implements IBlueMeshMoreManager {
         }else{
             // Insertion order keeps the dp ids in list order in the JSON.
             Map<String, Object> dps = new LinkedHashMap<>();
-            // Unchecked cast: a non-String element fails with ClassCastException here.
-            for(String id:(ArrayList<String>)(ArrayList)list){
-                dps.put(id,null);
+            // Each dp id is keyed by its string form, as on the blue mesh path.
+            for(Object id:list){
+                dps.put(String.valueOf(id),null);
             }
             // WriteMapNullValue keeps the null values, e.g. {"1":null}; without it the map would
             // serialize as {}.
