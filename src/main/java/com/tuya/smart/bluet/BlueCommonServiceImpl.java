@@ -21,6 +21,7 @@ public class BlueCommonServiceImpl extends BlueCommonService {
 
     private final List<TuyaCombineDeviceUpdateListener> listeners = new CopyOnWriteArrayList<>();
     private ITuyaHome home;
+    private long registeredHomeId;
 
     private final ITuyaHomeStatusListener homeStatusListener = new ITuyaHomeStatusListener() {
         @Override
@@ -51,9 +52,11 @@ public class BlueCommonServiceImpl extends BlueCommonService {
         AbsFamilyService familyService = MicroContext.getServiceManager().findServiceByInterface(AbsFamilyService.class.getName());
         long homeId = familyService == null ? 0 : familyService.getCurrentHomeId();
         if (homeId == 0) return;
-        if (home == null) {
+        if (home == null || registeredHomeId != homeId) {
+            if (home != null) home.unRegisterHomeStatusListener(homeStatusListener);
             home = TuyaHomeSdk.newHomeInstance(homeId);
             home.registerHomeStatusListener(homeStatusListener);
+            registeredHomeId = homeId;
         }
         List<DeviceBean> devices = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId);
         listener.onFamilyDeviceListUpdate(homeId, devices == null ? new ArrayList<>() : new ArrayList<>(devices));
