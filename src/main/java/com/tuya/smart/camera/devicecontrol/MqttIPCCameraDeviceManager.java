@@ -1620,7 +1620,7 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
 
     @Override
     public boolean isSupportTriggerSiren() {
-        return querySupportByDPCode(DP_SIREN);
+        return querySupportByDPCode(DP_TRIGGER_SIREN);
     }
 
     @Override
