@@ -35,10 +35,11 @@ public class AbsCameraFloatWindowServiceIml extends AbsCameraFloatWindowService 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // With no callback the window is still not opened, since the open call sits inside
-                // this check.
+                // The window is opened even with no callback; the result is only reported when a
+                // callback is given.
+                boolean result = FloatWindowManager.INSTANCE.openFloatWindow(activity, devId);
                 if (callback != null) {
-                    callback.onResult(FloatWindowManager.INSTANCE.openFloatWindow(activity, devId));
+                    callback.onResult(result);
                 }
             }
         });
