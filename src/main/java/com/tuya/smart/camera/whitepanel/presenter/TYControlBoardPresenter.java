@@ -155,12 +155,13 @@ public class TYControlBoardPresenter extends BasePresenter {
                 mCameraView.showLoading();
                 // The event is sent on the single scheduler, so the calling thread does not wait
                 // for it. The loading indicator is shown first, on the caller's thread.
+                final Object snapObj = msg.obj;
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> e) throws Exception {
                         // Every event carries this presenter's identity hash, so listeners can
                         // match events to this instance.
-                        CameraEventSender.sendSuccessEvent(mModel.getDevId(), CameraNotifyModel.ACTION.SNAP_OPERATION, CameraNotifyModel.SUB_ACTION.START, msg.obj, System.identityHashCode(TYControlBoardPresenter.this));
+                        CameraEventSender.sendSuccessEvent(mModel.getDevId(), CameraNotifyModel.ACTION.SNAP_OPERATION, CameraNotifyModel.SUB_ACTION.START, snapObj, System.identityHashCode(TYControlBoardPresenter.this));
 
                     }
                 }).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.single()).subscribe();
