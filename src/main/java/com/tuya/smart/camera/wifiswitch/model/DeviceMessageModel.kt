@@ -22,11 +22,11 @@ class DeviceMessageModel(
 
     }
 
-    fun getWifiValue(tId: String) {
-        val hashParam = WifiSwitchUtils.parseUpWifiInfo(devId, tId);
-        // A new listener object is made on every call, so each call adds another subscription
-        // until unReceiverMqtt runs.
-        WiFiSwitchManager.receiverMqttData(object : ITuyaMqttRetainChannelListener {
+    /**
+     * One shared instance, so repeated getWifiValue calls never add duplicate subscriptions.
+     */
+    private val listener: ITuyaMqttRetainChannelListener =
+        object : ITuyaMqttRetainChannelListener {
             override fun onMessageReceived(bean: MqttMessageBean?) {
                 // Only protocol 801 messages are handled; a null bean throws.
                 if (bean!!.protocol == WiFiSwitchManager.RROTOCOL_ID) {
@@ -36,7 +36,11 @@ class DeviceMessageModel(
                     );
                 }
             }
-        });
+        }
+
+    fun getWifiValue(tId: String) {
+        val hashParam = WifiSwitchUtils.parseUpWifiInfo(devId, tId);
+        WiFiSwitchManager.receiverMqttData(listener)
 
         // The listener is registered before sending, so a reply that arrives quickly is not
         // missed.
