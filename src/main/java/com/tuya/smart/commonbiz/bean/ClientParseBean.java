@@ -57,9 +57,9 @@ public class ClientParseBean implements IClientParseBean {
             if ("bool".equals(type)) {
                 bean = new BoolDp();
             } else if ("enum".equals(type)) {
-                bean = new EnumDp(property);
+                bean = new EnumDp(property == null ? new JSONObject() : property);
             } else if ("value".equals(type)) {
-                bean = new NumDp(property);
+                bean = new NumDp(property == null ? new JSONObject() : property);
             } else if ("string".equals(type)) {
                 bean = schema.getCode() != null && schema.getCode().startsWith("colour_data") ? new StringLightDp() : new StringDp();
             } else {
