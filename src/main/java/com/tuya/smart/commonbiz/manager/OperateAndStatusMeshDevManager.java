@@ -40,9 +40,9 @@ public class OperateAndStatusMeshDevManager extends OperateAndStatusDevManager {
     }
 
     @Override
-    public void publishDps(String dps, IResultCallback callback) {
+    public void publishDps(String dps, final IResultCallback callback) {
         // Reads the device fresh from the cache so mesh id and node id are current; an uncached
-        // device sends nothing.
+        // device sends nothing and reports an error to the caller.
         DeviceBean deviceBean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(mDevId);
         if (deviceBean != null) {
             ITuyaBlueMesh iTuyaBlueMesh;
@@ -51,18 +51,26 @@ public class OperateAndStatusMeshDevManager extends OperateAndStatusDevManager {
             } else {
                 iTuyaBlueMesh = DeviceCoreProxy.newBlueMeshDeviceInstance(deviceBean.getMeshId());
             }
-            // The caller's callback is never invoked; the result is only logged.
+            // The result is logged and forwarded to the caller's callback.
             iTuyaBlueMesh.publishDps(deviceBean.getNodeId(), deviceBean.getCategory(), dps, new IResultCallback() {
                 @Override
                 public void onError(String errorCode, String errorMsg) {
                     L.e(TAG, "quick control send onError :" + errorCode + "  " + errorMsg);
+                    if (callback != null) {
+                        callback.onError(errorCode, errorMsg);
+                    }
                 }
 
                 @Override
                 public void onSuccess() {
                     L.e(TAG, "quick control send onSuccess ");
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                 }
             });
+        } else if (callback != null) {
+            callback.onError("", "device bean is null");
         }
 
     }
