@@ -43,8 +43,9 @@ public class DeviceRemoveManager extends AbsRemoveManager {
                     blueMeshDevice = getBlueMeshDeviceInstance(deviceBean.getMeshId());
                 }
                 if (blueMeshDevice == null) {
-                    // Returning here never invokes the callback, so a multi-remove chain waiting
-                    // on it stops.
+                    // Without a mesh instance the device is treated like a missing one, so a
+                    // multi-remove chain waiting on the callback continues.
+                    callback.onSuccess();
                     return;
                 }
                 blueMeshDevice.removeMeshSubDev(deviceBean.getDevId(), callback);
