@@ -19,9 +19,9 @@ public class ColorHsvUtils {
      */
     public static String hsvToRGBHSV(float[] hsv, int[] rgbHsv) {
         if (hsv.length >= 3 && rgbHsv.length >= 3) {
-            // Mutates the caller's array: value is scaled to 90% and raised by 10, e.g. 50 becomes
-            // 55.
-            hsv[2] = hsv[2]*0.9f + 10f;
+            // Mutates the caller's array: value is scaled to 90% and raised by 0.1, e.g. 0.5 becomes
+            // 0.55.
+            hsv[2] = hsv[2]*0.9f + 0.1f;
             String rgb = colorToHexRGB(Color.HSVToColor(hsv));
             String hsvString = numToHex4(rgbHsv[0]) + numToHex2(rgbHsv[1]) + numToHex2(rgbHsv[2]);
 
