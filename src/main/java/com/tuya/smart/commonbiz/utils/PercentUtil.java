@@ -15,8 +15,8 @@ public final class PercentUtil {
         return Math.round(Float.valueOf(value - min)*99 / Float.valueOf(max - min) + 1);
     }
     public static int percentToValue(int percent,int min,int max) {
-        // Divides by 100, so percent 100 stops just short of max and 0 falls below min.
-        return min + (max - min) * (percent - 1) / 100;
+        // Divides by 100, so percent 100 gives max and 0 gives min.
+        return min + (max - min) * percent / 100;
     }
     public static int valueToPercent(int value, int min, int max) {
         // Same result as plain percent; a zero range divides by zero in float and gives 0 or a
