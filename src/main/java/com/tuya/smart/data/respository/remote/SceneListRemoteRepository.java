@@ -88,10 +88,10 @@ public class SceneListRemoteRepository implements ISceneListRemoteRepository {
     @Override
     public void getMoreRecommendSceneListData(long homeId, final ITuyaResultCallback<Object> resultCallback) {
         TuyaHomeSdk.getSceneManagerInstance().requestRecomMore(homeId, new IResultCallback() {
-            // Failures are dropped, so resultCallback is only ever called on success.
+            // Failures are passed on to resultCallback with their code and message.
             @Override
             public void onError(String code, String error) {
-
+                resultCallback.onError(code, error);
             }
 
             @Override
