@@ -22,6 +22,7 @@ class BitmapDrawableBuilder : DrawableWrapperBuilder<BitmapDrawableBuilder>() {
     private var tileModeY: Int = -1
     private var antialias: Boolean = false
     private var tint: Int = 0
+    private var hasTint: Boolean = false
     /**
      * Tint mode and tile modes are kept as enum ordinals and mapped back with values().find in
      * build().
@@ -85,6 +86,7 @@ class BitmapDrawableBuilder : DrawableWrapperBuilder<BitmapDrawableBuilder>() {
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun tint(tint: Int): BitmapDrawableBuilder {
         this.tint = tint
+        this.hasTint = true
         return this
     }
 
@@ -105,10 +107,11 @@ class BitmapDrawableBuilder : DrawableWrapperBuilder<BitmapDrawableBuilder>() {
             it.gravity = gravity
             it.isAutoMirrored = isAutoMirrored
             it.setMipMap(mipMap)
-            // Tint is applied on Lollipop and up even if never set, in which case the tint color
-            // is 0.
+            // Tint is applied on Lollipop and up only when it was set through tint().
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                it.setTint(tint)
+                if (hasTint) {
+                    it.setTint(tint)
+                }
                 // An ordinal with no matching mode passes null, which clears the tint mode.
                 it.setTintMode(PorterDuff.Mode.values().find { it.ordinal == tintMode })
             }
