@@ -163,13 +163,12 @@ public class LogSetSync {
     }
 
     /**
-     * The count starts at -1, so n successful inserts return n - 1 plus the sum of the returned
-     * row ids, rather than a count of rows.
+     * Returns the number of beans that were inserted; beans that fail to insert are not counted.
      */
     public static synchronized long insertList(List<LogBean> logBeanList) {
         long insertCount;
         long result = (long) DATABASE_ERROR;
-        insertCount = result;
+        insertCount = DEFAULT_RESULT;
         try {
             SQLiteDatabase sqLiteDatabase = DataBaseHelper.getInstance().getWriteableDatabase();
             sqLiteDatabase.beginTransaction();
@@ -177,7 +176,7 @@ public class LogSetSync {
                 // Insert returns a row id, not a row count.
                 long result2 = insert(sqLiteDatabase, logBean);
                 if (result2 != result) {
-                    insertCount += result2;
+                    insertCount++;
                 }
             }
             sqLiteDatabase.setTransactionSuccessful();
