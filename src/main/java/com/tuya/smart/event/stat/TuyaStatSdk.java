@@ -209,9 +209,9 @@ public class TuyaStatSdk {
     }
 
     public void openStat(Application application) {
-        // Calls openStat only when statistics are already open, so this has no effect after
-        // closeStat.
-        if (AnalysisManager.isStatOpen()) {
+        // Calls openStat only when statistics are closed, so this has no effect while they are
+        // already open.
+        if (!AnalysisManager.isStatOpen()) {
             AnalysisManager.openStat(application);
         }
     }
