@@ -87,8 +87,8 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
         CreateFamilyRequestBean requestBean = new CreateFamilyRequestBean(
                 familyName, lon, lat, address, roomNameList
         );
-        // Marked for completion whatever completeFlag holds; the parameter is not read here.
-        requestBean.setForComplete(true);
+        // Marked for completion according to completeFlag.
+        requestBean.setForComplete(completeFlag);
         familyUseCase.updateFamily(familyId, requestBean, new IFamilyDataCallback<BizResponseData<FamilyBean>>() {
             @Override
             public void onError(String errorCode, String errorMsg) {
