@@ -15,6 +15,7 @@ import com.tuya.smart.family.main.view.api.view.IFamilyGuideView;
 import com.tuya.smart.family.ui.kit.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHomeChangeListener;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.syteno.stencil.event.PageCloseEvent;
 import com.syteno.stencil.event.type.PageCloseEventModel;
 import com.syteno.stencil.utils.ActivityUtils;
@@ -56,6 +57,7 @@ public class FamilyGuidePresenter extends BasePresenter implements PageCloseEven
         this.iFamilyGuideView.showExitText(context.getString(isTemporaryUser() ? R.string.user_exit_experience : R.string.logout));
 
         TuyaHomeSdk.getHomeManagerInstance().registerTuyaHomeChangeListener(mTuyaHomeChangeListener);
+        TuyaSdk.getEventBus().register(this);
     }
 
     private boolean isTemporaryUser() {
@@ -84,6 +86,7 @@ public class FamilyGuidePresenter extends BasePresenter implements PageCloseEven
     @Override
     public void onDestroy() {
         TuyaHomeSdk.getHomeManagerInstance().unRegisterTuyaHomeChangeListener(mTuyaHomeChangeListener);
+        TuyaSdk.getEventBus().unregister(this);
 
         super.onDestroy();
     }
