@@ -203,9 +203,9 @@ public final class InvitationDialog implements Handler.Callback {
                     listener.onAcceptFailed(homeId);
                 }
 
-                // The Activity may be gone or dismissSelf may have nulled context; a null context
-                // here throws before get() is checked.
-                if (result != null && context.get() != null) {
+                // The Activity may be gone or dismissSelf may have nulled context; both are checked
+                // before the toast.
+                if (result != null && context != null && context.get() != null) {
                     ToastUtil.showToast(context.get(), (String) result.obj);
                 }
                 break;
@@ -214,7 +214,7 @@ public final class InvitationDialog implements Handler.Callback {
                 if (listener != null) {
                     listener.onRejectFailed(homeId);
                 }
-                if (result != null && context.get() != null) {
+                if (result != null && context != null && context.get() != null) {
                     ToastUtil.showToast(context.get(), (String) result.obj);
                 }
                 break;
@@ -227,7 +227,7 @@ public final class InvitationDialog implements Handler.Callback {
 
             // no invitation info
             case -111:
-                if (result != null) {
+                if (result != null && context != null && context.get() != null) {
                     ToastUtil.showToast(context.get(), result.getError());
                 }
                 break;
