@@ -36,6 +36,10 @@ public final class EMUI3NavigationBarObserver extends ContentObserver {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeOnNavigationBarListener(ImmersionCallback listener) {
+        if (listener != null) listeners.remove(listener);
+    }
+
     @Override
     public void onChange(boolean selfChange) {
         if (application == null) return;

@@ -101,12 +101,13 @@ public class FunListDialog extends Dialog  implements ImmersionCallback {
         }else{
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        // This replaces any dismiss listener set on the dialog earlier. On Flyme, with no explicit
-        // font colour, it sets the activity's status bar icons back to dark when the dialog
-        // closes.
+        // This replaces any dismiss listener set on the dialog earlier. It stops following the
+        // navigation bar (show follows it again), and on Flyme, with no explicit font colour, it
+        // sets the activity's status bar icons back to dark when the dialog closes.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                EMUI3NavigationBarObserver.getInstance().removeOnNavigationBarListener(FunListDialog.this);
                 if (OSUtils.isFlymeOS4Later() && mBarParams.flymeOSStatusBarFontColor == 0) {
                     SpecialBarFontUtils.setStatusBarDarkIcon((Activity) mContext, true);
                 }
