@@ -148,6 +148,7 @@ public class FamilyRightAdapter extends RecyclerView.Adapter<FamilyRightAdapter.
             holder.tvTitle.setText(menuItem.title);
             holder.tvSubTitle.setVisibility(View.GONE);
             holder.ivCheck.setVisibility(View.GONE);
+            holder.tvFoot.setText(menuItem.foot);
             holder.tvFoot.setVisibility(View.VISIBLE);
             holder.ivFoot.setVisibility(View.VISIBLE);
         }
