@@ -1,6 +1,7 @@
 package com.tuya.smart.familymember.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -28,10 +29,19 @@ public class ScenePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls getItem only when no fragment exists for that position. A
-        // restored fragment does not pass through here and does not get the listener.
+        // restored fragment does not pass through here; instantiateItem gives it the listener.
         SceneListFragment sceneListFragment = SceneListFragment.newInstance(position);
         sceneListFragment.setOnSelectionChangeListener(onSelectionChangeListener);
         return sceneListFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SceneListFragment) {
+            ((SceneListFragment) item).setOnSelectionChangeListener(onSelectionChangeListener);
+        }
+        return item;
     }
 
     @Nullable
