@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -87,6 +88,9 @@ public class SceneListFragment extends Fragment {
 
                     @Override
                     public void onError(String errorCode, String errorMessage) {
+                        if (getActivity() == null || getActivity().isFinishing()) return;
+                        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+                        getActivity().finish();
                     }
                 });
     }
