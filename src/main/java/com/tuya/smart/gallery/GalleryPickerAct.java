@@ -28,9 +28,11 @@ public class GalleryPickerAct extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mVideo = getIntent().getBooleanExtra("isShowVideo", false);
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-        pick.setType(mVideo ? "video/*" : "image/*");
-        startActivityForResult(pick, REQUEST_PICK);
+        if (savedInstanceState == null) {
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+            pick.setType(mVideo ? "video/*" : "image/*");
+            startActivityForResult(pick, REQUEST_PICK);
+        }
     }
 
     @Override
