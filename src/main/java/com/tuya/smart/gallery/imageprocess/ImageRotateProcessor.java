@@ -143,13 +143,16 @@ public class ImageRotateProcessor implements Postprocessor {
 
             Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
             // bitmapRef is replaced by a reference wrapping the rotated bitmap; the earlier
-            // allocated bitmap is not closed here.
-            bitmapRef = bitmapFactory.createBitmap(finalBitmap);
+            // allocated bitmap is closed here.
+            CloseableReference<Bitmap> rotatedRef = bitmapFactory.createBitmap(finalBitmap);
+            CloseableReference.closeSafely(bitmapRef);
+            bitmapRef = rotatedRef;
             bitmap.recycle();
             bitmap.recycle();
             return CloseableReference.cloneOrNull(bitmapRef);
         } catch (Exception ex) {
-            // Any failure returns whatever bitmapRef holds at that point.
+            // Any failure returns an unrotated copy of the source.
+            Bitmaps.copyBitmap(bitmapRef.get(), sourceBitmap);
             return CloseableReference.cloneOrNull(bitmapRef);
         } finally {
             // Closes this method's own reference; callers receive the clone made in the return.
