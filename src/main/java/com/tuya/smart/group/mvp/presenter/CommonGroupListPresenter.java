@@ -237,6 +237,7 @@ public class CommonGroupListPresenter extends BasePresenter implements IGroupLis
     private void editGroup() {
         if (((IProxyGroupModel) mGroupModel).isDataEmpty()) {
             mView.finishActivity();
+            return;
         }
         final Dialog dialog = generateGroupEditDialog();
         dialog.show();
