@@ -39,8 +39,8 @@ class BeaconModel(val builder: GroupBuilder) : AbstractGroupModel(builder) {
     }
 
     /**
-     * The group is only created when a relation id is known; otherwise the callback is never
-     * invoked. The category is whatever an earlier query stored, or "" if none ran.
+     * The group is only created when a relation id is known; otherwise the callback receives an
+     * error. The category is whatever an earlier query stored, or "" if none ran.
      */
     override fun createGroup(callback: ITuyaDataCallback<IGroupResult>) {
         createGroupCallback = callback
@@ -64,6 +64,8 @@ class BeaconModel(val builder: GroupBuilder) : AbstractGroupModel(builder) {
                     createGroupCallback?.onError(errorCode, errorMessage)
                 }
             })
+        } else {
+            createGroupCallback?.onError(null, "relation id is null")
         }
     }
 
