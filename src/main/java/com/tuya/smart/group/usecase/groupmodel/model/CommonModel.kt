@@ -45,21 +45,16 @@ class CommonModel constructor(val builder: GroupBuilder) : AbstractGroupModel(bu
                         // Delete codes are put after add codes, so for a device id present in both
                         // maps the delete code wins.
                         addErrorCode.putAll(delCode)
-                        if (delGroupFailList.isNotEmpty() && addGroupFailList.isNotEmpty()) {
-                            // The cloud list is only left untouched when both the add and the
-                            // delete had failures; if just one side failed, the list is still
-                            // updated with the failed devices corrected for.
-                            callback?.onSuccess(ZigbeeGroupResult(addGroupFailList, delGroupFailList, addErrorCode, builder.groupId))
-                        } else {
-                            updateGroupDeviceList(addGroupFailList, delGroupFailList, addErrorCode, callback)
-                        }
+                        // Whichever side had failures, the list is updated with the failed devices
+                        // corrected for.
+                        updateGroupDeviceList(addGroupFailList, delGroupFailList, addErrorCode, callback)
                     }
 
                     override fun onError(errorCode: String, errorMessage: String) {
-                        // If the add step fails outright, the delete result is still saved: the
-                        // add-failure list is empty and only the delete failures and their codes
-                        // are reported.
-                        updateGroupDeviceList(arrayListOf(), delGroupFailList, delResult?.second, callback)
+                        // If the add step fails outright, the delete result is still saved: every
+                        // device to add is counted as failed, and the delete failure codes are
+                        // reported.
+                        updateGroupDeviceList(addDeviceIds, delGroupFailList, delResult?.second, callback)
                     }
                 })
             }
@@ -329,14 +324,16 @@ class CommonModel constructor(val builder: GroupBuilder) : AbstractGroupModel(bu
             }
             val addDeviceIds = builder.addBeans.map { it.devId }
             val removeDeviceIds = builder.removeBeans.map { it.devId }
-            // When neither devices to add nor devices to remove exist, no branch runs and the
-            // callback is never invoked.
+            // When neither devices to add nor devices to remove exist, success is reported with
+            // no failures.
             if (addDeviceIds.isNotEmpty() && removeDeviceIds.isEmpty()) {//只有新增设备
                 onlyAddDeviceToZigbeeGroup(localId, addDeviceIds, saveGroupCallback)
             } else if (removeDeviceIds.isNotEmpty() && addDeviceIds.isEmpty()) {//只有删除设备
                 onlyDelDeviceToZigbeeGroup(builder.meshId, localId, removeDeviceIds, saveGroupCallback)
             } else if (addDeviceIds.isNotEmpty() && removeDeviceIds.isNotEmpty()) {//同时有增加和删除设备
                 addAndDelDeviceToZigbeeGroup(builder.meshId, localId, addDeviceIds, removeDeviceIds, saveGroupCallback)
+            } else {
+                callback.onSuccess(ZigbeeGroupResult(arrayListOf(), arrayListOf(), null, builder.groupId))
             }
         } else {
             // Ordinary groups are saved by replacing the whole member list with the current
