@@ -20,10 +20,10 @@ import com.tuya.smart.utils.ToastUtil
 object DialogUtils {
 
     internal fun gotoHelp(mActivity: Activity) {
+        // When userDomain is null, nothing is called and no loading view is shown.
+        val userDomain = TyGroupCoreKit.getUserDomain() ?: return
         ProgressUtils.showLoadingViewFullPage(mActivity)
-        // When userDomain is null, nothing is called and the full-page loading view stays on
-        // screen.
-        TyGroupCoreKit.getUserDomain()?.queryDomainByBizCodeAndKey(
+        userDomain.queryDomainByBizCodeAndKey(
             "faq", "mesh2",
             object : IQurryDomainCallback {
                 override fun onSuccess(domain: String?) {
