@@ -52,7 +52,7 @@ class ConfigBlock(
 
                 // The custom panel service reloads after the global panel config above is written,
                 // so it picks up the new value.
-                val customPanelService: AbsCustomPanelService? = MicroContext.findServiceByInterface("javaClass")
+                val customPanelService: AbsCustomPanelService? = MicroContext.findServiceByInterface(AbsCustomPanelService::class.java.name)
                 customPanelService?.reloadConfig()
 
                 // Removed from auto-start only after a full successful save; failures keep it
