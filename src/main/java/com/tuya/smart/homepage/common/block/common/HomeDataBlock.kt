@@ -83,11 +83,11 @@ class HomeDataBlock(
 
 
     override fun onCreate(owner: LifecycleOwner) {
-        // observeForever has no lifecycle owner and is never removed here; every UI list change
-        // runs the "home_refresh" block.
-        dataHub.uiBeanListLiveData.observeForever {
+        // Observed with the activity as owner, so the observer is removed when the activity is
+        // destroyed; every UI list change runs the "home_refresh" block.
+        dataHub.uiBeanListLiveData.observe(activity, Observer {
             MicroContext.findServiceByInterface<AbsHomeCommonLogicService>(AbsHomeCommonLogicService::class.java.name)?.executeBlock("home_refresh")
-        }
+        })
     }
 
     override fun run(bundle: Bundle?) {
