@@ -63,7 +63,10 @@ private class DeviceOperationBridge(private val activity: FragmentActivity) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The result arrives in the activity's onRequestPermissionsResult with request code
             // 123.
-            activity.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 123)
+            activity.requestPermissions(
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                123
+            )
         }
     }
 }
