@@ -403,8 +403,8 @@ public class DevDataManager extends AbsHomeDataManager<DeviceBean> {
         // Pure BLE, mesh or beacon devices without WiFi always count as network online; their
         // reachability is reported through the BLE badge instead.
         if (devBean.isBluetooth() || devBean.isBleMesh() || devBean.isBeacon()) {
-            // Throws if the product bean is null for a BLE-type device.
-            if (devBean.getProductBean().hasWifi()) {
+            // A missing product bean is treated as having no WiFi.
+            if (devBean.getProductBean() != null && devBean.getProductBean().hasWifi()) {
                 if (devBean.isBlueMeshWifi()) {
                     networkOnline = devBean.isCloudOnline();
                 } else {
