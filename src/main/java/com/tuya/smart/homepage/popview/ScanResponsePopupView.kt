@@ -10,8 +10,7 @@ import com.tuya.smart.homepage.api.VisibleContainer
 internal class ScanResponsePopupView(fragment: Fragment, private val canShow: Boolean) :
         ActivityPopupView(fragment, "com.tuya.smart.activator.auto.ui.discover.activity.TyDeviceDiscoverActivity", canShow) {
     /**
-     * Returns true whenever a callback exists, even if the fragment is hidden and nothing was
-     * shown.
+     * Returns true only when a callback exists and the response view was shown.
      */
     override fun isCanShow(): Boolean {
         activity.get()?.let {
@@ -26,17 +25,19 @@ internal class ScanResponsePopupView(fragment: Fragment, private val canShow: Bo
 
             // Shows the response view only while the fragment is a visible container; the callback
             // is registered first so the launched activity is caught.
+            var shown = false
             callback?.apply {
                 fragment.get()?.let { f ->
                     if (f is VisibleContainer && f.isContainerVisible()) {
                         it.application.registerActivityLifecycleCallbacks(this)
                         TuyaDeviceActivatorManager.getDiscoverManager().popResponseView(it)
                         L.d("SceneRecommend", "show response view")
+                        shown = true
                     }
                 }
             } ?: return false
 
-            return true
+            return shown
         }
         return false
     }
