@@ -66,8 +66,11 @@ public class DialogPopView implements IPopView {
 
     @Override
     public boolean isCanShow() {
-        // Requires a non-null dialog with an owner activity; the result is false while that
-        // activity is finishing.
+        // False when there is no dialog or no owner activity, and while that activity is
+        // finishing.
+        if (mDialog == null || mDialog.getOwnerActivity() == null) {
+            return false;
+        }
         return !mDialog.getOwnerActivity().isFinishing();
     }
 }
