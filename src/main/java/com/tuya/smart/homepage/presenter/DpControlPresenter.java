@@ -463,11 +463,16 @@ public class DpControlPresenter extends BasePresenter implements DpControlEvent 
                 return;
             }
             // dpStr is a JSON object from dp id to value, and insertion order is kept. Each key is
-            // compared with every parser's dp id, and a match at parser i updates pager i.
+            // compared with the dp id of every parser not owned by another device, and a match at
+            // parser i updates pager i.
             Map<String, Object> map = JSON.parseObject(dpStr, new TypeReference<LinkedHashMap<String, Object>>(){});
             for (Map.Entry entry : map.entrySet()) {
                 int size = mDpParsers.size();
                 for (int i = 0; i < size; i++) {
+                    Object owner = FamilyHomeDataManager.getInstance().getOriginalDataByUIId(mDpParsers.get(i).getId());
+                    if (owner instanceof DeviceBean && !deviceId.equals(((DeviceBean) owner).getDevId())) {
+                        continue;
+                    }
                     if (((String)entry.getKey()).equals(mDpParsers.get(i).getData().getDpId())) {
                         switch (pagers.get(i).getContentType()) {
                             case TYPE_COUNT_DOWN:
