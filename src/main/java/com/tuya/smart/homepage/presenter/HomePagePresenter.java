@@ -136,8 +136,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
         //家庭id 监听，以及对应skilltips检测
         new SimpleFamilyIdLogic(mFragment, this::checkSkillTips).addListener();
-        // Observers passed the fragment are tied to its lifecycle; the dashboard and family-state
-        // observers below are registered without it.
+        // Observers passed the fragment are tied to its lifecycle.
         homeCommonLogicService.addDataObserver("home_family_name_changed", (String name) -> {
             mHomeListViewManager.updateFamilyName(name);
         }, mFragment);
@@ -192,10 +191,10 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }, mFragment);
         homeCommonLogicService.addDataObserver("home_dashboard_changed", (Boolean dashboardShow) -> {
             mHomeListViewManager.updateDashboard(dashboardShow);
-        });
+        }, mFragment);
         homeCommonLogicService.addDataObserver("home_family_state_changed", (Boolean toolbarVisible) -> {
             mHomeListViewManager.updateToolbar(toolbarVisible);
-        });
+        }, mFragment);
         homeCommonLogicService.addDataObserver("home_data", (HomeDataWrapper homeDataWrapper) -> {
             HomeBean currentHome = homeDataWrapper.getHomeBean();
             HomeBlockLogKt.log(TAG, "receive home data status change, update success:" + (currentHome != null));
