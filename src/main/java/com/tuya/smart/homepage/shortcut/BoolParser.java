@@ -40,7 +40,7 @@ public class BoolParser extends BaseShortcutDataParser<IBoolDpParseBean> {
     public boolean getValue() {
         IBoolDpParseBean data = getData();
         // A current value that is missing or not a Boolean reads as false.
-        if (data.getCurDpValue() instanceof Boolean) {
+        if (data != null && data.getCurDpValue() instanceof Boolean) {
             return (boolean) data.getCurDpValue();
         }
 
