@@ -87,8 +87,10 @@ class CameraAPModel(ctx: Context, devId: String, handler: SafeHandler) :
                     }
                 }
                 CameraNotifyModel.ACTION.IPC_AP_SWITCH -> {
-                    L.d(TAG, cameraNotifyModel.obj.toString())
-                    if (!TextUtils.isEmpty(cameraNotifyModel.obj.toString())) {
+                    L.d(TAG, "${cameraNotifyModel.obj}")
+                    if (cameraNotifyModel.obj == null) {
+                        mHandler.sendMessage(MessageUtil.getMessage(2105, 1))
+                    } else if (!TextUtils.isEmpty(cameraNotifyModel.obj.toString())) {
                         try {
                             val apBean =
                                 JSON.parseObject(cameraNotifyModel.obj.toString(), APBean::class.java)
