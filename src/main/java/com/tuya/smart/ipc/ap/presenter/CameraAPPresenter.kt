@@ -43,9 +43,10 @@ class CameraAPPresenter(context: Context?, devId: String, view: ICameraAPView?) 
                 ActivityUtils.finishCamera()
             } else {
                 mView!!.showLoading()
-                // An empty ssid returns with the loading indicator still shown, unlike the
-                // password checks below, which hide it first.
+                // An empty ssid returns after hiding the loading indicator, like the password
+                // checks below.
                 if (TextUtils.isEmpty(ssid)) {
+                    mView!!.hideLoading()
                     return
                 }
                 // The length checks run before the pattern, so 8 to 60 characters pass here while
