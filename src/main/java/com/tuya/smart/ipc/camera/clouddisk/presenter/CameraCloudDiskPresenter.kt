@@ -64,7 +64,7 @@ class CameraCloudDiskPresenter(
                 if (msg.arg1 == 0) {
                     // Here the status arrives as a plain string, not the JSON object the manager
                     // presenter receives.
-                    val serviceStatusBean: String = msg.obj as String
+                    val serviceStatusBean: String? = msg.obj as? String
                     if ("activated" == serviceStatusBean) {
                         mView.showActivationCloudDisk()
                         // Capacity and property are fetched only for an activated disk; expired or
@@ -80,7 +80,7 @@ class CameraCloudDiskPresenter(
             }
             // cloud disk capacity
             30003 -> {
-                val capacityJson: JSONObject = msg.obj as JSONObject
+                val capacityJson: JSONObject = msg.obj as? JSONObject ?: return super.handleMessage(msg)
                 try {
                     // Round-trips through a JSON string to map the object onto the bean; a parse
                     // or date failure is printed and the view is not updated.
@@ -104,7 +104,7 @@ class CameraCloudDiskPresenter(
             }
             // cloud disk property
             30004 -> {
-                val propertyJson: JSONObject = msg.obj as JSONObject
+                val propertyJson: JSONObject = msg.obj as? JSONObject ?: return super.handleMessage(msg)
                 try {
                     val diskPropertyBean: DiskPropertyBean = JSON.parseObject(
                         propertyJson.toJSONString(),
