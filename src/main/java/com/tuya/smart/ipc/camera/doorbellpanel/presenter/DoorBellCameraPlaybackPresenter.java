@@ -293,6 +293,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
             if (days == null || days.size() == 0) {
                 mModel.getDataDaysMap(year, month);
             } else {
+                calendarManager.setQuery(false);
                 calendarManager.addUsableDays(usableData);
             }
         }
