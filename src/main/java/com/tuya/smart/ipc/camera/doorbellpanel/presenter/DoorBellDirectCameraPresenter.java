@@ -91,7 +91,7 @@ public class DoorBellDirectCameraPresenter extends BasePresenter {
             }else if (!deviceBean.getIsOnline()){
                 mView.showToast(R.string.equipment_offline);
                 return;
-            }else if (mModel.isSupportRemoteUnlockRequest()){
+            }else if (!mModel.isSupportRemoteUnlockRequest()){
                 mView.showToast(R.string.ipc_remote_unlock_unsupport);
                 return;
             }
