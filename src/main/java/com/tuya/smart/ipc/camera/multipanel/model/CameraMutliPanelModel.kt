@@ -321,7 +321,7 @@ class CameraMutliPanelModel(
     override fun getCurrentCameraDeviceName(): String {
         val deivceBean = mCurrentFocusCameraDevice?.deviceBean?.name
         val name =deivceBean
-        return name!!;
+        return name ?: "";
     }
 
     override fun getCurrentFocusPostion(): Int {
