@@ -173,9 +173,14 @@ public class CameraCloudModel extends BaseCloudModel implements ICameraCloudMode
 
                 @Override
                 public void onError(String s, String s1) {
-                    // The error code string must be numeric; otherwise Integer.valueOf throws
-                    // inside the callback and no 2100 message is sent.
-                    int err = Integer.valueOf(s);
+                    // A non-numeric error code string is reported as 10006, the same code sent
+                    // when there is no camera.
+                    int err;
+                    try {
+                        err = Integer.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        err = 10006;
+                    }
                     mHandler.sendMessage(MessageUtil.getMessage(2100, 1, err));
                 }
             });
