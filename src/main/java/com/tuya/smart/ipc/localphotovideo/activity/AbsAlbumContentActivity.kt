@@ -302,7 +302,7 @@ abstract class AbsAlbumContentActivity : BaseActivity(), ICommonAlbumContentView
                 super.onPageScrollStateChanged(state)
                 // The first drag after a page is selected sends payload 100 to that page once.
                 // Resetting to -1 makes it fire only once per selection.
-                if (state != ViewPager2.SCROLL_STATE_IDLE && currentPosition > 0) {
+                if (state != ViewPager2.SCROLL_STATE_IDLE && currentPosition >= 0) {
                     album_viewpager2.post(Runnable {
                         mAlbumContentAdapter?.notifyItemChanged(
                             currentPosition,
