@@ -57,8 +57,8 @@ class LocalAlbumContentModel(
     }
 
     override fun onError(msg: String?) {
-        // Only an empty or null message is passed on, as result code 116.
-        if (TextUtils.isEmpty(msg)) {
+        // Only a non-empty message is passed on, as result code 116.
+        if (!TextUtils.isEmpty(msg)) {
             resultSuccess(116, msg)
         }
     }
