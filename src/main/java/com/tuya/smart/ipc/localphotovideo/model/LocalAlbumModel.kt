@@ -69,10 +69,10 @@ class LocalAlbumModel(ctx: Context?, handler: SafeHandler, devId: String, albumN
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                         try {
                             val result: LocalAlbumData = JSON.parseObject(data, LocalAlbumData::class.java)
-                            // A zero count leaves the previous list in place instead of clearing
-                            // it, yet success is still reported.
+                            // The previous list is cleared first, so a zero count reports an empty
+                            // album.
+                            mData.clear()
                             if (result.count > 0) {
-                                mData.clear()
                                 var lastTimeTitle = ""
                                 // Items are assumed to come sorted by createTime; a header is
                                 // added whenever the local-time day string changes, so an unsorted
@@ -166,7 +166,7 @@ class LocalAlbumModel(ctx: Context?, handler: SafeHandler, devId: String, albumN
 
                         override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                             indexes.map {
-                                val b = mData[it]
+                                val b = mData.getOrNull(it)
                                 if (b is LocalAlbumBean) {
                                     b.status = ThumbnailStatus.FAILED
                                     resultSuccess(107, it)
@@ -189,7 +189,7 @@ class LocalAlbumModel(ctx: Context?, handler: SafeHandler, devId: String, albumN
                             // is marked FAILED rather than matching a single name.
                             if (result == -10007 || result == -30061) {
                                 indexes.map {
-                                    val b = mData[it]
+                                    val b = mData.getOrNull(it)
                                     if (b is LocalAlbumBean) {
                                         b.status = ThumbnailStatus.FAILED
                                         resultSuccess(107, it)
@@ -244,7 +244,7 @@ class LocalAlbumModel(ctx: Context?, handler: SafeHandler, devId: String, albumN
     }
 
     private fun indexOf(start: Int, end: Int, thumbnailName: String?): Int {
-        for (idx in start..end) {
+        for (idx in start..minOf(end, mData.size - 1)) {
             val b = mData[idx]
             if (b is LocalAlbumBean) {
                 if (b.thumbnailName == thumbnailName) {
