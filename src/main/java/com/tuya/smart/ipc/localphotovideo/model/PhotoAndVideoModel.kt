@@ -44,11 +44,10 @@ class PhotoAndVideoModel(ctx: Context?, handler: SafeHandler?) : BaseModel(ctx, 
     }
 
     /**
-     * Code 101 is posted only when msg is null or empty, so a non-empty error message is never
-     * forwarded.
+     * Code 101 is posted only for a non-empty message, so an error's text reaches the presenter.
      */
     override fun onError(msg: String?) {
-        if (TextUtils.isEmpty(msg)) {
+        if (!TextUtils.isEmpty(msg)) {
             resultSuccess(101, msg)
         }
     }
