@@ -308,6 +308,7 @@ object AlbumMigrateManager {
             needMigrateAlbumList
         }
         val finalIpcList = ipcList
+        var finishedDeviceCount = 0
         // Devices are started one after another without waiting, so their per-device finish
         // callbacks can arrive in any order.
         ThreadEnv.io().execute {
@@ -319,10 +320,9 @@ object AlbumMigrateManager {
                         // not "1/n".
                         progress.invoke("$index/${finalIpcList.size}")
                         L.i(TAG, ipcBean.name + "(" + ipcBean.devId + ") migrate album end")
-                        // The overall finish depends on the last-indexed device's callback, not on
-                        // all devices finishing. If that device calls back before others,
-                        // finishCallBack fires early.
-                        if (index >= finalIpcList.size - 1) {
+                        // The overall finish fires once every device has called back, in any order.
+                        finishedDeviceCount++
+                        if (finishedDeviceCount >= finalIpcList.size) {
                             L.i(TAG, "all migrate album finish")
                             finishCallBack.invoke()
                         }
