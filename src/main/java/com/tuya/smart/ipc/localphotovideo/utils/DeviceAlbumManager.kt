@@ -157,9 +157,14 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: ISyteNoCameraP2P<*>
                 uploadBusiness?.setUploadCall(null)
             }
 
-            // Any HTTP response, including an error status, reaches this path and proceeds to
-            // register the panorama.
+            // Only a successful HTTP status proceeds to register the panorama; an error status is
+            // reported as a failure.
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    callbackFailure(failure, "FileUpload fail, code:" + response.code(), response.code().toString())
+                    uploadBusiness?.setUploadCall(null)
+                    return
+                }
                 L.i(TAG, "FileUpload success, url:" + urlGetBean.url)
                 uploadPanoramaInfo(srcFile, urlGetBean, success, failure)
                 uploadBusiness?.setUploadCall(null)
