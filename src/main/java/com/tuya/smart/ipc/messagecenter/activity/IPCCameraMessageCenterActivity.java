@@ -187,6 +187,8 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
             holder.time.setText(DateFormat.format("HH:mm:ss", message.getTime() * 1000L));
             if (message.getAttachPics() != null) {
                 holder.picture.setImageURI(message.getAttachPics());
+            } else {
+                holder.picture.setImageURI((String) null);
             }
             holder.check.setVisibility(editing ? View.VISIBLE : View.GONE);
             holder.check.setChecked(message.isDelete());
