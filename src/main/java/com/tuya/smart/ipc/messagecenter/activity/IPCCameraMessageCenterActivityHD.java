@@ -38,7 +38,7 @@ public class IPCCameraMessageCenterActivityHD extends IPCCameraMessageCenterActi
         int[] sizeArea = PadUtil.getSafeAreaSize(context);
         sizeArea = (sizeArea == null) ? new int[]{0, 0} : sizeArea;  // 库函数可能返回null
         // 横板切换一下
-        if (delegator.isPadLandscape() && sizeArea.length / 2 - 1 > 0) {
+        if (delegator.isPadLandscape() && sizeArea.length > 1) {
             int t = sizeArea[1];
             sizeArea[1] = sizeArea[0];
             sizeArea[0] = t;
