@@ -94,6 +94,10 @@ public class MoreMotionPanelModel extends BaseCameraModel implements IMoreMotion
             messageIdList.add(mWaitingDeleteCameraMessageList.get(i).getId());
         }
 
+        if (cameraMessage == null) {
+            mHandler.sendMessage(MessageUtil.getMessage(2085, 1));
+            return;
+        }
         // An empty selection is still sent as an empty id list.
         cameraMessage.deleteMotionMessageList(messageIdList, new ITuyaResultCallback<Boolean>() {
 
@@ -106,7 +110,9 @@ public class MoreMotionPanelModel extends BaseCameraModel implements IMoreMotion
             public void onSuccess(Boolean aBoolean) {
                 // The local list is pruned only after the server confirms. On error the marks
                 // stay, so the same selection can be sent again.
+                int sizeBefore = mCameraMessageList.size();
                 mCameraMessageList.removeAll(mWaitingDeleteCameraMessageList);
+                offset -= sizeBefore - mCameraMessageList.size();
                 mWaitingDeleteCameraMessageList.clear();
                 mHandler.sendMessage(MessageUtil.getMessage(2085, 0));
             }
@@ -244,6 +250,8 @@ public class MoreMotionPanelModel extends BaseCameraModel implements IMoreMotion
         // call retries.
         if (mBackDataMonthCache.containsKey(timeStr)) {
             mHandler.sendEmptyMessage(8000);
+        } else if (cameraMessage == null) {
+            mHandler.sendEmptyMessage(8001);
         } else {
             final String finalTimeStr = timeStr;
             cameraMessage.queryMotionDaysByMonth(mDeviceBean.getDevId(), year, month, new ITuyaResultCallback<List<String>>() {
