@@ -24,9 +24,8 @@ object ShareMessageUtil {
         var url: String? = map?.get("mediaUrl")?.toString()
         // 兼容hexUrl字段
         if (TextUtils.isEmpty(url)) {
-            // The cast throws when "hexUrl" is absent or not a String, since a null map value
-            // cannot be cast to a non-null String.
-            val hexUrl = map?.get("hexUrl") as String
+            // When "hexUrl" is absent or not a String, an empty value is used instead.
+            val hexUrl = map?.get("hexUrl") as? String ?: ""
             if (!TextUtils.isEmpty(hexUrl)) {
                 val bytes: ByteArray? = HexUtil.hexStringToBytes(hexUrl)
                 if (bytes != null) {
@@ -51,11 +50,10 @@ object ShareMessageUtil {
                 ActivityUtils.getTopActivity() ?: context,
                 fileName,
                 {
-                    ProgressUtils.showLoadingViewFullPage(
+                    if (mCloudVideoCamera != null) ProgressUtils.showLoadingViewFullPage(
                         ActivityUtils.getTopActivity()
                     )
-                    // When no camera is given, the loading view shown above is never hidden by
-                    // this code.
+                    // When no camera is given, no loading view is shown.
                     mCloudVideoCamera?.let { camera ->
                         camera.startVideoMessageDownload(
                             mediaUrl,
