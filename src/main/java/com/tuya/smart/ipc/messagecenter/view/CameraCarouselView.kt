@@ -81,6 +81,7 @@ class CameraCarouselView : SimpleDraweeView {
                 // The timer runs on a background thread; post moves the index change and
                 // controller swap onto the UI thread.
                 post {
+                    if (dataList.isEmpty()) return@post
                     index++
                     setContentImage(dataList.getOrElse(index%dataList.size) {null} ?: return@post)
                 }
