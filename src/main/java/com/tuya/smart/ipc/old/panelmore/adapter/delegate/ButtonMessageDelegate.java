@@ -142,16 +142,17 @@ public class ButtonMessageDelegate extends AdapterDelegate<List<IDisplayableItem
                 case NONE://不显示
                     ViewUtils.setViewGone(mIvCheck);
                     break;
-                // ON sets selected but OFF never clears it, so a recycled view can keep the
+                // ON sets selected and OFF clears it, so a recycled view does not keep the
                 // selected state.
                 case ON:
                     ViewUtils.setViewVisible(mIvCheck);
                     mIvCheck.setSelected(true);
                     break;
                 case OFF:
-                    // OFF keeps the status view's space but hides it, unlike NONE, which removes
-                    // it from the layout.
-                    ViewUtils.setViewInvisible(mIvCheck);
+                    // OFF shows the status view unselected so it can be tapped, unlike NONE,
+                    // which removes it from the layout.
+                    ViewUtils.setViewVisible(mIvCheck);
+                    mIvCheck.setSelected(false);
                     break;
                 default:
                     break;
