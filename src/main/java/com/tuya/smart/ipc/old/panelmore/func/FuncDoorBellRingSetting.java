@@ -23,6 +23,6 @@ public class FuncDoorBellRingSetting extends DevFunc {
 
     @Override
     public boolean isSupport() {
-        return mCamera != null && (mCamera.isSupportDoorBellRingSounds() );
+        return mCamera != null && (mCamera.isSupportDoorBellRingSounds() || mCamera.isSupportDoorBellRingVolume());
     }
 }
