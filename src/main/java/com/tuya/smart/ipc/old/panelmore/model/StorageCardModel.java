@@ -74,8 +74,7 @@ public class StorageCardModel extends BasePanelMoreModel implements IStorageCard
     }
 
     /**
-     * Every sub action that reports status 2 also posts 2061 with argument 1 after its own
-     * message, so one error can reach the handler twice.
+     * Every sub action posts only its own message, so one error reaches the handler once.
      */
     private void sdcardEventDeal(CameraNotifyModel model) {
         // status: 1 = success, 2 = error
@@ -119,14 +118,14 @@ public class StorageCardModel extends BasePanelMoreModel implements IStorageCard
                         break;
                 }
                 break;
-            // SDCARD_STATUS always posts with argument 0, whatever the status; the error path is
-            // the check after the switch.
+            // SDCARD_STATUS posts with argument 1 when the status is an error, else with argument 0.
             case SDCARD_STATUS:
-                mHandler.sendMessage(MessageUtil.getMessage(2061, 0, model.getObj()));
+                if (model.getStatus() == 2) {
+                    mHandler.sendMessage(MessageUtil.getMessage(2061, 1, model.getObj()));
+                } else {
+                    mHandler.sendMessage(MessageUtil.getMessage(2061, 0, model.getObj()));
+                }
                 break;
-        }
-        if (model.getStatus() == 2) {
-            mHandler.sendMessage(MessageUtil.getMessage(2061, 1, model.getObj()));
         }
     }
 
