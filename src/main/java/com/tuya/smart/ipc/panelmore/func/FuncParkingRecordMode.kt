@@ -69,7 +69,7 @@ class FuncParkingRecordMode(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) :
         return items
     }
 
-    override fun isSupport(): Boolean = mISyteNoCamera.querySupportByDPCode("ipc_parking_select")
+    override fun isSupport(): Boolean = mISyteNoCamera?.querySupportByDPCode("ipc_parking_select") == true
 
     override fun onOperate(
         funcId: String?,
