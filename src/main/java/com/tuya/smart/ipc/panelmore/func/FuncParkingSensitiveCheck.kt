@@ -67,7 +67,7 @@ class FuncParkingSensitiveCheck(mISyteNoCamera: ITuyaMqttCameraDeviceManager?) :
         return items
     }
 
-    override fun isSupport(): Boolean = mISyteNoCamera.querySupportByDPCode("parking_sensitive")
+    override fun isSupport(): Boolean = mISyteNoCamera?.querySupportByDPCode("parking_sensitive") == true
 
     override fun onOperate(
         funcId: String?,
