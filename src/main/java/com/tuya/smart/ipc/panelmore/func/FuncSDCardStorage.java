@@ -95,7 +95,7 @@ public class FuncSDCardStorage extends DpFunc {
             // Slots 0 and 1 hold total and used. Slot 2 is filled with the remainder below.
             String[] showNames = new String[STRING_LENGTH];
 
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < names.length && i < STRING_LENGTH; i++) {
                 try {
                     long space = Long.parseLong(names[i]);
                     float temp = space * 1F / (CONVERSION_RATIO * CONVERSION_RATIO);
