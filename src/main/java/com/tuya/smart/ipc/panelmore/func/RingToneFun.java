@@ -93,7 +93,10 @@ public class RingToneFun extends DevFunc {
 
 
     private static boolean isNumber(String str) {
-        // A null ringtone makes matcher throw NullPointerException.
+        // A null ringtone is not a number.
+        if (str == null) {
+            return false;
+        }
         Matcher isNum = pattern.matcher(str);
         return isNum.matches();
     }
