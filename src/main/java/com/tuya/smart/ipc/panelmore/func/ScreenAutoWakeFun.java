@@ -46,7 +46,7 @@ public class ScreenAutoWakeFun extends DpFunc {
 
         // The value is read each time the list is built, so the switch reflects the latest value
         // the device manager holds.
-        boolean isWake = mISyteNoCamera.queryValueByDPCode("screen_auto_awake", Boolean.class);
+        boolean isWake = Boolean.TRUE.equals(mISyteNoCamera.queryValueByDPCode("screen_auto_awake", Boolean.class));
 
         // The switch is keyed by getId(), so its events carry "screen_auto_awake" as their id.
         list.add(DelegateUtil.generateSwitchItem(getId(), context.getString(getNameResId()), NormaItem.LOCATE.MIDDLE, isWake));
