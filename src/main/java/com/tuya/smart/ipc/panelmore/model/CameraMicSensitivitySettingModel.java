@@ -27,8 +27,7 @@ public class CameraMicSensitivitySettingModel extends BasePanelMoreModel impleme
 
     public CameraMicSensitivitySettingModel(Context context, String devId, SafeHandler handler) {
         super(context, devId, handler);
-        // mMQTTCamera is dereferenced here without a null check, so construction requires a camera
-        // manager.
+        // Without a camera manager the list is simply left empty.
         initDataList();
     }
 
@@ -43,7 +42,7 @@ public class CameraMicSensitivitySettingModel extends BasePanelMoreModel impleme
         mData.clear();
 
         // A null range is treated as empty, which yields no rows.
-        List<String> list = mMQTTCamera.getMicSensitivityRange();
+        List<String> list = mMQTTCamera == null ? null : mMQTTCamera.getMicSensitivityRange();
         if (list == null) {
             list = new ArrayList<>();
         }
