@@ -262,9 +262,9 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
                                     // configMetas is present. If the stored value is empty, the
                                     // next launch will query again.
                                     productIdSharedPreferences.putStringValue("spu_ipc_product_config_4g", saveData);
-                                    // The flag is set even when getTrafficRenewal4g returns null,
-                                    // because only the presence of configMetas is tested.
-                                    isProductConfig4g = true;
+                                    // The flag is set only when getTrafficRenewal4g returns a
+                                    // non-empty value, matching the cached-value test.
+                                    isProductConfig4g = !TextUtils.isEmpty(saveData);
                                 }
                                 break;
                             }
@@ -619,9 +619,8 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
             e.printStackTrace();
         }
         if (jsonObject != null) {
-            // getInteger returns a boxed value, so a JSON object without "is_ap" throws on
-            // unboxing here.
-            if (jsonObject.getInteger("is_ap") == 1 && mDeviceBean != null && mDeviceBean.getIsLocalOnline()) {
+            // getIntValue reads a missing "is_ap" as 0, which counts as off.
+            if (jsonObject.getIntValue("is_ap") == 1 && mDeviceBean != null && mDeviceBean.getIsLocalOnline()) {
                 isApOn = true;
             } else {
                 isApOn = false;
