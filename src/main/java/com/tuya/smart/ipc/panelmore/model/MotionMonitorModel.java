@@ -66,7 +66,9 @@ public class MotionMonitorModel extends BasePanelMoreModel implements IMotionMon
      */
     public MotionMonitorModel(Context context, SafeHandler handler, String devId) {
         super(context, devId, handler);
-        mMQTTCamera.getPTZManager().addPTZListener(this);
+        if (mMQTTCamera != null) {
+            mMQTTCamera.getPTZManager().addPTZListener(this);
+        }
     }
 
     /**
@@ -142,7 +144,9 @@ public class MotionMonitorModel extends BasePanelMoreModel implements IMotionMon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMQTTCamera.getPTZManager().removePTZListener(this);
+        if (mMQTTCamera != null) {
+            mMQTTCamera.getPTZManager().removePTZListener(this);
+        }
     }
 
     @Override
