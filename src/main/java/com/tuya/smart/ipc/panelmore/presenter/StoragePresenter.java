@@ -114,6 +114,10 @@ public class StoragePresenter extends BasePanelMorePresenter {
             case 2063:
                 mView.hideLoading();
                 if (msg.arg1 == 1) {//fail
+                    if (mProgressView != null) {
+                        mProgressView.onDestroy();
+                        mProgressView = null;
+                    }
                     ToastUtil.shortToast(mContext, (String) msg.obj);
                 } else {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, MESSAGE_DELAY_SHORT);
@@ -266,7 +270,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
 
     /**
      * The dialog cannot be cancelled, so it stays until updateSDFormatCallback destroys it at 100
-     * percent or on an out-of-range value.
+     * percent or on an out-of-range value, or a failed 2063 reply destroys it.
      */
     private void showFormatSdCard() {
         mProgressView = new ProgressTitleView(mContext);
