@@ -57,12 +57,13 @@ public class AddShortcutUtils {
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
-                // Only the final result is used; intermediate results are ignored, and the data
-                // source is closed before the bitmap is handed on.
+                // Only the final result is used; intermediate results are ignored, and a copy of
+                // the bitmap is handed on after the data source is closed.
                 if (dataSource.isFinished()) {
                     if (bitmap != null) {
+                        Bitmap copy = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
                         dataSource.close();
-                        showShortcut(context, devId, name, bitmap);
+                        showShortcut(context, devId, name, copy);
                     }
                 }
             }
