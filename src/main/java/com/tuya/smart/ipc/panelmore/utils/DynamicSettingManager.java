@@ -120,7 +120,10 @@ public class DynamicSettingManager {
             @Override
             public int compare(CameraFuncHolder o1, CameraFuncHolder o2) {
                 // Plain subtraction is fine for small list positions. A null index, from the
-                // no-config path, throws on unboxing here once two or more items are compared.
+                // no-config path, compares equal, so the stable sort keeps list order.
+                if (o1.index == null || o2.index == null) {
+                    return 0;
+                }
                 return o1.index - o2.index;
             }
         });
