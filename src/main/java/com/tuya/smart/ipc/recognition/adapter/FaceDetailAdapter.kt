@@ -25,8 +25,8 @@ class FaceDetailAdapter(private val context: Context, private var list: List<Fac
     }
 
     /**
-     * setList replaces list without rebuilding mAdapters, so after it the count here can differ
-     * from mAdapters.size and binding may index past it.
+     * setList and deleteSelected rebuild mAdapters along with list, so the count here matches
+     * mAdapters.size.
      */
     override fun getItemCount(): Int = list.size
 
@@ -120,6 +120,10 @@ class FaceDetailAdapter(private val context: Context, private var list: List<Fac
 
     fun setList(list: List<FaceDetailCatalogBean>) {
         this.list = list
+        mAdapters.clear()
+        for (i in 0 until list.size) {
+            mAdapters.add(FaceDetailChildAdapter(context, list[i].beanList, listener))
+        }
     }
 
     /**
