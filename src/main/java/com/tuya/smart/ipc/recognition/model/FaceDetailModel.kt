@@ -44,10 +44,10 @@ class FaceDetailModel(context: Context?, devId: String?, handler: SafeHandler?) 
                 }
                 if (faceRecordAllBeans != null) {
                     beanList.addAll(faceRecordAllBeans)
-                    // "Have more" needs a full page beyond the first. Example: 30 then 60 gives
-                    // false then true; 45 gives false. The first full page of 30 alone never
+                    // "Have more" needs a non-empty total made of full pages. Example: 30 then 60
+                    // gives true then true; 45 gives false. The first full page of 30 already
                     // reports more.
-                    if (index % FACE_LIMIT == 0 && index > FACE_LIMIT) {
+                    if (index % FACE_LIMIT == 0 && index > 0) {
                         resultSuccess(MSG_GET_MORE_FACE_SUCCESS_HAVE_MORE, beanList)
                     } else {
                         resultSuccess(MSG_GET_MORE_FACE_SUCCESS, beanList)
