@@ -103,6 +103,12 @@ public class ContainerInstance implements LifecycleEventListener {
         } else {
             // Hosts that are not trusted load with no extra headers, so the Referer and
             // tuya-extra-info values put into the map above are not sent.
+            for (Map.Entry<String, JSComponent> cmpEntry : hybridContext.getJSComponentManager().getAllComponent().entrySet()) {
+                JSComponent jsComponent = cmpEntry.getValue();
+                if (!jsComponent.isWrap()) {
+                    removeJavascriptInterface(jsComponent.getName());
+                }
+            }
             mBuilder.getWebView().loadUrl(url, null);
         }
     }
