@@ -38,12 +38,12 @@ public class AppInfoUtil {
         json.put("osSystem", Build.VERSION.RELEASE);
         json.put("platform", Build.MODEL);
         json.put("lang", TuyaUtil.getLang(TuyaSmartNetWork.mAppContext));
-        // BatteryManager.getIntProperty exists only from API 21. CURRENT_NOW is the instantaneous
-        // battery current in microamperes, sent as a string.
+        // BatteryManager.getIntProperty exists only from API 21. CAPACITY is the remaining battery
+        // charge as a percentage, sent as a string.
         if (context != null && Build.VERSION.SDK_INT >= 21) {
             BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             if (bm != null) {
-                json.put("ele", bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) + "");
+                json.put("ele", bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "");
             }
         }
         json.put("ttid", TuyaSmartNetWork.getTtid());
