@@ -303,10 +303,10 @@ public class ImagePicker {
             try {
                 InputStream inputStream = mContext.getContentResolver().openInputStream(data.getData());
                 int rotate = ImageLoader.getMetadataRotation(mContext, data.getData());
-                // Both 90 and 270 (and their negatives) match, but the image is always turned +90,
-                // so 270 ends up upside down compared to upright.
+                // Both 90 and 270 (and their negatives) match, and the image is turned by the
+                // angle from the metadata so it ends up upright.
                 if (Math.abs(rotate) % 180 == 90) {
-                    Bitmap bitmap = rotatingImageView(90, BitmapFactory.decodeStream(inputStream));
+                    Bitmap bitmap = rotatingImageView(rotate, BitmapFactory.decodeStream(inputStream));
                     final ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     bytes = baos.toByteArray();
@@ -401,7 +401,7 @@ public class ImagePicker {
                 // because the bitmap is compressed again below.
                 int rotate = ImageLoader.getMetadataRotation(mContext, data.getData());
                 if (Math.abs(rotate) % 180 == 90){
-                    bitmap = rotatingImageView(90,bitmap);
+                    bitmap = rotatingImageView(rotate,bitmap);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 }
             }
