@@ -145,11 +145,14 @@ public class DisposeSceneBeanWrapper {
         mCollectionsTaskFuture = runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                // This runs on a pool thread. The three lists are not synchronized, so overlapping
-                // tasks of different kinds can read a list while another task rewrites it.
-                mRecomandCollections.clear();
-                mRecomandCollections.addAll(data);
-                final List<SmartSceneBeanWrapper> adapterList = reConstructAdapterList(invalidSize,isManual);
+                // This runs on a pool thread. The three lists are guarded by the mData lock, so
+                // overlapping tasks of different kinds take turns to rewrite and read them.
+                final List<SmartSceneBeanWrapper> adapterList;
+                synchronized (mData) {
+                    mRecomandCollections.clear();
+                    mRecomandCollections.addAll(data);
+                    adapterList = reConstructAdapterList(invalidSize,isManual);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -167,9 +170,12 @@ public class DisposeSceneBeanWrapper {
         mRecommendTaskFuture = runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                mRecomandData.clear();
-                mRecomandData.addAll(data);
-                final List<SmartSceneBeanWrapper> adapterList = reConstructAdapterList(invalidSize,isManual);
+                final List<SmartSceneBeanWrapper> adapterList;
+                synchronized (mData) {
+                    mRecomandData.clear();
+                    mRecomandData.addAll(data);
+                    adapterList = reConstructAdapterList(invalidSize,isManual);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -186,9 +192,12 @@ public class DisposeSceneBeanWrapper {
         mSceneTaskFuture = runAsyncTask(new Runnable() {
             @Override
             public void run() {
-                mData.clear();
-                mData.addAll(data);
-                final List<SmartSceneBeanWrapper> adapterList = reConstructAdapterList(invalidSize,isManual);
+                final List<SmartSceneBeanWrapper> adapterList;
+                synchronized (mData) {
+                    mData.clear();
+                    mData.addAll(data);
+                    adapterList = reConstructAdapterList(invalidSize,isManual);
+                }
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
