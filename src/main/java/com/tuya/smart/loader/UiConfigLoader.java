@@ -131,6 +131,7 @@ public class UiConfigLoader {
         }
         isInit = true;
         mAppCtx = appCtx;
+        loadConfigJson();
     }
 
     /**
