@@ -93,7 +93,7 @@ public class ExperienceBusiness extends Business {
      * @param listener
      */
     public void touristRegisterByEmail(String countryCode, String email, String code, String sId, String pwd, ResultListener<Boolean> listener) {
-        ApiParams apiParams = new ApiParams(API_TOURIST_REGISTER_MOBILE, "2.0", countryCode);
+        ApiParams apiParams = new ApiParams(APT_TOURIST_REGISTER_EMAIL, "2.0", countryCode);
         apiParams.putPostData(COUNTRY_CODE, countryCode);
         apiParams.putPostData("email", email);
         apiParams.putPostData("code", code);
