@@ -20,6 +20,7 @@ public class ChangePhoneEmailNumberModel extends BaseModel {
 
     public ChangePhoneEmailNumberModel(Context context) {
         super(context);
+        mLoginBusiness = new LoginBusiness();
     }
 
     private LoginBusiness mLoginBusiness;
