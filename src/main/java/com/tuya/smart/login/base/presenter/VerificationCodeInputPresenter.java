@@ -487,6 +487,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     public void onDestroy() {
         super.onDestroy();
+        if (this.mCountDownTimer != null) {
+            this.mCountDownTimer.cancel();
+        }
         this.loginModel.onDestroy();
         if (this.mBusiness != null) {
             this.mBusiness.onDestroy();
