@@ -105,10 +105,11 @@ public class GeoFenceActivity extends MapActivity {
             }
 
             // Before R, background location is only a runtime permission from Q on, so it is added
-            // to the same request there; before Q it is still checked here.
+            // to the same request there; before Q it is not checked.
             if (accessFineLocation != PackageManager.PERMISSION_GRANTED
                     || coarseLocationPermission != PackageManager.PERMISSION_GRANTED
-                    || accessBackgroundLocation != PackageManager.PERMISSION_GRANTED) {
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    && accessBackgroundLocation != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.ACCESS_BACKGROUND_LOCATION"}
                         : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 20);
@@ -157,6 +158,7 @@ public class GeoFenceActivity extends MapActivity {
     @Override
     public void mapViewReady() {
         super.mapViewReady();
+        mSearchAddress.setEnabled(true);
 
         // The field starts non-focusable; tapping it switches to search mode and the icon becomes
         // a back button that restores the toolbar.
@@ -281,8 +283,7 @@ public class GeoFenceActivity extends MapActivity {
         if (requestCode == 20) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On R and later, the result is re-checked against current grants; foreground
-                // granted but background missing moves on to the background request via
-                // hasPermission.
+                // granted but background missing moves on to the background request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                     int coarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -293,7 +294,7 @@ public class GeoFenceActivity extends MapActivity {
                         requestPermissionResult(permissions, grantResults);
                     } else {
                         if (accessBackgroundLocation != PackageManager.PERMISSION_GRANTED) {
-                            hasPermission();
+                            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 21);
                         } else {
                             requestPermissionResult(permissions, grantResults);
                         }
