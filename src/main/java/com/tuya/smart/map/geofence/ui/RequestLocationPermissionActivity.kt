@@ -96,8 +96,8 @@ class RequestLocationPermissionActivity : BaseActivity() {
             // From R on, fine and coarse are requested first and background in a separate later
             // request, not in one combined request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                // A missing fine or coarse grant is handled before background is looked at.
-                if (permission_result_location != PackageManager.PERMISSION_GRANTED || permission_result_coarse != PackageManager.PERMISSION_GRANTED) {
+                // Refusal of both fine and coarse is handled before background is looked at.
+                if (permission_result_location != PackageManager.PERMISSION_GRANTED && permission_result_coarse != PackageManager.PERMISSION_GRANTED) {
                     if (!isBackPress) {
                         ActivityCompat.requestPermissions(
                             this, arrayOf(
