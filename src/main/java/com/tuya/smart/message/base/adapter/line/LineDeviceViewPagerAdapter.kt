@@ -53,4 +53,8 @@ class LineDeviceViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapte
     override fun getCount(): Int {
         return fragmentTags.size
     }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
 }
