@@ -183,8 +183,8 @@ public class MessageModel extends ViewModel {
         if (messageType != 1){
             return;
         }
-        // A null list stays null here and reaches getIds, so it must not be null past this point.
-        List<MessageStatusBean> selectHasNotReadDataStatusList = null;
+        // A null list is treated as an empty one, so nothing past this point sees null.
+        List<MessageStatusBean> selectHasNotReadDataStatusList = new ArrayList<>();
         if (messageStatusBeans != null) {
             selectHasNotReadDataStatusList = filterHasNotRead(messageStatusBeans);
         }
