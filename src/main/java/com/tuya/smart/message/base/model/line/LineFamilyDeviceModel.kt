@@ -36,7 +36,7 @@ class LineFamilyDeviceModel(context: Context, handler: SafeHandler) :
     }
 
     override fun onDestroy() {
-        mBusiness.onDestroy()
+        if (::mBusiness.isInitialized) mBusiness.onDestroy()
     }
 
     override fun savePushDeviceList(list: List<String>) {
