@@ -227,6 +227,8 @@ public class NodisturbSwitchModel extends BaseModel implements INodisturbSwitchM
             PreferencesUtil.set("nodisturb_switch_family", checked);
         } else if (pushType == PushType.PUSH_NOTIFY) {
             PreferencesUtil.set("nodisturb_switch_notify", checked);
+        } else if (pushType == PushType.PUSH_MARKETING) {
+            PreferencesUtil.set("nodisturb_switch_other", checked);
         }
     }
 
@@ -258,8 +260,8 @@ public class NodisturbSwitchModel extends BaseModel implements INodisturbSwitchM
     }
 
     /**
-     * For PUSH_MARKETING the check reads "nodisturb_switch_other", but setChecked never writes
-     * that key. A successful marketing change therefore updates nothing locally.
+     * For PUSH_MARKETING the check reads "nodisturb_switch_other", the key setChecked writes for
+     * that type after a successful change.
      */
     @Override
     public void switchPushStatusByType(PushType pushType, boolean checked) {
