@@ -85,13 +85,13 @@ public class AnimUtils {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if(!visible) {
+                if(!visible && Boolean.FALSE.equals(view.getTag())) {
                     view.setVisibility(View.INVISIBLE);
                 }
                 super.onAnimationEnd(animation);
             }
         });
-        animator.start();
         view.setTag(visible);
+        animator.start();
     }
 }
