@@ -93,9 +93,13 @@ public class MenuItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Adapter position of the view; -1 while the view is being removed, which getItem receives
-        // unchecked.
+        // Adapter position of the view; -1 while the view is being removed, in which case it gets
+        // no divider space.
         int position = mRecyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
         BorderBean borderBean = mAdapter.getItem(position).getBorderBean();
 
         // Items without a BorderBean get no divider space.
