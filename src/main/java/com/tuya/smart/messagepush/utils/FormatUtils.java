@@ -117,13 +117,13 @@ public class FormatUtils {
             typeState = PhoneType.CALL_STATE_RINGING.getValue();
             if (text != null && text.length() > 0) {
                 text2 = UnicodeUtils.getBytes(text);
-                // The length is text bytes plus one state byte, kept only in the low byte; the
-                // high byte stays 0. Text of 127 or more characters wraps the length, and the
-                // array is then too short for the copy.
+                // The length is text bytes plus one state byte, written big-endian over both
+                // length bytes.
+                length[0] = (byte) (((text2.length + 1) >> 8) & 0xFF);
                 length[1] = (byte) ((text2.length + 1) & 0xFF);
                 // This is 3 header bytes plus the length, e.g. "ab" gives 4 text bytes, length 5
                 // and an 8-byte frame.
-                result = new byte[3 + length[1]];
+                result = new byte[4 + text2.length];
             } else {
                 length[1] = 1;
                 result = new byte[4];
