@@ -19,7 +19,7 @@ public class UnicodeUtils {
         String[] as = new String[s.length()];
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < s.length(); i++) {
-            as[i] = Integer.toHexString(s.charAt(i) & 0xFFFF);
+            as[i] = String.format("%04x", s.charAt(i) & 0xFFFF);
             sb.append("\\u" + as[i]);
         }
         return sb.toString();
