@@ -38,9 +38,9 @@ public class DeviceNetInfoPresenter extends BasePresenter {
 
     public void getDeviceNetInfo() {
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
-        // The device counts as offline only when neither LAN nor MQTT is online; then no network
-        // query is sent.
-        if (!deviceBean.getCommunicationOnline(CommunicationEnum.LAN) && !deviceBean.getCommunicationOnline(CommunicationEnum.MQTT)) {
+        // The device counts as offline when it is not in the cache or neither LAN nor MQTT is
+        // online; then no network query is sent.
+        if (deviceBean == null || (!deviceBean.getCommunicationOnline(CommunicationEnum.LAN) && !deviceBean.getCommunicationOnline(CommunicationEnum.MQTT))) {
             view.showOfflineDialog();
             return;
         }
