@@ -306,7 +306,7 @@ public class DeviceNetListPresenter extends BasePresenter {
         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         // Unlike DeviceNetInfoPresenter, this only shows the dialog and does not stop anything
         // else.
-        if (!deviceBean.getCommunicationOnline(CommunicationEnum.LAN) && !deviceBean.getCommunicationOnline(CommunicationEnum.MQTT)) {
+        if (deviceBean != null && !deviceBean.getCommunicationOnline(CommunicationEnum.LAN) && !deviceBean.getCommunicationOnline(CommunicationEnum.MQTT)) {
             deviceNetListView.showOfflineDialog();
         }
     }
