@@ -326,6 +326,7 @@ public class StandbyNetPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         standbyNetView = null;
         // After this, callbacks that still arrive would see a null context and view.
         context = null;
