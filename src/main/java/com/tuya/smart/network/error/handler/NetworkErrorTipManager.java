@@ -118,11 +118,11 @@ public class NetworkErrorTipManager {
     }
 
     /**
-     * After this the list is null, and any later call that touches it throws NullPointerException.
+     * After this the list is empty, and later calls on the singleton keep working.
      */
     public void onDestroy() {
         mShowingTips.clear();
-        mShowingTips = null;
+        mShowingTips = new CopyOnWriteArrayList<>();
     }
 
     public boolean removeCurrentErrorTip() {
