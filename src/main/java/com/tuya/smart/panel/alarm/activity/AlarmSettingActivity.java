@@ -93,7 +93,9 @@ public class AlarmSettingActivity extends AppCompatActivity implements IAddAlarm
             if (dp.getRangeValues() != null && dp.getRealSelected() < dp.getRangeValues().size()) {
                 row.setSubtitle(dp.getRangeValues().get(dp.getRealSelected()));
             }
-            row.setOnClickListener(v -> mPresenter.gotoRepeatActivity(new ArrayList<>(dp.getRangeValues()), String.valueOf(dp.getRealSelected())));
+            if (dp.getRangeValues() != null) {
+                row.setOnClickListener(v -> mPresenter.gotoRepeatActivity(new ArrayList<>(dp.getRangeValues()), String.valueOf(dp.getRealSelected())));
+            }
             dps.addView(row);
         }
     }
