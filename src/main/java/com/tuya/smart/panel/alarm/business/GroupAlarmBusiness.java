@@ -50,9 +50,14 @@ public class GroupAlarmBusiness extends Business {
         apiParams.putPostData("bizId", bizId);
         apiParams.putPostData("type", "device_group");
         apiParams.putPostData("id", newAlarmTimer.getId());
-        // An update always sends the phone's timezone, unlike an add, which prefers the user's
-        // timezone id.
-        apiParams.putPostData("timeZone", TyCommonUtil.getTimeZone());
+        // Like an add, prefer the user's timezone id, turned into a GMT offset string; when it is
+        // empty, fall back to the phone's timezone.
+        String timeZoneId = TuyaHomeSdk.getUserInstance().getUser().getTimezoneId();
+        if (TextUtils.isEmpty(timeZoneId)) {
+            apiParams.putPostData("timeZone", TyCommonUtil.getTimeZone());
+        } else {
+            apiParams.putPostData("timeZone", TyCommonUtil.getTimezoneGCMById(timeZoneId));
+        }
         apiParams.putPostData("time", newAlarmTimer.getTime());
 
 
