@@ -395,6 +395,7 @@ public class BleAlarmModel extends BaseModel implements IAlarmModel, IBleAlarmSe
                         @Override
                         public void onSuccess(BusinessResponse businessResponse, BleTimerUTCBean bleTimerUTCBean, String s) {
                             List<BleTimerUTCBean.TimersUTCBean> timers = bleTimerUTCBean.getTimers();
+                            List<BleTimerUTCBean.TimersUTCBean> cloudTimers = new ArrayList<>();
                             if (timers != null) {
                                 for (BleTimerUTCBean.TimersUTCBean bean : timers) {
                                     if (bean.getIsDeleted() == 1) {
@@ -409,6 +410,7 @@ public class BleAlarmModel extends BaseModel implements IAlarmModel, IBleAlarmSe
                                     byte[] dps = BleProtocolManager.INSTANCE.parserDps(bean.getDps(), mDevId);
                                     byte[] crc32 = BleProtocolManager.INSTANCE.getCrc32Bytes(time, loops, id, dps);
                                     cloudCrc32.add(crc32);
+                                    cloudTimers.add(bean);
                                 }
                             }
                             // Device entries whose crc32 has no match in the cloud list become
@@ -419,11 +421,10 @@ public class BleAlarmModel extends BaseModel implements IAlarmModel, IBleAlarmSe
                                 byte[] bytes = BleProtocolManager.INSTANCE.getDeleteCommandBytes(alarmId);
                                 mSyncCommandList.add(bytes);
                             }
-                            // The index runs over cloudCrc32, which skips deleted timers, yet it
-                            // is used to index timers, which still contains them. The two only
-                            // line up when no deleted timer comes before the entry.
+                            // The index runs over cloudCrc32, which skips deleted timers, and is
+                            // used to index cloudTimers, which skips them the same way.
                             for (Integer index : compareCrc32(cloudCrc32, deviceCrc32)) {
-                                BleTimerUTCBean.TimersUTCBean bean = timers.get(index);
+                                BleTimerUTCBean.TimersUTCBean bean = cloudTimers.get(index);
                                 byte[] bytes = BleProtocolManager.INSTANCE.getSetCommandBytes(bean, mDevId);
                                 // A timer that cannot be encoded is left out of the queue rather
                                 // than stopping the sync.
@@ -540,6 +541,7 @@ public class BleAlarmModel extends BaseModel implements IAlarmModel, IBleAlarmSe
                         // The cloud list is kept so it can be passed back when the device sync
                         // finishes.
                         mCurrentCloudTimerList = alarms;
+                        mSyncCommandList = null;
                         TuyaHomeSdk.getBleManager().publishTransparentData(mDevId, bytes, mPublishDeviceListener);
                     }
 
