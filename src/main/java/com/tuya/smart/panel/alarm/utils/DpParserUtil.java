@@ -53,7 +53,7 @@ public enum DpParserUtil {
             // Keys must be numeric dp ids; a non-numeric key throws NumberFormatException.
             dpIdList.add(Integer.valueOf(dpCode));
             // An object dp with an unlisted schema type, or a type that is neither object nor raw,
-            // adds its id with no type or value, leaving the lists out of step.
+            // gets no type or value, so its id is taken off the list again below.
             if (TextUtils.equals(schemaBean.getType(), DataTypeEnum.OBJ.getType())) {
                 switch (schemaBean.getSchemaType()) {
                     case "value":
@@ -78,6 +78,9 @@ public enum DpParserUtil {
             } else if (TextUtils.equals(schemaBean.getType(), DataTypeEnum.RAW.getType())) {
                 dpTypeList.add(0);
                 valueList.add(getRawPackage(value));
+            }
+            if (dpTypeList.size() < dpIdList.size()) {
+                dpIdList.remove(dpIdList.size() - 1);
             }
         }
         combine.dpIdList = dpIdList;
