@@ -128,8 +128,8 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
         if (plugin != null) {
             iTuyaDevice = plugin.newDeviceInstance(devId);
         }
-        // Rows are appended to menuBeen in display order. menuBeen is never cleared, so rows
-        // accumulate across getData calls.
+        // Rows are appended to menuBeen in display order. menuBeen is cleared when a result
+        // arrives, so each getData call rebuilds the rows.
         Business.ResultListener listener = new Business.ResultListener<DevInfoBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, DevInfoBean result, String errorString) {
@@ -138,6 +138,7 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
 
             @Override
             public void onSuccess(BusinessResponse requestId, DevInfoBean result, String name) {
+                menuBeen.clear();
                 IMenuBean devIdMenu = new IMenuBean(TuyaSdk.getApplication().getString(R.string.virtual_dev_id), devId);
                 menuBeen.add(devIdMenu);
                 DeviceBean bean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(devId);
