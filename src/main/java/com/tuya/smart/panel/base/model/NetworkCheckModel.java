@@ -68,7 +68,10 @@ public class NetworkCheckModel extends BaseModel implements INetworkCheck.INetwo
 
     @Override
     public void onDestroy() {
-
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
     }
 
     @Override
