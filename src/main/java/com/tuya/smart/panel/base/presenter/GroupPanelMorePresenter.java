@@ -179,6 +179,12 @@ public class GroupPanelMorePresenter extends PanelMorePresenter implements OnTex
         });
     }
 
+    @Override
+    public void onDestroy() {
+        mTuyaGroup.unRegisterGroupListener();
+        super.onDestroy();
+    }
+
     @SuppressLint("JavaChineseString")
     @Deprecated
     protected void renameTitle(final String titleName, final ISuccessCallback callback) {
