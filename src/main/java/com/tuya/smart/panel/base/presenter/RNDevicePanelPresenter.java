@@ -273,11 +273,17 @@ public class RNDevicePanelPresenter extends RNPanelPresenter implements ScanEven
 
     /**
      * This is called again on every relink event for a non-BLE device. Each call creates a new
-     * device and gateway instance and registers new listeners. The earlier mDevice is replaced
-     * without onDestroy being called on it here.
+     * device and gateway instance and registers new listeners. The earlier mDevice is destroyed
+     * and the earlier gateway listener is unregistered first.
      */
     private void updateTuyaDevice() {
         DeviceBean deviceBean = InnerDeviceCoreProxy.getDeviceBean(mDevId);
+        if (mDevice != null) {
+            mDevice.onDestroy();
+        }
+        if (mGateWayDevice != null) {
+            mGateWayDevice.unRegisterSubDevListener();
+        }
         mDevice = InnerDeviceCoreProxy.newDeviceInstance(mDevId);
         if (deviceBean != null){
             mShare = deviceBean.getIsShare();
