@@ -77,13 +77,13 @@ public class RNGroupPanelPresenter extends RNPanelPresenter implements IGroupLis
 
     /**
      * Reports how many devices in the group support dpCode. The callback is invoked exactly once,
-     * either synchronously for own groups or from the network listener for shared groups. The
-     * group bean is dereferenced without a null check.
+     * either synchronously for own groups or from the network listener for shared groups. A
+     * missing group bean is counted like an own group.
      */
     public void getDeviceNumWithDpCode(String dpCode, final IGroupDpCodeCountCallBack callback) {
         GroupBean bean = InnerDeviceCoreProxy.getGroupBean(mGroupId);
         // shared groups are counted by the cloud, own groups from the local device list
-        if (bean.isShare()) {
+        if (bean != null && bean.isShare()) {
             GroupBussiness bussiness = new GroupBussiness();
             bussiness.standardDpCount(mGroupId, dpCode, new Business.ResultListener<Integer>() {
                 @Override
@@ -434,9 +434,10 @@ public class RNGroupPanelPresenter extends RNPanelPresenter implements IGroupLis
 
         WritableMap map = Arguments.createMap();
         map.putArray("schema", TYRCTCommonUtil.schemaParseToWritableArray(bean.getSchemaMap()));
-        // This reads the product bean before the null check a few lines below, so a bean without a
-        // product fails here first.
-        map.putMap("standSchemaModel", TYRCTCommonUtil.parseToWritableMap(bean.getProductBean().getsSchema()));
+        // The standard schema is only sent when the bean has a product.
+        if (bean.getProductBean() != null) {
+            map.putMap("standSchemaModel", TYRCTCommonUtil.parseToWritableMap(bean.getProductBean().getsSchema()));
+        }
         // Group panels always report online.
         map.putBoolean("isOnline", true);
         map.putMap("dps", TYRCTCommonUtil.parseToWritableMap(bean.getDps()));
