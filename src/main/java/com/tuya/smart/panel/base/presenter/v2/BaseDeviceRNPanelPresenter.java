@@ -90,7 +90,7 @@ public abstract class BaseDeviceRNPanelPresenter extends RNPanelPresenter {
                 L.d("RNPanelPresenter", "onSubDevInfoUpdate() called with: devId = [" + devId + "]");
                 DeviceBean subBean = InnerDeviceCoreProxy.getDeviceBean(devId);
                 // Info updates are only published for sub-devices owned by the current home.
-                if (String.valueOf(homeId).equals(subBean.getOwnerId())) {
+                if (subBean != null && String.valueOf(homeId).equals(subBean.getOwnerId())) {
                     mManager.publishSubInfoUpdate(devId, getDevInfo(subBean));
                 }
             }
