@@ -217,6 +217,9 @@ public class RNMeshDevicePanelPresenterV2 extends BaseDeviceRNPanelPresenter {
                     // The bean is re-read from the device core here, so the online value reflects
                     // the latest cache rather than the field captured at init.
                     DeviceBean deviceBean = InnerDeviceCoreProxy.getDeviceBean(mDevId);
+                    if (deviceBean == null) {
+                        return;
+                    }
                     if(online){
                         L.d(TAG, "notify panel online:"+deviceBean.getIsOnline());
                         // On Tuya mesh, coming online cancels any pending offline notice before
