@@ -54,7 +54,7 @@ public class RNGroupPanelPresenterV2 extends BaseGroupPanelPresenter implements 
      */
     public void getDeviceNumWithDpCode(String dpCode, final IGroupDpCodeCountCallBack groupDpCodeCountCallBack) {
         GroupBean groupBean = InnerDeviceCoreProxy.getGroupBean(mGroupId);
-        if(groupBean.isShare()){
+        if(groupBean != null && groupBean.isShare()){
             GroupBussiness groupBussiness = new GroupBussiness();
             groupBussiness.standardDpCount(mGroupId, dpCode, new Business.ResultListener<Integer>() {
                 @Override
