@@ -150,7 +150,7 @@ public class RNMeshGroupPanelPresenterV2 extends BaseGroupPanelPresenter {
      */
     private void requestDeviceInfo() {
         IMeshCommonControl meshControl = InnerDeviceCoreProxy.getMeshControl(mDevId);
-        if (meshControl != null) {
+        if (meshControl != null && firstDevBean != null) {
             meshControl.querySubDevStatusByLocal(firstDevBean.getCategory(), firstDevBean.getNodeId(), null);
 
         }
@@ -165,8 +165,8 @@ public class RNMeshGroupPanelPresenterV2 extends BaseGroupPanelPresenter {
         DeviceRespBean deviceRespBean = InnerDeviceCoreProxy.getDeviceRespBean(mDevId);
         LinkedHashMap<String, Object> sendDps = JSON.parseObject(command, new TypeReference<LinkedHashMap<String, Object>>() {
         });
-        // Throws if no DeviceRespBean is cached for mDevId.
-        Map dps = deviceRespBean.getDps();
+        // With no DeviceRespBean cached for mDevId, only the panel is updated.
+        Map dps = deviceRespBean != null ? deviceRespBean.getDps() : null;
 
         JSONObject jsonObject = new JSONObject(sendDps);
 
