@@ -169,9 +169,9 @@ public final class CmdUtils {
                     }
                 }
                 index++;
-                // The match is against the upper-cased name, so rows are compared case-sensitively
+                // Both the row and the name are upper-cased, so rows are compared case-insensitively
                 // with it.
-                if (rep.contains(processName.toUpperCase())) {
+                if (rep.toUpperCase().contains(processName.toUpperCase())) {
                     rowPara = rep.split("\\s+");
                     uid = rowPara[uidIndex];
                     return uid;
