@@ -26,8 +26,10 @@ public class DeviceRNWrapUtils {
 //        公共属性
         WritableMap deviceMap = wrapRNDeviceBean(deviceBean, false);
 //        对象属性
-        WritableMap standSchemaModel = TYRCTCommonUtil.parseToWritableMap(deviceBean.getProductBean().getsSchema());
-        deviceMap.putMap("standSchemaModel", standSchemaModel);
+        if (deviceBean.getProductBean() != null) {
+            WritableMap standSchemaModel = TYRCTCommonUtil.parseToWritableMap(deviceBean.getProductBean().getsSchema());
+            deviceMap.putMap("standSchemaModel", standSchemaModel);
+        }
         deviceMap.putBoolean("isOnline", true);
         Map<String, String> dpCodes = deviceBean.getDpCodes();
         WritableMap dpCodesModel = TYRCTCommonUtil.parseToWritableMap(dpCodes);
