@@ -46,7 +46,8 @@ public class OTANormalPresenter extends OTAPresenter {
      * that type is already marked.
      */
     private void checkIfNeedChangeToWaitingStatus(int otaType){
-        if (getInfoByType(otaType).getUpgradeStatus() != OTACheckStatusEnum.WAIT_FOR_WAKING.getType()) {
+        UpgradeInfoBean firstInfo = upgradeInfoBeanList == null ? null : getInfoByType(otaType);
+        if (firstInfo != null && firstInfo.getUpgradeStatus() != OTACheckStatusEnum.WAIT_FOR_WAKING.getType()) {
             for (UpgradeInfoBean infoBean : upgradeInfoBeanList) {
                 if (infoBean.getType() == otaType) {
                     infoBean.setUpgradeStatus(OTACheckStatusEnum.WAIT_FOR_WAKING.getType());
@@ -466,7 +467,7 @@ public class OTANormalPresenter extends OTAPresenter {
         iView.setOTAStatus(5);
         // When keep-alive holds, the waiting layout is not drawn here. The view only gets status
         // 5.
-        if (!canKeepAlive()) {
+        if (!canKeepAlive() && upgradeInfoBeanList != null) {
             showWaitForWakingUI(otaType);
         }
         iView.onStatusChanged(5);
