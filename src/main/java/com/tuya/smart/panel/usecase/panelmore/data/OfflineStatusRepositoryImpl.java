@@ -37,7 +37,9 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
                     public void onFailure(BusinessResponse bizResponse, IsSupportOffLineBean bean, String s) {
                         // Failure carries no error code or message, only a bare Throwable, so
                         // callers cannot tell failure kinds apart.
-                        e.onError(new Throwable());
+                        if (!e.isDisposed()){
+                            e.onError(new Throwable());
+                        }
                     }
 
                     @Override
@@ -49,7 +51,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
                             response.setSuccess(true);
                             response.setData(bean.isOfflineReminder());
                             e.onNext(response);
-                        }else {
+                        }else if (!e.isDisposed()){
                             e.onError(new Throwable());
                         }
                     }
@@ -66,7 +68,9 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
                 mPanelMoreBusiness.getOffLineWarnText(new Business.ResultListener<OffLineWarnText>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, OffLineWarnText mshb, String s) {
-                        emmiter.onError(new Throwable());
+                        if (!emmiter.isDisposed()){
+                            emmiter.onError(new Throwable());
+                        }
                     }
 
                     @Override
@@ -78,7 +82,7 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
                             response.setSuccess(true);
                             response.setData(mshb.getOfflineSwitchRemind());
                             emmiter.onNext(response);
-                        }else {
+                        }else if (!emmiter.isDisposed()){
                             emmiter.onError(new Throwable());
                         }
                     }
@@ -102,8 +106,8 @@ public class OfflineStatusRepositoryImpl implements OfflineStatusRepository {
 
                     @Override
                     public void onFailure(BusinessResponse bizResponse, ArrayList<OffLineStatusBean> offlineStatus, String s) {
-                        // Only this listener checks disposal before signalling; the other methods
-                        // emit even after the subscriber has gone.
+                        // Like the others, this listener checks disposal before signalling an
+                        // error.
                         if (!emmier.isDisposed()){
                             emmier.onError(new Throwable());
                         }
