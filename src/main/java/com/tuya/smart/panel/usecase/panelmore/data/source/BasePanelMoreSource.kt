@@ -729,9 +729,8 @@ abstract class BasePanelMoreSource(ctx: Context) : IPanelMoreSource {
             mDevId,
             object : ITuyaResultCallback<Boolean?> {
                 override fun onSuccess(result: Boolean?) {
-                    // A null result throws here, because it is forced non-null before being
-                    // negated.
-                    if (!result!!) {
+                    // A null result is treated like false, so no migration row is added.
+                    if (result != true) {
                         return
                     }
                     menuBeanList.add(
