@@ -148,7 +148,7 @@ public class TuyaGWDetailProxy extends ApiPlugin {
     public void putDpData(String params, final CallBackContext callBack) {
         com.alibaba.fastjson.JSONObject json = JSON.parseObject(params);
         String command = json.getString("command");
-        int option = json.getInteger("option");
+        int option = json.getIntValue("option");
         playShakeAndVoice(option);
         mDevice.publishDps(command, new IResultCallback() {
             @Override
@@ -440,7 +440,7 @@ public class TuyaGWDetailProxy extends ApiPlugin {
     public void putLocalDpData(String params, final CallBackContext callBack) {
         com.alibaba.fastjson.JSONObject json = JSON.parseObject(params);
         String command = json.getString("command");
-        int option = json.getInteger("option");
+        int option = json.getIntValue("option");
         playShakeAndVoice(option);
         mDevice.publishDps(command, TYDevicePublishModeEnum.TYDevicePublishModeLocal, new IResultCallback() {
             @Override
