@@ -205,7 +205,7 @@ public class BLEDevOnlineCheck extends BaseClickDeal<DeviceBean> implements
                                         if (reqCode == requestCode) {
                                             int idx = findPermissionIndex(permissions, permission);
                                             // A denial shows the rationale dialog again; a grant
-                                            // only logs and does not resume the chain here.
+                                            // resumes the chain with the next step.
                                             if ((idx >= 0)
                                                     && permission.equals(permissions[idx])
                                                     && grantResults[idx] == PackageManager.PERMISSION_DENIED) {
@@ -213,6 +213,11 @@ public class BLEDevOnlineCheck extends BaseClickDeal<DeviceBean> implements
                                                 L.d(TAG, String.format("permission{%s} DENIED", permission));
 
                                                 shouldShowRationale(activity, reqCode, devInfo);
+                                                return;
+                                            }
+                                            if (idx >= 0 && grantResults[idx] == PackageManager.PERMISSION_GRANTED) {
+                                                L.d(TAG, String.format("permission{%s} GRANTED", permission));
+                                                mBaseClickDeal.getNextDeal().deal(devInfo);
                                                 return;
                                             }
                                         }
