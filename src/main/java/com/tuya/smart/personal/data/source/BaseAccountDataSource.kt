@@ -35,10 +35,11 @@ open class BaseAccountDataSource : IAccountDataSource {
                 // keep the current time zone list
             }
 
-            // A successful response with a null body sets list to null, and accountAndPlace then
-            // throws on list!!.
+            // A successful response with a null body keeps the current time zone list.
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<TimezoneeBean>?, apiName: String?) {
-                list = bizResult
+                if (bizResult != null) {
+                    list = bizResult
+                }
             }
 
         })
