@@ -37,7 +37,7 @@ class ThirdVoiceServiceViewHolder(itemView: View, type: Int) : AbsTextViewHolder
     private var tv_discounts_ifttt: TextView? = null
     /**
      * These stay unset until update() assigns them. A click before that, or a click on a row the
-     * current type never fills, throws UninitializedPropertyAccessException.
+     * current type never fills, does nothing.
      */
     private lateinit var itemAlexa: SingleServiceBean
     private lateinit var itemGoogle: SingleServiceBean
@@ -79,7 +79,7 @@ class ThirdVoiceServiceViewHolder(itemView: View, type: Int) : AbsTextViewHolder
             // service.
             if (ThirdServiceUtils.isTemporaryUser()) {
                 ThirdServiceUtils.gotoCompleteUserInfoViewController(itemView.context)
-            } else {
+            } else if (this::itemAlexa.isInitialized) {
                 // The single-service layout reuses the first slot's bean, which is list[0].
                 ThirdServiceUtils.jumpThirdService(itemAlexa, itemView.context)
             }
@@ -87,21 +87,21 @@ class ThirdVoiceServiceViewHolder(itemView: View, type: Int) : AbsTextViewHolder
         cl_alexa_service?.setOnClickListener {
             if (ThirdServiceUtils.isTemporaryUser()) {
                 ThirdServiceUtils.gotoCompleteUserInfoViewController(itemView.context)
-            } else {
+            } else if (this::itemAlexa.isInitialized) {
                 ThirdServiceUtils.jumpThirdService(itemAlexa, itemView.context)
             }
         }
         cl_google_service?.setOnClickListener {
             if (ThirdServiceUtils.isTemporaryUser()) {
                 ThirdServiceUtils.gotoCompleteUserInfoViewController(itemView.context)
-            } else {
+            } else if (this::itemGoogle.isInitialized) {
                 ThirdServiceUtils.jumpThirdService(itemGoogle, itemView.context)
             }
         }
         cl_ifttt_service?.setOnClickListener {
             if (ThirdServiceUtils.isTemporaryUser()) {
                 ThirdServiceUtils.gotoCompleteUserInfoViewController(itemView.context)
-            } else {
+            } else if (this::itemIfttt.isInitialized) {
                 ThirdServiceUtils.jumpThirdService(itemIfttt, itemView.context)
             }
         }
