@@ -56,7 +56,7 @@ object ThirdServiceUtils {
                             var statService = MicroContext.getServiceManager().findServiceByInterface<StatService>(StatService::class.java.name)
                             // The stat event fires only when the bind reports true; a false result
                             // just hides the loading view.
-                            statService.event("84dd2aead73558e6501eee6a32b6c5e1")
+                            statService?.event("84dd2aead73558e6501eee6a32b6c5e1")
                         }
                     }
 
