@@ -210,8 +210,8 @@ public class TYRCTAudioSpectruManager extends ReactContextBaseJavaModule impleme
         L.d(TAG, "getLocalMedia: ");
         // check permission
         if (!PermissionUtils.isHoldSinglePermission(getReactApplicationContext(), PERMISSIONS[2])) {
-            // Unlike audioPlay, this branch does not return. The list below is read and returned
-            // right away, even before the permission is granted.
+            // Like audioPlay, this branch returns without reading the list; after a grant the
+            // list is read and returned.
             if (getCurrentActivity() instanceof PermissionAwareActivity) {
                 L.d(TAG, "getLocalMedia: need Permissions");
                 ((PermissionAwareActivity) getCurrentActivity()).requestPermissions(
@@ -223,11 +223,13 @@ public class TYRCTAudioSpectruManager extends ReactContextBaseJavaModule impleme
                                 if (requestCode == REQUEST_READ_EXTERNAL_STORAGE) {
                                     if (permissions != null && grantResults != null) {
                                         // Assumes a single requested permission, so only index 0
-                                        // is checked. A denial reports error code 99 through
-                                        // errorCb.
-                                        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                                        // is checked. A denial, or an interrupted request with no
+                                        // results, reports error code 99 through errorCb.
+                                        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                                             // no permission
                                             errorCb.invoke(99);
+                                        } else {
+                                            getLocalMediaLibrary(callback, errorCb);
                                         }
                                     }
 
@@ -246,11 +248,11 @@ public class TYRCTAudioSpectruManager extends ReactContextBaseJavaModule impleme
                                 + PermissionAwareActivity.class.getSimpleName()
                 );
             }
-
+            return;
         }
         List<Song> songs = LocalMusicHelper.INSTANCE.getList(getReactApplicationContext());
         // An empty library yields an empty array and still invokes the callback.
-        WritableMap[] mediaItemsList = new WritableMap[songs.size()];
+        WritableArray mediaItemsList = Arguments.createArray();
         L.d(TAG, "getLocalMedia: " + songs.size());
         for (int i = 0; i < songs.size(); i++) {
             Song song = songs.get(i);
@@ -261,7 +263,7 @@ public class TYRCTAudioSpectruManager extends ReactContextBaseJavaModule impleme
             mediaItems.putString("time", song.getTime());
             // Always null; no artwork is provided.
             mediaItems.putString("image", null);
-            mediaItemsList[i] = mediaItems;
+            mediaItemsList.pushMap(mediaItems);
         }
 
         callback.invoke(mediaItemsList);
@@ -313,7 +315,7 @@ public class TYRCTAudioSpectruManager extends ReactContextBaseJavaModule impleme
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_RECORD_AUDIO) {
             if (permissions != null && grantResults != null) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     L.e(TAG, "PERMISSION_DENIED");
                     showPermissionDialog();
                 }
