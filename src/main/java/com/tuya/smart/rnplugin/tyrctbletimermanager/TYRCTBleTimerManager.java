@@ -253,10 +253,23 @@ public class TYRCTBleTimerManager extends ReactContextBaseJavaModule implements 
     @Override
     public void startConnectDevice(String devId, final Callback success, final Callback error) {
         ITuyaDevice device = InnerDeviceCoreProxy.newDeviceInstance(getDeviceID());
+        final Timer timer = new Timer();
+        // Scheduled before the listener can cancel the timer, as a cancelled timer refuses it.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+               error.invoke();
+                if (device != null) {
+                    device.unRegisterDevListener();
+                }
+            }
+        },30000);
         if (device != null){
             device.registerDevListener(new IDevListener() {
                 @Override
                 public void onRemoved(String s) {
+                    timer.cancel();
                     error.invoke();
                     device.unRegisterDevListener();
                 }
@@ -264,6 +277,7 @@ public class TYRCTBleTimerManager extends ReactContextBaseJavaModule implements 
                 @Override
                 public void onStatusChanged(String s, boolean b) {
                     if (s.equals(getDeviceID()) && b){
+                        timer.cancel();
                         success.invoke();
                         device.unRegisterDevListener();
                     }
@@ -288,13 +302,6 @@ public class TYRCTBleTimerManager extends ReactContextBaseJavaModule implements 
         List<BleConnectBuilder> builders = new ArrayList<>();
         builders.add(new BleConnectBuilder().setDevId(getDeviceID()).setDirectConnect(false).setScanTimeout(30000));
         InnerDeviceCoreProxy.getBleManager().connectBleDevice(builders);
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-               error.invoke();
-                device.unRegisterDevListener();
-            }
-        },30000);
     }
 
     private String getDeviceID() {
