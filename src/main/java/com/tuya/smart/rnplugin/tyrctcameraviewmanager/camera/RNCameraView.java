@@ -44,7 +44,7 @@ public class RNCameraView extends SurfaceView {
     public static final Point p1080 = new Point(1920, 1080);
     public static final Point p720 = new Point(1280, 720);
     public static final Point p480 = new Point(640, 480);
-    public static final Point p228 = new Point(352, 228);
+    public static final Point p228 = new Point(352, 288);
 
     public static final int WHAT_MSG_CAMERA_PREVIEW = 100011;
 
@@ -77,7 +77,7 @@ public class RNCameraView extends SurfaceView {
                     String uri = Uri.fromFile(file).toString();
                     WritableMap realMap = Arguments.createMap();
                     realMap.putString("url", uri);
-                    isTaking.getAndSet(false);
+                    isTaking.getAndSet(pictureQueue.size() > 1);
                     // With more than one request queued, the next capture starts before the head
                     // is answered. The head is still in the list at that point, which is why the
                     // check is > 1.
@@ -93,6 +93,13 @@ public class RNCameraView extends SurfaceView {
                     }
                 }
             } catch (Exception e) {
+                isTaking.getAndSet(false);
+                if (!pictureQueue.isEmpty()) {
+                    Callback failed = pictureQueue.remove(0);
+                    if (failed != null) {
+                        failed.invoke("E_TAKE_PICTURE_FAILED", String.valueOf(e.getMessage()));
+                    }
+                }
             }
         }
     };
