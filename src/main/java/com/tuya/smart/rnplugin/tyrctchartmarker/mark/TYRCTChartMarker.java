@@ -53,14 +53,14 @@ public class TYRCTChartMarker extends ReactViewGroup implements IMarker {
     }
 
     /**
-     * Changes the stored offset in place so the marker stays within the chart. For example, with
+     * Returns a copy of the stored offset moved so the marker stays within the chart. For example, with
      * posX 10 and offset.x -30, offset.x becomes -10 and the left edge sits at 0. Without a chart,
      * only the left and top edges are clamped.
      */
     @Override
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
 
-        MPPointF offset = getOffset();
+        MPPointF offset = new MPPointF(getOffset().x, getOffset().y);
 
         Chart<?> chart = getChartView();
         ViewGroup layout = (ViewGroup) chart;
