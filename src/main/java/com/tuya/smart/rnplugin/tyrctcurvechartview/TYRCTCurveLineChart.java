@@ -67,11 +67,9 @@ public class TYRCTCurveLineChart extends LinearLayout {
             mScrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Integer math multiplies before dividing, so no precision is lost to an early
-                    // divide. Example: width 100, index 6 and 12 labels give 600/12 = 50 px. The
-                    // width passed in is per item, so this is not the left edge of item 6, which
-                    // would be 600.
-                    int xAxisViewXScrollValue = (mXAxisWidth*mIndex)/mXAxisNum;
+                    // The width passed in is per item, so this is the left edge of the item at the
+                    // index. Example: width 100 and index 6 give 600 px.
+                    int xAxisViewXScrollValue = mXAxisWidth*mIndex;
                     mScrollView.scrollTo(xAxisViewXScrollValue, 0);
                 }
             });
