@@ -256,6 +256,13 @@ public class TYRCTFaceAliveDetectManager extends ReactContextBaseJavaModule impl
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (failCb != null) {
+                        failCb.invoke();
+                    }
+                    return;
+                }
                 String header = response.headers().toString();
                 onDownloadAlgProgress(getDownloadALgStatus(0, 1));
                 String uri = getDirPath(getReactApplicationContext().getApplicationContext(), "zip") + "model-" +
@@ -309,6 +316,7 @@ public class TYRCTFaceAliveDetectManager extends ReactContextBaseJavaModule impl
             onDownloadAlgProgress(getDownloadALgStatus(1, 0.5f));
         } catch (Exception e) {
             e.printStackTrace();
+            outFile.delete();
         } finally {
             try {
                 if (os != null) {
@@ -442,7 +450,7 @@ public class TYRCTFaceAliveDetectManager extends ReactContextBaseJavaModule impl
     @ReactMethod
     @Override
     public void destroyAliveDetect() {
-        mHandlerThread.quit();
+        handler.removeMessages(10000);
         async(new Runnable() {
             @Override
             public void run() {
@@ -490,6 +498,7 @@ public class TYRCTFaceAliveDetectManager extends ReactContextBaseJavaModule impl
                 Map<String, Integer> actionMap = getActionMap();
                 Integer integer = actionMap.get(action);
                 if (integer == null) {
+                    resultCb.invoke(1);
                     return;
                 }
                 BridgeNative.set_verify_timeout_ms(delayTime <= 0 ? 3000 : delayTime);
@@ -555,6 +564,12 @@ public class TYRCTFaceAliveDetectManager extends ReactContextBaseJavaModule impl
     @Override
     public String getName() {
         return "TYRCTFaceAliveDetectManager";
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        mHandlerThread.quit();
     }
 
     @Override
