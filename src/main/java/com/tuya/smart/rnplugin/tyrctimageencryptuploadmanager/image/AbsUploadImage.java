@@ -52,7 +52,7 @@ public abstract class AbsUploadImage {
 
     private String mTaskId;
 
-    private Call mUploadCall;
+    private final List<Call> mUploadCalls = new ArrayList<>();
 
     /**
      * Results are counted here; success plus failure reaching mImageSize marks the batch complete.
@@ -98,9 +98,8 @@ public abstract class AbsUploadImage {
         ThreadEnv.io().execute(new Runnable() {
             @Override
             public void run() {
-                final File originFile = new File(bean.image);
-                // A missing file is only logged and never counted, so the batch's completion event
-                // is not sent.
+                final File originFile = new File(bean.image == null ? "" : bean.image);
+                // A missing file is logged and counted as a failure.
                 if(originFile.exists()&&originFile.isFile()){
                     // WebP input is rejected at once and counted as a failure.
                     if (ImageUtil.isWebp(originFile)){
@@ -123,6 +122,7 @@ public abstract class AbsUploadImage {
                     });
                 }else{
                     L.d(TAG,"originFile no exist");
+                    uploadFail(bean.image,"","",localError("originFile no exist"));
                 }
             }
         });
@@ -140,9 +140,25 @@ public abstract class AbsUploadImage {
         }
     }
 
+    private static BusinessResponse localError(String msg) {
+        BusinessResponse response = new BusinessResponse();
+        response.setErrorCode("");
+        response.setErrorMsg(msg);
+        return response;
+    }
+
+    private void cancelUploadCalls() {
+        synchronized (mUploadCalls) {
+            for (Call call : mUploadCalls) {
+                call.cancel();
+            }
+        }
+    }
+
     private void upload(final ImageOldBean bean, final File originFile, final StorageSign storageSign) {
         if (storageSign==null){
             L.d(TAG,"sign == null ");
+            uploadFail(bean.image,"","",localError("sign == null"));
             return;
         }
         // The storage sign headers carry both the encryption key (localKey) and the cloud key
@@ -154,10 +170,11 @@ public abstract class AbsUploadImage {
         String blobType = (String) storageSign.getHeaders().get("x-ms-blob-type");
         String date = (String) storageSign.getHeaders().get("Date");
         // Encrypts with localKey into the cache directory under the original name; if that returns
-        // null the image is dropped without a count.
+        // null the image is counted as a failure.
         final File destFile = EncryptUtils.encryptFile(localKey, originFile, mImageCacheFile + File.separator + originFile.getName());
         if(destFile==null){
             L.d(TAG,"destFile == null ");
+            uploadFail(originFile.getAbsolutePath(),"",cloudKey,localError("destFile == null"));
             return;
         }
         // Missing sign headers are sent as empty values; Authorization is sent only when present.
@@ -177,9 +194,12 @@ public abstract class AbsUploadImage {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build();
-        // Only the latest call is kept, so cancelTask can stop only the most recent request.
-        mUploadCall = uploadClient.newCall(uploadImageRequest.build());
-        mUploadCall.enqueue(new Callback() {
+        // Every call is kept, so cancelTask can stop all requests of the batch.
+        final Call uploadCall = uploadClient.newCall(uploadImageRequest.build());
+        synchronized (mUploadCalls) {
+            mUploadCalls.add(uploadCall);
+        }
+        uploadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 BusinessResponse response = new BusinessResponse();
@@ -213,8 +233,8 @@ public abstract class AbsUploadImage {
     }
 
     /**
-     * Returns null when the query fails or finds no row; encrypt then gets a File with a null
-     * path.
+     * Returns null when the query fails or finds no row; encrypt then counts the image as a
+     * failure.
      */
     private String getImagePath(Uri selectedImage) {
         String imagePath = null;
@@ -230,7 +250,7 @@ public abstract class AbsUploadImage {
         return imagePath;
     }
 
-    protected void uploadSuccess(String originPath,String destPath, String url){
+    protected synchronized void uploadSuccess(String originPath,String destPath, String url){
         ImageOldBean imageBean = new ImageOldBean();
         imageBean.fileId = url;
         imageBean.image = originPath;
@@ -240,7 +260,7 @@ public abstract class AbsUploadImage {
         sendEvent(destPath,url,null);
     }
 
-    protected void uploadFail(String originPath,String destPath, String url, BusinessResponse error){
+    protected synchronized void uploadFail(String originPath,String destPath, String url, BusinessResponse error){
         ImageOldBean imageBean = new ImageOldBean();
         imageBean.image = originPath;
         imageBean.error = error.getErrorMsg();
@@ -339,9 +359,7 @@ public abstract class AbsUploadImage {
         // Calls for other task ids are ignored; taskId must be non-null.
         if (taskId.equals(mTaskId)){
             isCancel=true;
-            if (mUploadCall!=null){
-                mUploadCall.cancel();
-            }
+            cancelUploadCalls();
             if (mUploadBusiness!=null){
                 mUploadBusiness.onDestroy();
             }
@@ -351,9 +369,7 @@ public abstract class AbsUploadImage {
 
     public void onDestroy(){
         // no upload call exists yet if every image failed before uploading
-        if (mUploadCall!=null){
-            mUploadCall.cancel();
-        }
+        cancelUploadCalls();
         mUploadBusiness.onDestroy();
     }
 }
