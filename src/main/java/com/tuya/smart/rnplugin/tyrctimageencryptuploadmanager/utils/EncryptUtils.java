@@ -101,7 +101,7 @@ public class EncryptUtils {
                 }
                 file.createNewFile();
                 is = new FileInputStream(needEncrptFile);
-                fos = new FileOutputStream(file, true);
+                fos = new FileOutputStream(file, false);
                 byte[] iv = getIv();
                 Cipher cipher = initAESCipher(iv, key, Cipher.ENCRYPT_MODE);
                 // 构造加密流
@@ -125,6 +125,7 @@ public class EncryptUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             if (fos != null) {
                 try {
