@@ -67,9 +67,11 @@ internal abstract class UploadImpl(
     abstract fun createRequestBody(type: MediaType?, destFile: File): RequestBody
 
     fun upload(fileDir: File?, originFile: File, sign: StorageSign) {
-        // With no directory the method returns silently: no event is sent and finishWork is not
-        // called.
-        if (fileDir == null) return
+        // With no directory the upload is reported as failed and the method returns.
+        if (fileDir == null) {
+            uploadFail(videoBean)
+            return
+        }
 
         val url = sign.url ?: ""
         var authorization = ""
@@ -88,8 +90,11 @@ internal abstract class UploadImpl(
         // The upload sends the encrypted copy under fileDir with the original file's name, never
         // the original file.
         val destFile = EncryptUtils.encryptFile(localKey, originFile, "${fileDir}${File.separator}${originFile.name}")
-        // A failed encryption also returns without an event or finishWork.
-        if (destFile == null) return
+        // A failed encryption is also reported as failed before returning.
+        if (destFile == null) {
+            uploadFail(videoBean)
+            return
+        }
         // The copy is recorded first, so deleteTempFile and the success and failure handlers can
         // remove it.
         saveDestFile(destFile)
