@@ -16,7 +16,7 @@ public class StringParser extends BaseShortcutDataParser<IStringDpParseBean> {
     public String getValue() {
         IStringDpParseBean data = getData();
         // A current value that is not a String, null included, gives "".
-        if (data.getCurDpValue() instanceof String) {
+        if (data != null && data.getCurDpValue() instanceof String) {
             return (String) data.getCurDpValue();
         }
         return "";
