@@ -14,7 +14,7 @@ public class StringLightParser extends BaseShortcutDataParser<IStringLightParseB
     public String getValue() {
         IStringLightParseBean data = (IStringLightParseBean) getData();
         // A current value that is missing or not a String reads as "".
-        if (data.getCurDpValue() instanceof String) {
+        if (data != null && data.getCurDpValue() instanceof String) {
             return (String) data.getCurDpValue();
         }
         return "";
