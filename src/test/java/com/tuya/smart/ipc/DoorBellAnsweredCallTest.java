@@ -72,10 +72,11 @@ public class DoorBellAnsweredCallTest {
     private DeviceBean bell;
     private DeviceBean lock;
 
-    /** A doorbell with a door lock bound to it (the lock reports a remote unlock's result). */
+    /** A doorbell with a door lock bound to it (the lock takes remote unlock requests and reports their result). */
     private void doorbellWithLock() throws Exception {
         bell = CameraScreens.camera(new HashMap<String, Object>(Collections.singletonMap("doorbell_feedback", "0")));
         Map<String, Object> lockDps = new HashMap<>();
+        lockDps.put("remote_unlock_request", 0);
         lockDps.put("remote_unlock_result", false);
         lock = LocalCloud.get().addDevice(homeOf(), 0, "Front door", "lock", lockDps);
         Map<String, Object> bind = new HashMap<>();
@@ -151,5 +152,15 @@ public class DoorBellAnsweredCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(panel.getString(R.string.ipc_remote_unlock_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(Boolean.FALSE, LocalCloud.get().device(lock.getDevId()).getDps().get("remote_unlock_result"));
+    }
+
+    @Test
+    public void aLockWithoutRemoteUnlockIsNotOpened() throws Exception {
+        doorbellWithLock();
+        LocalCloud.get().device(lock.getDevId()).getDps().remove("remote_unlock_request");
+        Activity panel = answered(DoorBellCalls.INSTANCE.ring(bell.getDevId()));
+        panel.findViewById(R.id.btn_doorbell_direct_open_door).performClick();
+        assertEquals(panel.getString(R.string.ipc_remote_unlock_unsupport), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, panel.findViewById(R.id.suv_doorbell_direct_unlock).getVisibility());
     }
 }
