@@ -45,7 +45,7 @@ public class SchemeApi extends BaseApi {
         if (mContext != null &&  Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BatteryManager batteryManager = (BatteryManager)mContext.getSystemService(Context.BATTERY_SERVICE);
             if (batteryManager != null) {
-                String ele = Integer.toString(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW));
+                String ele = Integer.toString(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY));
                 jsonObject.put("ele", ele);
             }
         }
