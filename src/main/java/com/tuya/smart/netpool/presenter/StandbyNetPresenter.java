@@ -200,7 +200,7 @@ public class StandbyNetPresenter extends BasePresenter {
     public void getDeviceNetInfo() {
         DeviceBean deviceBean=TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         // Offline only when neither LAN nor MQTT is reachable; one of them is enough to continue.
-        if (!deviceBean.getCommunicationOnline(CommunicationEnum.LAN)
+        if (deviceBean != null && !deviceBean.getCommunicationOnline(CommunicationEnum.LAN)
                 && !deviceBean.getCommunicationOnline(CommunicationEnum.MQTT)){
             standbyNetView.showOfflineDialog();
         }
