@@ -4,11 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Process;
+import android.provider.ContactsContract;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
@@ -32,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The bracelet push: with the push started, a bracelet of the current family that comes online gets the
@@ -124,5 +133,41 @@ public class MessagePushTest {
         System.arraycopy(caller, 0, ringing, 4, caller.length);
         assertArrayEquals(ringing, frames.get(0));
         assertArrayEquals(new byte[]{1, 0, 1, 0}, frames.get(1));
+
+        // with the phone book readable the caller's name is sent; one of 64 characters or more takes both length bytes
+        String name = "Greenfield Property Management - Building 4 - 24h Maintenance Hotline";
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY).get().names.put("13800000009", name);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000009");
+        byte[] text = UnicodeUtils.getBytes(name);
+        byte[] named = new byte[4 + text.length];
+        named[0] = 1;
+        named[1] = (byte) ((text.length + 1) >> 8);
+        named[2] = (byte) (text.length + 1);
+        named[3] = 1;
+        System.arraycopy(text, 0, named, 4, text.length);
+        assertArrayEquals(named, BleTransfer.received(band.getDevId()).get(2));
+    }
+
+    /** The phone book: a call's lookup (PhoneLookup by number) finds the name kept for that number. */
+    public static class PhoneBook extends ContentProvider {
+        final Map<String, String> names = new HashMap<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor found = new MatrixCursor(projection);
+            String number = uri.getLastPathSegment();
+            if (names.containsKey(number)) {
+                found.newRow().add(ContactsContract.PhoneLookup.DISPLAY_NAME, names.get(number)).add(ContactsContract.PhoneLookup.NUMBER, number);
+            }
+            return found;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
