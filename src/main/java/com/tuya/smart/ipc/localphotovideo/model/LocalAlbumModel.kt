@@ -274,8 +274,8 @@ class LocalAlbumModel(ctx: Context?, handler: SafeHandler, devId: String, albumN
     }
 
     override fun onError(msg: String?) {
-        // Only an empty message is forwarded; a non-empty one is dropped.
-        if (TextUtils.isEmpty(msg)) {
+        // Only a non-empty message is forwarded, as result code 116.
+        if (!TextUtils.isEmpty(msg)) {
             resultSuccess(116, msg)
         }
     }
