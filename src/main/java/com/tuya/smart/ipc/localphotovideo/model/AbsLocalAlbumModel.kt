@@ -173,8 +173,8 @@ abstract class AbsLocalAlbumModel(
     }
 
     override fun onError(msg: String?) {
-        // Reports 116 only when the message is empty or null.
-        if (TextUtils.isEmpty(msg))
+        // Reports 116 only when the message is not empty.
+        if (!TextUtils.isEmpty(msg))
             resultSuccess(116, msg)
     }
 }
