@@ -54,12 +54,12 @@ public class FuncSDCardStorage extends DpFunc {
         List<IDisplayableItem> func = new ArrayList<>();
         func.add(DelegateUtil.generateTitleItem("", getDescribe(context)));
         // The string is expected as total|used|...; each part is a byte count. Parts past the
-        // third would overflow s_storageValue.
+        // third are not shown.
         String[] storageValue = ((String) getCurrentValue()).split("\\|");
         //使用数据的计算方式由于需要以1024 为倍率，需要进行特殊处理，进而展示保留两位小数的数据
 
         String[] s_storageValue = new String[STRING_LENGTH];
-        for (int i = 0; i < storageValue.length; i++) {
+        for (int i = 0; i < storageValue.length && i < STRING_LENGTH; i++) {
             try {
                 // Bytes divided by 1024*1024 and rounded to two decimals, e.g. 1610612736 gives
                 // 1536.00. A part that is not a long becomes "None".
