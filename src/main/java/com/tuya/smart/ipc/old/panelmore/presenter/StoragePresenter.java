@@ -161,6 +161,10 @@ public class StoragePresenter extends BasePresenter {
             case 2063:
                 mView.hideLoading();
                 if (msg.arg1 == 1) {
+                    if (mProgressView != null) {
+                        mProgressView.onDestroy();
+                        mProgressView = null;
+                    }
                     ToastUtil.shortToast(mContext, (String) msg.obj);
                 } else {
                     // A start result without an error starts the same percent polling loop as
