@@ -144,5 +144,13 @@ public class CameraAlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(day.format(now * 1000), "a.jpg", "b.mp4"), rows(shown.get(shown.size() - 1)));
         assertFalse(album.has("ipc_album", "c.jpg"));
+
+        // the rest removed on the camera itself: fetched again, the album is empty
+        album.delete("ipc_album", "a.jpg");
+        album.delete("ipc_album", "b.mp4");
+        presenter.getAllFiles();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.get(shown.size() - 1).isEmpty());
+        assertEquals(ViewState.EMPTY, states.get(states.size() - 1));
     }
 }

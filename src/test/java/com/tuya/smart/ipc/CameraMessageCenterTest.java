@@ -86,4 +86,29 @@ public class CameraMessageCenterTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_message_empty).getVisibility());
         assertEquals(1, CameraMessageCloud.INSTANCE.messageIds(camera.getDevId()).size());
     }
+
+    @Test
+    public void loadingMoreAfterADeleteLeavesNoMessageOut() throws Exception {
+        DeviceBean camera = CameraScreens.camera(Collections.<String, Object>singletonMap("motion_switch", true));
+        int now = (int) (System.currentTimeMillis() / 1000);
+        for (int i = 0; i < 31; i++) {
+            CameraMessageCloud.INSTANCE.alarm(camera.getDevId(), now - i, "ipc_motion", "Motion " + i, null);
+        }
+        IPCCameraMessageCenterActivity activity = Robolectric.buildActivity(IPCCameraMessageCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IPCCameraMessageCenterActivity.class)
+                        .putExtra("extra_camera_uuid", camera.getDevId())).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rv_camera_messages);
+        assertEquals(30, list.getAdapter().getItemCount());
+
+        // one of the first page deleted, the next page brings the last message
+        activity.findViewById(R.id.tv_message_edit).performClick();
+        CameraScreens.children(list).get(0).performClick();
+        activity.findViewById(R.id.tv_message_delete).performClick();
+        idle();
+        activity.findViewById(R.id.tv_message_edit).performClick();
+        activity.findViewById(R.id.tv_message_more).performClick();
+        idle();
+        assertEquals(30, list.getAdapter().getItemCount());
+    }
 }

@@ -3,6 +3,7 @@ package com.tuya.smart.ipc;
 import static com.tuya.smart.ipc.CameraScreens.camera;
 import static com.tuya.smart.ipc.CameraScreens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -87,6 +88,22 @@ public class CameraStorageCardTest {
         // the screen asks the camera how far the formatting is; the camera reports it done
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("SD card formatted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFourPartStorageValueShowsTheSpaceAndAFormatTheCameraRefusesClosesTheProgress() throws Exception {
+        DeviceBean device = cameraWithCard(1, "16777216|4194304|12582912|0");
+        RecyclerView list = open(device);
+        assertEquals("16.00 GB", value(list, "Total"));
+        assertEquals("12.00 GB", value(list, "Free"));
+
+        LocalCloud.get().device(device.getDevId()).setIsOnline(false);
+        row(list, "Format SD card").performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("device is offline", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
