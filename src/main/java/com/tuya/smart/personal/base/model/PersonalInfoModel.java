@@ -78,9 +78,10 @@ public class PersonalInfoModel extends BaseModel implements IPersonalInfoModel {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, ArrayList<TimezoneeBean> timezoneeBeans, String s) {
-                // Replaces the empty list built above; the callback's list is used as given, so a
-                // null result would make the timezone loops throw.
-                list = timezoneeBeans;
+                // Replaces the empty list built above; a null result keeps the current list.
+                if (timezoneeBeans != null) {
+                    list = timezoneeBeans;
+                }
                 resultSuccess(GET_TIMEZONE_SUCC, null);
             }
         });
