@@ -68,12 +68,12 @@ public class TYRCTSimpleLineChart extends LinearLayout {
                 || mXAxisNum <= 0) {
             return;
         }
-        // The scroll is posted so that it runs after layout. For example, item width 50, index 4
-        // and 8 items give a scroll of 50*4/8 = 25.
+        // The scroll is posted so that it runs after layout. For example, item width 50 and index 4
+        // give a scroll of 50*4 = 200, the left edge of item 4.
         mScrollView.post(new Runnable() {
             @Override
             public void run() {
-                int width =  mXAxisWidth*mIndex/mXAxisNum;
+                int width =  mXAxisWidth*mIndex;
                 mScrollView.scrollTo(width, 0);
             }
         });
