@@ -200,6 +200,10 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: ISyteNoCameraP2P<*>
                         // The file is encrypted with the key from the URL response; that same key
                         // is sent in uploadPanoramaInfo so the server can pair the object with it.
                         val file = EncryptUtils.encryptFile(urlBean.localKey, srcFile, srcFile.parent + "/encryptPanorama.jpg")
+                        if (file == null) {
+                            callbackFailure(failure, "Encrypt panorama fail", "")
+                            return
+                        }
                         fileUpload(file, urlBean, success, failure)
                     }
                 })
