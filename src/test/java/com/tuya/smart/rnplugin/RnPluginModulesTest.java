@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
 import com.tuya.smart.reactnative.util.TYReactPackageUtils;
 import com.tuya.smart.rnplugin.tyrctaudiospectrumanager.TYRCTAudioSpectruManager;
 
@@ -76,5 +79,35 @@ public class RnPluginModulesTest {
 
         spectrum.audioStop();
         assertFalse(player.isPlaying());
+    }
+
+    /** A panel's screen as React Native asks it for permissions (the panel activity is a PermissionAwareActivity). */
+    public static class PanelActivity extends Activity implements PermissionAwareActivity {
+        PermissionListener listener;
+
+        @Override
+        public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
+            this.listener = listener;
+            requestPermissions(permissions, requestCode);
+        }
+    }
+
+    /** Without the storage permission the song list is asked for it first; a denial answers with error 99 alone. */
+    @Test
+    public void theSongListWaitsForTheStoragePermissionAndADenialAnswersOnlyTheError() {
+        Application app = RuntimeEnvironment.getApplication();
+        PanelActivity panel = Robolectric.buildActivity(PanelActivity.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(panel);
+        TYRCTAudioSpectruManager spectrum = (TYRCTAudioSpectruManager) module(context, "TYRCTAudioSpectruManager");
+        List<String> answers = new ArrayList<>();
+
+        spectrum.getLocalMediaLibrary(args -> answers.add("songs"), args -> answers.add("error " + args[0]));
+        assertEquals("[]", answers.toString());
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(panel).getLastRequestedPermission().requestedPermissions[0]);
+
+        panel.listener.onRequestPermissionsResult(shadowOf(panel).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("[error 99]", answers.toString());
     }
 }
