@@ -65,14 +65,15 @@ class RemoteControlZigBeeModel(val builder: GroupBuilder) : AbstractGroupModel(b
         val delDeviceIds = builder.removeBeans.map { it.devId }.toList()
         val meshId = builder.meshId
         val groupId = builder.localId
-        // Only the case with both lists empty falls through all branches. Then the save callback
-        // is never invoked.
+        // With both lists empty, success is reported with no failures.
         if (addDeviceIds.isNotEmpty() && delDeviceIds.isEmpty()) {
             onlyAddDeviceToZigbeeGroup(meshId, groupId, addDeviceIds, saveGroupCallback)
         } else if (delDeviceIds.isNotEmpty() && addDeviceIds.isEmpty()) {
             onlyDelDeviceToZigbeeGroup(meshId, groupId, delDeviceIds, saveGroupCallback)
         } else if (addDeviceIds.isNotEmpty() && delDeviceIds.isNotEmpty()) {
             addAndDelDeviceToZigbeeGroup(meshId, groupId, addDeviceIds, delDeviceIds, saveGroupCallback)
+        } else {
+            callback.onSuccess(ZigbeeGroupResult(ArrayList(), ArrayList(), null, builder.localId))
         }
     }
 
@@ -97,22 +98,14 @@ class RemoteControlZigBeeModel(val builder: GroupBuilder) : AbstractGroupModel(b
                 // 先删除，后增加的时候，删除成功的不计入最终结果
                 zigbeeControlGroupModel.addGateWayZigbeeGroup(meshId, groupId, addDeviceIds, object : ITuyaResultCallback<ZigbeeGroupCreateResultBean> {
                     override fun onError(code: String?, error: String?) {
-                        // If the add call fails outright, no add failures are known, so only the
-                        // delete failures are passed on. The error codes come from the delete
-                        // result, not from this failed add.
-                        updateGroupDeviceList(ArrayList(), delFailGroupList, result?.errorCode, callback)
+                        // If the add call fails outright, every device to add counts as failed.
+                        // The error codes come from the delete result, not from this failed add.
+                        updateGroupDeviceList(addDeviceIds.toMutableList(), delFailGroupList, result?.errorCode, callback)
                     }
 
                     override fun onSuccess(result: ZigbeeGroupCreateResultBean?) {
                         val failGroupList: MutableList<String> = result?.failure ?: ArrayList()
-                        // When both the delete and the add had failures, the result is returned
-                        // directly and updateGroupDeviceList is skipped, so the saved device list
-                        // is not updated in that case.
-                        if (delFailGroupList.isNotEmpty() && failGroupList.isNotEmpty()) {
-                            callback?.onSuccess(ZigbeeGroupResult(failGroupList, delFailGroupList, result?.errorCode,builder.localId))
-                        } else {
-                            updateGroupDeviceList(failGroupList, delFailGroupList, result?.errorCode, callback)
-                        }
+                        updateGroupDeviceList(failGroupList, delFailGroupList, result?.errorCode, callback)
                     }
                 })
             }
