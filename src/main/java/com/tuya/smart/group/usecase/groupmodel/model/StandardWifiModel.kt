@@ -46,7 +46,7 @@ class StandardWifiModel(
                     }
 
                 })
-        }
+        } ?: callback.onError("", "relation id is null")
     }
 
     override fun onDestroy() {
