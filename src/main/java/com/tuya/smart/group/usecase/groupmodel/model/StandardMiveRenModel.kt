@@ -36,7 +36,7 @@ class StandardMiveRenModel(var builder: GroupBuilder) : AbstractGroupModel(build
 
     override fun createGroup(callback: ITuyaDataCallback<IGroupResult>) {
         createGroupCallback = callback
-        // With no relation id nothing is sent and the callback is never called.
+        // With no relation id nothing is sent and the callback gets an error.
         TyGroupCoreKit.getRelationId()?.let {
             // The group is created empty; devices are then added over the mesh
             standardModel.createWifiGroup(it,
@@ -86,7 +86,7 @@ class StandardMiveRenModel(var builder: GroupBuilder) : AbstractGroupModel(build
                     }
 
                 })
-        }
+        } ?: callback.onError("", "relation id is null")
     }
 
     override fun onDestroy() {
