@@ -164,9 +164,11 @@ class CommonModel constructor(val builder: GroupBuilder) : AbstractGroupModel(bu
      * 更新分组中的设备
      */
     fun updateGroupDeviceList(addFailList: List<String>, delFailList: List<String>, errorCodes: Map<String, Int>?, callback: ITuyaDataCallback<IGroupResult>?) {
-        // Without a relation id the method returns at once and the callback is never invoked, so
-        // the caller gets neither success nor error.
-        val relationId = TyGroupCoreKit.getRelationId() ?: return
+        // Without a relation id the method returns at once with an error.
+        val relationId = TyGroupCoreKit.getRelationId() ?: let {
+            callback?.onError("", "relation id is null")
+            return
+        }
         // The saved member list starts from every selected device, then is corrected by what the
         // gateway actually did. Example: selected [A,B,C], add failed [C], delete failed [D] gives
         // [A,B,D], so the stored list matches the devices really in the gateway group.
