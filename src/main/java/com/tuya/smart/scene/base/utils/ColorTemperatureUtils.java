@@ -70,7 +70,7 @@ public class ColorTemperatureUtils {
      * @return
      */
     public static String hsvToRGBHSV(float[] h, int[] rgbHsvArray) {
-        float v = h[2] * 0.9f + 10f;
+        float v = h[2] * 0.9f + 0.1f;
         h[2] = v;
         String rgb = colorToHexRGB(Color.HSVToColor(h));
         String hsv = numToHex4(rgbHsvArray[0]) + numToHex2(rgbHsvArray[1]) + numToHex2(rgbHsvArray[2]);
