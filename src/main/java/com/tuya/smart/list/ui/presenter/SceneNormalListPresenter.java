@@ -172,10 +172,9 @@ public class SceneNormalListPresenter extends BasePresenter implements UIUpdateE
                 mView.setFirstRecommand(true);
             }
 
-            // Errors are ignored, so the view's load state is not finished on failure.
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                mView.loadFinish();
             }
         });
     }
