@@ -38,6 +38,7 @@ import com.tuya.smart.family.vm.JoinFamilyViewMode;
 import com.tuya.smart.family.base.api.bean.InvitationMessageBean;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.syteno.stencil.event.EventSender;
 
 import org.junit.After;
 import org.junit.Before;
@@ -238,6 +239,19 @@ public class FamilyJoiningTest {
         assertTrue(!guide.isFinishing());
 
         createFamily(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(guide.isFinishing());
+        presenter.onDestroy();
+    }
+
+    @Test
+    public void theFamilyGuideClosesWhenThePagesBeforeAreClosed() throws Exception {
+        register("13800000001");
+        Activity guide = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyGuidePresenter presenter = new FamilyGuidePresenter(guide, new IFamilyGuideView() {
+            @Override public void showExitText(String text) { }
+            @Override public void showSkipTip() { }
+        });
+        EventSender.closeBeforeActivity();
         assertTrue(guide.isFinishing());
         presenter.onDestroy();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,8 +23,10 @@ import com.tuya.smart.family.member.callback.IFamilyMemberDataCallback;
 import com.tuya.smart.family.member.domain.bean.MemberWrapperBean;
 import com.tuya.smart.family.ui.kit.R;
 import com.tuya.smart.familymember.activity.RoomPickActivity;
+import com.tuya.smart.familymember.activity.ScenePickActivity;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.family.base.api.bean.RoomAuthBean;
 
 import org.junit.After;
@@ -38,7 +41,7 @@ import java.util.List;
 
 import cn.calvito.v4.ScreenTestSupport;
 
-/** A custom member's rooms: the picker shows the home's rooms with the member's checked, and returns the new choice. */
+/** A custom member's rooms and scenes: the pickers show the home's rooms or rules with the member's checked, and return the new choice. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRightsPickerTest {
     private final Object[] result = new Object[1];
@@ -100,5 +103,28 @@ public class MemberRightsPickerTest {
         assertEquals(2, chosen.size());
         assertEquals("Kitchen", chosen.get(0).getName());
         assertEquals("Study", chosen.get(1).getName());
+    }
+
+    @Test
+    public void theScenePickerClosesWithoutAnAnswerWhenTheRulesFailToLoad() throws Exception {
+        LocalCloud.reset();
+        register("13800000001");
+        FamilyLogicManager.newInstance().getFamilyUseCase().createFamily(
+                new CreateFamilyRequestBean("Flat", 0, 0, null, Arrays.asList("Kitchen")), new IFamilyDataCallback<BizResponseData<FamilyBean>>() {
+                    @Override public void onSuccess(BizResponseData<FamilyBean> data) { result[0] = data.data; }
+                    @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
+                });
+        long gone = ((FamilyBean) result[0]).getHomeId();
+        // the home is dismissed (from another phone) before its rules are loaded
+        TuyaHomeSdk.newHomeInstance(gone).dismissHome(new IResultCallback() {
+            @Override public void onError(String c, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess() { }
+        });
+
+        ScenePickActivity picker = Robolectric.buildActivity(ScenePickActivity.class,
+                new Intent().putExtra("extra_args_home_id", gone)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 }
