@@ -48,6 +48,7 @@ public class MeshDevPanelMorePresenter extends DevPanelMorePresenter implements 
 
     public MeshDevPanelMorePresenter(Context context, Intent intent, IPanelMoreView iPanelMoreView) {
         super(context, intent, iPanelMoreView);
+        TuyaSdk.getEventBus().register(this);
     }
 
     @Override
@@ -134,8 +135,6 @@ public class MeshDevPanelMorePresenter extends DevPanelMorePresenter implements 
             mTuyaBlueMeshDevice.unRegisterMeshDevListener();
             mTuyaBlueMeshDevice.onDestroy();
         }
-        // This unregisters from the event bus, but this class never registers itself, so the
-        // registration is expected to happen elsewhere.
         TuyaSdk.getEventBus().unregister(this);
     }
 
