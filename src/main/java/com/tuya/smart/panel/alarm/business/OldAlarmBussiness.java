@@ -63,8 +63,7 @@ public class OldAlarmBussiness extends Business {
 
     //编辑、修改闹钟
     public void updateAlarmTimer(String bizId, String devId, AlarmTimerBean newAlarmTimer, ResultListener<Boolean> resultListener) {
-        // Update uses version 2.0 and the phone's timezone, not the device timezone used when
-        // adding.
+        // Update uses version 2.0 and, like an add, the device's timezone.
         TuyaApiParams apiParams = new ApiParams(TUYA_GW_ALARM_TIMER_UPDATE, "2.0");
         apiParams.setSessionRequire(true);
         apiParams.putPostData("bizId", bizId);
@@ -73,7 +72,9 @@ public class OldAlarmBussiness extends Business {
         apiParams.putPostData("bizType", 0);
         apiParams.putPostData("id", newAlarmTimer.getId());
 
-        apiParams.putPostData("timeZone", TyCommonUtil.getTimeZone());
+        DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        String timeZoneId = deviceBean == null ? null : deviceBean.getTimezoneId();
+        apiParams.putPostData("timeZone", TyCommonUtil.getTimezoneGCMById(TextUtils.isEmpty(timeZoneId) ? TyCommonUtil.getTimeZoneId() : timeZoneId));
         apiParams.putPostData("time", newAlarmTimer.getTime());
 
         apiParams.putPostData("loops", newAlarmTimer.getLoops());
