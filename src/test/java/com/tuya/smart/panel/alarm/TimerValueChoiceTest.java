@@ -1,6 +1,7 @@
 package com.tuya.smart.panel.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,25 +41,36 @@ import java.util.List;
 /** A timer's value: the data point's value picked on the option screen is the one the timer is saved with. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerValueChoiceTest {
-    @Test
-    public void aTimerThatSwitchesOffIsSavedWithOff() throws Exception {
+    private String devId;
+
+    /** Signed in with a plug; its power data point (On, Off) as its panel hands it to the timers. */
+    private AlarmDpBean signedInWithAPlug() throws Exception {
         LocalCloud.reset();
         TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000004", "secret",
                 LocalCloud.get().sendCode("86", "13800000004"), new IRegisterCallback() {
                     @Override public void onError(String c, String e) { throw new AssertionError(e); }
                     @Override public void onSuccess(User user) { }
                 });
-        String devId = LocalCloud.get().addDevice(0, 0, "Plug", "pid-plug", Collections.singletonMap("1", false)).getDevId();
-        AlarmDpBean power = DeviceTimerListTest.publishedPowerDp("pid-plug");
+        devId = LocalCloud.get().addDevice(0, 0, "Plug", "pid-plug", Collections.singletonMap("1", false)).getDevId();
+        return DeviceTimerListTest.publishedPowerDp("pid-plug");
+    }
+
+    /** The panel opens the plug's timers with the data point; "add" opens the setting screen. */
+    private AlarmSettingActivity newTimerWith(AlarmDpBean dp) throws Exception {
         Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("extra_gwid", devId);
         bundle.putString("extra_devid", devId);
-        bundle.putString("extra_dp", JSON.toJSONString(Collections.singletonList(power)));
+        bundle.putString("extra_dp", JSON.toJSONString(Collections.singletonList(dp)));
         UrlRouter.execute(UrlRouter.makeBuilder(panel, "alarm", bundle));
         AlarmActivity list = Robolectric.buildActivity(AlarmActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
         list.findViewById(R.id.btn_alarm_add).performClick();
-        AlarmSettingActivity setting = (AlarmSettingActivity) ScreenTestSupport.start(shadowOf(list).getNextStartedActivity());
+        return (AlarmSettingActivity) ScreenTestSupport.start(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTimerThatSwitchesOffIsSavedWithOff() throws Exception {
+        AlarmSettingActivity setting = newTimerWith(signedInWithAPlug());
 
         // the power row offers On and Off; Off is picked and the option screen is left
         ((LinearLayout) setting.findViewById(R.id.ll_alarm_dps)).getChildAt(0).performClick();
@@ -76,5 +88,15 @@ public class TimerValueChoiceTest {
         });
         ShadowLooper.idleMainLooper();
         assertEquals("23:00 {\"1\":false}", saved.get(0).getTime() + " " + saved.get(0).getValue());
+    }
+
+    @Test
+    public void aDataPointWithNoValuesOffersNoChoice() throws Exception {
+        AlarmDpBean power = signedInWithAPlug();
+        power.setRangeValues(null);
+        AlarmSettingActivity setting = newTimerWith(power);
+
+        ((LinearLayout) setting.findViewById(R.id.ll_alarm_dps)).getChildAt(0).performClick();
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 }
