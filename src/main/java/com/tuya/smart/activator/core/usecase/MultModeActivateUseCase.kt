@@ -21,6 +21,7 @@ import com.tuya.smart.sdk.bean.MultiModeActivatorBean
 internal class MultModeActivateUseCase : BaseActiveUseCase() {
 
     private lateinit var uuid: String
+    private var mTokenRequestId = 0
     override fun start(builder: TyDeviceActiveBuilder) {
         L.d(TAG, "start: $builder")
         uuid = builder.uuid
@@ -39,6 +40,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
             // A token is fetched only when the builder has none. On success it is written back to
             // the builder before activating, so realActivate always reads a token.
             if (TextUtils.isEmpty(builder.token)) {
+                val requestId = ++mTokenRequestId
                 TyActivatorRelationKit.getRelation().getTokenByRelation(object : IDataCallBack<String> {
                     override fun onError(errorCode: String, errorMessage: String) {
                         L.d(TAG, "getToken onError: $errorMessage")
@@ -51,6 +53,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
                     }
 
                     override fun onSuccess(result: String) {
+                        if (requestId != mTokenRequestId) return
                         builder.token = result
                         L.d(TAG, "getToken onSuccess: $builder")
                         realActivate(builder)
@@ -69,6 +72,7 @@ internal class MultModeActivateUseCase : BaseActiveUseCase() {
      * lateinit uuid and throws.
      */
     override fun stop() {
+        mTokenRequestId++
         L.d(TAG, "stopMultModeActivator: uuid = $uuid")
         val activator = TyActivatorDeviceCoreKit.getActivator().newMultiModeActivator()
         activator.stopActivator(uuid)
