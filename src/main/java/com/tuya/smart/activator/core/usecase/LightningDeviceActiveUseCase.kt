@@ -24,6 +24,7 @@ internal class LightningDeviceActiveUseCase : BaseActiveUseCase() {
     }
 
     private var mTyLightningActivator: ITuyaLightningActivator? = null
+    private var mTokenRequestId = 0
 
     override fun start(builder: TyDeviceActiveBuilder) {
         // A null or empty search list is reported as INVALID_PARAMETER with an empty message, and
@@ -42,9 +43,11 @@ internal class LightningDeviceActiveUseCase : BaseActiveUseCase() {
         // With no token on the builder, one is fetched first and stored back on it, so active()
         // always runs with a token set.
         if (builder.token.isNullOrEmpty()) {
+            val requestId = ++mTokenRequestId
             TyActivatorRelationKit.getRelation()
                 .getTokenByRelation(object : IDataCallBack<String> {
                     override fun onSuccess(result: String) {
+                        if (requestId != mTokenRequestId) return
                         builder.token = result
                         active(builder)
                     }
@@ -123,6 +126,7 @@ internal class LightningDeviceActiveUseCase : BaseActiveUseCase() {
      * for the activator.
      */
     override fun stop() {
+        mTokenRequestId++
         mTyLightningActivator?.stopActive()
         clearCache()
     }
