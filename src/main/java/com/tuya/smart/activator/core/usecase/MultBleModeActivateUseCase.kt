@@ -26,6 +26,7 @@ internal class MultBleModeActivateUseCase : BaseActiveUseCase() {
      * error.
      */
     private lateinit var uuid: String
+    private var mTokenRequestId = 0
     override fun start(builder: TyDeviceActiveBuilder) {
         L.d(TAG, "start: $builder")
         uuid = builder.uuid
@@ -45,8 +46,10 @@ internal class MultBleModeActivateUseCase : BaseActiveUseCase() {
         // starts.
         if (TextUtils.isEmpty(builder.token)) {
             val relation = TyActivatorRelationKit.getRelation()
+            val requestId = ++mTokenRequestId
             relation.getTokenByRelation(object : IDataCallBack<String> {
                 override fun onSuccess(result: String) {
+                    if (requestId != mTokenRequestId) return
                     builder.token = result
                     L.d(TAG, "getToken onSuccess: $builder")
                     realActivate(builder)
@@ -70,6 +73,7 @@ internal class MultBleModeActivateUseCase : BaseActiveUseCase() {
     }
 
     override fun stop() {
+        mTokenRequestId++
         L.d(TAG, "stopMultModeActivator: uuid = $uuid")
         // A new multi-mode activator is created here just to stop by uuid, so stopping relies on
         // the uuid rather than on the instance used in realActivate.
