@@ -123,11 +123,30 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
     }
 
     @Override
-    public void queryAndCreateMiveRenNetwork(IDataCallBack<SigMeshBean> callBack) {
-        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(relationId);
-        if (home != null && !home.getMiveRenList().isEmpty())
-            callBack.onSuccess(home.getMiveRenList().get(0));
-        else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
+    public void queryAndCreateMiveRenNetwork(final IDataCallBack<SigMeshBean> callBack) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(Long homeId) {
+                TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean home) {
+                        if (home.getMiveRenList() != null && !home.getMiveRenList().isEmpty())
+                            callBack.onSuccess(home.getMiveRenList().get(0));
+                        else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        callBack.onError(errorCode, errorMsg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                callBack.onError(errorCode, errorMessage);
+            }
+        });
     }
 
     @Override
