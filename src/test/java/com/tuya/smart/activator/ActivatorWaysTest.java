@@ -1,6 +1,7 @@
 package com.tuya.smart.activator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.tuya.smart.activator.bluescan.ui.activity.BlueScanActivity;
 import com.tuya.smart.activator.entrance.activity.ActivatorEntranceActivity;
 import com.tuya.smart.activator.extra.bean.CategoryLevelThirdBean;
 import com.tuya.smart.activator.guide.api.callback.IResultResponse;
+import com.tuya.smart.activator.guide.list.DeviceLevelCacheManager;
 import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.result.success.activity.BindSuccessActivity;
 import com.tuya.smart.activator.ui.body.api.TyActivatorUiBodyManager;
@@ -44,6 +46,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.scan.activity.ScanActivity;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.utils.ProgressUtil;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Before;
@@ -198,6 +201,16 @@ public class ActivatorWaysTest {
 
         bulb.performClick();
         next(WifiChooseActivity.class);
+    }
+
+    @Test
+    public void theDeviceTypeListOfACloudWithNoProductsIsNotLeftLoading() {
+        // the categories an earlier list kept are gone, as when that screen closed
+        DeviceLevelCacheManager.INSTANCE.cleanMemoryCache();
+        Robolectric.buildActivity(ActivatorEntranceActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the cloud's empty category list has come: the loading dialog is gone
+        assertFalse(ProgressUtil.isShowLoading());
     }
 
     @Test
