@@ -24,12 +24,14 @@ import com.tuya.smart.activator.guide.list.usercase.DeviceLevelUseCase;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationKit;
 import com.tuya.smart.activator.relation.api.TyActivatorRelationService;
 import com.tuya.smart.activator.relation.api.callback.IDataCallBack;
+import com.tuya.smart.activator.relation.business.TyActivatorRelationServiceImpl;
 import com.tuya.smart.activator.result.DeviceManager;
 import com.tuya.smart.android.ble.api.ScanDeviceBean;
 import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.SigMeshBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +174,28 @@ public class ActivatorJobsTest {
         assertEquals("1003", errors.get(0).getErrCode());
         assertEquals(TyDeviceActiveModeEnum.SINGLE_BLE, errors.get(0).getMode());
         assertTrue(paired.isEmpty());
+    }
+
+    @Test
+    public void aFreshlyStartedPairingFindsTheHomesSigMeshOnTheCloud() throws Exception {
+        PairingTestSupport.signUp();
+        long homeId = PairingTestSupport.createHome();
+        List<SigMeshBean> meshes = new ArrayList<>();
+        // the relation service of a new start, which has not looked up the home yet
+        new TyActivatorRelationServiceImpl().queryAndCreateMiveRenNetwork(new IDataCallBack<SigMeshBean>() {
+            @Override
+            public void onSuccess(SigMeshBean result) {
+                meshes.add(result);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                tokenErrors.add(errorCode);
+            }
+        });
+        assertEquals(Collections.emptyList(), tokenErrors);
+        HomeBean home = TuyaHomeSdk.getDataInstance().getHomeBean(homeId);
+        assertEquals(home.getMiveRenList().get(0).getMeshId(), meshes.get(0).getMeshId());
     }
 
     private static <T> IResultResponse<T> into(List<T> results, List<String> failures) {
