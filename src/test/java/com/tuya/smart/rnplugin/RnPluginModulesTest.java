@@ -79,6 +79,10 @@ public class RnPluginModulesTest {
 
         spectrum.audioStop();
         assertFalse(player.isPlaying());
+        // resumed after the stop, the song plays again: a stopped player starts only once prepared again, as on a phone
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        spectrum.audioResume();
+        assertTrue(player.isPlaying());
     }
 
     /** A panel's screen as React Native asks it for permissions (the panel activity is a PermissionAwareActivity). */
