@@ -85,27 +85,17 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
 
     @Override
     public void queryAndCreateMeshNetwork(final IDataCallBack<BlueMeshBean> callBack) {
-        withRelation(new IDataCallBack<Long>() {
+        withHomeDetail(new IDataCallBack<HomeBean>() {
             @Override
-            public void onSuccess(final Long homeId) {
-                TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+            public void onSuccess(HomeBean home) {
+                if (home.getMeshList() != null && !home.getMeshList().isEmpty()) {
+                    callBack.onSuccess(home.getMeshList().get(0));
+                    return;
+                }
+                TuyaHomeSdk.newHomeInstance(home.getHomeId()).createBlueMesh(home.getName(), new ITuyaResultCallback<BlueMeshBean>() {
                     @Override
-                    public void onSuccess(HomeBean home) {
-                        if (home.getMeshList() != null && !home.getMeshList().isEmpty()) {
-                            callBack.onSuccess(home.getMeshList().get(0));
-                            return;
-                        }
-                        TuyaHomeSdk.newHomeInstance(homeId).createBlueMesh(home.getName(), new ITuyaResultCallback<BlueMeshBean>() {
-                            @Override
-                            public void onSuccess(BlueMeshBean mesh) {
-                                callBack.onSuccess(mesh);
-                            }
-
-                            @Override
-                            public void onError(String errorCode, String errorMsg) {
-                                callBack.onError(errorCode, errorMsg);
-                            }
-                        });
+                    public void onSuccess(BlueMeshBean mesh) {
+                        callBack.onSuccess(mesh);
                     }
 
                     @Override
@@ -124,22 +114,12 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
 
     @Override
     public void queryAndCreateMiveRenNetwork(final IDataCallBack<SigMeshBean> callBack) {
-        withRelation(new IDataCallBack<Long>() {
+        withHomeDetail(new IDataCallBack<HomeBean>() {
             @Override
-            public void onSuccess(Long homeId) {
-                TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
-                    @Override
-                    public void onSuccess(HomeBean home) {
-                        if (home.getMiveRenList() != null && !home.getMiveRenList().isEmpty())
-                            callBack.onSuccess(home.getMiveRenList().get(0));
-                        else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
-                    }
-
-                    @Override
-                    public void onError(String errorCode, String errorMsg) {
-                        callBack.onError(errorCode, errorMsg);
-                    }
-                });
+            public void onSuccess(HomeBean home) {
+                if (home.getMiveRenList() != null && !home.getMiveRenList().isEmpty())
+                    callBack.onSuccess(home.getMiveRenList().get(0));
+                else callBack.onError("MESH_NOT_EXIST", "the home has no mesh network");
             }
 
             @Override
@@ -198,6 +178,31 @@ public class TyActivatorRelationServiceImpl extends TyActivatorRelationService {
             @Override
             public void onError(String errorCode, String error) {
                 callBack.onError(errorCode, error);
+            }
+        });
+    }
+
+    /** The pairing home's detail as the cloud has it (its meshes included), not the phone's cache. */
+    private void withHomeDetail(final IDataCallBack<HomeBean> callBack) {
+        withRelation(new IDataCallBack<Long>() {
+            @Override
+            public void onSuccess(Long homeId) {
+                TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean home) {
+                        callBack.onSuccess(home);
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        callBack.onError(errorCode, errorMsg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                callBack.onError(errorCode, errorMessage);
             }
         });
     }
