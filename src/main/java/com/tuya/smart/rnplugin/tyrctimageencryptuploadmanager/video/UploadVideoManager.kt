@@ -47,10 +47,10 @@ internal class UploadVideoManager(private val context: ReactApplicationContext) 
     }
 
     /**
-     * Every queued task is destroyed, but only the head entry is removed from the queue.
+     * Every added task, queued or running, is destroyed, but only the head entry is removed from the queue.
      */
     fun onDestroy() {
-        taskQueue.forEach { it.onDestroy() }
+        (taskList.values + taskQueue).distinct().forEach { it.onDestroy() }
         if (!taskQueue.isEmpty()) {
             taskQueue.remove()
         }
