@@ -54,9 +54,9 @@ public class MapDataParseManager {
             StatUtils.pushSweeperLog("ty_7qev98oxcrox38lgw1ngb9jthzh8oatm", StatUtils.buildParams(deviceId, "ty_sweeper_bitmap_to_image_base64", StatUtils.FAIL));
             return;
         }
-        // Integer division hides a leftover partial code. For example, 10 characters with
-        // pointLength 3 give 3, which passes when width * height is 3, and then getListStr throws.
-        if (points.length() / pointLength != width * height) {
+        // Integer division alone would hide a leftover partial code, so the remainder is checked too.
+        // For example, 10 characters with pointLength 3 give 3 with 1 left over, which is rejected.
+        if (points.length() % pointLength != 0 || points.length() / pointLength != width * height) {
             errorCallback.invoke("params is not match");
             StatUtils.pushSweeperLog("ty_7qev98oxcrox38lgw1ngb9jthzh8oatm", StatUtils.buildParams(deviceId, "ty_sweeper_bitmap_to_image_base64", StatUtils.FAIL));
             return;
