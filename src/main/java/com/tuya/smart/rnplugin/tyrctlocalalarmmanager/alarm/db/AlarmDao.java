@@ -95,16 +95,20 @@ public class AlarmDao {
         SQLiteDatabase db = AlarmDbHelper.getInstance().openDatabase();
         String selection = "identify=?";
         String[] selectionArgs = new String[]{alarmIdentify};
+        Cursor cursor = null;
         try {
-            // The cursor is never closed; identify is the primary key, so the loop yields at most
+            // The cursor is closed in finally; identify is the primary key, so the loop yields at most
             // one bean, and null if none.
-            Cursor cursor = db.query("table_alarm", null, selection, selectionArgs, null, null, null);
+            cursor = db.query("table_alarm", null, selection, selectionArgs, null, null, null);
             while (cursor.moveToNext()) {
                 alarmBean = toAlarm(cursor);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             AlarmDbHelper.getInstance().closeDatabase();
         }
         return alarmBean;
@@ -116,9 +120,10 @@ public class AlarmDao {
         SQLiteDatabase db = AlarmDbHelper.getInstance().openDatabase();
         String selection = "bizId=?";
         String[] selectionArgs = new String[]{bizId};
+        Cursor cursor = null;
         try {
             // Newest notifyTime first; on an error the rows read so far are returned.
-            Cursor cursor = db.query("table_alarm", null, selection, selectionArgs, null, null, "notifyTime desc");
+            cursor = db.query("table_alarm", null, selection, selectionArgs, null, null, "notifyTime desc");
             while (cursor.moveToNext()) {
                 AlarmBean alarmBean = toAlarm(cursor);
                 result.add(alarmBean);
@@ -126,6 +131,9 @@ public class AlarmDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             AlarmDbHelper.getInstance().closeDatabase();
         }
         return result;
