@@ -63,11 +63,16 @@ public class LightRecorder {
     }
 
     public LightRecorder(int voiceNumber) {
-        // This value only survives if getMinBufferSize throws.
+        // This value only survives if getMinBufferSize throws or reports an error.
         minBufferSize = voiceNumber;
 
         try {
-            minBufferSize = AudioRecord.getMinBufferSize(frequency, channelConfiguration, audioEncodeing);
+            int size = AudioRecord.getMinBufferSize(frequency, channelConfiguration, audioEncodeing);
+            if (size <= 0) {
+                L.e(TAG, "getMinBufferSize returned " + size);
+                return;
+            }
+            minBufferSize = size;
             // For example, a 640-byte minimum gives GAP 5; anything at or below 128 gives 1.
             GAP = minBufferSize > 128 ? minBufferSize / 128 : 1;
 
@@ -201,7 +206,10 @@ public class LightRecorder {
             } catch (IllegalStateException e) {
                 L.i(TAG, e.getMessage());
             }
-            // Each call creates a new subscription without disposing of the previous one.
+            // Each call disposes of the previous subscription before creating a new one.
+            if (null != disposable) {
+                disposable.dispose();
+            }
             reqRecord = true;
             disposable = Observable.interval(35, TimeUnit.MILLISECONDS).observeOn(observeOnSchedule).subscribe(new Consumer<Long>() {
                 // One buffer is reused for every tick, so every entry added to inBuf refers to
