@@ -56,9 +56,11 @@ public class PanelUtil {
      * the device id and the bean is marked always online.
      */
     public static DeviceBean getDeviceBeanInstance(GroupBean group) {
-        // productBean is read again below without a check, so the group's product must be in the
-        // cache.
+        // Without the group's product in the cache there is no device bean, as the callers expect.
         ProductBean productBean = InnerDeviceCoreProxy.getProductBean(group.getProductId());
+        if (productBean == null) {
+            return null;
+        }
         DeviceBean deviceBean = new DeviceBean();
         deviceBean.setDevId(group.getId() + "");
         deviceBean.setDps(group.getDps());
