@@ -29,7 +29,7 @@ public class Recorder {
      * while running.
      */
     private volatile boolean isGetVoiceRun;
-    private AudioRecord mAudioRecord;
+    private volatile AudioRecord mAudioRecord;
 
     private final Object mLock = new Object();
 
@@ -37,21 +37,36 @@ public class Recorder {
         if (isGetVoiceRun) {
             return;
         }
-        mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
+        final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_DEFAULT,
                 AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
+        synchronized (mLock) {
+            mAudioRecord = record;
+        }
         isGetVoiceRun = true;
         ThreadEnv.computation().execute(new Runnable() {
             @Override
             public void run() {
                 // The loop reads about every 100 ms. The recorder is released on the worker thread
                 // after the loop exits, not in stopListening.
-                mAudioRecord.startRecording();
+                try {
+                    record.startRecording();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                    synchronized (mLock) {
+                        if (mAudioRecord == record) {
+                            isGetVoiceRun = false;
+                            mAudioRecord = null;
+                        }
+                    }
+                    record.release();
+                    return;
+                }
                 short[] buffer = new short[BUFFER_SIZE];
-                while (isGetVoiceRun) {
+                while (isGetVoiceRun && mAudioRecord == record) {
                     //r是实际读取的数据长度，一般而言r会小于buffersize
-                    int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
+                    int r = record.read(buffer, 0, BUFFER_SIZE);
                     long v = 0;
                     // 将 buffer 内容取出，进行平方和运算
                     for (int i = 0; i < buffer.length; i++) {
@@ -75,9 +90,13 @@ public class Recorder {
                     }
                 }
 
-                mAudioRecord.stop();
-                mAudioRecord.release();//释放资源
-                mAudioRecord = null;
+                record.stop();
+                record.release();//释放资源
+                synchronized (mLock) {
+                    if (mAudioRecord == record) {
+                        mAudioRecord = null;
+                    }
+                }
             }
         });
     }
