@@ -100,7 +100,7 @@ public class GeoFenceUtil {
 
     /**
      * The top-level "geotitle" takes priority here, unlike getEntityId. The geofenceInfo branch
-     * reads the key without first checking that it exists.
+     * checks that the key exists before reading it.
      */
     public static String getGeoTitle(ReadableMap map) {
         String geoTitle = "";
@@ -108,7 +108,7 @@ public class GeoFenceUtil {
             geoTitle = map.getString("geotitle");
         } else if (map.hasKey("geofenceInfo")) {
             ReadableMap innerMap = map.getMap("geofenceInfo");
-            if (innerMap != null) {
+            if (innerMap != null && innerMap.hasKey("geotitle")) {
                 geoTitle = innerMap.getString("geotitle");
             }
         } else if (map.hasKey("registerGeofenceInfo")) {
