@@ -46,6 +46,7 @@ public class TYRCTSensorsManager extends ReactContextBaseJavaModule implements I
         super(reactContext);
         this.sensorType = sensorType;
         this.sensorName = sensorName;
+        reactContext.addLifecycleEventListener(this);
     }
 
     /**
