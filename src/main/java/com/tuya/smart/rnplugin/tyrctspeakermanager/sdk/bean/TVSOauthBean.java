@@ -37,7 +37,7 @@ public class TVSOauthBean implements Serializable {
      * Package-private nested type, so code outside this package cannot name AccountBaseInfo even
      * though the getter returning it is public.
      */
-    static class AccountBaseInfo {
+    static class AccountBaseInfo implements Serializable {
 
         private String acctId;
         private String acctType;
