@@ -35,9 +35,8 @@ public class TYRCTVolumeManager extends ReactContextBaseJavaModule implements IT
 
     private void setStreamVolume(int volume) {
         if (mAudioManager == null) {
-            // Created lazily from the current activity, so the first call needs an activity to be
-            // present.
-            mAudioManager = (AudioManager) getCurrentActivity().getSystemService(Context.AUDIO_SERVICE);
+            // Created lazily from the application context, so no activity needs to be present.
+            mAudioManager = (AudioManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         }
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
                 AudioManager.FLAG_SHOW_UI);
@@ -55,7 +54,7 @@ public class TYRCTVolumeManager extends ReactContextBaseJavaModule implements IT
     @Override
     public void getCurrentVolume(Callback successCallback) {
         if (mAudioManager == null) {
-            mAudioManager = (AudioManager) getCurrentActivity().getSystemService(Context.AUDIO_SERVICE);
+            mAudioManager = (AudioManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         }
         // Android reports volume as an integer step; it is widened to float only so it can be sent
         // as a double.
@@ -70,7 +69,7 @@ public class TYRCTVolumeManager extends ReactContextBaseJavaModule implements IT
     @Override
     public void getMaxVolume(Callback successCallback) {
         if (mAudioManager == null) {
-            mAudioManager = (AudioManager) getCurrentActivity().getSystemService(Context.AUDIO_SERVICE);
+            mAudioManager = (AudioManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         }
         // This is the highest step of the music stream, so callers can scale getCurrentVolume
         // against it.
