@@ -98,8 +98,15 @@ public class UploadFileModel extends BaseModel {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // onResponse runs for every HTTP status, including error codes, so any
-                        // completed call is reported as success.
+                        // onResponse runs for every HTTP status, including error codes, so the
+                        // status is checked before success is reported.
+                        if (!response.isSuccessful()) {
+                            resultError(WHAT_UPLOAD_FILE_ERROR, String.valueOf(response.code()), response.message());
+                            if (callback != null) {
+                                callback.onFailure(new BusinessResponse(), null, "");
+                            }
+                            return;
+                        }
                         resultSuccess(WHAT_UPLOAD_FILE_SUCCESS, new FileUploadData(storageSign.getEndUri(), storageSign.getCloudkey()));
                         if (callback != null) {
                             callback.onSuccess(new BusinessResponse(), new FileUploadData(storageSign.getEndUri(), storageSign.getCloudkey()), "");
