@@ -101,6 +101,10 @@ public class AccountDecoration extends RecyclerView.ItemDecoration {
         // The bottom offset must equal the divider's intrinsic height, so the bounds set in onDraw
         // land inside the reserved gap.
         int position = mRecyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
         BorderBean bb = mAdapter.getItem(position).getBorderBean();
         // An item with no BorderBean gets no extra space.
         if (bb == null) {
