@@ -718,12 +718,12 @@ public class AccountModel extends BaseModel implements IAccountModel {
             if (!TextUtils.isEmpty(thirdName)) {
                 list.add(getThirdBindTextMenu());
                 list.add(getThirdBindBeanMenu(thirdName, true, "0", user.getSnsNickname()));
-                // With no server list, the extra row offered for binding is always WeChat, even in
-                // the LINE-open branch.
+                // With no server list, the extra row offered for binding is WeChat when its binding
+                // is open, otherwise LINE when LINE binding is open.
                 if (!TextUtils.equals(thirdName, MicroContext.getApplication().getString(R.string.account_wechat)) && TextUtils.equals(wechatBindStatus, BIND_WECHAT_STATUS_OPEN)) {
                     list.add(getThirdBindBeanMenu(wechatPlatform, false, "1", user.getSnsNickname()));
-                } else if (!TextUtils.equals(thirdName, MicroContext.getApplication().getString(R.string.account_wechat)) && TextUtils.equals(lineBindStatus, BIND_LINE_STATUS_OPEN)) {
-                    list.add(getThirdBindBeanMenu(wechatPlatform, false, "1", user.getSnsNickname()));
+                } else if (!TextUtils.equals(thirdName, MicroContext.getApplication().getString(R.string.account_line)) && TextUtils.equals(lineBindStatus, BIND_LINE_STATUS_OPEN)) {
+                    list.add(getThirdBindBeanMenu(linePlatform, false, "1", user.getSnsNickname()));
                 }
             }
         }
