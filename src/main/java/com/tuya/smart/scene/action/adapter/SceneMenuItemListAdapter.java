@@ -67,6 +67,7 @@ public class SceneMenuItemListAdapter extends BaseAdapter {
         mAiv_menu.setTitle(temBean.getTitle());
         mAiv_menu.isImgColorMode(false);
         mAiv_menu.setAlpha(1f);
+        convertView.setAlpha(1f);
         mAiv_menu.replaceArrow(R.drawable.uispecs_scene_grey_arrow);
         if (temBean.isDisable()) {
             // The tag must parse as a long for disabled items, or this throws
