@@ -172,8 +172,8 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
 
                 String tittleValue = spliceMenuBeanSubTitle(actionBeanWrapper);
 
-                if ((actionBeanWrapper.getChooseKey() != null && actionBeanWrapper.getType().equals("value") && actionBeanWrapper.getValueSceheamData() != null && TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN)) ||
-                        TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN) && !TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign())) {
+                if (actionBeanWrapper.getChooseKey() != null && actionBeanWrapper.getType().equals("value") && actionBeanWrapper.getValueSceheamData() != null && (TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN) ||
+                        TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN)) && !TextUtils.equals(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign())) {
                     if (actionBeanWrapper.getChooseKey() != null) {
                         tittleValue = TempUnitTransferUtils.showOriginToTransfer(actionBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign(), String.valueOf(actionBeanWrapper.getChooseKey()), actionBeanWrapper.getValueSceheamData().getScale()) + TemperatureUtils.getTempUnitSign();
                     }
@@ -223,6 +223,7 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                 }
             }
             // 以下数据放入menuBeanArrayList变量，用于列表UI
+            menuBeanArrayList.clear();
             menuBeanArrayList.addAll(menuBeanArrayListTemp);
             menuBeanArrayList.addAll(dpsMenuBeanArrayListTemp);
             mView.updateList(menuBeanArrayList);
@@ -426,7 +427,7 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                         // The flag is set before any follow-up dialog opens so that dismissing
                         // this chooser does not close the page in edit mode. It is never reset.
                         mIsContinueChooseStepValue = true;
-                        switch (index) {
+                        switch (index == 1 && !hasStepCapacity(functionListBeanWrapper.getStepHighDpProperty()) ? 2 : index) {
                             case 0:
                                 showFunctionDialog(menuBean);
                                 break;
@@ -908,7 +909,7 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
 
             @Override
             public boolean onConfirm(Object index) {
-                // Any exception here, such as a missing value schema or a parse failure, is
+                // Any exception here, such as a parse failure, is
                 // swallowed. The dialog still closes and nothing is stored.
                 try {
                     Object item;
@@ -920,10 +921,10 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                     }
                     boolean isTemp = false;
                     String originTempValue = "";
-                    // This reads the value schema even for enum functions, so it must be non-null
-                    // on every path.
-                    if (TextUtils.equals(functionListBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN)
-                            || TextUtils.equals(functionListBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN)) {
+                    // This reads the value schema even for enum functions, so a missing schema
+                    // is treated as not a temperature.
+                    if (functionListBeanWrapper.getValueSceheamData() != null && (TextUtils.equals(functionListBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_FAHRENHEIT_SIGN)
+                            || TextUtils.equals(functionListBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.TEMPER_CELSIUS_SIGN))) {
                         isTemp = true;
                         // 设置前端显示
                         originTempValue = TempUnitTransferUtils.showOriginToTransfer(functionListBeanWrapper.getValueSceheamData().getUnit(), TemperatureUtils.getTempUnitSign(), String.valueOf(item), functionListBeanWrapper.getValueSceheamData().getScale());
@@ -1135,8 +1136,8 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                 }
 
                 // For groups the entity id and name are overwritten after the dp task is created.
-                // The executor is forced to "deviceGroupDpIssue" even when the step or toggle
-                // branch above already set it.
+                // The executor is forced to "deviceGroupDpIssue" even when the toggle
+                // branch above already set it, but a step executor is kept.
                 if (isGroup) {
                     task.setEntityId(String.valueOf(groupId));
                     GroupBean bean = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
@@ -1147,7 +1148,9 @@ public abstract class ActListPresenter extends BasePresenter implements SceneMod
                     if (bean != null && !TextUtils.isEmpty(bean.getIconUrl())) {
                         task.setDevIcon(bean.getIconUrl());
                     }
-                    task.setActionExecutor("deviceGroupDpIssue");
+                    if (!hasStepFeatureForExecutorProperty) {
+                        task.setActionExecutor("deviceGroupDpIssue");
+                    }
                 }
             }
 
