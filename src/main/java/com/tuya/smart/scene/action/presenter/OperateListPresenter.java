@@ -330,10 +330,10 @@ public class OperateListPresenter extends BasePresenter {
             String groupId = mSceneTask.getEntityId();
 
             GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(Long.parseLong(groupId));
-            if (!TextUtils.isEmpty(groupBean.getName())) {
+            if (groupBean != null && !TextUtils.isEmpty(groupBean.getName())) {
                 wapperBean.getDeviceTaskBean().setTitle(groupBean.getName());
             }
-            if (!TextUtils.isEmpty(groupBean.getIconUrl())) {
+            if (groupBean != null && !TextUtils.isEmpty(groupBean.getIconUrl())) {
                 wapperBean.getDeviceTaskBean().setIconUrl(groupBean.getIconUrl());
             }
         }
