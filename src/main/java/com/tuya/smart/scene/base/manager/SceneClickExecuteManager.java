@@ -1141,9 +1141,8 @@ public class  SceneClickExecuteManager {
             } else if (SceneTaskManager.getInstance().taskIsCanLocalExecute(sceneTask.getActionExecutor())) {
                 final DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(sceneTask.getEntityId());
                 final JSONObject jsonObject = new JSONObject(sceneTask.getExecutorProperty());
-                // This returns, rather than continues: the first cloud-online device ends the
-                // whole supplementary pass, so later tasks are not sent locally.
-                if (DeviceStatusUtil.isCloudOnline(deviceBean)) return;
+                // A cloud-online device is skipped here; later tasks are still sent locally.
+                if (DeviceStatusUtil.isCloudOnline(deviceBean)) continue;
 
                 localBluetoothExecute(deviceBean, jsonObject.toJSONString(), index * 350);
             }
@@ -1165,8 +1164,7 @@ public class  SceneClickExecuteManager {
         List<DeviceBean> devList = groupBean.getDeviceBeans();
         for (int i = 0; i < devList.size(); i++) {
             DeviceBean deviceBean = devList.get(i);
-            // As in the task loop, the first cloud-online member stops the send for the rest of
-            // the group.
+            // The first cloud-online member stops the send for the rest of the group.
             if (DeviceStatusUtil.isCloudOnline(deviceBean)) return;
 
             localBluetoothExecute(deviceBean, jsonObject.toJSONString(), i * 350);
