@@ -265,6 +265,7 @@ public class SceneTaskManager {
                     list.add(task);
                 } else {
                     List<SceneTask> arrayList = new ArrayList<>();
+                    localSceneJudge(task);
                     arrayList.add(task);
                     smartSceneBean.setActions(arrayList);
                 }
