@@ -194,8 +194,8 @@ public class TimeTransferUtils {
         String sour = t[0];
         // Comparing against "12:60" puts every "12:mm" time in this branch, so noon hours keep 12.
         if (time.compareTo("12:60") < 0) {
-            if (TextUtils.equals(time, "00:00")) {
-                return "12:" + "00";
+            if (Integer.parseInt(t[0]) == 0) {
+                return "12:" + t[1];
             } else {
                 // Drops the leading zero, e.g. "09:30" becomes "9:30".
                 return Integer.parseInt(t[0]) + ":" + t[1];
