@@ -35,14 +35,16 @@ object ConfigUtil {
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
-     * The network state is captured once at init, so isNetAble() does not follow later changes. It
+     * The network state is read on each call, so isNetAble() follows later changes. It
      * is a Boolean? because of the safe calls and can be null.
      */
-    private val isNetAble = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    } else {
-        connectivityManager.activeNetworkInfo?.isConnected
+    private val isNetAble = {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        } else {
+            connectivityManager.activeNetworkInfo?.isConnected
+        }
     }
 
     fun getCountryCode(context: Context): String =
@@ -63,7 +65,7 @@ object ConfigUtil {
      * 网络是否可用
      */
     fun isNetAble() =
-        isNetAble
+        isNetAble.invoke()
 
     /**
      * 是否是OEM
