@@ -145,7 +145,7 @@ object RelationUtil {
      * so only the most recent observer is reachable from unregisterRelationShift.
      */
     fun registerRelationShift() = callbackFlow {
-        relationChangeCallback = object : OnRelationChangeObserver {
+        val observer = object : OnRelationChangeObserver {
             override fun onRelationShift(gid: Long, name: String) {
                 val data = RelationBean()
                 data.gid = gid
@@ -173,9 +173,10 @@ object RelationUtil {
                 trySend(data)
             }
         }
-        relationService?.registerRelationShiftObserver(relationChangeCallback)
+        relationChangeCallback = observer
+        relationService?.registerRelationShiftObserver(observer)
         awaitClose {
-            relationService?.unregisterRelationShiftObserver(relationChangeCallback)
+            relationService?.unregisterRelationShiftObserver(observer)
         }
     }
 
