@@ -16,6 +16,7 @@ import com.tuya.smart.scene.condition.presenter.ConditionOperateListPresenter;
 import com.tuya.smart.uispecs.component.NumberPicker;
 import com.tuya.smart.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,8 @@ public class ConditionOperateListActivity extends BaseActivity implements IOpera
     private NumberPicker mNumbers;
     private String mCity;
     private OperateBean mChosen;
+    private int mNumMin;
+    private int mNumStep = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,20 +76,28 @@ public class ConditionOperateListActivity extends BaseActivity implements IOpera
 
     @Override
     public void showNumPicker(int max, int min, int step, int scale) {
-        mNumbers.setMinValue(min);
-        mNumbers.setMaxValue(max);
+        mNumMin = min;
+        mNumStep = Math.max(step, 1);
+        int count = (max - min) / mNumStep + 1;
+        String[] shown = new String[count];
+        for (int i = 0; i < count; i++) {
+            shown[i] = BigDecimal.valueOf(min + (long) i * mNumStep, scale).toPlainString();
+        }
+        mNumbers.setMinValue(0);
+        mNumbers.setMaxValue(count - 1);
+        mNumbers.setDisplayedValues(shown);
         ((ListView) findViewById(R.id.scene_picker_list)).addHeaderView(mNumbers);
     }
 
     @Override
     public void setNumPikerDefaultValue(int value) {
-        mNumbers.setValue(value);
+        mNumbers.setValue((value - mNumMin) / mNumStep);
     }
 
     @Override
     public Object getChoose(boolean isValueType) {
         if (isValueType) {
-            return mNumbers.getValue();
+            return mNumMin + mNumbers.getValue() * mNumStep;
         }
         for (OperateBean row : mRows) {
             if (row.isChoose()) {
