@@ -77,7 +77,7 @@ public class ChooseTimeAdapter extends RecyclerView.Adapter<ChooseTimeAdapter.Ch
 
                     // A negative checkItem means nothing was chosen yet, so there is no old flag
                     // to clear.
-                    if (checkItem >= 0) {
+                    if (checkItem >= 0 && checkItem < checkItems.length) {
                         checkItems[checkItem] = false;
                     }
 
