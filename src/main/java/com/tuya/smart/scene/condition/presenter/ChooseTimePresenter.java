@@ -110,9 +110,8 @@ public class ChooseTimePresenter extends BasePresenter {
 
         }
 
-        String chooseRangeValue = conditionBean.getChooseRangeValue();
-        // chooseRangeValue must be a decimal integer number of seconds; null or non-numeric text
-        // throws NumberFormatException.
+        String chooseRangeValue = String.valueOf(conditionBean.getChooseKey());
+        // The chosen key holds the picked time as a decimal integer number of seconds.
         valueBuilder.append(TimeTransferUtils.secondToShowText(mActivity, Integer.parseInt(chooseRangeValue)));
         return valueBuilder.toString();
     }
