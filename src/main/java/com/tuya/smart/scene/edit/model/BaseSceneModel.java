@@ -604,7 +604,7 @@ public abstract class BaseSceneModel extends BaseModel implements IBaseSceneMode
                     Map<String, Object> map = task.getExtraProperty();
                     if (map != null) {
                         String tempGwId = (String) map.get("gwId");
-                        if (!TextUtils.isEmpty(tempGwId) && !TextUtils.equals(key_gwId, "null")) {
+                        if (!TextUtils.isEmpty(tempGwId) && !TextUtils.equals(tempGwId, "null")) {
                             key_gwId = tempGwId;
                             key_gid = (String) map.get("gid");
                             key_sid = (String) map.get("sid");
