@@ -537,8 +537,8 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
         }
 
         List<SceneCondition> allConditions = mModel.getAllSceneConditionList();
-        // Match type 2 means all conditions must hold. In that mode only the conflict check
-        // decides, and the name check below is skipped.
+        // Match type 2 means all conditions must hold. In that mode the conflict check runs
+        // first, and the name check below still applies.
         final boolean isConditionMatchAll = (mModel.getSceneBean().getMatchType() == 2 ? true : false);
 
         if (isConditionMatchAll) {
@@ -547,19 +547,18 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
             if (isExistConflictContionWhenAndMode) {
                 mView.setHasClickOnce(false);
                 mView.showAttentionToast(mContext.getString(R.string.ty_scene_not_support_and_multi_condition));
+                return false;
             }
+        }
 
-            return !isExistConflictContionWhenAndMode;
-        } else {
-                final String sceneName = mView.getSceneName();
-                if (TextUtils.isEmpty(sceneName) || CommonUtil.isStringAllSpace(sceneName)) {
-                    mView.setHasClickOnce(false);
-                    // Marks that a save is pending. Once the extension screen returns a name,
-                    // updateExtentionInfo saves automatically.
-                    isNeedSavaAuto = true;
-                    mView.feedBackCheckName(mContext instanceof ManualAddActivity);
-                    return false;
-                }
+        final String sceneName = mView.getSceneName();
+        if (TextUtils.isEmpty(sceneName) || CommonUtil.isStringAllSpace(sceneName)) {
+            mView.setHasClickOnce(false);
+            // Marks that a save is pending. Once the extension screen returns a name,
+            // updateExtentionInfo saves automatically.
+            isNeedSavaAuto = true;
+            mView.feedBackCheckName(mContext instanceof ManualAddActivity);
+            return false;
         }
 
         return true;
