@@ -240,8 +240,7 @@ public class SceneEditPresenter extends BaseScenePresenter implements ZigbeeVali
            stateSceneTasks = SceneUtil.getTasksWithoutOnlyServerExecute(stateSceneTasks);
            sceneTasks = SceneUtil.getTasksWithoutOnlyServerExecute(sceneTasks);
            // An old online zigbee action counts as deleted unless some new action has the same
-           // entity id, an equal property count, and at least one matching key and value. One
-           // equal pair is enough.
+           // entity id, an equal property count, and every key and value matching.
            for (int i = 0; i < stateSceneTasks.size(); i++) {
                SceneTask task = stateSceneTasks.get(i);
                DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(task.getEntityId());
@@ -251,15 +250,14 @@ public class SceneEditPresenter extends BaseScenePresenter implements ZigbeeVali
                        if (TextUtils.equals(t.getEntityId(), task.getEntityId())) {
                            Map<String, Object> stateMap = task.getExecutorProperty();
                            Map<String, Object> actionMap = t.getExecutorProperty();
-                           // Equal sizes are required, but the loop below needs only one matching
-                           // entry to mark the pair the same. With sizes of 2 and 2 and one value
-                           // changed, the old action is kept.
+                           // Equal sizes are required, and every entry must match for the pair
+                           // to count as the same.
                            if (stateMap.size() == actionMap.size()) {
-                               Boolean isSame = false;
+                               Boolean isSame = true;
                                for (Map.Entry<String, Object> entry : stateMap.entrySet()) {
                                    Object key = entry.getKey();
-                                   if (actionMap.containsKey(key) && entry.getValue().equals(actionMap.get(key))) {
-                                       isSame = true;
+                                   if (!(actionMap.containsKey(key) && entry.getValue().equals(actionMap.get(key)))) {
+                                       isSame = false;
                                    }
                                }
                                if (isSame) {
@@ -357,7 +355,11 @@ public class SceneEditPresenter extends BaseScenePresenter implements ZigbeeVali
                 return;
             }
             if (!mCacheScene.getActions().isEmpty()) {
-                mModel.updateScene(mCacheScene);
+                if (TextUtils.isEmpty(mCacheScene.getId())) {
+                    mModel.createScene(mCacheScene);
+                } else {
+                    mModel.updateScene(mCacheScene);
+                }
             } else {
                 mHandler.postDelayed(new Runnable() {
                     @Override
