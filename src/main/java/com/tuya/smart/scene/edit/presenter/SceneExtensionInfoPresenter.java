@@ -162,6 +162,7 @@ public class SceneExtensionInfoPresenter extends BasePresenter implements Update
         intent.putExtra(SceneExtensionInfoActivity.EXTRA_IS_HOME_BUTTON_CHECKED, mView.getHomeButtonChecked());
         intent.putExtra(SceneExtensionInfoActivity.EXTRA_ICON_URL, mIconUrl);
         intent.putExtra(SceneExtensionInfoActivity.EXTRA_COLOR_STRING, mColorString);
+        intent.putExtra("extra_cache_period", curPreCondition);
         mActivity.setResult(Activity.RESULT_OK, intent);
         ActivityUtils.back(mActivity, 4);
     }
