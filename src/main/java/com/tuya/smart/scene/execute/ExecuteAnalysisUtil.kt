@@ -55,9 +55,9 @@ object ExecuteAnalysisUtil {
             actionInfoMap["scene_id"] = sceneId
             actionInfoMap["isNewLocalScene"] = if (isNewLocal) 1 else 0
             actionInfoMap["network_enable"] = if (TYNetworkUtils.isConnected()) 1 else 0
-            // getDefaultAdapter returns null on devices without Bluetooth, so this line assumes an
-            // adapter exists.
-            actionInfoMap["ble_enable"] = if (BluetoothAdapter.getDefaultAdapter().isEnabled) 1 else 0
+            // getDefaultAdapter returns null on devices without Bluetooth, which is reported as
+            // disabled.
+            actionInfoMap["ble_enable"] = if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == true) 1 else 0
 
             val target = actionInfo.target
             if (target != null) {
@@ -107,7 +107,7 @@ object ExecuteAnalysisUtil {
             map["result"] = if (result) 1 else 0
             map["isNewLocalScene"] = if (isNewLocal) 1 else 0
             map["network_enable"] = if (TYNetworkUtils.isConnected()) 1 else 0
-            map["ble_enable"] = if (BluetoothAdapter.getDefaultAdapter().isEnabled) 1 else 0
+            map["ble_enable"] = if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == true) 1 else 0
 
             analysisService?.eventObjectMap(ANALYSIS_EXECUTE_RESULT, map)
         }
