@@ -211,7 +211,7 @@ private fun executeNewLocalSceneForMqtt(meshId: String, sceneId: String, actions
                 ExecuteAnalysisUtil.setExecuteActionInfo(
                     it.id,
                     TargetType.TARGET_GATEWAY.value,
-                    SDKStatus.STATUS_FAILURE.value,
+                    SDKStatus.STATUS_SUCCESS.value,
                     ProtocolType.PROTOCOL_MQTT.value
                 )
             }
@@ -317,7 +317,7 @@ private suspend fun executeZigbee(actions: List<SceneAction>) {
                             ExecuteAnalysisUtil.setExecuteActionInfo(
                                 it.id,
                                 TargetType.TARGET_GATEWAY.value,
-                                SDKStatus.STATUS_FAILURE.value,
+                                SDKStatus.STATUS_SUCCESS.value,
                                 ProtocolType.PROTOCOL_ZIGBEE.value
                             )
                             ExecuteAnalysisUtil.gidSidList.add(
