@@ -18,8 +18,8 @@ import kotlinx.coroutines.withTimeoutOrNull
  * 监听联动设备改变 ，返回结果
  */
 private suspend fun monitorDeviceChange(device: DeviceBean): ActionExecuteStatus {
-    // Suspends until the device listener reports, or resumes at once for a virtual or online
-    // device, or with OFFLINE.
+    // Suspends until the device listener reports, or resumes at once for a virtual device, or
+    // with OFFLINE.
     return suspendCancellableCoroutine {
         val devListener = { devId: String?, dps: String? ->
             if (it.isActive) {
@@ -35,18 +35,14 @@ private suspend fun monitorDeviceChange(device: DeviceBean): ActionExecuteStatus
         }
         if (!device.isVirtual) {
             if (!device.isOnline) {
-                if (!device.isOnline) {
-                    it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_OFFLINE)
-                } else {
-                    it.invokeOnCancellation {
-                        // A null devId is passed as an empty string when unregistering.
-                        releaseDeviceMonitor(device.devId ?: "")
-                    }
-                    DeviceUtil.sceneService.executeService()
-                        .registerDeviceListener(device.devId, devListener)
-                }
+                it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_OFFLINE)
             } else {
-                it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS)
+                it.invokeOnCancellation {
+                    // A null devId is passed as an empty string when unregistering.
+                    releaseDeviceMonitor(device.devId ?: "")
+                }
+                DeviceUtil.sceneService.executeService()
+                    .registerDeviceListener(device.devId, devListener)
             }
         } else {
             it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS)
@@ -56,7 +52,7 @@ private suspend fun monitorDeviceChange(device: DeviceBean): ActionExecuteStatus
 }
 
 /**
- * Resumes at once with SUCCESS when deviceNum is zero or more; otherwise it waits on the group
+ * Resumes at once with SUCCESS when deviceNum is zero or less; otherwise it waits on the group
  * listener keyed by the group id.
  */
 private suspend fun monitorGroupChange(groupDevice: GroupBean): ActionExecuteStatus {
@@ -70,7 +66,7 @@ private suspend fun monitorGroupChange(groupDevice: GroupBean): ActionExecuteSta
                 }
             }
         }
-        if (groupDevice.deviceNum >= 0) {
+        if (groupDevice.deviceNum <= 0) {
             it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS)
         } else {
             it.invokeOnCancellation {
@@ -99,29 +95,25 @@ private suspend fun monitorMeshChange(device: DeviceBean): ActionExecuteStatus {
         }
         if (!device.isVirtual) {
             if (!device.isOnline) {
-                if (!device.isOnline) {
-                    it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_OFFLINE)
-                } else {
-                    if (device.isBlueMesh) {
-                        it.invokeOnCancellation {
-                            releaseMeshMonitor(device.meshId ?: "")
-                        }
-                        DeviceUtil.sceneService.executeService().registerMeshDeviceListener(
-                            device.meshId,
-                            devListener
-                        )
-                    } else {
-                        it.invokeOnCancellation {
-                            releaseMiveRenMonitor(device.meshId ?: "")
-                        }
-                        DeviceUtil.sceneService.executeService().registerMiveRenDeviceListener(
-                            device.meshId,
-                            devListener
-                        )
-                    }
-                }
+                it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_OFFLINE)
             } else {
-                it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS)
+                if (device.isBlueMesh) {
+                    it.invokeOnCancellation {
+                        releaseMeshMonitor(device.meshId ?: "")
+                    }
+                    DeviceUtil.sceneService.executeService().registerMeshDeviceListener(
+                        device.meshId,
+                        devListener
+                    )
+                } else {
+                    it.invokeOnCancellation {
+                        releaseMiveRenMonitor(device.meshId ?: "")
+                    }
+                    DeviceUtil.sceneService.executeService().registerMiveRenDeviceListener(
+                        device.meshId,
+                        devListener
+                    )
+                }
             }
         } else {
             it.resume(ActionExecuteStatus.EXECUTE_ACTION_RESULT_SUCCESS)
