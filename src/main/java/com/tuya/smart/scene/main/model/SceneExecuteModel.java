@@ -344,9 +344,10 @@ public class SceneExecuteModel extends BaseModel implements ISceneExecuteModel {
                             if (!TextUtils.isEmpty(seconds) && !TextUtils.equals(seconds, "0")) {
                                 delay = seconds + mContext.getString(R.string.scene_time_unit_second);
                             }
-                            // For example 2 minutes and 30 seconds gives 150; both properties must
-                            // hold integer strings or parsing throws.
-                            delayTime = Integer.parseInt(minutes) * 60 + Integer.parseInt(seconds);
+                            // For example 2 minutes and 30 seconds gives 150; a missing or empty
+                            // property counts as zero, otherwise it must hold an integer string.
+                            delayTime = (TextUtils.isEmpty(minutes) ? 0 : Integer.parseInt(minutes)) * 60
+                                    + (TextUtils.isEmpty(seconds) ? 0 : Integer.parseInt(seconds));
                             hasDelay = true;
                             continue;
                         }
