@@ -61,9 +61,12 @@ public class RecommendDialogManager {
                 new ITuyaResultCallback<List<SceneBean>>() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        // If the activity has been collected or cleared, the toast receives a null
-                        // context; after onDestroy, mWeakActivity itself is null.
-                        ToastUtil.shortToast((Context) mWeakActivity.get(), errorMessage);
+                        // If the activity has been collected or cleared, no toast is shown;
+                        // after onDestroy, mWeakActivity itself is null.
+                        Activity activity = mWeakActivity == null ? null : mWeakActivity.get();
+                        if (activity != null) {
+                            ToastUtil.shortToast((Context) activity, errorMessage);
+                        }
                     }
 
                     @Override
@@ -92,7 +95,10 @@ public class RecommendDialogManager {
         TuyaHomeSdk.getSceneManagerInstance().requestRecomMoreNew(SceneUtil.getHomeId(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtil.shortToast((Context) mWeakActivity.get(), error);
+                Activity activity = mWeakActivity == null ? null : mWeakActivity.get();
+                if (activity != null) {
+                    ToastUtil.shortToast((Context) activity, error);
+                }
             }
 
             @Override
@@ -120,7 +126,11 @@ public class RecommendDialogManager {
         bundle.putSerializable("scene_bean", (Serializable) smartSceneBeans);
         fragment.setArguments(bundle);
         // The activity must be a FragmentActivity and must still be alive when show() runs.
-        fragment.show(((FragmentActivity) mWeakActivity.get()).getSupportFragmentManager(), "scene_dialog");
+        Activity activity = mWeakActivity == null ? null : mWeakActivity.get();
+        if (activity == null) {
+            return;
+        }
+        fragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "scene_dialog");
     }
 
     /**
