@@ -100,8 +100,7 @@ public class GuideLayerDialog extends Dialog {
   }
 
   private void initPointer() {
-    // With an empty guide list no dots are created, and every page stays on the last-page check (0
-    // == -1 is false).
+    // With an empty guide list no dots are created, and the first page counts as the last one.
     mIvStepPointers = new ImageView[mGuideDataArray.length];
 
     for (int i = 0; i < mIvStepPointers.length; i++) {
@@ -143,7 +142,7 @@ public class GuideLayerDialog extends Dialog {
   }
 
   private boolean isLastPage() {
-    return mCurrentPosition == mGuideDataArray.length - 1;
+    return mCurrentPosition >= mGuideDataArray.length - 1;
   }
 
   private void refreshActionButton() {
