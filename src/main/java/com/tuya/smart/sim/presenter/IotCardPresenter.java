@@ -54,8 +54,8 @@ public class IotCardPresenter implements IotCardContract.IIotCardPresenter, IQue
         this.mContext = context;
         mView = new IotCardDataViewImpl(context, this);
         mModel = new IotCardModel(context);
-        // Registration here is undone in the panel onDestroy callback, not in this class's
-        // onDestroy, so the two teardown paths must both run.
+        // Registration here is undone in the panel onDestroy callback and also in this class's
+        // onDestroy, whichever teardown path runs.
         TuyaSdk.getEventBus().register(this);
         mPanelLifecycleService = (AbsPanelLifecycleService) MicroContext.findServiceByInterface(AbsPanelLifecycleService.class.getName());
         if (mPanelLifecycleService != null){
@@ -123,6 +123,7 @@ public class IotCardPresenter implements IotCardContract.IIotCardPresenter, IQue
 
     @Override
     public void onDestroy() {
+        TuyaSdk.getEventBus().unregister(this);
         if (mPanelLifecycleService != null){
             mPanelLifecycleService.removePanelLifecycleListener(mPanelLifecycleListener);
         }
