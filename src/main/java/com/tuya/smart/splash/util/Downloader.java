@@ -99,6 +99,9 @@ public class Downloader {
                 String savePath = FileUtils.isExistDir(path);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP status " + response.code());
+                    }
                     // contentLength is -1 when the length is unknown, which makes the progress
                     // value negative.
                     long total = response.body().contentLength();
