@@ -110,7 +110,7 @@ public class RouterHelper {
         AbsLoginEventService absLoginService = (AbsLoginEventService) MicroContext.findServiceByInterface(AbsLoginEventService.class.getName());
         if (absLoginService != null) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isCmcc", true);
+            bundle.putBoolean("isCmcc", false);
             absLoginService.goLogin(context, bundle);
             // The splash activity is finished after starting login, so the back button does not
             // return to it.
