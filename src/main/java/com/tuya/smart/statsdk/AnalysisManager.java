@@ -48,6 +48,9 @@ public class AnalysisManager {
     }
 
     public static void reportEvent(String eventName, String type, Map<String, Object> params) {
+        if (!statOpen) {
+            return;
+        }
         final String data = eventData(eventName, type, params);
         REPORTER.execute(() -> upload(eventName, data));
     }
