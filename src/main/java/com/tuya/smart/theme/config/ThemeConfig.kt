@@ -307,13 +307,14 @@ object ThemeConfig: IThemeConfig {
                 sizeBean.image = configImage
             }else{
                 (sizeBean.image)?.also {
-                    var (i1, i2, i3, i4, i5, i6) = configImage
+                    var (i1, i2, i3, i4, i5, i6, i7) = configImage
                     i1?.also { sizeBean.image!!.i1 = i1 }
                     i2?.also { sizeBean.image!!.i2 = i2 }
                     i3?.also { sizeBean.image!!.i3 = i3 }
                     i4?.also { sizeBean.image!!.i4 = i4 }
                     i5?.also { sizeBean.image!!.i5 = i5 }
                     i6?.also { sizeBean.image!!.i6 = i6 }
+                    i7?.also { sizeBean.image!!.i7 = i7 }
                 }
 
             }
@@ -325,7 +326,7 @@ object ThemeConfig: IThemeConfig {
                 sizeBean.padding = configSpace
             }else{
                 (sizeBean.padding)?.also {
-                    var (p0,p1,p2,p3,p4,p5, p6, p7, p8) = configSpace
+                    var (p0,p1,p2,p3,p4,p5, p6, p7, p8, p9) = configSpace
                     // Each present value overwrites its slot; null leaves the built-in value.
                     p0?.also { sizeBean.padding!!.p0 = it.toFloat() }
                     p1?.also { sizeBean.padding!!.p1 = it.toFloat() }
@@ -336,6 +337,7 @@ object ThemeConfig: IThemeConfig {
                     p6?.also { sizeBean.padding!!.p6 = it.toFloat() }
                     p7?.also { sizeBean.padding!!.p7 = it.toFloat() }
                     p8?.also { sizeBean.padding!!.p8 = it.toFloat() }
+                    p9?.also { sizeBean.padding!!.p9 = it.toFloat() }
                 }
             }
         }
