@@ -104,8 +104,7 @@ class ColorMainBlender : IColorMainBlender {
         get() = ThemeConfig.getThemeColor(ThemeType.M5_2)
 
     /**
-     * Passes forceMRule = true, but the first N call clears it in preHandleParam. Only direct N
-     * property reads see it.
+     * Passes forceMRule = true; the first N call computes its color with it, then clears it.
      */
     override fun CustomMRuleColor(color: Int): ColorTextBlender {
         return ColorTextBlender(color, true)

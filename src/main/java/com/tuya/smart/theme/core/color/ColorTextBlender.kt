@@ -51,8 +51,6 @@ class ColorTextBlender : IColorTextBlender {
             // Once bgColor is nonzero, later calls stop using backgroundThemeType.
             bgColor = ThemeConfig.getThemeColor(backgroundThemeType!!)
         }
-        // 每次参与文字颜色计算完成后都需要重置forceMRule的值
-        forceMRule = false
     }
 
     override fun N1(): ColorTextBlender {
@@ -60,6 +58,8 @@ class ColorTextBlender : IColorTextBlender {
         // Read after preHandleParam, so the getter already sees the resolved bgColor, not the
         // theme type.
         color = N1
+        // 每次参与文字颜色计算完成后都需要重置forceMRule的值
+        forceMRule = false
         // Replaces the background with text over background. Calling N1 twice gives different
         // results.
         bgColor = ColorUtil.blendARGB(color, bgColor)
@@ -69,6 +69,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N2(): ColorTextBlender {
         preHandleParam()
         color = N2
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -76,6 +77,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N3(): ColorTextBlender {
         preHandleParam()
         color = N3
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -83,6 +85,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N4(): ColorTextBlender {
         preHandleParam()
         color = N4
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -90,6 +93,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N5(): ColorTextBlender {
         preHandleParam()
         color = N5
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -97,6 +101,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N6(): ColorTextBlender {
         preHandleParam()
         color = N6
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -104,6 +109,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N7(): ColorTextBlender {
         preHandleParam()
         color = N7
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -111,6 +117,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N8(): ColorTextBlender {
         preHandleParam()
         color = N8
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
@@ -118,6 +125,7 @@ class ColorTextBlender : IColorTextBlender {
     override fun N9(): ColorTextBlender {
         preHandleParam()
         color = N9
+        forceMRule = false
         bgColor = ColorUtil.blendARGB(color, bgColor)
         return this@ColorTextBlender
     }
