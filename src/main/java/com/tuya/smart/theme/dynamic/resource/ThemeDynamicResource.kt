@@ -194,7 +194,9 @@ object ThemeDynamicResource {
             } else if (attrName == attributeCardBackgroundColor) {
                 val value = attrs.getAttributeValue(i)
                 val colorRes = OptToolBox.optColor(view.context, value, view.context.theme)
-                (view as CardView).setCardBackgroundColor(colorRes)
+                colorRes?.let {
+                    (view as CardView).setCardBackgroundColor(it)
+                }
             }
         }
     }
