@@ -217,9 +217,9 @@ object OptToolBox {
     }
 
     fun optPx(context: Context, outValue: TypedValue): Float {
-        // Reads by resourceId, not data; any other type gives 0.
+        // Decodes the dimension from data; any other type gives 0.
         return if (outValue.type == TypedValue.TYPE_DIMENSION) {
-            context.resources.getDimension(outValue.resourceId)
+            outValue.getDimension(context.resources.displayMetrics)
         } else {
             0f
         }
