@@ -437,7 +437,7 @@ internal fun DrawableAssembler.rippleDrawableAssemble(
         }
     }
     element.children.forEach {
-        if (it.tag == "item") {
+        if (it.tag == "item" && !isRippleMask(it)) {
             // An item that fails to resolve still sets a transparent drawable. With several items,
             // each call replaces the previous one, so the last item decides.
             itemAssemble(context, it, theme)?.let { item ->
@@ -448,11 +448,18 @@ internal fun DrawableAssembler.rippleDrawableAssemble(
         }
     }
 
-    // A ripple with no children gets a transparent content drawable rather than none.
-    if (element.children.isEmpty()) {
+    // A ripple with no content item gets a transparent content drawable rather than none.
+    if (element.children.none { it.tag == "item" && !isRippleMask(it) }) {
         builder.drawable(createSpaceDrawable())
     }
     return builder.build()
+}
+
+private fun isRippleMask(item: Element): Boolean {
+    return item.attributes.any {
+        it.name == "id" && (it.value.endsWith("id/mask") ||
+                it.value.removePrefix("@") == android.R.id.mask.toString())
+    }
 }
 
 internal fun DrawableAssembler.rotateDrawableAssemble(
