@@ -476,20 +476,15 @@ object P2PWorkManager {
      * @param lastPack 需要发送的文件数据
      */
     internal fun handleSendData(channel: Int, lastPack: ByteArray) {
-        val result: Int = sendData(channel, lastPack)
-        // -3 is retried every 100 ms with no limit, and each retry replaces overTimeSubscribe.
-        // dispatchData does not wait for the retry, so later chunks may be sent before the retried
-        // one.
-        if (result == -3) {
-            overTimeSubscribe = Observable.timer(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    handleSendData(channel, lastPack)
-                }
-        } else if (result < 0) {
-            "handleSendData: p2p session maybe disconnect . error -> $result".also {
-            }
+        var result: Int = sendData(channel, lastPack)
+        // -3 is retried every 100 ms with no limit on the calling thread, so the chunk is sent
+        // before dispatchData moves on to the next one.
+        while (result == -3) {
+            Thread.sleep(100)
+            result = sendData(channel, lastPack)
+        }
+        if (result < 0) {
+            throw Exception("handleSendData: p2p session maybe disconnect . error -> $result")
         }
     }
 
