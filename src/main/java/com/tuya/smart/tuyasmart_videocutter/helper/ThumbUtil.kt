@@ -21,13 +21,14 @@ class ThumbUtil(private val context: Context) {
         mThread =
             Thread(
                 Runnable {
-                    mMetadataRetriever?.setDataSource(mediaPath)
+                    synchronized(this) { mMetadataRetriever?.setDataSource(mediaPath) }
                     for (i in 0 until thumbCount) {
                         // stops once the retriever has been released
-                        val retriever = mMetadataRetriever ?: break
                         // Frame i is taken at i * thumbGap ms, converted to microseconds; with
                         // thumbGap 2000, frame 3 is at 6,000,000 us.
-                        val frameAtIndex: Bitmap = retriever.getFrameAtTime(i * thumbGap * 1000L)!!
+                        val frameAtIndex: Bitmap = synchronized(this) {
+                            mMetadataRetriever?.let { it.getFrameAtTime(i * thumbGap * 1000L)!! }
+                        } ?: break
                         // Scales each side down by 8, so a 1920x1080 frame becomes 240x135.
                         val frame = Bitmap.createScaledBitmap(frameAtIndex, frameAtIndex.width / 8,
                             frameAtIndex.height / 8, false)
@@ -47,7 +48,9 @@ class ThumbUtil(private val context: Context) {
      * Clearing the field makes the frame loop stop at its next iteration.
      */
     fun release() {
-        mMetadataRetriever?.release()
-        mMetadataRetriever = null
+        synchronized(this) {
+            mMetadataRetriever?.release()
+            mMetadataRetriever = null
+        }
     }
 }
