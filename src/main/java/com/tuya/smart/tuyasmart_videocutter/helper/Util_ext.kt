@@ -130,8 +130,8 @@ fun View.scale() {
  * @return 秒
  */
 fun Long.toTime(): String {
-    // The remainder is not zero-padded, so 1050 ms gives "1.50 s", not "1.050 s".
-    return "${this / 1000}.${this % 1000} s"
+    // The remainder is zero-padded to three digits, so 1050 ms gives "1.050 s".
+    return "${this / 1000}.${(this % 1000).toString().padStart(3, '0')} s"
 }
 
 /**
