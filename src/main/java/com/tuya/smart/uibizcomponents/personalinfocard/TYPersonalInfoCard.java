@@ -41,7 +41,7 @@ public class TYPersonalInfoCard extends UIBizCmpBaseContainer implements IUiBizB
     public TYPersonalInfoCard(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TYUiBizThemeConfig.themeBind(this);
-        mRedBadge.setText("\\u25CF");
+        mRedBadge.setText("\u25CF");
         mRedBadge.setVisibility(GONE);
         cardBackground.setColor(TyTheme.INSTANCE.getB3());
         setBackground(cardBackground);
