@@ -114,15 +114,19 @@ public class SeekBar extends android.widget.SeekBar {
 
     public void setOnProgressChangeListener(final OnProgressChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            private boolean snappingFromUser;
+
             @Override
             public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
                 int stepped = getMin() + Math.round((progress - getMin()) / (float) mStep) * mStep;
                 if (stepped != progress) {
+                    snappingFromUser = fromUser;
                     setProgress(stepped);
+                    snappingFromUser = false;
                     return;
                 }
                 updateFloater();
-                listener.onProgressChanged(SeekBar.this, progress, fromUser);
+                listener.onProgressChanged(SeekBar.this, progress, fromUser || snappingFromUser);
             }
 
             @Override
