@@ -95,7 +95,8 @@ public class FamilyDialogUtils {
                     if (listener != null) {
                         listener.onConfirmClick();
                     }
-                }));
+                })
+                .setNegativeButton(android.R.string.cancel, null));
     }
 
     public static Dialog showConfirmAndCancelDialog(Context context, String title, String msg, ConfirmAndCancelListener listener) {
