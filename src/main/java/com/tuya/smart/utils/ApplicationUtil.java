@@ -105,9 +105,12 @@ public final class ApplicationUtil {
     public static void restartApplication() {
         Application app = TYAppConfig.getApplication();
         final Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        // Unlike relaunchApp, this has no null check and no NEW_TASK flag, and it does not clear
-        // the task.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Unlike relaunchApp, this does not clear the task.
+        if (intent == null) {
+            TYLogUtil.e("ApplicationUtil", "Didn't exist launcher activity.");
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         app.startActivity(intent);
     }
 
@@ -145,6 +148,8 @@ public final class ApplicationUtil {
             packageManager = TYAppConfig.getApplication().getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
         }
         return (String) packageManager.getApplicationLabel(applicationInfo);
     }
