@@ -272,6 +272,9 @@ public class TYTabsVerticalConfig {
                     // Width covers the line thickness plus its gap to the end edge.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(styleBean.indicatorLineWidth + styleBean.indicatorToEnd, relativeLayout.getMeasuredHeight());
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END,-1);
+                    if (relativeLayout.indexOfChild(scrollableLine) > -1) {
+                        relativeLayout.removeView(scrollableLine);
+                    }
                     relativeLayout.addView(scrollableLine, layoutParams);
                 }
             });
