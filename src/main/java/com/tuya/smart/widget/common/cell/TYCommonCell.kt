@@ -122,9 +122,8 @@ class TYCommonCell @JvmOverloads constructor(
             arrowTintColor = runCatching {
                 ta.getColorOrThrow(R.styleable.TYCommonCell_ty_common_cell_arrow_tint_color)
             }.getOrNull()
-            // This branch uses the XML tint (or none) set just above. The else branch overwrites
-            // arrowTintColor with the theme color, so a tint given in XML without a source is
-            // replaced.
+            // This branch uses the XML tint (or none) set just above. The else branch keeps a tint
+            // given in XML and falls back to the theme color only when none is given.
             if (ta.hasValue(R.styleable.TYCommonCell_ty_common_cell_arrow_src)) {
                 runCatching {
                     setArrowImage(ta.getResourceIdOrThrow(R.styleable.TYCommonCell_ty_common_cell_arrow_src))
@@ -132,7 +131,7 @@ class TYCommonCell @JvmOverloads constructor(
             } else {
                 setArrowImage(
                     R.drawable.ty_common_cell_ic_arrow_24dp,
-                    ContextCompat.getColor(context, R.color.ty_theme_color_b6_n6)
+                    arrowTintColor ?: ContextCompat.getColor(context, R.color.ty_theme_color_b6_n6)
                 )
             }
             // Recycled inside the let block after all reads. No ta access may be added after this
