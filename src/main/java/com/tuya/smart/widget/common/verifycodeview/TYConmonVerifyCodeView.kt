@@ -203,7 +203,7 @@ class TYConmonVerifyCodeView
     private fun initUI() {
         //自适应低分辨率手机（mEtWidth）
         if (UiCommonViewUtils.getWidthDp(context) <= lowDpDeviceWidth) {
-            this.mEtWidth = lowDpEdtWidth
+            this.mEtWidth = Density.dp2px(lowDpEdtWidth.toFloat(), context).toInt()
         }
         initTextViews(
             context,
@@ -261,7 +261,7 @@ class TYConmonVerifyCodeView
                 mPwdTextView?.setBackgroundDrawable(mEtBackgroundDrawableFocus)
                 mCursoView?.setVisibility(if (this.isCursorVisible) View.VISIBLE else View.GONE)
                 setCursoViewVisible(mCursoView)
-                if (i < this.mEtNumber - 1) {
+                if (i < this.mPwdTextViews.size - 1) {
                     this.mPwdTextViews[i + 1]?.setBackgroundDrawable(mEtBackgroundDrawableNormal)
                     this.mCursoViews[i + 1]?.setVisibility(View.GONE)
                     setCursoViewVisible(this.mCursoViews[i + 1])
@@ -343,9 +343,9 @@ class TYConmonVerifyCodeView
                 mPwdTextView?.setBackgroundDrawable(mEtBackgroundDrawableNormal)
                 mCursoView?.setVisibility(View.GONE)
                 setCursoViewVisible(mCursoView)
-                // The last cell has no successor, so the highlight stays off. This relies on the
-                // arrays having exactly mEtNumber entries.
-                if (i < this.mEtNumber - 1) {
+                // The last cell has no successor, so the highlight stays off. The bound is taken
+                // from the arrays themselves.
+                if (i < this.mPwdTextViews.size - 1) {
                     this.mPwdTextViews[i + 1]?.setBackgroundDrawable(mEtBackgroundDrawableFocus)
                     this.mCursoViews[i + 1]?.setVisibility(if (this.isCursorVisible) View.VISIBLE else View.GONE)
                     setCursoViewVisible(this.mCursoViews[i + 1])
@@ -452,10 +452,13 @@ class TYConmonVerifyCodeView
         this.inputCompleteListener = inputCompleteListener
     }
 
-    // Used later by setText, onKeyDelete and clearInputContent. The transparent text color of
-    // existing cells is only applied when the cells are built in initTextViews.
+    // Used later by setText, onKeyDelete and clearInputContent. The text color of existing cells
+    // is updated here as well as when the cells are built in initTextViews.
     override fun setPwdMode(isPwdMode: Boolean) {
         this.isEtPwdMode = isPwdMode
+        for (ptv in this.mPwdTextViews) {
+            ptv?.setTextColor(if (isPwdMode) Color.TRANSPARENT else this.mEtTextColor)
+        }
     }
 
     private inner class MyTextWatcher : TextWatcher {
@@ -509,6 +512,6 @@ class TYConmonVerifyCodeView
     }
 
     fun setEtPwdMode(etPwdMode:Boolean){
-        this.isEtPwdMode = etPwdMode
+        setPwdMode(etPwdMode)
     }
 }
