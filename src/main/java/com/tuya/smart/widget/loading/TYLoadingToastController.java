@@ -22,6 +22,7 @@ public class TYLoadingToastController implements ITYLoadingToastController {
 
     @Override
     public void show(Context context) {
+        dismiss();
         mDialog = new ProgressDialog(context);
         mDialog.setMessage(mTips);
         mDialog.setCancelable(false);
