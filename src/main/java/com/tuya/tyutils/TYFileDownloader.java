@@ -106,7 +106,7 @@ public class TYFileDownloader {
             try {
                 URL urlObject = new URL(url);
                 if (TextUtils.isEmpty(saveName)) {
-                    saveName = urlObject.getFile();
+                    saveName = urlObject.getPath().substring(urlObject.getPath().lastIndexOf('/') + 1);
                 }
 
             } catch (MalformedURLException e) {
