@@ -144,9 +144,8 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
         }
         Request request = requestBuilder.build();
         long startPos = 0;
-        // A temp file larger than a known expected size is discarded. A smaller one computes a
-        // Range request, but that builder's result is dropped, so the request sent is still the
-        // plain one.
+        // A temp file larger than a known expected size is discarded. A smaller one replaces the
+        // request with a Range request that resumes after the bytes already saved.
         if (tempFile.exists()) {
             startPos = tempFile.length();
             if (mFileSize > 0 && startPos > mFileSize) {
@@ -154,9 +153,10 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
                 startPos = 0;
             } else if (startPos < mFileSize) {
                 Request.Builder addHeader = request.newBuilder().url(url).tag(url).addHeader("Range", "bytes=" + startPos + "-");
-                addHeader.build();
+                request = addHeader.build();
             }
         }
+        final long resumePos = startPos;
         // When the temp file already matches the expected size, it is renamed into place and no
         // request is made. If the size after the rename differs, no callback fires.
         if (startPos == mFileSize && mFileSize > 0) {
@@ -185,10 +185,23 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
-                    // mFileSize is replaced by the length the server reports. copy and the final
-                    // size check therefore compare against the response, not against the size the
-                    // caller passed in.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        mDelivery.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                downloadError(response, ERROR_NETWORK);
+                            }
+                        });
+                        return;
+                    }
+                    // mFileSize is replaced by the length the server reports, plus the resumed
+                    // offset for a partial response. copy and the final size check therefore
+                    // compare against the response, not against the size the caller passed in.
                     mFileSize = response.body().contentLength();
+                    if (response.code() == 206) {
+                        mFileSize += resumePos;
+                    }
                     InputStream bis = response.body().byteStream();
                     RandomAccessFile out;
                     try {
