@@ -139,12 +139,15 @@ public class FileTraceLogger
 
     private void appendLine(String line)
     {
-        activeBuffer.append(line);
-        // Flush is scheduled only once the active buffer reaches the buffer size, so smaller
-        // backlogs stay in memory until then.
-        if (activeBuffer.getLength() >= getConfig().getBufferSize())
+        synchronized (this)
         {
-            scheduleFlush();
+            activeBuffer.append(line);
+            // Flush is scheduled only once the active buffer reaches the buffer size, so smaller
+            // backlogs stay in memory until then.
+            if (activeBuffer.getLength() >= getConfig().getBufferSize())
+            {
+                scheduleFlush();
+            }
         }
     }
 
