@@ -217,9 +217,8 @@ public class TraceLogger
         }
         catch (Throwable throwable)
         {
-            // Logging from here re-enters getInstance(); during construction the instance is still
-            // null, so this can build another TraceLogger.
-            TraceLogger.e("openSDK_LOG",
+            // Logged through the platform log, since getInstance() may still be constructing.
+            android.util.Log.e("openSDK_LOG",
                     "getLogFilePath:",
                     throwable);
         }
