@@ -12,6 +12,7 @@ import com.tuya.smart.scene.condition.presenter.ConditionValueOperatorPresenter;
 import com.tuya.smart.scene.condition.view.IConditionValueOperatorView;
 import com.tuya.smart.uispecs.component.NumberPicker;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -63,6 +64,12 @@ public class ConditionValueOperatorActivity extends BaseActivity implements ICon
         mStep = Math.max(1, bean.getStep());
         mValues.setMinValue(bean.getMinValue() / mStep);
         mValues.setMaxValue(bean.getMaxValue() / mStep);
+        // each step's value shown with the data point's scale, e.g. 15 at scale 1 as "1.5"
+        String[] shown = new String[mValues.getMaxValue() - mValues.getMinValue() + 1];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = BigDecimal.valueOf((mValues.getMinValue() + i) * (long) mStep, bean.getScale()).toPlainString();
+        }
+        mValues.setDisplayedValues(shown);
         mValues.setValue(bean.getCurrentValue() / mStep);
     }
 
