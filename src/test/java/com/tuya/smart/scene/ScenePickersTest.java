@@ -27,6 +27,7 @@ import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.scene.condition.activity.ConditionCreateListActivity;
 import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
+import com.tuya.smart.scene.condition.activity.ConditionValueOperatorActivity;
 import com.tuya.smart.scene.edit.activity.ManualAddActivity;
 import com.tuya.smart.scene.edit.activity.SmartAddActivity;
 import com.tuya.smart.scene.ext.SceneBusinessManager;
@@ -188,6 +189,31 @@ public class ScenePickersTest {
         SceneCondition condition = all.get(all.size() - 1);
         assertEquals(lamp.getDevId(), condition.getEntityId());
         assertEquals("[[\"$dp1\",\"==\",true]]", JSON.toJSONString(condition.getExpr()));
+    }
+
+    @Test
+    public void aNumberConditionOffersTheDataPointsStepsScaled() {
+        SchemaBean level = new SchemaBean();
+        level.id = "2";
+        level.name = "Level";
+        level.mode = "rw";
+        level.setProperty("{\"type\":\"value\",\"min\":10,\"max\":1000,\"step\":5,\"scale\":1}");
+        LocalPanels.publishSchema("pid-lamp-pick", new HashMap<>(Collections.singletonMap("2", level)));
+        DeviceChooseActivity devices = open(tapKind(1), DeviceChooseActivity.class);
+        tapRow(devices, 0);
+        ConditionCreateListActivity conditions = open(devices, ConditionCreateListActivity.class);
+        tapRow(conditions, 0);
+        ConditionValueOperatorActivity values = open(conditions, ConditionValueOperatorActivity.class);
+
+        // the value picker's next value is one step up, shown scaled: 1.5; the condition keeps the raw 15
+        ViewGroup root = (ViewGroup) values.findViewById(R.id.scene_picker_title).getParent();
+        android.widget.NumberPicker number = (android.widget.NumberPicker) root.getChildAt(3);
+        number.setValue(number.getValue() + 1);
+        assertEquals("1.5", number.getDisplayedValues()[number.getValue() - number.getMinValue()]);
+        values.findViewById(R.id.scene_picker_next).performClick();
+        ShadowLooper.idleMainLooper();
+        List<SceneCondition> all = SceneDataModelManager.getInstance().getCurEditSmartSceneBean().getConditions();
+        assertEquals("[\"$dp2\",\"<\",15]", JSON.toJSONString(all.get(all.size() - 1).getExpr()));
     }
 
     /** A condition kind's row on the scene tab's new scene screen (SmartCreataPresenter's view). */
