@@ -15,6 +15,7 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.scene.PreCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.home.sdk.bean.scene.SceneTask;
@@ -801,6 +802,13 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
             isHomeButtonChecked = bundle.getBoolean(SceneExtensionInfoActivity.EXTRA_IS_HOME_BUTTON_CHECKED, true);
             mIconUrl = bundle.getString(SceneExtensionInfoActivity.EXTRA_ICON_URL);
             mColorString = bundle.getString(SceneExtensionInfoActivity.EXTRA_COLOR_STRING);
+            // An unsaved scene's effective period comes back here, to be sent when it is created.
+            PreCondition period = (PreCondition) bundle.getSerializable("extra_cache_period");
+            if (period != null) {
+                List<PreCondition> periods = new ArrayList<>();
+                periods.add(period);
+                mModel.getSceneBean().setPreConditions(periods);
+            }
             mView.updateEffectivePeriod();
             mView.showSceneName(sceneName);
             // The flag is cleared before saving, so a second return from the extension screen does
