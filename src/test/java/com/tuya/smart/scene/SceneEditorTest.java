@@ -217,6 +217,26 @@ public class SceneEditorTest {
     }
 
     @Test
+    public void anAllConditionsAutomationWithoutANameAsksForOneBeforeItIsSaved() {
+        NormalScene both = CloudHomes.scene("Lamp follows plug", lamp.getDevId(), CloudHomes.whenOn(plug.getDevId()));
+        both.setMatchType(2);
+        CloudHomes.save(homeId, both);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneBusinessManager.getInstance().editScene(home, cloudScenes().get(0), 1);
+        SmartAddActivity editor = open(home, SmartAddActivity.class);
+        ((EditText) editor.findViewById(R.id.scene_edit_name)).setText(" ");
+        editor.findViewById(R.id.scene_edit_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!editor.isFinishing());
+        assertEquals("Lamp follows plug", cloudScenes().get(0).getName());
+
+        // named on the name screen, it is saved on return
+        nameAndDone(editor, "Lamp with plug");
+        assertTrue(editor.isFinishing());
+        assertEquals("Lamp with plug", cloudScenes().get(0).getName());
+    }
+
+    @Test
     public void aManualSceneTappedInTheSceneListRunsOnItsRunScreen() throws InterruptedException {
         CloudHomes.save(homeId, CloudHomes.scene("Lights on", lamp.getDevId(), null));
         SmartSceneBean lightsOn = manualScenes().get(0);
