@@ -3,6 +3,7 @@ package cn.calvito.module.tuya.mvp.ui.scene.timer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -88,11 +89,11 @@ public class TuyaDelayTimerActivity extends TuyaNoMvpActivity {
             Map<String, Object> map = sceneAction.getExecutorProperty();
             String m = (String) map.get("minutes");
             String s = (String) map.get("seconds");
-            if (s != null) {
+            if (!TextUtils.isEmpty(s)) {
                 seconds = Integer.parseInt(s);
                 tuyaPvSce.setSelected(seconds);
             }
-            if (m != null) {
+            if (!TextUtils.isEmpty(m)) {
                 minutes = Integer.parseInt(m);
                 tuyaPvMin.setSelected(minutes);
             }
