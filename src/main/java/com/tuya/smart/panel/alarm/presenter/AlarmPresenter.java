@@ -281,15 +281,16 @@ public class AlarmPresenter extends BasePresenter implements AlarmTimerEvent, Al
     }
 
     /**
-     * Each call replaces the stored controller. A dialog shown earlier and not yet dismissed is no
-     * longer referenced, and dismissLoadingDialog only closes the latest one.
+     * Each call closes a dialog shown earlier before it replaces the stored controller.
      */
     protected void showLoadingDialog() {
+        dismissLoadingDialog();
         mLoadingDialog = TYLoadingToastController.newBuilder();
         mLoadingDialog.show(mActivity);
     }
 
     protected void showLoadingDialog(int resId) {
+        dismissLoadingDialog();
         mLoadingDialog = TYLoadingToastController.newBuilder().setTips(mActivity.getString(resId));
         mLoadingDialog.show(mActivity);
     }
