@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import android.widget.TextView;
@@ -61,6 +62,16 @@ public class FamilyDialogTest {
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
         assertEquals("[confirm, confirm]", answers.toString());
+    }
+
+    @Test
+    public void confirmListenerOverloadAlsoOffersCancel() {
+        AlertDialog dialog = (AlertDialog) FamilyDialogUtils.showConfirmAndCancelDialog(activity, "t", "m",
+                (FamilyDialogUtils.ConfirmListener) () -> answers.add("confirm"));
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        click(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(dialog.isShowing());
+        assertTrue(answers.isEmpty());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.tuya.smart.panel.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -116,11 +119,9 @@ public class DeviceTimerListTest {
         return power;
     }
 
-    @Test
-    public void timersAreAddedEditedSwitchedOffAndDeleted() throws Exception {
+    /** The plug's timers, opened as RNDevicePanelPresenter.gotoAlarmActivity opens them. */
+    private AlarmActivity timersOfAPlug() throws Exception {
         AlarmDpBean power = signedInWithAPlug();
-
-        // the panel opens its timers as RNDevicePanelPresenter.gotoAlarmActivity does
         Bundle bundle = new Bundle();
         bundle.putString("extra_gwid", devId);
         bundle.putString("extra_devid", devId);
@@ -129,6 +130,12 @@ public class DeviceTimerListTest {
         Intent open = shadowOf(panel).getNextStartedActivity();
         AlarmActivity list = Robolectric.buildActivity(AlarmActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
+        return list;
+    }
+
+    @Test
+    public void timersAreAddedEditedSwitchedOffAndDeleted() throws Exception {
+        AlarmActivity list = timersOfAPlug();
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_alarm_empty).getVisibility());
 
         list.findViewById(R.id.btn_alarm_add).performClick();
@@ -162,6 +169,23 @@ public class DeviceTimerListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, cloudTimers().size());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void switchingTwiceBeforeTheCloudAnswersLeavesNoLoadingDialog() throws Exception {
+        AlarmActivity list = timersOfAPlug();
+        list.findViewById(R.id.btn_alarm_add).performClick();
+        saveTimerAt(list, 7, 30);
+        RecyclerView rows = list.findViewById(R.id.rv_alarm);
+        assertEquals("07:30", rowText(rows, 0, R.id.tv_alarm_time));
+
+        View status = rows.getChildAt(0).findViewById(R.id.sw_alarm_status);
+        status.performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        status.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
