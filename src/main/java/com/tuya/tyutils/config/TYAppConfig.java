@@ -46,6 +46,8 @@ public class TYAppConfig {
             packageManager = mContext.getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(str, 0);
         } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
         }
         return (String) packageManager.getApplicationLabel(applicationInfo);
     }
