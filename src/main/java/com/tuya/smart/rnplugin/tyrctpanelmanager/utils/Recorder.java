@@ -34,7 +34,8 @@ public class Recorder {
     private final Object mLock = new Object();
 
     private void getNoiseLevel() {
-        if (isGetVoiceRun) {
+        // A negative buffer size is the error code of a device that cannot record this format.
+        if (isGetVoiceRun || BUFFER_SIZE <= 0) {
             return;
         }
         final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC,
