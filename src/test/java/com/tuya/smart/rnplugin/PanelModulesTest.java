@@ -43,4 +43,12 @@ public class PanelModulesTest {
         AudioManager audio = (AudioManager) panel.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
+
+    /** Its JavaScript may call it while no panel's screen is shown (at start, or once the panel is gone). */
+    @Test
+    public void theVolumeModuleSetsTheMediaVolumeWhileNoPanelIsShown() {
+        new TYRCTVolumeManager(new ReactApplicationContext(RuntimeEnvironment.getApplication())).changeVolume(3f);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
 }
