@@ -238,9 +238,9 @@ public class TYTabsVerticalConfig {
         styleBean.indicatorToEnd = (int) a.getDimension(R.styleable.PagerTab_ptIndicatorToEnd, 0);
         styleBean.tabToTab = (int) a.getDimension(R.styleable.PagerTab_ptTabToTab, TYThemeUtil.dp2px(context, 12));
         // pointer 线的样式
-        styleBean.indicatorLineWidth = a.getInt(R.styleable.PagerTab_ptIndicatorLineWidth, TYThemeUtil.dp2px(mContext, 3));
-        styleBean.indicatorLineHeight = a.getInt(R.styleable.PagerTab_ptIndicatorLineHeight, TYThemeUtil.dp2px(mContext, 20));
-        styleBean.indicatorLineRadius = a.getInt(R.styleable.PagerTab_ptIndicatorLineRadius, TYThemeUtil.dp2px(mContext, 3));
+        styleBean.indicatorLineWidth = (int) a.getDimension(R.styleable.PagerTab_ptIndicatorLineWidth, TYThemeUtil.dp2px(mContext, 3));
+        styleBean.indicatorLineHeight = (int) a.getDimension(R.styleable.PagerTab_ptIndicatorLineHeight, TYThemeUtil.dp2px(mContext, 20));
+        styleBean.indicatorLineRadius = (int) a.getDimension(R.styleable.PagerTab_ptIndicatorLineRadius, TYThemeUtil.dp2px(mContext, 3));
         styleBean.indicatorLineColor = a.getColor(R.styleable.PagerTab_ptIndicatorLineColor, ContextCompat.getColor(context,R.color.ty_base_ui_themed_tab_indicator_color));
         styleBean.hasIndicator = a.getBoolean(R.styleable.PagerTab_ptHasIndicator, true);
 
