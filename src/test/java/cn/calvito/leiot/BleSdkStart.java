@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 
 import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.sdk.api.IDataManger;
+import cn.calvito.leiot.sdk.blelemesh.LeMeshPacketManager;
 import cn.calvito.leiot.sdk.core.PluginManager;
 import cn.calvito.leiot.smart.task.LeIoTExecutor;
 import cn.calvito.leiot.smart.utils.CommonUtil;
@@ -38,6 +39,9 @@ final class BleSdkStart {
             ReflectionHelpers.setStaticField(LeHomeSdk.class, "initialized", true);
         }
         awaitIdle(); // setLocalMac reloads rooms and groups on the SDK's executor
+        // made here first: its getInstance is not synchronized, and a test's reads after the mesh's
+        // init would race the SDK's loader thread to make it
+        LeMeshPacketManager.getInstance();
         // The mesh XOR table ships encrypted and does not open with the stored password (the
         // first commit hides it), so the tests seal and open packets with a table of their own.
         if (CommonUtil.keyV1 == null) {

@@ -120,9 +120,6 @@ public class LeMeshPacketTest {
         Application app = RuntimeEnvironment.getApplication();
         BleSdkStart.start(app);
         LeBleLeMeshManger mesh = (LeBleLeMeshManger) LeHomeSdk.getBleLeMeshManger();
-        // made here first: its getInstance is not synchronized, and the wait below would race the
-        // SDK's loader thread to make it
-        LeMeshPacketManager.getInstance();
         int[] code = {-100};
         mesh.initPlugin(app, c -> code[0] = c);
         BleSdkStart.await(() -> code[0] == 0);
