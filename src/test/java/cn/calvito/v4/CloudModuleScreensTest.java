@@ -695,7 +695,7 @@ public class CloudModuleScreensTest {
         assertEquals(more.getString(R.string.tuya_ok), value.getActionButton(DialogAction.POSITIVE).getText().toString());
     }
 
-    // the device screens whose layouts were rebuilt from flat lists of ids (issue 21 item 3)
+    // the device screens whose layouts were rebuilt from flat lists of ids
 
     /** Logs in and opens the screen of a device of the current home, as a tap on its card does. */
     private static Activity openDevice(String devId) throws Exception {

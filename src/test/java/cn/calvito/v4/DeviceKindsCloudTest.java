@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The device kinds' screens on what the local cloud holds of each device (issue 32). */
+/** The device kinds' screens on what the local cloud holds of each device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DeviceKindsCloudTest {

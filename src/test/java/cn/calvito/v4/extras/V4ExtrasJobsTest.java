@@ -84,7 +84,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.HttpException;
 
-/** Issue 5's jobs: the weather page, the family's place chosen on a map, photo control. */
+/** The jobs of the weather page, the family's place chosen on a map, photo control. */
 @RunWith(RobolectricTestRunner.class)
 public class V4ExtrasJobsTest {
     @Rule
