@@ -18,34 +18,34 @@ import java.util.EnumSet;
  * keeps its own copy of the prop values so the insets are always added to those values and never
  * on top of an earlier sum.
  */
-public class OooO0o_2 extends LayoutShadowNode {
+public class SafeAreaViewShadowNode extends LayoutShadowNode {
   // set when a padding or margin prop changed and the insets must be applied again
-  private boolean OooO0Oo = false;
+  private boolean mNeedsUpdate = false;
 
-  // padding values (OooO0O0) and margin values (OooO0OO) per spacing type; NaN marks an unspecified value
-  private float[] OooO0O0 = new float[ViewProps.PADDING_MARGIN_SPACING_TYPES.length];
-  private float[] OooO0OO = new float[ViewProps.PADDING_MARGIN_SPACING_TYPES.length];
+  // padding values (mPaddings) and margin values (mMargins) per spacing type; NaN marks an unspecified value
+  private float[] mPaddings = new float[ViewProps.PADDING_MARGIN_SPACING_TYPES.length];
+  private float[] mMargins = new float[ViewProps.PADDING_MARGIN_SPACING_TYPES.length];
 
-  @Nullable private OooO0o0_2 OooO00o;
+  @Nullable private SafeAreaViewLocalData mLocalData;
 
-  public OooO0o_2() {
+  public SafeAreaViewShadowNode() {
     // Every side starts as NaN so an unset side falls back to the shorthand values and finally to
     // 0.
     for (int i = 0; i < ViewProps.PADDING_MARGIN_SPACING_TYPES.length; i++) {
-      this.OooO0O0[i] = Float.NaN;
-      this.OooO0OO[i] = Float.NaN;
+      this.mPaddings[i] = Float.NaN;
+      this.mMargins[i] = Float.NaN;
     }
   }
 
   // adds the safe area insets of the enabled edges to the padding or margin
-  private void OooO00o() {
+  private void updateInsets() {
     // Until local data arrives no insets are known, so the prop values set through super stay as
     // they are.
-    if (OooO00o == null) {
+    if (mLocalData == null) {
       return;
     }
 
-    float[] spacingValues = OooO00o.OooO0OO() == SafeAreaViewMode.PADDING ? this.OooO0O0 : this.OooO0OO;
+    float[] spacingValues = mLocalData.getMode() == SafeAreaViewMode.PADDING ? this.mPaddings : this.mMargins;
 
     float spacingFromVertical = 0;
     float spacingFromHorizontal = 0;
@@ -80,20 +80,20 @@ public class OooO0o_2 extends LayoutShadowNode {
     float pixelPaddingLeft = PixelUtil.toPixelFromDIP(paddingLeft);
 
     // A side whose edge is not enabled gets an inset of 0 and keeps only its prop value.
-    EnumSet<SafeAreaViewEdges> edges = OooO00o.OooO00o();
-    OooO00o insets = OooO00o.OooO0O0();
-    float juicePaddingTop = edges.contains(SafeAreaViewEdges.TOP) ? insets.OooO00o : 0;
+    EnumSet<SafeAreaViewEdges> edges = mLocalData.getEdges();
+    EdgeInsets insets = mLocalData.getInsets();
+    float juicePaddingTop = edges.contains(SafeAreaViewEdges.TOP) ? insets.top : 0;
     float juicePaddingRight =
-        edges.contains(SafeAreaViewEdges.RIGHT) ? insets.OooO0O0 : 0;
+        edges.contains(SafeAreaViewEdges.RIGHT) ? insets.right : 0;
     float juicePaddingBottom = edges.contains(SafeAreaViewEdges.BOTTOM)
-        ? insets.OooO0OO
+        ? insets.bottom
         : 0;
     float juicePaddingLeft =
-        edges.contains(SafeAreaViewEdges.LEFT) ? insets.OooO0Oo : 0;
+        edges.contains(SafeAreaViewEdges.LEFT) ? insets.left : 0;
 
     // These go through the super setters, so the stored prop arrays stay unchanged and a repeated
     // call gives the same result.
-    if (OooO00o.OooO0OO() == SafeAreaViewMode.PADDING) {
+    if (mLocalData.getMode() == SafeAreaViewMode.PADDING) {
       super.setPadding(Spacing.TOP, juicePaddingTop + pixelPaddingTop);
       super.setPadding(Spacing.RIGHT, juicePaddingRight + pixelPaddingRight);
       super.setPadding(Spacing.BOTTOM, juicePaddingBottom + pixelPaddingBottom);
@@ -110,29 +110,29 @@ public class OooO0o_2 extends LayoutShadowNode {
   public void onBeforeLayout(NativeViewHierarchyOptimizer nativeViewHierarchyOptimizer) {
     // The flag is cleared before the insets are applied, so a batch of prop changes triggers only
     // one application.
-    if (this.OooO0Oo) {
-      this.OooO0Oo = false;
-      OooO00o();
+    if (this.mNeedsUpdate) {
+      this.mNeedsUpdate = false;
+      updateInsets();
     }
   }
 
   @Override
   public void setLocalData(Object data) {
-    if (!(data instanceof OooO0o0_2)) {
+    if (!(data instanceof SafeAreaViewLocalData)) {
       return;
     }
 
-    OooO0o0_2 newLocalData = (OooO0o0_2) data;
+    SafeAreaViewLocalData newLocalData = (SafeAreaViewLocalData) data;
     // On a mode change, the spacing that had the insets gets its plain prop values back first.
     // Otherwise the old insets would stay on padding after switching to margin, or the reverse.
-    if (OooO00o != null && OooO00o.OooO0OO() != newLocalData.OooO0OO()) {
-      this.OooO00o(OooO00o.OooO0OO());
+    if (mLocalData != null && mLocalData.getMode() != newLocalData.getMode()) {
+      this.resetInsets(mLocalData.getMode());
     }
 
-    OooO00o = newLocalData;
+    mLocalData = newLocalData;
     // No later pass is needed because the insets are applied right below.
-    this.OooO0Oo = false;
-    this.OooO00o();
+    this.mNeedsUpdate = false;
+    this.updateInsets();
   }
 
   @Override
@@ -142,12 +142,12 @@ public class OooO0o_2 extends LayoutShadowNode {
   public void setMargins(int index, Dynamic margin) {
     int spacingType = ViewProps.PADDING_MARGIN_SPACING_TYPES[index];
     // A value that is not a number, such as null, is stored as NaN and counts as unset.
-    this.OooO0OO[spacingType] =
+    this.mMargins[spacingType] =
         margin.getType() == ReadableType.Number ? (float) margin.asDouble() : Float.NaN;
     // Super receives the bare prop value, which drops the insets, so the flag makes onBeforeLayout
     // add them back.
     super.setMargins(index, margin);
-    this.OooO0Oo = true;
+    this.mNeedsUpdate = true;
   }
 
   @Override
@@ -156,24 +156,24 @@ public class OooO0o_2 extends LayoutShadowNode {
           {ViewProps.PADDING, ViewProps.PADDING_VERTICAL, ViewProps.PADDING_HORIZONTAL, ViewProps.PADDING_START, ViewProps.PADDING_END, ViewProps.PADDING_TOP, ViewProps.PADDING_BOTTOM, ViewProps.PADDING_LEFT, ViewProps.PADDING_RIGHT})
   public void setPaddings(int index, Dynamic padding) {
     int spacingType = ViewProps.PADDING_MARGIN_SPACING_TYPES[index];
-    this.OooO0O0[spacingType] =
+    this.mPaddings[spacingType] =
         padding.getType() == ReadableType.Number ? (float) padding.asDouble() : Float.NaN;
     super.setPaddings(index, padding);
-    this.OooO0Oo = true;
+    this.mNeedsUpdate = true;
   }
 
   // restores the raw spacing values of the given mode without insets
-  private void OooO00o(SafeAreaViewMode mode) {
+  private void resetInsets(SafeAreaViewMode mode) {
     if (mode == SafeAreaViewMode.PADDING) {
-      super.setPadding(Spacing.TOP, PixelUtil.toPixelFromDIP(this.OooO0O0[1]));
-      super.setPadding(Spacing.RIGHT, PixelUtil.toPixelFromDIP(this.OooO0O0[2]));
-      super.setPadding(Spacing.BOTTOM, PixelUtil.toPixelFromDIP(this.OooO0O0[3]));
-      super.setPadding(Spacing.LEFT, PixelUtil.toPixelFromDIP(this.OooO0O0[0]));
+      super.setPadding(Spacing.TOP, PixelUtil.toPixelFromDIP(this.mPaddings[1]));
+      super.setPadding(Spacing.RIGHT, PixelUtil.toPixelFromDIP(this.mPaddings[2]));
+      super.setPadding(Spacing.BOTTOM, PixelUtil.toPixelFromDIP(this.mPaddings[3]));
+      super.setPadding(Spacing.LEFT, PixelUtil.toPixelFromDIP(this.mPaddings[0]));
     } else {
-      super.setMargin(Spacing.TOP, PixelUtil.toPixelFromDIP(this.OooO0OO[1]));
-      super.setMargin(Spacing.RIGHT, PixelUtil.toPixelFromDIP(this.OooO0OO[2]));
-      super.setMargin(Spacing.BOTTOM, PixelUtil.toPixelFromDIP(this.OooO0OO[3]));
-      super.setMargin(Spacing.LEFT, PixelUtil.toPixelFromDIP(this.OooO0OO[0]));
+      super.setMargin(Spacing.TOP, PixelUtil.toPixelFromDIP(this.mMargins[1]));
+      super.setMargin(Spacing.RIGHT, PixelUtil.toPixelFromDIP(this.mMargins[2]));
+      super.setMargin(Spacing.BOTTOM, PixelUtil.toPixelFromDIP(this.mMargins[3]));
+      super.setMargin(Spacing.LEFT, PixelUtil.toPixelFromDIP(this.mMargins[0]));
     }
   }
 }
