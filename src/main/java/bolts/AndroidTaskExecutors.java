@@ -11,42 +11,42 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-final class OooO00o {
+final class AndroidTaskExecutors {
     // number of available processors
-    private static final int OooO0OO;
+    private static final int CPU_COUNT;
     // core pool size
-    static final int OooO0Oo;
+    static final int CORE_POOL_SIZE;
     // maximum pool size
-    static final int OooO0o0;
-    private static final OooO00o OooO0O0 = new OooO00o();
+    static final int MAX_POOL_SIZE;
+    private static final AndroidTaskExecutors INSTANCE = new AndroidTaskExecutors();
     // executor that runs tasks on the main thread
-    private final Executor OooO00o = new OooO0O0_2();
+    private final Executor uiThread = new UIThreadExecutor();
 
     static {
         int availableProcessors = Runtime.getRuntime().availableProcessors();
-        OooO0OO = availableProcessors;
-        OooO0Oo = availableProcessors + 1;
+        CPU_COUNT = availableProcessors;
+        CORE_POOL_SIZE = availableProcessors + 1;
         // With 4 processors the core size is 5 and the maximum is 9.
-        OooO0o0 = (availableProcessors * 2) + 1;
+        MAX_POOL_SIZE = (availableProcessors * 2) + 1;
     }
 
-    private OooO00o() {
+    private AndroidTaskExecutors() {
     }
 
-    public static ExecutorService OooO00o() {
+    public static ExecutorService newCachedThreadPool() {
         // The queue is unbounded, so extra tasks wait in it rather than growing the pool past the
         // core size; idle threads time out after one second.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(OooO0Oo, OooO0o0, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue());
-        OooO00o(threadPoolExecutor, true);
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        allowCoreThreadTimeout(threadPoolExecutor, true);
         return threadPoolExecutor;
     }
 
-    public static Executor OooO0O0() {
-        return OooO0O0.OooO00o;
+    public static Executor uiThread() {
+        return INSTANCE.uiThread;
     }
 
     @SuppressLint({"NewApi"})
-    public static void OooO00o(ThreadPoolExecutor threadPoolExecutor, boolean allowTimeOut) {
+    public static void allowCoreThreadTimeout(ThreadPoolExecutor threadPoolExecutor, boolean allowTimeOut) {
         // allowCoreThreadTimeOut exists only from API 9; on older releases core threads stay
         // alive.
         if (Build.VERSION.SDK_INT >= 9) {
@@ -55,8 +55,8 @@ final class OooO00o {
     }
 
     // posts runnables to the main looper
-    private static class OooO0O0_2 implements Executor {
-        private OooO0O0_2() {
+    private static class UIThreadExecutor implements Executor {
+        private UIThreadExecutor() {
         }
 
         @Override
