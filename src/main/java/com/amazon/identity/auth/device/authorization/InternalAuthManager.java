@@ -16,65 +16,65 @@ import java.util.concurrent.Future;
  * Entry point for authorize and getProfile; construction fails unless the app's AppInfo yields an
  * API key.
  */
-public class OooO0oo_2 {
-    private static final String OooO0OO = "com.amazon.identity.auth.device.authorization.OooO0oo";
-    private static OooO0oo_2 OooO0o;
+public class InternalAuthManager {
+    private static final String LOG_TAG = "com.amazon.identity.auth.device.authorization.OooO0oo";
+    private static InternalAuthManager instance;
 
-    private static final com.amazon.identity.auth.device.OooO.OooO0Oo_2 OooO0Oo = new com.amazon.identity.auth.device.OooO.OooO0Oo_2();
-    private static final com.amazon.identity.auth.device.OooOO0.OooOOOo OooO0o0 = new com.amazon.identity.auth.device.OooOO0.OooOOOo();
+    private static final com.amazon.identity.auth.device.OooO.OooO0Oo_2 appIdentifier = new com.amazon.identity.auth.device.OooO.OooO0Oo_2();
+    private static final com.amazon.identity.auth.device.OooOO0.OooOOOo oauthHelper = new com.amazon.identity.auth.device.OooOO0.OooOOOo();
 
-    private AppInfo OooO0O0;
-    private String OooO00o_4;
+    private AppInfo appInfo;
+    private String apiKey;
 
     // 构造函数，接收一个 Context 参数，用于获取应用程序的 APIKey
-    public OooO0oo_2(Context context) {
+    public InternalAuthManager(Context context) {
         // 使用应用程序的包名（packageName）和上下文（context）获取 AppInfo 对象，该对象包含应用的 APIKey。
-        OooO0O0 = OooO0Oo.OooO00o(context.getPackageName(), context);
+        appInfo = appIdentifier.OooO00o(context.getPackageName(), context);
 
         // 检查获取的 AppInfo 是否为 null 或者 APIKey 是否为 null，如果发现无效，则抛出异常
-        if (OooO0O0 == null || OooO0O0.OooO0Oo() == null) {
-            // Failing here means the singleton is never stored, so each later OooO0Oo call retries
+        if (appInfo == null || appInfo.OooO0Oo() == null) {
+            // Failing here means the singleton is never stored, so each later getInstance call retries
             // construction.
             throw new IllegalArgumentException("Invalid API Key");
         }
 
         // 从 AppInfo 中获取 APIKey 并保存它，以备后续使用
-        OooO00o_4 = OooO0O0.OooO0Oo();
+        apiKey = appInfo.OooO0Oo();
     }
 
     // 如果实例为 null，表示实例尚未创建，那么创建一个新的实例。
-    public static OooO0oo_2 OooO0Oo(Context context) {
+    public static InternalAuthManager getInstance(Context context) {
         // Double-checked locking: the context is used only on first creation, and later contexts
         // are ignored.
-        if (OooO0o == null) {
-            synchronized (OooO0oo_2.class) {
-                if (OooO0o == null) {
-                    OooO0o = new OooO0oo_2(context);
+        if (instance == null) {
+            synchronized (InternalAuthManager.class) {
+                if (instance == null) {
+                    instance = new InternalAuthManager(context);
                 }
             }
         }
-        return OooO0o;
+        return instance;
     }
 
     // 检查是否可用：对给定 context 的校验通过，且 APIKey 不为 null。
-    public boolean OooO0OO(Context context) {
+    public boolean isAPIKeyValid(Context context) {
         // Re-checked inside each background task, so an invalid key is reported through the
         // callback rather than thrown to the caller.
-        return OooO0Oo.OooO00o(context) && OooO00o_4 != null;
+        return appIdentifier.OooO00o(context) && apiKey != null;
     }
 
     // 在后台线程中校验 APIKey 并发起授权，结果通过回调返回；方法本身始终返回 null
-    public Future<Bundle> OooO00o(AuthorizeRequest request, Context context, String[] scopes, Bundle options, com.amazon.identity.auth.device.authorization.api.OooO00o callback) {
+    public Future<Bundle> authorize(AuthorizeRequest request, Context context, String[] scopes, Bundle options, com.amazon.identity.auth.device.authorization.api.AuthorizationCallback callback) {
         // Only this check throws on the calling thread; every other failure arrives through
         // callback.onError.
         if (scopes == null || scopes.length == 0) {
             throw new IllegalArgumentException("scopes must not be null or empty!");
         } else {
-            com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(OooO0OO, context.getPackageName() + " calling authorize: scopes=" + Arrays.toString(scopes));
-            com.amazon.identity.auth.device.OooOOO.OooO0Oo_2.OooO0O0.execute(new Runnable() {
+            com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(LOG_TAG, context.getPackageName() + " calling authorize: scopes=" + Arrays.toString(scopes));
+            com.amazon.identity.auth.device.callback.ThreadUtils.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (!OooO0oo_2.this.OooO0OO(context)) {
+                    if (!InternalAuthManager.this.isAPIKeyValid(context)) {
                         callback.onError(new AuthError("APIKey is invalid", AuthError.ERROR_TYPE.ERROR_ACCESS_DENIED));
                     } else {
                         // Options are copied so that adding the sandbox flag never changes the
@@ -90,7 +90,7 @@ public class OooO0oo_2 {
                         OooOOO0 authorizer = new OooOOO0();
 
                         try {
-                            authorizer.OooO00o(request, context, context.getPackageName(), OooO00o_4, OooO0oo_2.this.OooO00o(context), scopes, scopeDataAvail, OooO0oo_2.OooO0o0, callback, bundle);
+                            authorizer.OooO00o(request, context, context.getPackageName(), apiKey, InternalAuthManager.this.getAppId(context), scopes, scopeDataAvail, InternalAuthManager.oauthHelper, callback, bundle);
                         } catch (AuthError e) {
                             callback.onError(e);
                         }
@@ -105,28 +105,28 @@ public class OooO0oo_2 {
     }
 
     // 获取区域信息；若为 AUTO，则根据 AppInfo 确定
-    public Region OooO0O0(Context context) {
+    public Region getRegion(Context context) {
         // 获取已设置的区域
-        Region region = com.amazon.identity.auth.device.OooO0oo_2.OooO0OO(context);
+        Region region = com.amazon.identity.auth.device.RegionUtils.getRegion(context);
         // AUTO is resolved from the AppInfo read at construction; any explicit region is returned
         // unchanged.
         if (Region.AUTO == region) {
-            region = com.amazon.identity.auth.device.OooOO0O.OooO0O0_2.OooO00o(context, this.OooO0O0).OooO0O0();
+            region = com.amazon.identity.auth.device.OooOO0O.OooO0O0_2.OooO00o(context, this.appInfo).OooO0O0();
         }
 
         return region;
     }
 
     // 用于获取用户的 profile 信息
-    public Future<Bundle> OooO00o(final Context context, final Bundle options, com.amazon.identity.auth.device.OooOOO0.OooO00o listener) {
-        com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(OooO0OO, context.getPackageName() + " calling getProfile");
+    public Future<Bundle> getProfile(final Context context, final Bundle options, com.amazon.identity.auth.device.OooOOO0.OooO00o listener) {
+        com.amazon.identity.auth.map.device.utils.MapJsonLogger.logInfo(LOG_TAG, context.getPackageName() + " calling getProfile");
         // The same object serves as the returned Future and as the error target, so the caller can
         // block on it or use the listener.
         final com.amazon.identity.auth.device.OooOOO.OooO00o future = new com.amazon.identity.auth.device.OooOOO.OooO00o(listener);
-        com.amazon.identity.auth.device.OooOOO.OooO0Oo_2.OooO0O0.execute(new Runnable() {
+        com.amazon.identity.auth.device.callback.ThreadUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (!OooO0oo_2.this.OooO0OO(context)) {
+                if (!InternalAuthManager.this.isAPIKeyValid(context)) {
                     future.onError(new AuthError("APIKey is invalid", AuthError.ERROR_TYPE.ERROR_ACCESS_DENIED));
                 } else {
                     Bundle bundle;
@@ -157,11 +157,11 @@ public class OooO0oo_2 {
         return future;
     }
 
-    public String OooO00o() {
-        return OooO00o_4;
+    public String getApiKey() {
+        return apiKey;
     }
 
-    public String OooO00o(Context context) {
-        return OooO0Oo.OooO0O0(context);
+    public String getAppId(Context context) {
+        return appIdentifier.OooO0O0(context);
     }
 }

@@ -9,24 +9,24 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 /**
- * Holds one PKCE verifier and its challenge; every call to OooO0O0 replaces the verifier, so
- * OooO00o returns only the latest one.
+ * Holds one PKCE verifier and its challenge; every call to generateCodeChallenge replaces the verifier, so
+ * getCodeVerifier returns only the latest one.
  */
-class OooO0oO_2 {
-    private static final String OooO0Oo = "com.amazon.identity.auth.device.authorization.OooO0oO";
+class CodeChallengeHelper {
+    private static final String LOG_TAG = "com.amazon.identity.auth.device.authorization.OooO0oO";
 
-    private static OooO0oO_2 OooO0o0;
+    private static CodeChallengeHelper instance;
 
-    private String OooO0O0;
-    private String OooO0OO;
-    private String OooO00o_4;
+    private String codeChallengeMethod;
+    private String codeChallenge;
+    private String codeVerifier;
 
-    private OooO0oO_2() {
+    private CodeChallengeHelper() {
     }
 
     // 创建一个安全的随机数生成器，生成 32 字节的随机数
     @SuppressLint({"TrulyRandom"})
-    private byte[] OooO0Oo() {
+    private byte[] generateRandomBytes() {
         SecureRandom random = new SecureRandom();
         // 32 random bytes encode to a 43-character verifier: 32 bytes is 256 bits, divided by 6
         // bits per character is about 42.7, rounded up to 43 with no padding.
@@ -36,43 +36,43 @@ class OooO0oO_2 {
     }
 
     // 获取单例实例，如果未初始化，则创建一个新实例并返回。这里使用了简单的单例模式，通过检查实例变量是否为 null 来确定是否需要创建新的实例
-    public static OooO0oO_2 OooO0o0() {
+    public static CodeChallengeHelper getInstance() {
         // Unsynchronized check; two threads calling at once can each build an instance.
-        if (OooO0o0 == null) {
-            OooO0o0 = new OooO0oO_2();
+        if (instance == null) {
+            instance = new CodeChallengeHelper();
         }
-        return OooO0o0;
+        return instance;
     }
 
     // 将随机字节编码为 codeVerifier
-    private String OooO0OO() {
-        return OooO00o(OooO0Oo());
+    private String generateCodeVerifier() {
+        return base64UrlEncode(generateRandomBytes());
     }
 
-    public String OooO00o() {
-        return OooO00o_4;
+    public String getCodeVerifier() {
+        return codeVerifier;
     }
 
     // 生成新的 codeVerifier，并返回包含 code_challenge_method 与 code_challenge 的 Bundle
-    public Bundle OooO0O0() {
-        OooO00o_4 = OooO0OO();
+    public Bundle generateCodeChallenge() {
+        codeVerifier = generateCodeVerifier();
 
         try {
             // 首先，尝试使用 SHA-256 算法来生成代码挑战。
-            OooO0O0 = "S256";
-            OooO0OO = OooO00o(OooO00o_4, OooO0O0);
+            codeChallengeMethod = "S256";
+            codeChallenge = computeCodeChallenge(codeVerifier, codeChallengeMethod);
         } catch (NoSuchAlgorithmException e) {
             // 如果设备不支持 SHA-256，我们将回退到使用 "plain" 方法，其中 codeChallenge 与 codeVerifier 相同。
-            com.amazon.identity.auth.map.device.utils.MapJsonLogger.logError(OooO0Oo, "Error generating Proof Key parameter", e);
-            OooO0O0 = "plain";
+            com.amazon.identity.auth.map.device.utils.MapJsonLogger.logError(LOG_TAG, "Error generating Proof Key parameter", e);
+            codeChallengeMethod = "plain";
             // With "plain" the challenge is the verifier itself, so the verifier stays readable in
             // the request.
-            OooO0OO = OooO00o_4;
+            codeChallenge = codeVerifier;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("code_challenge_method", OooO0O0);
-        bundle.putString("code_challenge", OooO0OO);
+        bundle.putString("code_challenge_method", codeChallengeMethod);
+        bundle.putString("code_challenge", codeChallenge);
         return bundle;
     }
 
@@ -84,7 +84,7 @@ class OooO0oO_2 {
      * @return 代码挑战
      * @throws NoSuchAlgorithmException 质询方法不受支持时
      */
-    private String OooO00o(String codeVerifier, String codeChallengeMethod) throws NoSuchAlgorithmException {
+    private String computeCodeChallenge(String codeVerifier, String codeChallengeMethod) throws NoSuchAlgorithmException {
         // Any method other than S256 (case-insensitive) is rejected, which drives the caller into
         // its plain fallback.
         if (!"S256".equalsIgnoreCase(codeChallengeMethod)) {
@@ -93,11 +93,11 @@ class OooO0oO_2 {
         // getBytes() uses the platform default charset; the verifier is Base64URL text, so ASCII
         // and UTF-8 give the same bytes.
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(codeVerifier.getBytes());
-        return OooO00o(digest);
+        return base64UrlEncode(digest);
     }
 
     // 将输入的字节数组 input 使用 URL 安全字符集进行 Base64 编码（无填充、不换行）
-    private String OooO00o(byte[] input) {
+    private String base64UrlEncode(byte[] input) {
         // Flags 11 = URL_SAFE(8) | NO_WRAP(2) | NO_PADDING(1): '-' and '_' replace '+' and '/',
         // with no line breaks and no '=' padding.
         return Base64.encodeToString(input, 11);
