@@ -8,13 +8,14 @@ import android.content.Context;
 import android.location.Location;
 import android.os.RemoteException;
 
-import com.amap.api.maps2d.model.BitmapDescriptor;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.Circle;
 import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
-import com.amap.api.maps2d.model.OooO0O0_2;
-import com.amap.api.maps2d.model.OooO0OO_2;
 
 /**
  * Draws the user's position as an accuracy circle plus a marker icon, and can keep the camera on
@@ -26,8 +27,8 @@ class MyLocationOverlay {
     private MapDelegate mapDelegate;
     private int locationType = 1;
     private CompassListener locationLayer;
-    private OooO0O0_2 mCircle;
-    private OooO0OO_2 mMarker;
+    private Circle mCircle;
+    private Marker mMarker;
     private MyLocationStyle style;
     private LatLng location;
     private double accuracy;
@@ -54,11 +55,11 @@ class MyLocationOverlay {
         // existing style keeps its own icon unless the icon or its bitmap is missing.
         if (this.style == null) {
             this.style = new MyLocationStyle();
-            this.style.myLocationIcon(com.amap.api.maps2d.model.OooO00o.OooO00o("location_map_gps_locked.png"));
+            this.style.myLocationIcon(BitmapDescriptorFactory.fromAsset("location_map_gps_locked.png"));
             this.updateOverlays();
         } else {
             if (this.style != null && (this.style.getMyLocationIcon() == null || this.style.getMyLocationIcon().getBitmap() == null)) {
-                this.style.myLocationIcon(com.amap.api.maps2d.model.OooO00o.OooO00o("location_map_gps_locked.png"));
+                this.style.myLocationIcon(BitmapDescriptorFactory.fromAsset("location_map_gps_locked.png"));
             }
 
             this.updateOverlays();
@@ -79,24 +80,24 @@ class MyLocationOverlay {
             }
 
             if (this.mCircle != null) {
-                if (this.mCircle.OooO0Oo() != this.style.getStrokeWidth()) {
-                    this.mCircle.OooO00o(this.style.getStrokeWidth());
+                if (this.mCircle.getStrokeWidth() != this.style.getStrokeWidth()) {
+                    this.mCircle.setStrokeWidth(this.style.getStrokeWidth());
                 }
 
-                if (this.mCircle.OooO00o() != this.style.getRadiusFillColor()) {
-                    this.mCircle.OooO00o(this.style.getRadiusFillColor());
+                if (this.mCircle.getFillColor() != this.style.getRadiusFillColor()) {
+                    this.mCircle.setFillColor(this.style.getRadiusFillColor());
                 }
 
-                if (this.mCircle.OooO0OO() != this.style.getStrokeColor()) {
-                    this.mCircle.OooO0O0(this.style.getStrokeColor());
+                if (this.mCircle.getStrokeColor() != this.style.getStrokeColor()) {
+                    this.mCircle.setStrokeColor(this.style.getStrokeColor());
                 }
 
                 if (this.location != null) {
-                    this.mCircle.OooO00o(this.location);
+                    this.mCircle.setCenter(this.location);
                 }
 
-                this.mCircle.OooO00o(this.accuracy);
-                this.mCircle.OooO00o(true);
+                this.mCircle.setRadius(this.accuracy);
+                this.mCircle.setVisible(true);
             }
 
             // The marker starts invisible and is only made visible below, once a location is
@@ -106,18 +107,18 @@ class MyLocationOverlay {
             }
 
             if (this.mMarker != null) {
-                this.mMarker.OooO00o(this.style.getAnchorU(), this.style.getAnchorV());
+                this.mMarker.setAnchor(this.style.getAnchorU(), this.style.getAnchorV());
                 // The icon is replaced only when the marker has none or its first icon differs
                 // from the style's icon.
-                if (this.mMarker.OooO0O0() == null || this.mMarker.OooO0O0().size() == 0) {
-                    this.mMarker.OooO00o(this.style.getMyLocationIcon());
-                } else if (this.style.getMyLocationIcon() != null && !((BitmapDescriptor) this.mMarker.OooO0O0().get(0)).equals(this.style.getMyLocationIcon())) {
-                    this.mMarker.OooO00o(this.style.getMyLocationIcon());
+                if (this.mMarker.getIcons() == null || this.mMarker.getIcons().size() == 0) {
+                    this.mMarker.setIcon(this.style.getMyLocationIcon());
+                } else if (this.style.getMyLocationIcon() != null && !this.mMarker.getIcons().get(0).equals(this.style.getMyLocationIcon())) {
+                    this.mMarker.setIcon(this.style.getMyLocationIcon());
                 }
 
                 if (this.location != null) {
-                    this.mMarker.OooO00o(this.location);
-                    this.mMarker.OooO00o(true);
+                    this.mMarker.setPosition(this.location);
+                    this.mMarker.setVisible(true);
                 }
             }
 
@@ -142,7 +143,7 @@ class MyLocationOverlay {
     private void removeOverlays() {
         if (this.mCircle != null) {
             try {
-                this.mapDelegate.removeOverlay(this.mCircle.OooO0O0());
+                this.mapDelegate.removeOverlay(this.mCircle.getId());
             } catch (Throwable e) {
                 ErrorReporter.reportException(e, "MyLocationOverlay", "locationIconRemove");
                 e.printStackTrace();
@@ -152,11 +153,11 @@ class MyLocationOverlay {
         }
 
         if (this.mMarker != null) {
-            this.mMarker.OooO0o();
-            this.mMarker.OooO00o();
+            this.mMarker.remove();
+            this.mMarker.destroy();
             this.mMarker = null;
             if (this.locationLayer != null) {
-                this.locationLayer.setRotationTarget((OooO0OO_2) null);
+                this.locationLayer.setRotationTarget(null);
             }
         }
 
@@ -177,7 +178,7 @@ class MyLocationOverlay {
                 this.isMoveRequested = true;
 
                 try {
-                    this.mapDelegate.moveCamera(com.amap.api.maps2d.OooO0Oo_2.OooO00o(this.location));
+                    this.mapDelegate.moveCamera(CameraUpdateFactory.changeLatLng(this.location));
                 } catch (Throwable e) {
                     ErrorReporter.reportException(e, "MyLocationOverlay", "moveMapToLocation");
                     e.printStackTrace();
@@ -252,7 +253,7 @@ class MyLocationOverlay {
                     this.locationLayer.setRotateMap(true);
                     if (!fromInit) {
                         try {
-                            this.mapDelegate.animateCamera(com.amap.api.maps2d.OooO0Oo_2.OooO00o(17.0F));
+                            this.mapDelegate.animateCamera(CameraUpdateFactory.zoomTo(17.0F));
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -291,7 +292,7 @@ class MyLocationOverlay {
                 try {
                     // An accuracy of -1 is treated as unknown, and the previous radius is kept.
                     if (this.accuracy != -1.0D) {
-                        this.mCircle.OooO00o(this.accuracy);
+                        this.mCircle.setRadius(this.accuracy);
                     }
                 } catch (Throwable e) {
                     ErrorReporter.reportException(e, "MyLocationOverlay", "setCentAndRadius");
@@ -302,7 +303,7 @@ class MyLocationOverlay {
             this.updateRotation(location.getBearing());
             // A changed position animates the marker there, and the camera follows when the
             // animation ends. An unchanged position just applies the camera rule directly.
-            if (!this.location.equals(this.mMarker.OooO0OO())) {
+            if (!this.location.equals(this.mMarker.getPosition())) {
                 this.animateToLocation(this.location);
             } else {
                 this.moveMapToLocation();
@@ -327,7 +328,7 @@ class MyLocationOverlay {
             }
 
             if (this.mMarker != null) {
-                this.mMarker.OooO00o(-rotation);
+                this.mMarker.setRotateAngle(-rotation);
             }
 
         }
@@ -347,12 +348,12 @@ class MyLocationOverlay {
     }
 
     public void setVisible(boolean visible) {
-        if (this.mCircle != null && this.mCircle.OooO0o0() != visible) {
-            this.mCircle.OooO00o(visible);
+        if (this.mCircle != null && this.mCircle.isVisible() != visible) {
+            this.mCircle.setVisible(visible);
         }
 
-        if (this.mMarker != null && this.mMarker.OooO0o0() != visible) {
-            this.mMarker.OooO00o(visible);
+        if (this.mMarker != null && this.mMarker.isVisible() != visible) {
+            this.mMarker.setVisible(visible);
         }
 
     }
@@ -363,7 +364,7 @@ class MyLocationOverlay {
      */
     @TargetApi(11)
     private void animateToLocation(LatLng target) {
-        LatLng latlng = this.mMarker.OooO0OO();
+        LatLng latlng = this.mMarker.getPosition();
         if (latlng == null) {
             latlng = new LatLng(0.0D, 0.0D);
         }
@@ -424,8 +425,8 @@ class MyLocationOverlay {
                 // every frame.
                 if (mCircle != null) {
                     LatLng animatedValue = (LatLng)animation.getAnimatedValue();
-                    mCircle.OooO00o(animatedValue);
-                    mMarker.OooO00o(animatedValue);
+                    mCircle.setCenter(animatedValue);
+                    mMarker.setPosition(animatedValue);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
