@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.tauth.OooO0OO_2;
-import com.tencent.tauth.OooO0Oo_2;
-import com.tencent.tauth.OooO0o0_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.tuya.share.core.model.ShareInfo;
 import com.tuya.share.core.model.SharePlatform;
 
@@ -21,8 +21,8 @@ import com.tuya.share.core.model.SharePlatform;
 enum QQShareHelper implements IShare {
     INSTANCE;
 
-    private OooO0OO_2 shareListener;
-    private OooO0Oo_2 tencent;
+    private IUiListener shareListener;
+    private Tencent tencent;
 
     /**
      * Must be called before share, since share uses tencent without a null check.
@@ -31,7 +31,7 @@ enum QQShareHelper implements IShare {
         if (TextUtils.isEmpty(appId)) {
             throw new RuntimeException("AppId of QQ must not be empty!");
         }
-        tencent = OooO0Oo_2.OooO00o(appId, context.getApplicationContext());
+        tencent = Tencent.createInstance(appId, context.getApplicationContext());
     }
 
     @Override
@@ -49,9 +49,9 @@ enum QQShareHelper implements IShare {
         shareListener = new QQUIListener(callback);
         // Any platform other than QQ or QZONE sends nothing and never calls back.
         if (shareInfo.getPlatform() == SharePlatform.QQ) {
-            tencent.OooO00o(activity, shareInfo.getParams(), shareListener);
+            tencent.shareToQQ(activity, shareInfo.getParams(), shareListener);
         } else if (shareInfo.getPlatform() == SharePlatform.QZONE) {
-            tencent.OooO0O0(activity, shareInfo.getParams(), shareListener);
+            tencent.shareToQzone(activity, shareInfo.getParams(), shareListener);
         }
     }
 
@@ -65,11 +65,11 @@ enum QQShareHelper implements IShare {
      */
     void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (shareListener != null) {
-            OooO0Oo_2.OooO00o(requestCode, resultCode, data, shareListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, shareListener);
         }
     }
 
-    private static class QQUIListener implements OooO0OO_2 {
+    private static class QQUIListener implements IUiListener {
         private ShareCallback callback;
         QQUIListener(@Nullable ShareCallback callback) {
             this.callback = callback;
@@ -90,10 +90,10 @@ enum QQShareHelper implements IShare {
         }
 
         @Override
-        public void onError(OooO0o0_2 e) {
+        public void onError(UiError e) {
             if (null != callback) {
                 // SDK failures are reported to the callback as error 10008.
-                callback.onError(10008, e.OooO0O0);
+                callback.onError(10008, e.errorMessage);
             }
         }
     }
