@@ -40,7 +40,7 @@ public class LogDefaults
      */
     public static long retentionMillis = 604800000L;
 
-    public static String sdkLogPath = com.tencent.connect.common.OooO0O0_2.OooO00o
+    public static String sdkLogPath = com.tencent.connect.common.Constants.SDK_FOLDER
             + File.separator + "logs";
 
 }

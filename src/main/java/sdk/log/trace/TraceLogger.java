@@ -117,7 +117,7 @@ public class TraceLogger
         {
             // If this returns empty, the flag stays set and the banner is retried on every later
             // log call.
-            String log = com.tencent.open.utils.OooO0Oo_2.OooO0O0();
+            String log = com.tencent.open.utils.SystemInfo.getDeviceInfo();
             if (!TextUtils.isEmpty(log))
             {
                 // Printed only once, then the flag is cleared.
@@ -212,7 +212,7 @@ public class TraceLogger
             else
             {
                 // Phone Storage
-                outPath = new File(com.tencent.open.utils.OooO0Oo_2.OooO0OO(), logPath);
+                outPath = new File(com.tencent.open.utils.SystemInfo.getFilesDir(), logPath);
             }
         }
         catch (Throwable throwable)

@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK's system-info helper (the SDK is not served): only the members its
-// log code calls.
+// log code calls, named by that use.
 package com.tencent.open.utils;
 
 import android.os.Build;
@@ -7,17 +7,17 @@ import android.os.Environment;
 
 import java.io.File;
 
-public final class OooO0Oo_2 {
-    private OooO0Oo_2() {
+public final class SystemInfo {
+    private SystemInfo() {
     }
 
     /** The banner written at the top of a log: the device and its Android version. */
-    public static String OooO0O0() {
+    public static String getDeviceInfo() {
         return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
     }
 
     /** The folder that holds the SDK's private files. */
-    public static File OooO0OO() {
+    public static File getFilesDir() {
         return Environment.getDataDirectory();
     }
 }
