@@ -113,7 +113,7 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (popupWindow != null) {
-                    popupWindow.OooO00o();
+                    popupWindow.dissmiss();
                 }
                 // The display-type choice is saved to preferences and also set in FeatureFlags,
                 // then the current family's room data is notified so that views using it redraw.
@@ -128,7 +128,7 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
             @Override
             public void onClick(View view) {
                 if (popupWindow != null) {
-                    popupWindow.OooO00o();
+                    popupWindow.dissmiss();
                 }
                 openRoomManager();
             }
@@ -282,18 +282,18 @@ public class DeviceBusinessFragment extends BaseFragment2<FragDeviceBusinessPres
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_edit_room) {
             View popView = createPopupView();
-            final com.example.zhouwei.library.OooO00o.OooO0OO_2 popBuilder = new com.example.zhouwei.library.OooO00o.OooO0OO_2(getActivity());
-            popBuilder.OooO00o(popView);
-            popBuilder.OooO00o(true);
-            popBuilder.OooO00o(0.7f);
-            com.example.zhouwei.library.OooO00o popupWindow = popBuilder.OooO00o();
-            popupWindow.OooO00o(ivEditRoom, -SizeUtils2.dp2px(getActivity(), 140f), SizeUtils2.dp2px(getActivity(), 2f));
+            final com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder popBuilder = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(getActivity());
+            popBuilder.setView(popView);
+            popBuilder.enableBackgroundDark(true);
+            popBuilder.setBgDarkAlpha(0.7f);
+            com.example.zhouwei.library.CustomPopWindow popupWindow = popBuilder.create();
+            popupWindow.showAsDropDown(ivEditRoom, -SizeUtils2.dp2px(getActivity(), 140f), SizeUtils2.dp2px(getActivity(), 2f));
             // Kept so that popup actions can close the window before they act.
             this.popupWindow = popupWindow;
         }
     }
 
-    private com.example.zhouwei.library.OooO00o popupWindow;
+    private com.example.zhouwei.library.CustomPopWindow popupWindow;
     private boolean isVoiceDisabled;
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the zhouwei custom popup window library (not served): a PopupWindow around the given
 // view that dims the activity behind it while it shows. Only the members the app calls, under the
-// names it calls them by.
+// library's names.
 package com.example.zhouwei.library;
 
 import android.app.Activity;
@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-public class OooO00o {
+public class CustomPopWindow {
     private final Context context;
     private final PopupWindow window;
     private final boolean dimBackground;
     private final float dimAlpha;
 
-    OooO00o(OooO0OO_2 builder) {
+    CustomPopWindow(PopupWindowBuilder builder) {
         context = builder.context;
         dimBackground = builder.dimBackground;
         dimAlpha = builder.dimAlpha;
@@ -29,7 +29,7 @@ public class OooO00o {
     }
 
     /** Shows the popup below the anchor, moved by the offsets. */
-    public OooO00o OooO00o(View anchor, int xOff, int yOff) {
+    public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
         if (dimBackground) {
             setBackgroundAlpha(dimAlpha);
         }
@@ -38,7 +38,7 @@ public class OooO00o {
     }
 
     /** Closes the popup; the activity behind it is lit again. */
-    public void OooO00o() {
+    public void dissmiss() {
         window.dismiss();
     }
 
@@ -51,33 +51,33 @@ public class OooO00o {
     }
 
     /** Builds the popup: its content view, whether the activity behind is dimmed, and how much. */
-    public static class OooO0OO_2 {
+    public static class PopupWindowBuilder {
         private final Context context;
         private View view;
         private boolean dimBackground;
         private float dimAlpha = 1f;
 
-        public OooO0OO_2(Context context) {
+        public PopupWindowBuilder(Context context) {
             this.context = context;
         }
 
-        public OooO0OO_2 OooO00o(View view) {
+        public PopupWindowBuilder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public OooO0OO_2 OooO00o(boolean dimBackground) {
+        public PopupWindowBuilder enableBackgroundDark(boolean dimBackground) {
             this.dimBackground = dimBackground;
             return this;
         }
 
-        public OooO0OO_2 OooO00o(float alpha) {
+        public PopupWindowBuilder setBgDarkAlpha(float alpha) {
             this.dimAlpha = alpha;
             return this;
         }
 
-        public OooO00o OooO00o() {
-            return new OooO00o(this);
+        public CustomPopWindow create() {
+            return new CustomPopWindow(this);
         }
     }
 }
