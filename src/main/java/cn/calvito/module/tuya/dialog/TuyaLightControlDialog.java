@@ -123,8 +123,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                     // Drops any other queued 11 so that bursts of throttle requests lead to a
                     // single send.
                     removeMessages(11);
-                    com.geek.thread.OooO00o.OooO0O0()
-                            .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                    com.geek.thread.ThreadPoolManager.getInstance()
+                            .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                                 @Override
                                 public void run() {
                                     // Lights are commanded one at a time with controlDelayMs
@@ -150,8 +150,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                     // brightness for the colour command is read inside changeBeanRgb on the worker
                     // thread, so it reflects the value at send time.
                     final int cct = cctValue;
-                    com.geek.thread.OooO00o.OooO0O0()
-                            .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                    com.geek.thread.ThreadPoolManager.getInstance()
+                            .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                                 @Override
                                 public void run() {
                                     for (LeTuyaLightBean bean : lights) {
@@ -168,8 +168,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                     break;
                 case 33:
                     removeMessages(33);
-                    com.geek.thread.OooO00o.OooO0O0()
-                            .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                    com.geek.thread.ThreadPoolManager.getInstance()
+                            .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                                 @Override
                                 public void run() {
                                     for (LeTuyaLightBean bean : lights) {
@@ -834,8 +834,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                 wyColorPicker.setEnable(false);
                 rgbColorPicker.setEnable(false);
 
-                com.geek.thread.OooO00o.OooO0O0()
-                        .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                com.geek.thread.ThreadPoolManager.getInstance()
+                        .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                             @Override
                             public void run() {
                                 for (LeTuyaLightBean bean : lights) {
@@ -852,8 +852,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                 selectModeButton(powerButton);
                 wyColorPicker.setEnable(true);
                 rgbColorPicker.setEnable(true);
-                com.geek.thread.OooO00o.OooO0O0()
-                        .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                com.geek.thread.ThreadPoolManager.getInstance()
+                        .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                             @Override
                             public void run() {
                                 for (LeTuyaLightBean bean : lights) {
@@ -873,8 +873,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
             if (powerOn) {
                 // Read mode sets colour temperature to 0 on the picker and sends 0 to the devices.
                 wyColorPicker.setLeftAndRightValue(0);
-                com.geek.thread.OooO00o.OooO0O0()
-                        .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                com.geek.thread.ThreadPoolManager.getInstance()
+                        .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                             @Override
                             public void run() {
                                 for (LeTuyaLightBean bean : lights) {
@@ -897,8 +897,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                 // Night mode shows 1% and sends 10, the device equivalent of 1%.
                 wyColorPicker.setUpAndDownValue(1);
                 rgbColorPicker.setUpAndDownValue(1);
-                com.geek.thread.OooO00o.OooO0O0()
-                        .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                com.geek.thread.ThreadPoolManager.getInstance()
+                        .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                             @Override
                             public void run() {
                                 for (LeTuyaLightBean bean : lights) {
@@ -919,8 +919,8 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
             if (powerOn) {
                 // Relax sets the picker to 50% and sends 500, the same value on the device scale.
                 wyColorPicker.setLeftAndRightValue(50);
-                com.geek.thread.OooO00o.OooO0O0()
-                        .OooO00o(new com.geek.thread.OooO0o.OooO0O0_2(ThreadPriority.HIGH) {
+                com.geek.thread.ThreadPoolManager.getInstance()
+                        .execute(new com.geek.thread.task.PriorityRunnable(ThreadPriority.HIGH) {
                             @Override
                             public void run() {
                                 for (LeTuyaLightBean bean : lights) {

@@ -1,8 +1,8 @@
-// Stand-in for the GeekThread pool library (not served): the pools; a task runs on its type's
-// pool, higher priorities first.
+// Stand-in for the GeekThread pool library (not served): the pools (named by their use); a task runs
+// on its type's pool, higher priorities first.
 package com.geek.thread;
 
-import com.geek.thread.OooO0o.OooO0O0_2;
+import com.geek.thread.task.PriorityRunnable;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class OooO00o {
-    private static final OooO00o INSTANCE = new OooO00o();
+public final class ThreadPoolManager {
+    private static final ThreadPoolManager INSTANCE = new ThreadPoolManager();
     private final Map<ThreadType, ExecutorService> pools = new EnumMap<>(ThreadType.class);
 
-    public static OooO00o OooO0O0() {
+    public static ThreadPoolManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void OooO00o(OooO0O0_2 task, ThreadType type) {
+    public synchronized void execute(PriorityRunnable task, ThreadType type) {
         ExecutorService pool = pools.get(type);
         if (pool == null) {
             pool = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<>());
