@@ -1,6 +1,6 @@
 // Stand-in for the TimeRuleView widget (com.zjun.widget, not served), written from its callers: a ruler
 // of one day's seconds (0 to 86400) with the recorded parts drawn as bars and the current time under a
-// centre line. Dragging moves the time and reports it; OooO00o() switches the label spacing between
+// centre line. Dragging moves the time and reports it; changeScale() switches the label spacing between
 // one hour, ten minutes and one minute (the spacing indices 8, 7 and 0 of its table).
 package com.zjun.widget;
 
@@ -17,15 +17,15 @@ import java.util.List;
 import java.util.Locale;
 
 public class TimeRuleView extends View {
-    /** A recorded part of the day: OooO00o its start, OooO0O0 its end, in seconds since midnight. */
-    public static class OooO0OO_2 {
-        public int OooO00o;
-        public int OooO0O0;
+    /** A recorded part of the day: its start and end, in seconds since midnight. */
+    public static class TimePart {
+        public int startTime;
+        public int endTime;
     }
 
     /** Told the time under the centre line while the ruler is dragged. */
-    public interface OooO0O0_2 {
-        void OooO00o(int time);
+    public interface OnTimeChangedListener {
+        void onTimeChanged(int time);
     }
 
     private static final int DAY = 24 * 3600;
@@ -36,10 +36,10 @@ public class TimeRuleView extends View {
     private final Paint partPaint = new Paint();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float labelSpacing;
-    private List<OooO0OO_2> timeParts = new ArrayList<>();
+    private List<TimePart> timeParts = new ArrayList<>();
     private int currentTime;
     private int mPerTextCountIndex = 8;
-    private OooO0O0_2 listener;
+    private OnTimeChangedListener listener;
     private float lastX;
 
     public TimeRuleView(Context context) {
@@ -55,11 +55,11 @@ public class TimeRuleView extends View {
         linePaint.setTextSize(11 * density);
     }
 
-    public void setOnTimeChangedListener(OooO0O0_2 listener) {
+    public void setOnTimeChangedListener(OnTimeChangedListener listener) {
         this.listener = listener;
     }
 
-    public void setTimePartList(List<OooO0OO_2> parts) {
+    public void setTimePartList(List<TimePart> parts) {
         timeParts = parts == null ? new ArrayList<>() : parts;
         invalidate();
     }
@@ -70,7 +70,7 @@ public class TimeRuleView extends View {
     }
 
     /** Switches to the next label spacing: one hour, ten minutes, one minute, and round again. */
-    public void OooO00o() {
+    public void changeScale() {
         int next = 0;
         for (int i = 0; i < SCALE_CYCLE.length; i++) {
             if (SCALE_CYCLE[i] == mPerTextCountIndex) next = (i + 1) % SCALE_CYCLE.length;
@@ -95,8 +95,8 @@ public class TimeRuleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int height = getHeight();
-        for (OooO0OO_2 part : timeParts) {
-            canvas.drawRect(x(part.OooO00o), height / 2f, x(part.OooO0O0), height, partPaint);
+        for (TimePart part : timeParts) {
+            canvas.drawRect(x(part.startTime), height / 2f, x(part.endTime), height, partPaint);
         }
         int step = PER_TEXT_COUNTS[mPerTextCountIndex];
         int first = Math.max(0, (int) (currentTime - getWidth() / 2f * secondsPerPixel()) / step * step);
@@ -116,7 +116,7 @@ public class TimeRuleView extends View {
             case MotionEvent.ACTION_MOVE:
                 setCurrentTime(currentTime - Math.round((event.getX() - lastX) * secondsPerPixel()));
                 lastX = event.getX();
-                if (listener != null) listener.OooO00o(currentTime);
+                if (listener != null) listener.onTimeChanged(currentTime);
                 return true;
             default:
                 return super.onTouchEvent(event);

@@ -248,11 +248,11 @@ public class CameraPlayerTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tuya_rule_time_layout).getVisibility());
         Field parts = TimeRuleView.class.getDeclaredField("timeParts");
         parts.setAccessible(true);
-        List<TimeRuleView.OooO0OO_2> shown = (List<TimeRuleView.OooO0OO_2>) parts.get(activity.findViewById(R.id.tuya_camera_trv));
+        List<TimeRuleView.TimePart> shown = (List<TimeRuleView.TimePart>) parts.get(activity.findViewById(R.id.tuya_camera_trv));
         assertEquals(2, shown.size());
-        assertEquals(3600, shown.get(0).OooO00o);
-        assertEquals(5400, shown.get(0).OooO0O0);
-        assertEquals(7200, shown.get(1).OooO00o);
+        assertEquals(3600, shown.get(0).startTime);
+        assertEquals(5400, shown.get(0).endTime);
+        assertEquals(7200, shown.get(1).startTime);
     }
 
     @Test

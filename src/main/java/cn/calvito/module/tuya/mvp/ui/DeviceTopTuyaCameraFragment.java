@@ -402,6 +402,6 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
     }
 
     @Override
-    public void showTimeRules(List<TimeRuleView.OooO0OO_2> list) {
+    public void showTimeRules(List<TimeRuleView.TimePart> list) {
     }
 }

@@ -866,13 +866,13 @@ public class CameraController implements OnP2PCameraListener {
                             // Example: day start 1700000000, slice 1700003600 to 1700007200 gives
                             // offsets 3600 to 7200.
                             int startTimeStamp = (int) (timpStamp / 1000);
-                            List<TimeRuleView.OooO0OO_2> timePieces = new ArrayList<>();
+                            List<TimeRuleView.TimePart> timePieces = new ArrayList<>();
                             for (TimePiece record1 : records) {
                                 int startTime = record1.getStartTime();
                                 int endTime = record1.getEndTime();
-                                TimeRuleView.OooO0OO_2 tp = new TimeRuleView.OooO0OO_2();
-                                tp.OooO00o = startTime - startTimeStamp;
-                                tp.OooO0O0 = endTime - startTimeStamp;
+                                TimeRuleView.TimePart tp = new TimeRuleView.TimePart();
+                                tp.startTime = startTime - startTimeStamp;
+                                tp.endTime = endTime - startTimeStamp;
                                 timePieces.add(tp);
                             }
                             handler.post(new Runnable() {

@@ -113,7 +113,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
     private boolean fullScreen;
     private int centerOffsetPx;
     private MaterialDialog recordDialog;
-    private List<TimeRuleView.OooO0OO_2> timeParts;
+    private List<TimeRuleView.TimePart> timeParts;
     private TabPagerAdapter pagerAdapter;
 
     private int seekTime;
@@ -346,7 +346,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                     // After the ruler's scale is changed, its text-count index picks the label: 8,
                     // 7 and 0 map to ruleNames[0..2]. Any other index leaves the old label. The
                     // tuya_camare_time_rule array must hold at least three entries.
-                    tuyaCameraTrv.OooO00o();
+                    tuyaCameraTrv.changeScale();
                     // Counted here but not read anywhere in this class.
                     ruleChangeCount++;
                     int position = tuyaCameraTrv.getmPerTextCountIndex();
@@ -432,9 +432,9 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
             }
         });
 
-        tuyaCameraTrv.setOnTimeChangedListener(new TimeRuleView.OooO0O0_2() {
+        tuyaCameraTrv.setOnTimeChangedListener(new TimeRuleView.OnTimeChangedListener() {
             @Override
-            public void OooO00o(int time) {
+            public void onTimeChanged(int time) {
                 // Only stores the time the ruler is over; the seek itself waits for the finger to
                 // lift.
                 seekTime = time;
@@ -455,8 +455,8 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                         boolean onTime = false;
                         int findIndex = -1;
                         for (int i = 0; i < timeParts.size(); i++) {
-                            TimeRuleView.OooO0OO_2 time = timeParts.get(i);
-                            if (seekTime >= time.OooO00o && seekTime < time.OooO0O0) {
+                            TimeRuleView.TimePart time = timeParts.get(i);
+                            if (seekTime >= time.startTime && seekTime < time.endTime) {
                                 onTime = true;
                                 findIndex = i;
                                 break;
@@ -464,7 +464,7 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
                         }
                         if (onTime) {
                             Logger2.d("在时间内");
-                            CameraController.getInstance().seekPlayback(findIndex, seekTime - timeParts.get(findIndex).OooO00o);
+                            CameraController.getInstance().seekPlayback(findIndex, seekTime - timeParts.get(findIndex).startTime);
                         } else {
                             //显示没找到的录像
                             ToastHelper.showToastResId(R.string.tuya_no_record_in_this_time);
@@ -617,12 +617,12 @@ public class TuyaCameraActivity extends TuyaNoMvpActivity implements CameraCallb
      * jumps to the start of the first segment. The list is kept for matching later seeks.
      */
     @Override
-    public void showTimeRules(List<TimeRuleView.OooO0OO_2> timeParts) {
+    public void showTimeRules(List<TimeRuleView.TimePart> timeParts) {
         Logger2.d("onGetTimeData:" + timeParts.size());
         this.timeParts = timeParts;
         tuyaCameraTrv.setTimePartList(timeParts);
         if (timeParts.size() > 0) {
-            tuyaCameraTrv.setCurrentTime(timeParts.get(0).OooO00o);
+            tuyaCameraTrv.setCurrentTime(timeParts.get(0).startTime);
         }
     }
 

@@ -14,7 +14,7 @@ public interface CameraCallback {
     /**
      * Passes the ranges for the time rule view to draw.
      */
-    void showTimeRules(List<TimeRuleView.OooO0OO_2> data);
+    void showTimeRules(List<TimeRuleView.TimePart> data);
 
     void setPlaying(boolean b);
 
