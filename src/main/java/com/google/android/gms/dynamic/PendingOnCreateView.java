@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /** The pending onCreateView call (stage 2): the delegate's view replaces what the frame showed. */
-final class OooOO0_2 implements OooO00o.OooO00o_2 {
-  private final OooO00o<?> helper;
+final class PendingOnCreateView implements LifecycleDeferrer.PendingAction {
+  private final LifecycleDeferrer<?> helper;
   private final FrameLayout frame;
   private final LayoutInflater inflater;
   private final ViewGroup container;
   private final Bundle savedInstanceState;
 
-  OooOO0_2(OooO00o<?> helper, FrameLayout frame, LayoutInflater inflater, ViewGroup container,
+  PendingOnCreateView(LifecycleDeferrer<?> helper, FrameLayout frame, LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     this.helper = helper;
     this.frame = frame;
@@ -23,13 +23,13 @@ final class OooOO0_2 implements OooO00o.OooO00o_2 {
   }
 
   @Override
-  public final void OooO00o(LifecycleDelegate delegate) {
+  public final void run(LifecycleDelegate delegate) {
     frame.removeAllViews();
-    frame.addView(helper.OooO00o.onCreateView(inflater, container, savedInstanceState));
+    frame.addView(helper.delegate.onCreateView(inflater, container, savedInstanceState));
   }
 
   @Override
-  public final int zaa() {
+  public final int getStage() {
     return 2;
   }
 }

@@ -10,11 +10,11 @@ import android.view.View;
  * The button under the "Google Play services unavailable" message: starts the intent that
  * resolves the error.
  */
-final class OooO_2 implements View.OnClickListener {
+final class ResolutionButtonClickListener implements View.OnClickListener {
   private final Context context;
   private final Intent intent;
 
-  OooO_2(Context context, Intent intent) {
+  ResolutionButtonClickListener(Context context, Intent intent) {
     this.context = context;
     this.intent = intent;
   }

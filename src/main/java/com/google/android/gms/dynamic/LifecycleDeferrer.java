@@ -28,42 +28,42 @@ import java.util.LinkedList;
  * @param <T> The type of the {@link LifecycleDelegate} this class wraps.
  */
 @KeepForSdk
-public abstract class OooO00o<T extends LifecycleDelegate> {
+public abstract class LifecycleDeferrer<T extends LifecycleDelegate> {
 
   // The wrapped delegate, or null while it has not been created yet.
-  T OooO00o;
+  T delegate;
 
   /**
    * Saved state gathered from deferred calls while no delegate exists, handed back on save.
    */
-  @Nullable Bundle OooO0O0;
+  @Nullable Bundle queuedState;
   /**
    * Pending actions in call order; created lazily on the first deferred call, so it stays null
    * until then.
    */
-  LinkedList<OooO00o_2> OooO0OO;
-  private final OnDelegateCreatedListener<T> OooO0Oo =
-      new OooO0o_2(this);
+  LinkedList<PendingAction> pendingActions;
+  private final OnDelegateCreatedListener<T> onDelegateCreatedListener =
+      new DelegateCreatedHandler(this);
 
   /**
    * A lifecycle call deferred until the delegate exists. The stage tells which lifecycle stage the
    * action belongs to and is used to drop pending actions that are superseded.
    */
-  interface OooO00o_2 {
-    void OooO00o(LifecycleDelegate delegate);
+  interface PendingAction {
+    void run(LifecycleDelegate delegate);
 
-    int zaa();
+    int getStage();
   }
 
   @KeepForSdk
-  protected abstract void OooO00o(@RecentlyNonNull OnDelegateCreatedListener<T> delegateCreator);
+  protected abstract void createDelegate(@RecentlyNonNull OnDelegateCreatedListener<T> delegateCreator);
 
   @KeepForSdk
-  public OooO00o() {}
+  public LifecycleDeferrer() {}
 
   /* Helper method for showing a Google Play services error message in the given frame. */
   @KeepForSdk
-  public static void OooO0O0(@RecentlyNonNull FrameLayout frame) {
+  public static void showGooglePlayUnavailable(@RecentlyNonNull FrameLayout frame) {
     GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
     Context context = frame.getContext();
     // The availability code selects both the message text and the resolution label below.
@@ -94,74 +94,74 @@ public abstract class OooO00o<T extends LifecycleDelegate> {
               FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
       button.setText(errorResolution);
       linearLayout.addView(button);
-      button.setOnClickListener(new OooO_2(context, intent));
+      button.setOnClickListener(new ResolutionButtonClickListener(context, intent));
     }
   }
 
   /** Accessor for the underlying wrapped delegate. */
   @KeepForSdk
   @RecentlyNonNull
-  public T OooO00o() {
-    return OooO00o;
+  public T getDelegate() {
+    return delegate;
   }
 
   // Lifecycle Methods
   @KeepForSdk
-  public void OooO0OO() {
-    if (OooO00o != null) {
-      OooO00o.onDestroyView();
+  public void onDestroyView() {
+    if (delegate != null) {
+      delegate.onDestroyView();
     } else {
       // No delegate yet: drop queued actions of stage 2 or later instead of forwarding the
       // destroy-view call.
-      OooO00o(2);
+      dropPendingActionsFrom(2);
     }
   }
 
   @KeepForSdk
-  public void OooO0Oo() {
-    if (OooO00o != null) {
+  public void onLowMemory() {
+    if (delegate != null) {
       // Low memory is not queued; without a delegate the call is ignored.
-      OooO00o.onLowMemory();
+      delegate.onLowMemory();
     }
   }
 
   @KeepForSdk
-  public void OooO0o() {
-    OooO00o(null, new OooOO0O_2(this));
+  public void onResume() {
+    runOrQueue(null, new PendingOnResume(this));
   }
 
   @KeepForSdk
-  public void OooO0o0() {
-    if (OooO00o != null) {
-      OooO00o.onPause();
+  public void onPause() {
+    if (delegate != null) {
+      delegate.onPause();
     } else {
       // Pausing before the delegate exists cancels queued actions at stage 5 and above.
-      OooO00o(5);
+      dropPendingActionsFrom(5);
     }
   }
 
   @KeepForSdk
-  public void OooO0oO() {
-    OooO00o(null, new OooOO0o(this));
+  public void onStart() {
+    runOrQueue(null, new PendingOnStart(this));
   }
 
   @KeepForSdk
-  public void OooO0oo() {
-    if (OooO00o != null) {
-      OooO00o.onStop();
+  public void onStop() {
+    if (delegate != null) {
+      delegate.onStop();
     } else {
       // Stopping before the delegate exists cancels queued actions at stage 4 and above, including
       // a pending start.
-      OooO00o(4);
+      dropPendingActionsFrom(4);
     }
   }
 
   // Removes the trailing pending actions whose stage is at or after the given stage.
-  private final void OooO00o(int stage) {
+  private final void dropPendingActionsFrom(int stage) {
     // Trims only from the tail, so a teardown call drops queued setup actions of the same or later
     // stage without touching earlier ones.
-    while (!OooO0OO.isEmpty() && OooO0OO.getLast().zaa() >= stage) {
-      OooO0OO.removeLast();
+    while (!pendingActions.isEmpty() && pendingActions.getLast().getStage() >= stage) {
+      pendingActions.removeLast();
     }
   }
 
@@ -170,57 +170,57 @@ public abstract class OooO00o<T extends LifecycleDelegate> {
    * Otherwise, queue the action, merge the given state into the saved state and request the
    * delegate.
    */
-  private final void OooO00o(@Nullable Bundle savedState, OooO00o_2 pendingAction) {
+  private final void runOrQueue(@Nullable Bundle savedState, PendingAction pendingAction) {
     // With a delegate present the action runs at once and nothing is queued or merged.
-    if (OooO00o != null) {
-      pendingAction.OooO00o(OooO00o);
+    if (delegate != null) {
+      pendingAction.run(delegate);
       return;
     }
     // Add this action to the list of pending actions
-    if (OooO0OO == null) {
-      OooO0OO = new LinkedList<>();
+    if (pendingActions == null) {
+      pendingActions = new LinkedList<>();
     }
-    OooO0OO.add(pendingAction);
+    pendingActions.add(pendingAction);
     if (savedState != null) {
-      if (OooO0O0 == null) {
+      if (queuedState == null) {
         // The first saved state is cloned so later merges do not alter the caller's Bundle.
-        OooO0O0 = (Bundle) savedState.clone();
+        queuedState = (Bundle) savedState.clone();
       } else {
         // Later saved states are merged in, with their keys overwriting earlier ones.
-        OooO0O0.putAll(savedState);
+        queuedState.putAll(savedState);
       }
     }
     // Requests the delegate every time an action is queued.
-    OooO00o(OooO0Oo);
+    createDelegate(onDelegateCreatedListener);
   }
 
   // Lifecycle Methods
   @KeepForSdk
-  public void OooO00o(
+  public void onInflate(
       @RecentlyNonNull Activity activity,
       @RecentlyNonNull Bundle attr,
       @RecentlyNonNull Bundle savedInstanceState) {
-    OooO00o(savedInstanceState, new OooO0oo_2(this, activity, attr, savedInstanceState));
+    runOrQueue(savedInstanceState, new PendingOnInflate(this, activity, attr, savedInstanceState));
   }
 
   @KeepForSdk
-  public void OooO00o(@RecentlyNonNull Bundle savedInstanceState) {
-    OooO00o(savedInstanceState, new OooO0oO_2(this, savedInstanceState));
+  public void onCreate(@RecentlyNonNull Bundle savedInstanceState) {
+    runOrQueue(savedInstanceState, new PendingOnCreate(this, savedInstanceState));
   }
 
   @KeepForSdk
   @RecentlyNonNull
-  public View OooO00o(
+  public View onCreateView(
       @RecentlyNonNull LayoutInflater inflater,
       @RecentlyNonNull ViewGroup container,
       @RecentlyNonNull Bundle savedInstanceState) {
     FrameLayout frameLayout = new FrameLayout(inflater.getContext());
-    OooO00o(
+    runOrQueue(
         savedInstanceState,
-        new OooOO0_2(this, frameLayout, inflater, container, savedInstanceState));
+        new PendingOnCreateView(this, frameLayout, inflater, container, savedInstanceState));
     // Still no delegate after the request, so the frame gets the fallback view instead.
-    if (OooO00o == null) {
-      OooO00o(frameLayout);
+    if (delegate == null) {
+      handleGooglePlayUnavailable(frameLayout);
     }
     return frameLayout;
   }
@@ -230,26 +230,26 @@ public abstract class OooO00o<T extends LifecycleDelegate> {
    * show their own view; by default a generic error view is shown.
    */
   @KeepForSdk
-  protected void OooO00o(@RecentlyNonNull FrameLayout parent) {
-    OooO0O0(parent);
+  protected void handleGooglePlayUnavailable(@RecentlyNonNull FrameLayout parent) {
+    showGooglePlayUnavailable(parent);
   }
 
   @KeepForSdk
-  public void OooO0O0() {
-    if (OooO00o != null) {
-      OooO00o.onDestroy();
+  public void onDestroy() {
+    if (delegate != null) {
+      delegate.onDestroy();
     } else {
       // Destroying before the delegate exists discards every queued action from stage 1 onward.
-      OooO00o(1);
+      dropPendingActionsFrom(1);
     }
   }
 
   @KeepForSdk
-  public void OooO0O0(@RecentlyNonNull Bundle outState) {
-    if (OooO00o != null) {
-      OooO00o.onSaveInstanceState(outState);
-    } else if (OooO0O0 != null) {
-      outState.putAll(OooO0O0);
+  public void onSaveInstanceState(@RecentlyNonNull Bundle outState) {
+    if (delegate != null) {
+      delegate.onSaveInstanceState(outState);
+    } else if (queuedState != null) {
+      outState.putAll(queuedState);
     }
   }
 }

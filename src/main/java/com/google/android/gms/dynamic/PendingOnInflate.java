@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /** The pending onInflate call (stage 0). */
-final class OooO0oo_2 implements OooO00o.OooO00o_2 {
-  private final OooO00o<?> helper;
+final class PendingOnInflate implements LifecycleDeferrer.PendingAction {
+  private final LifecycleDeferrer<?> helper;
   private final Activity activity;
   private final Bundle attrs;
   private final Bundle savedInstanceState;
 
-  OooO0oo_2(OooO00o<?> helper, Activity activity, Bundle attrs, Bundle savedInstanceState) {
+  PendingOnInflate(LifecycleDeferrer<?> helper, Activity activity, Bundle attrs, Bundle savedInstanceState) {
     this.helper = helper;
     this.activity = activity;
     this.attrs = attrs;
@@ -18,12 +18,12 @@ final class OooO0oo_2 implements OooO00o.OooO00o_2 {
   }
 
   @Override
-  public final void OooO00o(LifecycleDelegate delegate) {
-    helper.OooO00o.onInflate(activity, attrs, savedInstanceState);
+  public final void run(LifecycleDelegate delegate) {
+    helper.delegate.onInflate(activity, attrs, savedInstanceState);
   }
 
   @Override
-  public final int zaa() {
+  public final int getStage() {
     return 0;
   }
 }
