@@ -5,15 +5,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface OooOOO extends IInterface {
+public interface IDynamiteLoaderV2 extends IInterface {
   /**
    * Both methods take the same arguments and differ only in which remote call they make.
    */
-  IObjectWrapper OooO00o(
+  IObjectWrapper loadModule2(
       IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext)
       throws RemoteException;
 
-  IObjectWrapper OooO0O0(
+  IObjectWrapper loadModule2ForLoaderV2(
       IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext)
       throws RemoteException;
 }

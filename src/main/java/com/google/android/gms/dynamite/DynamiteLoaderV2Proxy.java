@@ -6,16 +6,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public final class OooOOO0 extends com.google.android.gms.internal.base.BaseProxy implements OooOOO {
+public final class DynamiteLoaderV2Proxy extends com.google.android.gms.internal.base.BaseProxy implements IDynamiteLoaderV2 {
 
-    OooOOO0(IBinder binder) {
+    DynamiteLoaderV2Proxy(IBinder binder) {
         // The descriptor string must match the remote side's interface token, or transactions are
         // rejected.
         super(binder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
 
     @Override
-    public final IObjectWrapper OooO00o(IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext) throws RemoteException {
+    public final IObjectWrapper loadModule2(IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext) throws RemoteException {
         Parcel data = obtainRequestParcel();
         com.google.android.gms.internal.base.ParcelCodec.writeStrongInterface(data, proxyContext);
         data.writeString(name);
@@ -33,7 +33,7 @@ public final class OooOOO0 extends com.google.android.gms.internal.base.BaseProx
     }
 
     @Override
-    public final IObjectWrapper OooO0O0(IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext) throws RemoteException {
+    public final IObjectWrapper loadModule2ForLoaderV2(IObjectWrapper proxyContext, String name, int requestedVersion, IObjectWrapper moduleContext) throws RemoteException {
         Parcel data = obtainRequestParcel();
         com.google.android.gms.internal.base.ParcelCodec.writeStrongInterface(data, proxyContext);
         data.writeString(name);

@@ -1,7 +1,7 @@
 package com.google.android.gms.dynamite;
 
 /** ThreadLocal holding a Long that starts at 0. */
-final class OooO00o extends ThreadLocal {
+final class ThreadLocalLong extends ThreadLocal {
 
   @Override
   protected final Object initialValue() {
