@@ -9,17 +9,17 @@ import com.google.android.gms.common.internal.ShowFirstParty;
  */
 public final class SignInApi {
     // 定义登录客户端的 ClientKey
-    private static final Api.ClientKey<com.google.android.gms.signin.internal.OooO00o> signInClientKey = new Api.ClientKey<>();
+    private static final Api.ClientKey<com.google.android.gms.signin.internal.UnavailableSignInClient> signInClientKey = new Api.ClientKey<>();
 
     // 定义内部使用的登录客户端的 ClientKey
     @ShowFirstParty
-    private static final Api.ClientKey<com.google.android.gms.signin.internal.OooO00o> signInInternalClientKey = new Api.ClientKey<>();
+    private static final Api.ClientKey<com.google.android.gms.signin.internal.UnavailableSignInClient> signInInternalClientKey = new Api.ClientKey<>();
 
     // 定义登录客户端的构建器
-    public static final Api.AbstractClientBuilder<com.google.android.gms.signin.internal.OooO00o, SignInOptions> signInClientBuilder = new SignInClientBuilder();
+    public static final Api.AbstractClientBuilder<com.google.android.gms.signin.internal.UnavailableSignInClient, SignInOptions> signInClientBuilder = new SignInClientBuilder();
 
     // 定义内部 API 客户端构建器
-    private static final Api.AbstractClientBuilder<com.google.android.gms.signin.internal.OooO00o, NoSignInOptions> internalClientBuilder = new UnsupportedClientBuilder();
+    private static final Api.AbstractClientBuilder<com.google.android.gms.signin.internal.UnavailableSignInClient, NoSignInOptions> internalClientBuilder = new UnsupportedClientBuilder();
 
     /**
      * 定义登录 API 的接口，指定登录选项和客户端构建器。

@@ -25,5 +25,5 @@ public interface SignInClient extends Api.Client {
      *
      * @param signInCallback 登录回调对象。
      */
-    void setSignInCallbacks(com.google.android.gms.signin.internal.OooO0o0_2 signInCallback);
+    void setSignInCallbacks(com.google.android.gms.signin.internal.SignInCallbacks signInCallback);
 }

@@ -39,7 +39,7 @@ final class SignInClientBuilder extends Api.AbstractClientBuilder {
         SignInOptions signInOptions = (tmpSignInOptions == null) ? SignInOptions.DEFAULT : tmpSignInOptions;
 
         // 构建具体的登录客户端对象
-        return new com.google.android.gms.signin.internal.OooO00o(
+        return new com.google.android.gms.signin.internal.UnavailableSignInClient(
                 context,
                 looper,
                 true,

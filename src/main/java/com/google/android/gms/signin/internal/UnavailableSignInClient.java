@@ -26,13 +26,13 @@ import app.signin.api.SignInOptions;
  * can't be reached here, so connecting and signing in end, on the client's looper, with
  * SERVICE_MISSING.
  */
-public class OooO00o implements SignInClient {
+public class UnavailableSignInClient implements SignInClient {
     private final Handler handler;
     private final boolean requiresSignIn;
     private final GoogleApiClient.OnConnectionFailedListener failedListener;
-    private OooO0o0_2 signInCallbacks;
+    private SignInCallbacks signInCallbacks;
 
-    public OooO00o(Context context, Looper looper, boolean requiresSignIn, ClientSettings clientSettings,
+    public UnavailableSignInClient(Context context, Looper looper, boolean requiresSignIn, ClientSettings clientSettings,
             SignInOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener failedListener) {
         this.handler = new Handler(looper);
@@ -46,7 +46,7 @@ public class OooO00o implements SignInClient {
 
     @Override
     public void startSignIn() {
-        final OooO0o0_2 callbacks = signInCallbacks;
+        final SignInCallbacks callbacks = signInCallbacks;
         if (callbacks != null) {
             handler.post(() -> callbacks.onSignInComplete(missing()));
         }
@@ -62,7 +62,7 @@ public class OooO00o implements SignInClient {
     }
 
     @Override
-    public void setSignInCallbacks(OooO0o0_2 signInCallback) {
+    public void setSignInCallbacks(SignInCallbacks signInCallback) {
         this.signInCallbacks = signInCallback;
     }
 

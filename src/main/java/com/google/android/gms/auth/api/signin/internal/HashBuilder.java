@@ -8,16 +8,16 @@ import com.google.android.gms.common.util.VisibleForTesting;
 
 /** Utility class for building hash codes by appending values one at a time. */
 @KeepForSdk
-public class OooO00o {
+public class HashBuilder {
 
   /** The hash value that is built. */
-  private int OooO00o = 1;
+  private int hash = 1;
 
   /**
    * Multiplier applied to the running hash before each value is added; starting from 1, appending
    * hash codes 5 then 7 gives 31*(31*1+5)+7 = 1123.
    */
-  @VisibleForTesting private static int OooO0O0 = 31;
+  @VisibleForTesting private static int multiplier = 31;
 
   /**
    * Appends a value to the existing hash.
@@ -26,9 +26,9 @@ public class OooO00o {
    */
   @KeepForSdk
   @RecentlyNonNull
-  public OooO00o OooO00o(@Nullable Object obj) {
+  public HashBuilder addObject(@Nullable Object obj) {
     // The hash code for a null object is 0.
-    OooO00o = OooO0O0 * OooO00o + (obj == null ? 0 : obj.hashCode());
+    hash = multiplier * hash + (obj == null ? 0 : obj.hashCode());
     // Returns this builder so calls can be chained; the int may silently overflow and wrap.
     return this;
   }
@@ -39,9 +39,9 @@ public class OooO00o {
    * @param value boolean to append to the existing hash.
    */
   @RecentlyNonNull
-  public final OooO00o OooO00o(boolean value) {
+  public final HashBuilder addBoolean(boolean value) {
     // A boolean contributes 1 for true and 0 for false, so false hashes like a null object.
-    OooO00o = OooO0O0 * OooO00o + (value ? 1 : 0);
+    hash = multiplier * hash + (value ? 1 : 0);
     return this;
   }
 
@@ -51,7 +51,7 @@ public class OooO00o {
    * @return hashcode value.
    */
   @KeepForSdk
-  public int OooO00o() {
-    return OooO00o;
+  public int hash() {
+    return hash;
   }
 }

@@ -9,12 +9,12 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 /**
  * A value that can report itself as a Bundle and as an int.
  */
-public interface OooO00o {
+public interface SignInOptionsExtension {
 
   @KeepForSdk
   @RecentlyNonNull
   Bundle toBundle();
 
   @KeepForSdk
-  int OooO00o();
+  int getExtensionType();
 }

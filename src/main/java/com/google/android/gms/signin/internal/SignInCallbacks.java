@@ -5,6 +5,6 @@ import com.google.android.gms.common.ConnectionResult;
 /**
  * Told how a sign-in that SignInClient.startSignIn began has ended.
  */
-public interface OooO0o0_2 {
+public interface SignInCallbacks {
     void onSignInComplete(ConnectionResult result);
 }
