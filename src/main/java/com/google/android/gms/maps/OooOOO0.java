@@ -8,7 +8,7 @@ import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
  * Adapts the remote panorama-ready callback to the public listener; the owner argument is not
  * kept.
  */
-final class OooOOO0 extends com.google.android.gms.maps.internal.OooOOOO {
+final class OooOOO0 extends com.google.android.gms.maps.internal.OnStreetViewPanoramaReadyCallbackStub {
    private final OnStreetViewPanoramaReadyCallback OooO00o;
 
    OooOOO0(StreetViewPanoramaView.zzb owner, OnStreetViewPanoramaReadyCallback callback) {
@@ -16,7 +16,7 @@ final class OooOOO0 extends com.google.android.gms.maps.internal.OooOOOO {
    }
 
    @Override
-   public final void OooO00o(IStreetViewPanoramaDelegate delegate) throws RemoteException {
+   public final void onStreetViewPanoramaReady(IStreetViewPanoramaDelegate delegate) throws RemoteException {
       // Each call wraps the delegate in a new StreetViewPanorama instance.
       this.OooO00o.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
    }

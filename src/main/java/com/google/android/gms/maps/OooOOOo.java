@@ -1,12 +1,12 @@
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.internal.OooOoOO;
+import com.google.android.gms.maps.internal.OnCameraIdleListenerStub;
 
 /**
  * Forwards camera-idle events to the listener given at construction; the map argument is not
  * stored.
  */
-final class OooOOOo extends OooOoOO {
+final class OooOOOo extends OnCameraIdleListenerStub {
    private final GoogleMap.OnCameraIdleListener OooO00o;
 
    OooOOOo(GoogleMap map, GoogleMap.OnCameraIdleListener listener) {

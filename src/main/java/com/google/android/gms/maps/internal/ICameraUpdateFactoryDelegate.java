@@ -11,5 +11,5 @@ public interface ICameraUpdateFactoryDelegate extends IInterface {
     * The remote side returns the result as a wrapped object; the proxy sends this as transaction
     * 9.
     */
-   IObjectWrapper OooO00o(LatLng latLng, float value) throws RemoteException;
+   IObjectWrapper newLatLngZoom(LatLng latLng, float value) throws RemoteException;
 }

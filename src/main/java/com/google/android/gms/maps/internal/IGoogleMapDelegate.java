@@ -10,16 +10,16 @@ import com.google.android.gms.maps.model.CameraPosition;
  * Binder interface to a map instance; overloads are told apart only by their parameter types.
  */
 public interface IGoogleMapDelegate extends IInterface {
-   void OooO00o(IObjectWrapper wrapper) throws RemoteException;
+   void animateCamera(IObjectWrapper wrapper) throws RemoteException;
 
-   void OooO00o(OooOoO listener) throws RemoteException;
+   void setOnCameraIdleListener(IOnCameraIdleListener listener) throws RemoteException;
 
-   void OooO00o(OooOoo0 listener) throws RemoteException;
+   void setOnCameraMoveListener(IOnCameraMoveListener listener) throws RemoteException;
 
-   CameraPosition OooO0O0() throws RemoteException;
+   CameraPosition getCameraPosition() throws RemoteException;
 
    /**
     * Returns a separate delegate for UI settings, which is itself a binder interface.
     */
-   IUiSettingsDelegate OooO0o0() throws RemoteException;
+   IUiSettingsDelegate getUiSettings() throws RemoteException;
 }

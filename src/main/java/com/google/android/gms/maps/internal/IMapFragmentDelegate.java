@@ -12,19 +12,19 @@ import com.google.android.gms.maps.GoogleMapOptions;
  * them in lifecycle order.
  */
 public interface IMapFragmentDelegate extends IInterface {
-   void OooO00o(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
+   void onInflate(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
 
    void onCreate(Bundle bundle) throws RemoteException;
 
    /**
     * Returns a wrapped object built from the two wrapped arguments and the bundle.
     */
-   IObjectWrapper OooO00o(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException;
+   IObjectWrapper onCreateView(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException;
 
    /**
     * Registers a callback that later receives the map delegate.
     */
-   void OooO00o(IOnMapReadyCallback callback) throws RemoteException;
+   void getMapAsync(IOnMapReadyCallback callback) throws RemoteException;
 
    void onDestroyView() throws RemoteException;
 

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Receives the map delegate once the map is available.
  */
 public interface IOnMapReadyCallback extends IInterface {
-   void OooO00o(IGoogleMapDelegate delegate) throws RemoteException;
+   void onMapReady(IGoogleMapDelegate delegate) throws RemoteException;
 }

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Receives the panorama delegate once the panorama is ready.
  */
 public interface IOnStreetViewPanoramaReadyCallback extends IInterface {
-   void OooO00o(IStreetViewPanoramaDelegate delegate) throws RemoteException;
+   void onStreetViewPanoramaReady(IStreetViewPanoramaDelegate delegate) throws RemoteException;
 }

@@ -7,5 +7,5 @@ public interface IUiSettingsDelegate extends IInterface {
    /**
     * Sends a single boolean setting as transaction 7.
     */
-   void OooO00o(boolean enabled) throws RemoteException;
+   void setRotateGesturesEnabled(boolean enabled) throws RemoteException;
 }

@@ -15,13 +15,13 @@ import com.google.android.gms.internal.base.ParcelCodec;
  * Proxy for the remote map fragment; transaction codes are fixed by the remote interface and are
  * not in lifecycle order.
  */
-public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
-   OooOo(IBinder remote) {
+public final class MapFragmentDelegateProxy extends BaseProxy implements IMapFragmentDelegate {
+   MapFragmentDelegateProxy(IBinder remote) {
       super(remote, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
    }
 
    @Override
-   public final void OooO00o(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
+   public final void onInflate(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
       Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, wrapper);
       ParcelCodec.writeParcelable(data, options);
@@ -88,7 +88,7 @@ public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
    }
 
    @Override
-   public final IObjectWrapper OooO00o(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
+   public final IObjectWrapper onCreateView(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
       Parcel parcel = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(parcel, first);
       ParcelCodec.writeStrongInterface(parcel, second);
@@ -101,7 +101,7 @@ public final class OooOo extends BaseProxy implements IMapFragmentDelegate {
    }
 
    @Override
-   public final void OooO00o(IOnMapReadyCallback callback) throws RemoteException {
+   public final void getMapAsync(IOnMapReadyCallback callback) throws RemoteException {
       Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, callback);
       // The callback is sent as a strong binder so the remote side can call back into this

@@ -15,12 +15,12 @@ import com.google.android.gms.internal.base.ParcelCodec;
  * Proxy for the panorama view delegate; each lifecycle method maps to a fixed transaction code
  * that must match the remote side.
  */
-public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewDelegate {
-   OooOOo0(IBinder remote) {
+public final class StreetViewPanoramaViewDelegateProxy extends BaseProxy implements IStreetViewPanoramaViewDelegate {
+   StreetViewPanoramaViewDelegateProxy(IBinder remote) {
       super(remote, "com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate");
    }
 
-   public final void OooO00o(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException {
+   public final void getStreetViewPanoramaAsync(IOnStreetViewPanoramaReadyCallback callback) throws RemoteException {
       Parcel data = this.obtainRequestParcel();
       ParcelCodec.writeStrongInterface(data, callback);
       this.transactAndCheck(9, data);
@@ -91,7 +91,7 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
    }
 
    // The served interface's names of the panorama calls: code 1 gives the panorama's delegate, and
-   // code 9 (as OooO00o above) asks for it through a ready callback.
+   // code 9 (as the overload above) asks for it through a ready callback.
    @Override
    public final IStreetViewPanoramaDelegate getStreetViewPanorama() throws RemoteException {
       Parcel reply = this.transactForReply(1, this.obtainRequestParcel());
@@ -101,7 +101,7 @@ public final class OooOOo0 extends BaseProxy implements IStreetViewPanoramaViewD
          return null;
       }
       IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
-      return local instanceof IStreetViewPanoramaDelegate ? (IStreetViewPanoramaDelegate) local : new OooOOOo(binder);
+      return local instanceof IStreetViewPanoramaDelegate ? (IStreetViewPanoramaDelegate) local : new StreetViewPanoramaDelegateProxy(binder);
    }
 
    @Override

@@ -11,8 +11,8 @@ import com.google.android.gms.internal.base.BaseStub;
  * Binder stub for the map-ready callback; the descriptor string must match the remote side exactly
  * or the calls are rejected.
  */
-public abstract class OooOO0o extends BaseStub implements IOnMapReadyCallback {
-   public OooOO0o() {
+public abstract class OnMapReadyCallbackStub extends BaseStub implements IOnMapReadyCallback {
+   public OnMapReadyCallbackStub() {
       super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
    }
 
@@ -34,11 +34,11 @@ public abstract class OooOO0o extends BaseStub implements IOnMapReadyCallback {
             if (local instanceof IGoogleMapDelegate) {
                delegate = (IGoogleMapDelegate)local;
             } else {
-               delegate = new OooOo0o(binder);
+               delegate = new GoogleMapDelegateProxy(binder);
             }
          }
 
-         this.OooO00o(delegate);
+         this.onMapReady(delegate);
          // The reply gets its no-exception marker only after the callback returns normally.
          reply.writeNoException();
          return true;

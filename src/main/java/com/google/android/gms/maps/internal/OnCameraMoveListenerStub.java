@@ -8,8 +8,8 @@ import com.google.android.gms.internal.base.BaseStub;
 /**
  * Receiving stub for camera-move events; subclasses supply onCameraMove.
  */
-public abstract class OooOoo extends BaseStub implements OooOoo0 {
-    public OooOoo() {
+public abstract class OnCameraMoveListenerStub extends BaseStub implements IOnCameraMoveListener {
+    public OnCameraMoveListenerStub() {
         super("com.google.android.gms.maps.internal.IOnCameraMoveListener");
     }
 

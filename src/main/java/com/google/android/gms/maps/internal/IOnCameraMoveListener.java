@@ -6,6 +6,6 @@ import android.os.RemoteException;
 /**
  * Callback interface fired while the camera is moving.
  */
-public interface OooOoo0 extends IInterface {
+public interface IOnCameraMoveListener extends IInterface {
     void onCameraMove() throws RemoteException;
 }

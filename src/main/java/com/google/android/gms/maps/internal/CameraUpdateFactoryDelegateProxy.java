@@ -13,13 +13,13 @@ import com.google.android.gms.internal.base.ParcelCodec;
 /**
  * Proxy for the camera-update factory; the transaction codes must match the remote stub.
  */
-public final class OooOOO0 extends BaseProxy implements ICameraUpdateFactoryDelegate {
-   OooOOO0(IBinder remote) {
+public final class CameraUpdateFactoryDelegateProxy extends BaseProxy implements ICameraUpdateFactoryDelegate {
+   CameraUpdateFactoryDelegateProxy(IBinder remote) {
       super(remote, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
    }
 
    @Override
-   public final IObjectWrapper OooO00o(LatLng latLng, float value) throws RemoteException {
+   public final IObjectWrapper newLatLngZoom(LatLng latLng, float value) throws RemoteException {
       Parcel data = this.obtainRequestParcel();
       // The order of writes, the LatLng first and then the float, must match the order the remote
       // side reads.

@@ -13,22 +13,22 @@ import com.google.android.gms.internal.maps.zze;
  * Binder interface for creating the map and panorama delegates; each factory method returns a new
  * remote interface.
  */
-public interface OooOo0 extends IInterface {
-   void OooO00o(IObjectWrapper wrapper, int value) throws RemoteException;
+public interface ICreator extends IInterface {
+   void init(IObjectWrapper wrapper, int value) throws RemoteException;
 
-   zze OooO0OO() throws RemoteException;
+   zze newBitmapDescriptorFactoryDelegate() throws RemoteException;
 
-   ICameraUpdateFactoryDelegate OooO0oo() throws RemoteException;
+   ICameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate() throws RemoteException;
 
    /**
     * Returns a map view delegate built from the wrapped context and the options.
     */
-   OooO0Oo_2 OooO00o(IObjectWrapper wrapper, GoogleMapOptions options) throws RemoteException;
+   RemoteMapViewDelegate newMapViewDelegate(IObjectWrapper wrapper, GoogleMapOptions options) throws RemoteException;
 
-   IMapFragmentDelegate OooO0O0(IObjectWrapper wrapper) throws RemoteException;
+   IMapFragmentDelegate newMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException;
 
    /**
     * Returns a panorama view delegate configured by the given options.
     */
-   IStreetViewPanoramaViewDelegate OooO00o(IObjectWrapper wrapper, StreetViewPanoramaOptions options) throws RemoteException;
+   IStreetViewPanoramaViewDelegate newStreetViewPanoramaViewDelegate(IObjectWrapper wrapper, StreetViewPanoramaOptions options) throws RemoteException;
 }

@@ -6,6 +6,6 @@ import android.os.RemoteException;
 /**
  * Callback interface fired when the camera stops moving.
  */
-public interface OooOoO extends IInterface {
+public interface IOnCameraIdleListener extends IInterface {
     void onCameraIdle() throws RemoteException;
 }

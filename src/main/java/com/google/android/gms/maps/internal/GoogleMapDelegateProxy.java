@@ -15,20 +15,20 @@ import com.google.android.gms.internal.base.ParcelCodec;
  * Client-side proxy for the IGoogleMapDelegate binder interface; each method packs its arguments
  * and sends a fixed transaction code, so codes must match the remote stub exactly.
  */
-public final class OooOo0o extends BaseProxy implements IGoogleMapDelegate {
-    OooOo0o(IBinder iBinder) {
+public final class GoogleMapDelegateProxy extends BaseProxy implements IGoogleMapDelegate {
+    GoogleMapDelegateProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
     }
 
     @Override
-    public final void OooO00o(IObjectWrapper iObjectWrapper) throws RemoteException {
+    public final void animateCamera(IObjectWrapper iObjectWrapper) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, iObjectWrapper);
         transactAndCheck(5, data);
     }
 
     @Override
-    public final CameraPosition OooO0O0() throws RemoteException {
+    public final CameraPosition getCameraPosition() throws RemoteException {
         // Transaction 1 carries no arguments; the reply holds the current camera position, and the
         // reply parcel is recycled only after it has been read.
         Parcel reply = transactForReply(1, obtainRequestParcel());
@@ -38,7 +38,7 @@ public final class OooOo0o extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public final IUiSettingsDelegate OooO0o0() throws RemoteException {
+    public final IUiSettingsDelegate getUiSettings() throws RemoteException {
         IInterface iInterface;
         // Transaction 25 returns a binder for the UI settings delegate, which may be null.
         Parcel reply = transactForReply(25, obtainRequestParcel());
@@ -52,7 +52,7 @@ public final class OooOo0o extends BaseProxy implements IGoogleMapDelegate {
                 iInterface = (IUiSettingsDelegate) iInterface;
             } else {
                 // Only a cross-process binder gets wrapped in a new proxy.
-                iInterface = new OooOOo(readStrongBinder);
+                iInterface = new UiSettingsDelegateProxy(readStrongBinder);
             }
         }
         reply.recycle();
@@ -60,7 +60,7 @@ public final class OooOo0o extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public final void OooO00o(OooOoo0 listener) throws RemoteException {
+    public final void setOnCameraMoveListener(IOnCameraMoveListener listener) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, listener);
         // Listener registration uses transaction 97 here and 99 for the camera-idle listener
@@ -69,7 +69,7 @@ public final class OooOo0o extends BaseProxy implements IGoogleMapDelegate {
     }
 
     @Override
-    public final void OooO00o(OooOoO listener) throws RemoteException {
+    public final void setOnCameraIdleListener(IOnCameraIdleListener listener) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, listener);
         transactAndCheck(99, data);

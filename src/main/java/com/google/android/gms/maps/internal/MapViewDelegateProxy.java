@@ -14,8 +14,8 @@ import com.google.android.gms.internal.base.ParcelCodec;
  * 3, pause 4, destroy 5, low memory 6, start 12, stop 13), which must stay aligned with the remote
  * side.
  */
-public final class OooOoO0 extends BaseProxy implements OooO0Oo_2 {
-    OooOoO0(IBinder iBinder) {
+public final class MapViewDelegateProxy extends BaseProxy implements RemoteMapViewDelegate {
+    MapViewDelegateProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IMapViewDelegate");
     }
 
@@ -81,7 +81,7 @@ public final class OooOoO0 extends BaseProxy implements OooO0Oo_2 {
     }
 
     @Override
-    public final void OooO00o(IOnMapReadyCallback iOnMapReadyCallback) throws RemoteException {
+    public final void getMapAsync(IOnMapReadyCallback iOnMapReadyCallback) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelCodec.writeStrongInterface(data, iOnMapReadyCallback);
         // Transaction 9 registers the map-ready callback.

@@ -8,8 +8,8 @@ import com.google.android.gms.internal.base.BaseStub;
 /**
  * Receiving stub for camera-idle events; subclasses supply onCameraIdle.
  */
-public abstract class OooOoOO extends BaseStub implements OooOoO {
-    public OooOoOO() {
+public abstract class OnCameraIdleListenerStub extends BaseStub implements IOnCameraIdleListener {
+    public OnCameraIdleListenerStub() {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener");
     }
 

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.base.BaseStub;
 /**
  * Binder stub for the panorama-ready callback; the descriptor must match the one the sender uses.
  */
-public abstract class OooOOOO extends BaseStub implements IOnStreetViewPanoramaReadyCallback {
-   public OooOOOO() {
+public abstract class OnStreetViewPanoramaReadyCallbackStub extends BaseStub implements IOnStreetViewPanoramaReadyCallback {
+   public OnStreetViewPanoramaReadyCallbackStub() {
       super("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback");
    }
 
@@ -32,11 +32,11 @@ public abstract class OooOOOO extends BaseStub implements IOnStreetViewPanoramaR
             if (local instanceof IStreetViewPanoramaDelegate) {
                delegate = (IStreetViewPanoramaDelegate)local;
             } else {
-               delegate = new OooOOOo(binder);
+               delegate = new StreetViewPanoramaDelegateProxy(binder);
             }
          }
 
-         this.OooO00o(delegate);
+         this.onStreetViewPanoramaReady(delegate);
          // The no-exception marker is written after the callback finishes.
          reply.writeNoException();
          return true;

@@ -9,7 +9,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 /**
  * The remote map view: its lifecycle calls, its view, and the callback told when the map is ready.
  */
-public interface OooO0Oo_2 extends IInterface {
+public interface RemoteMapViewDelegate extends IInterface {
     void onCreate(Bundle bundle) throws RemoteException;
 
     IObjectWrapper getView() throws RemoteException;
@@ -28,5 +28,5 @@ public interface OooO0Oo_2 extends IInterface {
 
     void onStop() throws RemoteException;
 
-    void OooO00o(IOnMapReadyCallback callback) throws RemoteException;
+    void getMapAsync(IOnMapReadyCallback callback) throws RemoteException;
 }
