@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Rebuilds PolylineOptions from a safe-parcel; ids 2 to 12 map to constructor arguments in id
  * order.
  */
-public final class OooOOOO implements Parcelable.Creator {
+public final class PolylineOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);

@@ -6,33 +6,33 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds StreetViewPanoramaLink from a string (id 2) and a float (id 3).
+ * Rebuilds StreetViewPanoramaOrientation from two floats under ids 2 and 3.
  */
-public final class OooOOo0 implements Parcelable.Creator {
+public final class StreetViewPanoramaOrientationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        // A missing id 2 gives a null string and a missing id 3 gives 0.0f.
-        String field2 = null;
+        // Absent values default to 0.0f.
+        float field2 = 0.0f;
         float field3 = 0.0f;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 2) {
-                field2 = SafeParcelReader.createString(parcel, readHeader);
+                field2 = SafeParcelReader.readFloat(parcel, readHeader);
             } else if (fieldId != 3) {
                 SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
                 field3 = SafeParcelReader.readFloat(parcel, readHeader);
             }
         }
-        // Throws unless reading ended exactly at the object end.
+        // Throws if the bytes read do not match the header length.
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new StreetViewPanoramaLink(field2, field3);
+        return new StreetViewPanoramaOrientation(field2, field3);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new StreetViewPanoramaLink[size];
+        return new StreetViewPanoramaOrientation[size];
     }
 }

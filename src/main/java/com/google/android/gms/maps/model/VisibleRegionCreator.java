@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds VisibleRegion from four LatLng values (ids 2 to 5) and a LatLngBounds (id 6).
  */
-public final class OooOoO0 implements Parcelable.Creator {
+public final class VisibleRegionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);

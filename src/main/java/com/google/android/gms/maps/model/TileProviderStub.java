@@ -3,14 +3,14 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.internal.maps.zzag;
 
 // Binder stub that forwards tile requests to a local TileProvider.
-final class OooOo0o extends zzag {
-    private final TileProvider OooO00o;
+final class TileProviderStub extends zzag {
+    private final TileProvider tileProvider;
 
     /**
      * The options argument is not stored; only the provider is kept.
      */
-    OooOo0o(TileOverlayOptions options, TileProvider tileProvider) {
-        this.OooO00o = tileProvider;
+    TileProviderStub(TileOverlayOptions options, TileProvider tileProvider) {
+        this.tileProvider = tileProvider;
     }
 
     /**
@@ -18,6 +18,6 @@ final class OooOo0o extends zzag {
      */
     @Override
     public final Tile getTile(int x, int y, int zoom) {
-        return this.OooO00o.getTile(x, y, zoom);
+        return this.tileProvider.getTile(x, y, zoom);
     }
 }

@@ -6,38 +6,36 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds Tile from two ints (ids 2, 3) and a byte array (id 4).
+ * Rebuilds PointOfInterest from a safe-parcel with ids 2 to 4.
  */
-public final class OooOo0 implements Parcelable.Creator {
+public final class PointOfInterestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Defaults are set before reading the header; order does not matter since the header read
-        // has no dependency on them.
-        int field2 = 0;
-        int field3 = 0;
-        // Stays null when id 4 is absent.
-        byte[] field4 = null;
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        LatLng field2 = null;
+        String field3 = null;
+        String field4 = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
+            // Any of the three fields may be absent and then reaches the constructor as null.
             if (fieldId == 2) {
-                field2 = SafeParcelReader.readInt(parcel, readHeader);
+                field2 = SafeParcelReader.createParcelable(parcel, readHeader, LatLng.CREATOR);
             } else if (fieldId == 3) {
-                field3 = SafeParcelReader.readInt(parcel, readHeader);
+                field3 = SafeParcelReader.createString(parcel, readHeader);
             } else if (fieldId != 4) {
                 SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                field4 = SafeParcelReader.createByteArray(parcel, readHeader);
+                field4 = SafeParcelReader.createString(parcel, readHeader);
             }
         }
-        // Throws if reading did not end exactly at the object end.
+        // Throws unless reading ended exactly at the object end.
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new Tile(field2, field3, field4);
+        return new PointOfInterest(field2, field3, field4);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new Tile[size];
+        return new PointOfInterest[size];
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Rebuilds PolygonOptions from a safe-parcel; field ids 2 to 12 map to constructor arguments in id
  * order.
  */
-public final class OooOOO implements Parcelable.Creator {
+public final class PolygonOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
@@ -40,7 +40,7 @@ public final class OooOOO implements Parcelable.Creator {
                 case 3:
                     // Elements are loaded with this class's loader, so their classes must be
                     // visible to it.
-                    SafeParcelReader.readList(parcel, readHeader, field3, OooOOO.class.getClassLoader());
+                    SafeParcelReader.readList(parcel, readHeader, field3, PolygonOptionsCreator.class.getClassLoader());
                     break;
                 case 4:
                     field4 = SafeParcelReader.readFloat(parcel, readHeader);

@@ -6,17 +6,17 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 /**
  * Holds a non-null wrapper object; construction fails if none is given.
  */
-public final class OooO00o {
-    private final IObjectWrapper OooO00o;
+public final class ObjectWrapperHolder {
+    private final IObjectWrapper wrapper;
 
-    public OooO00o(IObjectWrapper wrapper) {
-        this.OooO00o = Preconditions.checkNotNull(wrapper);
+    public ObjectWrapperHolder(IObjectWrapper wrapper) {
+        this.wrapper = Preconditions.checkNotNull(wrapper);
     }
 
     /**
      * Returns the same wrapper passed to the constructor.
      */
-    public final IObjectWrapper OooO00o() {
-        return this.OooO00o;
+    public final IObjectWrapper getWrapper() {
+        return this.wrapper;
     }
 }

@@ -6,37 +6,36 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds StreetViewPanoramaLocation: a link array, a LatLng and a string.
+ * Rebuilds StreetViewPanoramaCamera from three floats under ids 2, 3 and 4.
  */
-public final class OooOOo implements Parcelable.Creator {
+public final class StreetViewPanoramaCameraCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        // All three stay null when their ids are absent.
-        StreetViewPanoramaLink[] field2 = null;
-        LatLng field3 = null;
-        String field4 = null;
+        // Absent floats default to 0.0f.
+        float field2 = 0.0f;
+        float field3 = 0.0f;
+        float field4 = 0.0f;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 2) {
-                // Each array element is built with StreetViewPanoramaLink.CREATOR.
-                field2 = SafeParcelReader.createTypedArray(parcel, readHeader, StreetViewPanoramaLink.CREATOR);
+                field2 = SafeParcelReader.readFloat(parcel, readHeader);
             } else if (fieldId == 3) {
-                field3 = SafeParcelReader.createParcelable(parcel, readHeader, LatLng.CREATOR);
+                field3 = SafeParcelReader.readFloat(parcel, readHeader);
             } else if (fieldId != 4) {
                 SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                field4 = SafeParcelReader.createString(parcel, readHeader);
+                field4 = SafeParcelReader.readFloat(parcel, readHeader);
             }
         }
-        // Throws if the read did not end exactly at the object end.
+        // Throws unless reading ended exactly at the object end.
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new StreetViewPanoramaLocation(field2, field3, field4);
+        return new StreetViewPanoramaCamera(field2, field3, field4);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new StreetViewPanoramaLocation[size];
+        return new StreetViewPanoramaCamera[size];
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds TileOverlayOptions; ids 2 to 6 map to constructor arguments in id order.
  */
-public final class OooOo implements Parcelable.Creator {
+public final class TileOverlayOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
