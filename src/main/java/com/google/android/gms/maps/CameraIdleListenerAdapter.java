@@ -6,15 +6,15 @@ import com.google.android.gms.maps.internal.OnCameraIdleListenerStub;
  * Forwards camera-idle events to the listener given at construction; the map argument is not
  * stored.
  */
-final class OooOOOo extends OnCameraIdleListenerStub {
-   private final GoogleMap.OnCameraIdleListener OooO00o;
+final class CameraIdleListenerAdapter extends OnCameraIdleListenerStub {
+   private final GoogleMap.OnCameraIdleListener listener;
 
-   OooOOOo(GoogleMap map, GoogleMap.OnCameraIdleListener listener) {
-      this.OooO00o = listener;
+   CameraIdleListenerAdapter(GoogleMap map, GoogleMap.OnCameraIdleListener listener) {
+      this.listener = listener;
    }
 
    @Override
    public final void onCameraIdle() {
-      this.OooO00o.onCameraIdle();
+      this.listener.onCameraIdle();
    }
 }

@@ -6,15 +6,15 @@ import com.google.android.gms.maps.internal.OnCameraMoveListenerStub;
  * Forwards camera-move events to the listener given at construction; the map argument is not
  * stored.
  */
-final class OooOOOO extends OnCameraMoveListenerStub {
-   private final GoogleMap.OnCameraMoveListener OooO00o;
+final class CameraMoveListenerAdapter extends OnCameraMoveListenerStub {
+   private final GoogleMap.OnCameraMoveListener listener;
 
-   OooOOOO(GoogleMap map, GoogleMap.OnCameraMoveListener listener) {
-      this.OooO00o = listener;
+   CameraMoveListenerAdapter(GoogleMap map, GoogleMap.OnCameraMoveListener listener) {
+      this.listener = listener;
    }
 
    @Override
    public final void onCameraMove() {
-      this.OooO00o.onCameraMove();
+      this.listener.onCameraMove();
    }
 }

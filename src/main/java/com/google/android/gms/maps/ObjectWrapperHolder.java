@@ -6,14 +6,14 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 /**
  * Holds a wrapped object handle; the constructor rejects null, so the accessor never returns null.
  */
-public final class OooO00o {
-   private final IObjectWrapper OooO00o;
+public final class ObjectWrapperHolder {
+   private final IObjectWrapper wrapper;
 
-   OooO00o(IObjectWrapper wrapper) {
-      this.OooO00o = Preconditions.checkNotNull(wrapper);
+   ObjectWrapperHolder(IObjectWrapper wrapper) {
+      this.wrapper = Preconditions.checkNotNull(wrapper);
    }
 
-   public final IObjectWrapper OooO00o() {
-      return this.OooO00o;
+   public final IObjectWrapper getWrapper() {
+      return this.wrapper;
    }
 }

@@ -8,16 +8,16 @@ import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
  * Adapts the remote panorama-ready callback to the public listener; the owner argument is not
  * kept.
  */
-final class OooOOO0 extends com.google.android.gms.maps.internal.OnStreetViewPanoramaReadyCallbackStub {
-   private final OnStreetViewPanoramaReadyCallback OooO00o;
+final class StreetViewPanoramaReadyCallbackAdapter extends com.google.android.gms.maps.internal.OnStreetViewPanoramaReadyCallbackStub {
+   private final OnStreetViewPanoramaReadyCallback callback;
 
-   OooOOO0(StreetViewPanoramaView.zzb owner, OnStreetViewPanoramaReadyCallback callback) {
-      this.OooO00o = callback;
+   StreetViewPanoramaReadyCallbackAdapter(StreetViewPanoramaView.zzb owner, OnStreetViewPanoramaReadyCallback callback) {
+      this.callback = callback;
    }
 
    @Override
    public final void onStreetViewPanoramaReady(IStreetViewPanoramaDelegate delegate) throws RemoteException {
       // Each call wraps the delegate in a new StreetViewPanorama instance.
-      this.OooO00o.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
+      this.callback.onStreetViewPanoramaReady(new StreetViewPanorama(delegate));
    }
 }
