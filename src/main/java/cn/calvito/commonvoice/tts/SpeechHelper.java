@@ -66,12 +66,12 @@ public class SpeechHelper {
         };
     }
 
-    public void speak(Context context, String str) {
+    public void speak(Context context, String text) {
         initListener();
         // Empty text is never passed to the synthesizer, so no 101 or 106 event is posted for it.
-        // A null str throws here.
-        if (!str.equals("")) {
-            speakWithListener(context, str, instance.listener);
+        // A null text throws here.
+        if (!text.equals("")) {
+            speakWithListener(context, text, instance.listener);
         }
     }
 
@@ -79,9 +79,9 @@ public class SpeechHelper {
      * Creates a new synthesizer on every call. The engine is always "cloud", the voice "xiaoqi",
      * and speed and volume are 50.
      */
-    public void speakWithListener(Context context, String str, SynthesizerListener synthesizerListener) {
+    public void speakWithListener(Context context, String text, SynthesizerListener synthesizerListener) {
         SpeechSynthesizer createSynthesizer = SpeechSynthesizer.createSynthesizer(context, null);
-        String str2 = "cloud";
+        String engineType = "cloud";
         String lowerCase = Locale.getDefault().getCountry().toLowerCase();
         // The locale check does not change any parameter, so every country gets the same voice.
         if (!lowerCase.contains("zh") && !lowerCase.contains("cn") && !lowerCase.contains("tw")) {
@@ -90,7 +90,7 @@ public class SpeechHelper {
         createSynthesizer.setParameter(SpeechConstant.VOICE_NAME, "xiaoqi");
         createSynthesizer.setParameter(SpeechConstant.SPEED, "50" + "");
         createSynthesizer.setParameter(SpeechConstant.VOLUME, "50" + "");
-        createSynthesizer.setParameter(SpeechConstant.ENGINE_TYPE, str2);
-        createSynthesizer.startSpeaking(str, synthesizerListener);
+        createSynthesizer.setParameter(SpeechConstant.ENGINE_TYPE, engineType);
+        createSynthesizer.startSpeaking(text, synthesizerListener);
     }
 }

@@ -55,9 +55,9 @@ public class LeDataManger extends AbstractComponentService implements IDataMange
             HashMap hashMap = new HashMap();
             Iterator it = decode.keySet().iterator();
             while (it.hasNext()) {
-                String str2 = (String) it.next();
+                String dpId = (String) it.next();
                 try {
-                    hashMap.put(Integer.parseInt(str2), decode.get(str2));
+                    hashMap.put(Integer.parseInt(dpId), decode.get(dpId));
                 } catch (Exception unused) {
                 }
             }
@@ -141,8 +141,8 @@ public class LeDataManger extends AbstractComponentService implements IDataMange
     @Override
     public void delDeviceBean(DeviceBean deviceBean) {
         this.leDataCenter.getDeviceBeanHashMap().remove(deviceBean.devId);
-        String str = "DPS[" + deviceBean.getDevId() + "]";
-        LeIoTSdk.getInstance().getSdkKV().remove(str);
+        String dpsKey = "DPS[" + deviceBean.getDevId() + "]";
+        LeIoTSdk.getInstance().getSdkKV().remove(dpsKey);
         LeIoTSdk.getInstance().getSdkKV().remove(LE_VERINFO_KEY + deviceBean.getMac());
         List<GroupBean> allGroupBeans = getAllGroupBeans();
         int size = allGroupBeans.size();
@@ -155,9 +155,9 @@ public class LeDataManger extends AbstractComponentService implements IDataMange
             }
         }
         List<RoomBean> allRoomBeans = getAllRoomBeans();
-        int size2 = allRoomBeans.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            RoomBean roomBean = allRoomBeans.get(i2);
+        int roomCount = allRoomBeans.size();
+        for (int j = 0; j < roomCount; j++) {
+            RoomBean roomBean = allRoomBeans.get(j);
             if (roomBean.getDevIds().contains(deviceBean.devId)) {
                 roomBean.getDevIds().remove(deviceBean.devId);
                 //更新数据
@@ -227,14 +227,14 @@ public class LeDataManger extends AbstractComponentService implements IDataMange
     }
 
     @Override
-    public Object getDp(String str, String str2) {
-        DeviceBean deviceBean = getDeviceBean(str);
+    public Object getDp(String uuid, String dpCmd) {
+        DeviceBean deviceBean = getDeviceBean(uuid);
         if (deviceBean != null) {
             try {
-                // A str2 that is not a number is caught below and gives null, the same as a
+                // A dpCmd that is not a number is caught below and gives null, the same as a
                 // missing dp.
-                if (deviceBean.getDps().containsKey(Integer.parseInt(str2))) {
-                    return deviceBean.getDps().get(Integer.parseInt(str2));
+                if (deviceBean.getDps().containsKey(Integer.parseInt(dpCmd))) {
+                    return deviceBean.getDps().get(Integer.parseInt(dpCmd));
                 }
             } catch (Exception unused) {
             }

@@ -15,9 +15,9 @@ public class RuleInfo {
     private List<String> soltList = new ArrayList();
     private HashMap<String, String> soltMap = new HashMap<String, String>();
 
-    public RuleInfo(String str, String str2) {
-        this.origin = str;
-        setPattern(str2);
+    public RuleInfo(String origin, String pattern) {
+        this.origin = origin;
+        setPattern(pattern);
     }
 
     public String getActionName() {
@@ -41,15 +41,15 @@ public class RuleInfo {
      * {"room"="bed", "x"=null} gives 4 + 3 = 7.
      */
     public int getSoltLength() {
-        String str;
-        int i = 0;
-        for (String str2 : this.soltMap.keySet()) {
-            str = this.soltMap.get(str2);
-            if (str != null) {
-                i = i + str2.length() + str.length();
+        String value;
+        int length = 0;
+        for (String key : this.soltMap.keySet()) {
+            value = this.soltMap.get(key);
+            if (value != null) {
+                length = length + key.length() + value.length();
             }
         }
-        return i;
+        return length;
     }
 
     public HashMap<String, String> getSoltMap() {
@@ -60,20 +60,20 @@ public class RuleInfo {
         return "RuleInfo{actionName='" + this.actionName + '\'' + ", origin='" + this.origin + '\'' + ", pattern='" + this.pattern + '\'' + ", soltList=" + this.soltList + ", soltMap=" + this.soltMap + '}';
     }
 
-    public void setActionName(String str) {
-        this.actionName = str;
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
     }
 
-    public void setOrigin(String str) {
-        this.origin = str;
+    public void setOrigin(String origin) {
+        this.origin = origin;
     }
 
     /**
      * Wraps the given text in ^ and $ so the regex must match the whole input. "open (.*)" becomes
      * "^open (.*)$".
      */
-    public void setPattern(String str) {
-        this.pattern = "^" + str + "$";
+    public void setPattern(String pattern) {
+        this.pattern = "^" + pattern + "$";
     }
 
     public void setSoltList(List<String> list) {

@@ -135,17 +135,17 @@ public class HeaderGridView extends GridView implements AbsListView.OnScrollList
 
     private void drawHeaders(Canvas paramCanvas)
     {
-        int i4 = -this.headerTopOffset;
-        int i2 = paramCanvas.save();
+        int offset = -this.headerTopOffset;
+        int saveCount = paramCanvas.save();
         for (ListView.FixedViewInfo info : this.headerViews)
         {
             View view = info.view;
             // Translations add up inside the single save, so each header is shifted down by the
             // height of the one before it.
-            paramCanvas.translate(0F, i4);
-            i4 = view.getMeasuredHeight();
+            paramCanvas.translate(0F, offset);
+            offset = view.getMeasuredHeight();
             view.draw(paramCanvas);
         }
-        paramCanvas.restoreToCount(i2);
+        paramCanvas.restoreToCount(saveCount);
     }
 }

@@ -610,9 +610,9 @@ public class LePhotoControlView extends FrameLayout implements View.OnDragListen
         this.saveInfo = saveInfo;
         devicesMap.clear();
         String secondValue = saveInfo.getSecond();
-        String[] str1 = secondValue.split("@");
+        String[] pieces = secondValue.split("@");
         Logger2.log("PCView setPcViewSaveInfoBean:" + secondValue);
-        for (String s : str1) {
+        for (String s : pieces) {
             // Empty pieces, including the one that splitting an empty string yields, and pieces
             // without "%" are skipped.
             if (TextUtils.isEmpty(s) || !s.contains("%")) {

@@ -151,7 +151,7 @@ class SpecialDeviceDialog(
                 null as String?,
                 this@SpecialDeviceDialog.name
             ) { dialog, itemView, position, text ->
-                val i1 = when (position) {
+                val time = when (position) {
                     0 -> 0
                     1 -> 100
                     2 -> 500
@@ -160,7 +160,7 @@ class SpecialDeviceDialog(
                     5 -> 3000
                     else -> 0
                 }
-                this@SpecialDeviceDialog.targetAction.setTime(i1)
+                this@SpecialDeviceDialog.targetAction.setTime(time)
                 this@SpecialDeviceDialog.inflate.findViewById<TextView>(R.id.tv_action_time)
                     .setText(text)
             }.show()
