@@ -187,11 +187,11 @@ public class TuyaLightOtherActivity extends TuyaNoMvpActivity {
                         // parseInt throws NumberFormatException on empty input or a value past int
                         // range; the numeric input type and the 3 to 5 length limit below keep
                         // most input parseable but not an empty field.
-                        int i1 = Integer.parseInt(input.toString());
-                        if (i1 >= 200 && i1 <= 20000) {
+                        int frequency = Integer.parseInt(input.toString());
+                        if (frequency >= 200 && frequency <= 20000) {
                             // Four hex digits cover the whole 200..20000 range, e.g. 20000 becomes
                             // "4e20" and 200 becomes "00c8".
-                            String hex = String.format("%04x", i1);
+                            String hex = String.format("%04x", frequency);
                             String id = String.format("%02x", (int) (Math.random() * 0xff));
                             // Command 05 carries a fixed 00 byte before the two-byte frequency,
                             // giving frames like 7F 3a 05 00 4e20.

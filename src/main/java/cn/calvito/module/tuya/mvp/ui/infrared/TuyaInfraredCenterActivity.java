@@ -77,8 +77,8 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
             }
 
             @Override
-            public void onFailure(String str, String str2) {
-                Logger2.log(str2);
+            public void onFailure(String errorCode, String errorMsg) {
+                Logger2.log(errorMsg);
                 TuyaInfraredCenterActivity.this.tuyaSrlInfrared.finishRefresh();
                 TuyaInfraredCenterActivity.this.dismissDialog();
             }
@@ -126,8 +126,8 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
             }
 
             @Override
-            public void onFailure(String str, String str2) {
-                Logger2.log(str2);
+            public void onFailure(String errorCode, String errorMsg) {
+                Logger2.log(errorMsg);
                 TuyaInfraredCenterActivity.this.dismissDialog();
             }
         });
@@ -248,12 +248,12 @@ public class TuyaInfraredCenterActivity extends TuyaNoMvpActivity {
                 // Brand and type name are joined with two spaces, and a null part becomes empty.
                 // If both are missing, the trimmed text is empty and the custom label is used
                 // instead.
-                String str = (infraredGatewayListBean.getBrandName() == null ? "" : infraredGatewayListBean.getBrandName()) + "  ";
-                String str2 = str + (infraredGatewayListBean.getDevTypeName() == null ? "" : infraredGatewayListBean.getDevTypeName());
-                if (str2.trim().equals("")) {
+                String brandPart = (infraredGatewayListBean.getBrandName() == null ? "" : infraredGatewayListBean.getBrandName()) + "  ";
+                String typeText = brandPart + (infraredGatewayListBean.getDevTypeName() == null ? "" : infraredGatewayListBean.getDevTypeName());
+                if (typeText.trim().equals("")) {
                     viewHolder2.findTextView(R.id.tuya_tv_remote_type).setText(R.string.tuya_custom);
                 } else {
-                    viewHolder2.findTextView(R.id.tuya_tv_remote_type).setText(str2);
+                    viewHolder2.findTextView(R.id.tuya_tv_remote_type).setText(typeText);
                 }
             } else {
                 // With no gateway info, the type text is left unchanged, so a recycled cell can

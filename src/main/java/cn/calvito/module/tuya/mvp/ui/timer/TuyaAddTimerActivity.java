@@ -97,8 +97,8 @@ public class TuyaAddTimerActivity extends TuyaNoMvpActivity {
 
         // Hours are zero-padded, e.g. 7 becomes "07", matching the "HH:mm" time sent on save.
         List<String> hours = new ArrayList<>();
-        for (int i1 = 0; i1 < 24; i1++) {
-            hours.add(String.format("%02d", i1));
+        for (int hour = 0; hour < 24; hour++) {
+            hours.add(String.format("%02d", hour));
         }
         tuyaPvHour.setmColorText(getResources().getColor(R.color.public_theme_item_text));
         tuyaPvMin.setmColorText(getResources().getColor(R.color.public_theme_item_text));

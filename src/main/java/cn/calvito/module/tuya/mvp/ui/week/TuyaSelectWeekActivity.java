@@ -89,11 +89,11 @@ public class TuyaSelectWeekActivity extends TuyaNoMvpActivity {
         // Any string not exactly seven characters leaves all days false; any character other than
         // '1' counts as not selected.
         if (weekLoops != null && weekLoops.length() == 7) {
-            for (int i2 = 0; i2 < 7; i2++) {
-                if (weekLoops.charAt(i2) == '1') {
-                    this.selectedDays.set(i2, true);
+            for (int day = 0; day < 7; day++) {
+                if (weekLoops.charAt(day) == '1') {
+                    this.selectedDays.set(day, true);
                 } else {
-                    this.selectedDays.set(i2, false);
+                    this.selectedDays.set(day, false);
                 }
             }
         }

@@ -19,26 +19,26 @@ class ActivatorTokenCallback implements ITuyaActivatorGetToken {
 
     final String password;
 
-    ActivatorTokenCallback(BleActivatorCallback bleActivatorCallback, String str, String str2) {
+    ActivatorTokenCallback(BleActivatorCallback bleActivatorCallback, String ssid, String password) {
         this.bleActivatorCallback = bleActivatorCallback;
-        this.ssid = str;
-        this.password = str2;
+        this.ssid = ssid;
+        this.password = password;
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void onFailure(String errorCode, String errorMsg) {
         // A token failure uses the same failure dialog as config, which returns to page 0.
-        bleActivatorCallback.activity.showConfigFailDialog(str, str2);
+        bleActivatorCallback.activity.showConfigFailDialog(errorCode, errorMsg);
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String token) {
         Logger2.log("获取添加设备token成功");
         // The SDK expects the keys "ssid", "password" and "token" in the config map.
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("ssid", this.ssid);
         hashMap.put("password", this.password);
-        hashMap.put("token", str);
+        hashMap.put("token", token);
         TuyaHomeSdk.getBleManager().startBleConfig(FamilyManager2.getInstance().getCurrentFamilyId(),
                 bleActivatorCallback.activity.selectedScanDevice.getUuid(), hashMap, new BleConfigListener(this));
     }

@@ -22,10 +22,10 @@ class BleActivatorCallback implements WifiConfigPager.WifiSubmitListener {
 
 
     @Override
-    public void submit(String str, String str2) {
+    public void submit(String ssid, String pwd) {
         // The configuring page is shown before the token request so back presses while it runs
         // bring up the exit-confirm dialog.
         this.activity.tuyaVp.setCurrentItem(3);
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), new ActivatorTokenCallback(this, str, str2));
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), new ActivatorTokenCallback(this, ssid, pwd));
     }
 }

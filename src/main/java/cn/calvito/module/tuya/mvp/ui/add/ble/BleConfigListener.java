@@ -18,8 +18,8 @@ class BleConfigListener implements ITuyaBleConfigListener {
     }
 
     @Override
-    public void onFail(String str, String str2, Object obj) {
-        ToastUtils.show("配置失败：" + str2);
+    public void onFail(String code, String msg, Object handle) {
+        ToastUtils.show("配置失败：" + msg);
     }
 
     @Override

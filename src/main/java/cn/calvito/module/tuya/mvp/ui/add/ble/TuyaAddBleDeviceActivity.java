@@ -237,17 +237,17 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        // -1 is Activity.RESULT_OK: Bluetooth was turned on, so go on to the location permission.
-        if (i == 100) {
-            Logger2.log("onActivityResult:" + i2);
-            if (i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        // RESULT_OK: Bluetooth was turned on, so go on to the location permission.
+        if (requestCode == 100) {
+            Logger2.log("onActivityResult:" + resultCode);
+            if (resultCode == RESULT_OK) {
                 requestLocationPermission();
             } else {
                 ToastUtils.show("未开启蓝牙，无法下一步");
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -310,24 +310,24 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
         this.bleConfigPager.setListener(new BleActivatorCallback(this, renameDevicePager));
         renameDevicePager.setRenameListener(new RenameDevicePager.RenameListener() {
             @Override
-            public void rename(String str) {
+            public void rename(String name) {
                 if (TuyaAddBleDeviceActivity.this.addedDevice != null) {
                     // An empty name is refused; the same name as the device already has skips the
                     // network call and just exits.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(name)) {
                         ToastHelper.showToastResId(R.string.tuya_name_require);
-                    } else if (str.equals(TuyaAddBleDeviceActivity.this.addedDevice.getName())) {
+                    } else if (name.equals(TuyaAddBleDeviceActivity.this.addedDevice.getName())) {
                         TuyaAddBleDeviceActivity.this.exitAddFlow();
                     } else {
                         TuyaAddBleDeviceActivity tuyaAddBleDeviceActivity = TuyaAddBleDeviceActivity.this;
                         // A device instance is kept in tuyaDevice so finish() can release it.
                         tuyaAddBleDeviceActivity.tuyaDevice = TuyaHomeSdk.newDeviceInstance(tuyaAddBleDeviceActivity.addedDevice.getDevId());
                         TuyaAddBleDeviceActivity.this.tuyaDevice.registerDevListener(TuyaHomeManager.getInstance().getDevListener());
-                        TuyaAddBleDeviceActivity.this.tuyaDevice.renameDevice(str, new IResultCallback() {
+                        TuyaAddBleDeviceActivity.this.tuyaDevice.renameDevice(name, new IResultCallback() {
                             @Override
-                            public void onError(String str2, String str3) {
+                            public void onError(String errorCode, String errorMsg) {
                                 // On failure the user stays on the rename page and can retry.
-                                ToastHelper.showToast(TuyaAddBleDeviceActivity.this.getString(R.string.tuya_edit_fail) + ":" + str3);
+                                ToastHelper.showToast(TuyaAddBleDeviceActivity.this.getString(R.string.tuya_edit_fail) + ":" + errorMsg);
                             }
 
                             @Override
@@ -345,8 +345,8 @@ public class TuyaAddBleDeviceActivity extends LeNoMvpBaseActivity {
      * Error code "1006" gets a device-state hint; any other code gets a password hint with the SDK
      * message in parentheses. Either way the flow returns to page 0.
      */
-    final void showConfigFailDialog(String str, String str2) {
-        showHintDialog(getString(R.string.tuya_config_fail), str.equals("1006") ? getString(R.string.tuya_check_device_config_state) : getString(R.string.tuya_check_pwd_right) + String.format("(%s)", str2), new MaterialDialog.SingleButtonCallback() {
+    final void showConfigFailDialog(String errorCode, String errorMsg) {
+        showHintDialog(getString(R.string.tuya_config_fail), errorCode.equals("1006") ? getString(R.string.tuya_check_device_config_state) : getString(R.string.tuya_check_pwd_right) + String.format("(%s)", errorMsg), new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                 materialDialog.dismiss();

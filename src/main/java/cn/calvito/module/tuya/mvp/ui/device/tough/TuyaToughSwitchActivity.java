@@ -875,33 +875,33 @@ public class TuyaToughSwitchActivity extends TuyaNoMvpActivity {
       .id.tuya_tv_switch_1_name, R.id.tuya_tv_switch_2_name, R.id.tuya_tv_switch_3_name, R.id
       .tuya_tv_switch_4_name})
   public void onViewClicked(View view) {
-    int i1 = view.getId();
-    if (i1 == R.id.tuya_iv_switch_1) {
+    int viewId = view.getId();
+    if (viewId == R.id.tuya_iv_switch_1) {
       toggleSwitch(1);
 
-    } else if (i1 == R.id.tuya_iv_switch_2) {
+    } else if (viewId == R.id.tuya_iv_switch_2) {
       toggleSwitch(2);
 
 
-    } else if (i1 == R.id.tuya_iv_switch_3) {
+    } else if (viewId == R.id.tuya_iv_switch_3) {
       toggleSwitch(3);
 
-    } else if (i1 == R.id.tuya_iv_switch_4) {
+    } else if (viewId == R.id.tuya_iv_switch_4) {
       toggleSwitch(4);
 
 
-    } else if (i1 == R.id.tuya_tv_switch_1_name) {
+    } else if (viewId == R.id.tuya_tv_switch_1_name) {
       showRenameDialog(1, tuyaTvSwitch1Name.getText().toString());
 
-    } else if (i1 == R.id.tuya_tv_switch_2_name) {
+    } else if (viewId == R.id.tuya_tv_switch_2_name) {
       showRenameDialog(2, tuyaTvSwitch2Name.getText().toString());
 
 
-    } else if (i1 == R.id.tuya_tv_switch_3_name) {
+    } else if (viewId == R.id.tuya_tv_switch_3_name) {
       showRenameDialog(3, tuyaTvSwitch3Name.getText().toString());
 
 
-    } else if (i1 == R.id.tuya_tv_switch_4_name) {
+    } else if (viewId == R.id.tuya_tv_switch_4_name) {
       showRenameDialog(4, tuyaTvSwitch4Name.getText().toString());
 
     }

@@ -166,8 +166,8 @@ public class TuyaInfraredSelectBrandTypeActivity extends TuyaNoMvpActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (i2 > 0 && ivSeacherDel.getVisibility() != View.VISIBLE) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (count > 0 && ivSeacherDel.getVisibility() != View.VISIBLE) {
                     ivSeacherDel.setVisibility(View.VISIBLE);
                 }
             }

@@ -159,10 +159,10 @@ public class TuyaSelectCityActivity extends TuyaNoMvpActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the count of inserted characters, so the delete icon shows as soon as any
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // count is the number of inserted characters, so the delete icon shows as soon as any
                 // text is added. It is hidden again only when the field becomes empty.
-                if (i2 > 0 && ivSeacherDel.getVisibility() != View.VISIBLE) {
+                if (count > 0 && ivSeacherDel.getVisibility() != View.VISIBLE) {
                     ivSeacherDel.setVisibility(View.VISIBLE);
                 }
             }

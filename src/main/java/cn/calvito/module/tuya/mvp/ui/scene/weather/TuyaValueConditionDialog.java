@@ -439,25 +439,21 @@ public class TuyaValueConditionDialog extends Dialog {
                     List objs = (List) tempRule;
                     if (objs.size() == 3) {
                         // rule的Id, 不用管..
-                        Object o1 = objs.get(0);
+                        Object ruleId = objs.get(0);
                         // 获取operator
-                        Object o2 = objs.get(1);
-                        operatorValue = o2;
+                        operatorValue = objs.get(1);
                         // 获取第二个值
-                        Object o3 = objs.get(2);
-                        operatorValue2 = o3;
+                        operatorValue2 = objs.get(2);
                     }
                 } else if (tempRule instanceof com.alibaba.fastjson.JSONArray) {
                     JSONArray objs = (JSONArray) tempRule;
                     if (objs.size() == 3) {
                         // rule的Id, 不用管..
-                        Object o1 = objs.get(0);
+                        Object ruleId = objs.get(0);
                         // 获取operator
-                        Object o2 = objs.get(1);
-                        operatorValue = o2;
+                        operatorValue = objs.get(1);
                         // 获取第二个值
-                        Object o3 = objs.get(2);
-                        operatorValue2 = o3;
+                        operatorValue2 = objs.get(2);
                     }
                 }
             }
