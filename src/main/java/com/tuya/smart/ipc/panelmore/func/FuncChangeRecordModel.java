@@ -53,10 +53,10 @@ public class FuncChangeRecordModel extends DpFunc {
         String currentModel = (String) getCurrentValue();
         // Runs from index 1 down to 0, so the event row is listed before the continuous row. Each
         // row keeps the LOCATE of its own index.
-        for (int i1 = 1; i1 >= 0; i1--) {
+        for (int index = 1; index >= 0; index--) {
             // The row id is the prefix plus the enum name, e.g. "FuncRecordModelEVENT". The row is
             // checked when the mode's DP value ends with the current value.
-            list.add(DelegateUtil.generateCheckItem(getId() + modes[i1].name(), names[i1],locate_[i1], modes[i1].getDpValue().endsWith(currentModel)));
+            list.add(DelegateUtil.generateCheckItem(getId() + modes[index].name(), names[index],locate_[index], modes[index].getDpValue().endsWith(currentModel)));
         }
         return list;
     }

@@ -36,7 +36,7 @@ class DialogHelper constructor(private val reactContext: ReactApplicationContext
         val string = CommonUtil.formatString(MicroContext.getApplication().resources.getString(R.string.pps_open_storage), MicroContext.getLauncherApplicationAgent().appName)
         // No dialog is shown when no activity is attached.
         reactContext.currentActivity?.let {
-            DialogUtil.simpleSmartDialog(it,string, DialogInterface.OnClickListener { _, p1 -> openAppSetting(p1) })
+            DialogUtil.simpleSmartDialog(it,string, DialogInterface.OnClickListener { _, which -> openAppSetting(which) })
         }
     }
 }

@@ -70,9 +70,9 @@ abstract class BaseContentViewProvider(val dialog: ITYCommonDialog) :
         closeButton.setOnClickListener {
             dialog.dismiss()
         }
-        // Despite the name, this holds P8 when there is no close button. It becomes the top margin
-        // of whichever comes first, the title or the message.
-        val p3 =
+        // This holds P3, or P8 when there is no close button. It becomes the top margin of
+        // whichever comes first, the title or the message.
+        val topMargin =
             TYThemeUtil.dp2px(
                 context,
                 TyTheme.getDimen(if (showCloseButton) DimenType.P3 else DimenType.P8)
@@ -82,7 +82,7 @@ abstract class BaseContentViewProvider(val dialog: ITYCommonDialog) :
             titleView.text = dialog.title
             val params = titleView.layoutParams as ViewGroup.MarginLayoutParams
             // if no close button, P8 margin, otherwise P3
-            params.topMargin = p3
+            params.topMargin = topMargin
             // With a custom view below, the bottom gap is P4. With nothing below, it is P6. With
             // only a message below, the layout's own margin stays.
             if (hasCustomView) {
@@ -117,7 +117,7 @@ abstract class BaseContentViewProvider(val dialog: ITYCommonDialog) :
             } else if (!hasTitle) {
                 val params = messageView.layoutParams as ViewGroup.MarginLayoutParams
                 // if no close btn and no title, top margin will be P8 other than P3
-                params.topMargin = p3
+                params.topMargin = topMargin
                 messageView.layoutParams = params
             }
         } else {

@@ -36,9 +36,9 @@ class ScanBlock(
     private val response: IResponse by lazy {
         object : SimpleIResponse() {
 
-            override fun onDeviceFound(p0: String?, p1: DeviceBean?) {
-                super.onDeviceFound(p0, p1)
-                L.d(tag, "found device:$p0 -> ${p1?.productId}")
+            override fun onDeviceFound(uuid: String?, deviceBean: DeviceBean?) {
+                super.onDeviceFound(uuid, deviceBean)
+                L.d(tag, "found device:$uuid -> ${deviceBean?.productId}")
             }
         }
     }

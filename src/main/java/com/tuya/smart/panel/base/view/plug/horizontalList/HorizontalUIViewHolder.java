@@ -156,11 +156,11 @@ public class HorizontalUIViewHolder extends AbsTextViewHolder<HorizontalListBean
                 }
 
                 @Override
-                public void onSuccess(Boolean p0) {
+                public void onSuccess(Boolean result) {
                     ProgressUtils.hideLoadingViewInPage();
                     // On success nothing is routed; a stat event is only sent when the bind
                     // returned true.
-                    if (p0) {
+                    if (result) {
                         StatService statService = (StatService) MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
                         if (statService != null) {
                             statService.event("84dd2aead73558e6501eee6a32b6c5e1");
