@@ -53,7 +53,7 @@ public class LocaleUtils {
       return;
     }
     DisplayMetrics dm = resources.getDisplayMetrics();
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       conf.setLocale(locale);
       context.createConfigurationContext(conf);
     } else {

@@ -136,7 +136,7 @@ public class TuyaCommonOtherDpDialog extends Dialog {
 
                 // setMin exists only from API 26; on older versions the bar starts at 0 and
                 // onProgressChanged pulls values below min back up.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mSeekBar.setMin(dpminValue);
                 }
                 mSeekBar.setMax(dpmaxValue);

@@ -83,7 +83,7 @@ public class ShopFragment extends BaseFragment2 {
     appWv.getSettings().setLoadWithOverviewMode(true);
     appWv.getSettings().setDisplayZoomControls(false);
     // Mixed content mode 0 lets an HTTPS page load HTTP images; the call only exists from API 21.
-    if (Build.VERSION.SDK_INT >= 21) { //解决WebView默认不加载HTTP图片问题 高版本处理
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //解决WebView默认不加载HTTP图片问题 高版本处理
       appWv.getSettings().setMixedContentMode(0);
     }
     final WebSettings settings = appWv.getSettings();
@@ -132,7 +132,7 @@ public class ShopFragment extends BaseFragment2 {
         Logger2.debug("webViewClient onReceivedError 1");
         // This overload carries a request and error object; only the message is version-gated,
         // while the disconnect check below runs on every version this is called on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           Logger2.debug("webViewClient onReceivedError 2" + error.getDescription());
         } else {
           Logger2.debug("webViewClient onReceivedError 3");
@@ -150,7 +150,7 @@ public class ShopFragment extends BaseFragment2 {
         super.onReceivedError(view, errorCode, description, url);
         // From API 23 the request-based overload above handles errors, so this one returns to
         // avoid calling showNoWifi() twice.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           return;
         }
         if (description.contains("ERR_INTERNET_DISCONNECTED")) {
