@@ -18,7 +18,7 @@ public class ToastNougat {
         try {
             // The fields are looked up only on SDK 25. On other levels they stay null, and hook()
             // returns before touching them.
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
                 sField_TN_Handler = sField_TN.getType().getDeclaredField("mHandler");
@@ -37,7 +37,7 @@ public class ToastNougat {
      * dispatching. It must run before the toast is shown.
      */
     public static void hook(Toast toast) {
-        if (Build.VERSION.SDK_INT != 25) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             return;
         }
         try {

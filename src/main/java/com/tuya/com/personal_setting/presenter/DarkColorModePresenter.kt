@@ -124,7 +124,7 @@ class DarkColorModePresenter constructor(val mActivity: Activity, val mView: IDa
      * 深色模式跟随系统的开关，到安卓10才存在
      */
     private fun getDarkColorSwitchBean(): MenuBean? {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val menuBean = MenuBean()
             menuBean.tag = DarkColorModeModel.MENU_TAG_TYPE_DARK_MODE_SWITCH
             menuBean.title = mActivity.getString(R.string.ty_dark_mode_follow_system)

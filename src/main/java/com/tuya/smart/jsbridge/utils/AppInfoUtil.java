@@ -40,7 +40,7 @@ public class AppInfoUtil {
         json.put("lang", TuyaUtil.getLang(TuyaSmartNetWork.mAppContext));
         // BatteryManager.getIntProperty exists only from API 21. CAPACITY is the remaining battery
         // charge as a percentage, sent as a string.
-        if (context != null && Build.VERSION.SDK_INT >= 21) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             if (bm != null) {
                 json.put("ele", bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "");

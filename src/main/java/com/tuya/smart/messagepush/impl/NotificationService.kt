@@ -23,7 +23,7 @@ class NotificationService : NotificationListenerService(), IService {
     }
 
     override fun startService(context: Context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 NotificationListenerService.requestRebind(ComponentName(context, NotificationService::class.java))
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ class PhoneHelper private constructor() {
 
     /** True when the call was ended. */
     fun rejectCall(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < 28) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
             L.e("MessagePush", "rejectCall: no ANSWER_PHONE_CALLS permission")
             return false

@@ -53,7 +53,7 @@ public class CameraPhotoUtils {
             cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         }
         // From API 24 the output is a content URI, so the camera app needs read permission on it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         File photoFile = new File(getPicFilename(mContext, isVideo));
@@ -89,7 +89,7 @@ public class CameraPhotoUtils {
      */
     public static Uri getCaptureImageOutputUri(@NonNull Context context, File imagePath) {
         Uri outputFileUri = Uri.fromFile(imagePath);
-        if (context.getExternalCacheDir() != null && android.os.Build.VERSION.SDK_INT >= 24) {
+        if (context.getExternalCacheDir() != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             outputFileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", imagePath);
         }
         return outputFileUri;
@@ -102,7 +102,7 @@ public class CameraPhotoUtils {
     }
 
     private static String getPicPath(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return StorageUtil.getTuyaDeletableCacheDirectory() +
                     TuyaGWDetailContentProvider.CACHE_HEADPIC_PATH +
                     File.separator;

@@ -36,7 +36,7 @@ public class PhoneUtils {
         // Stays 0 below API 21, where the capacity property cannot be read.
         int battryLevel = 0;
         BatteryManager mBatteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             battryLevel = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
         return battryLevel;

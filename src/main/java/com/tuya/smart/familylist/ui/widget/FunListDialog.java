@@ -73,7 +73,7 @@ public class FunListDialog extends Dialog  implements ImmersionCallback {
         // Flags build up through the steps below, and the combined value is written once at the
         // end.
         int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fitsNotchScreen();
             visibility = initBarAboveLOLLIPOP(visibility);
             visibility = setStatusBarDarkFont(visibility);
@@ -92,7 +92,7 @@ public class FunListDialog extends Dialog  implements ImmersionCallback {
     public void show() {
         // These window flags go in before super.show(). setBar() then runs after the window is
         // shown and replaces this system UI visibility with its own combined value.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -126,7 +126,7 @@ public class FunListDialog extends Dialog  implements ImmersionCallback {
     }
 
     private void fitsNotchScreen() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;//SHORT_EDGES方式，让app内容os状态栏都全屏显示.如果不设置，默认值LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT时app内容不全屏显示
 
@@ -463,7 +463,7 @@ public class FunListDialog extends Dialog  implements ImmersionCallback {
 
 
     private int hideBar(int visibility) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // barHide is read from BarParams as a static field, not from this dialog's mBarParams.
             switch (BarParams.barHide) {
                 case FLAG_HIDE_BAR:

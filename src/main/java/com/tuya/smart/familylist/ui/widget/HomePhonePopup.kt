@@ -32,7 +32,7 @@ class HomePhonePopup(val activity: Activity) : HomeFamilyPopup {
         // Detaches any earlier popup first; adding rootView while it still has a parent would
         // throw.
         dismiss()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
            contentView.elevation = 10f
         }
         rootView.removeAllViews()

@@ -116,7 +116,7 @@ public class EllipsizeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // NOTE: workaround for ellipsize bug in TextView
-        if (enableEllipsizeWorkaround && Build.VERSION.SDK_INT >= 16) {
+        if (enableEllipsizeWorkaround && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Layout layout = getLayout();
             int clickSpanLen = clickStr == null ? 0 : clickStr.length();
 

@@ -763,7 +763,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         String iconGeneral = "mine_cell_FAQ_IC3_S6";
         List<IMenuBean> faqBeans = new ArrayList<>();
         boolean faqFlag = PackConfig.getBoolean("is_about_menu_faq_need", MicroContext.getApplication().getResources().getBoolean(R.bool.is_about_menu_faq_need));
-        if (faqFlag && Build.VERSION.SDK_INT >= 21) {
+        if (faqFlag && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinkBean faqBean = ConfigUtils.path("help_center", RouterConstants.getUri("helpCenter"));
             if (faqBean.isShow()) {
                 IMenuBean menuBean = new IMenuBean();
@@ -780,7 +780,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
                 faqBeans.add(menuBean);
             }
         }
-        if (faqFlag && Build.VERSION.SDK_INT < 21) {
+        if (faqFlag && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IMenuBean menuBean = new IMenuBean();
             menuBean.setTitle(MicroContext.getApplication().getString(R.string.feedback_faq));
             menuBean.setClick("1");
@@ -794,7 +794,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             menuBean.setItemContentDesc(MicroContext.getApplication().getString(R.string.auto_test_me_problem));
             faqBeans.add(menuBean);
         }
-        if (faqFlag && Build.VERSION.SDK_INT < 21) {
+        if (faqFlag && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IMenuBean menuBean = new IMenuBean();
             menuBean.setTitle(MicroContext.getApplication().getString(R.string.menu_title_feed_back));
             menuBean.setClick("feedback");

@@ -12,7 +12,7 @@ public class PermissionUtil {
 
     public static boolean checkGeoLocationPermission(Context context) {
         // Below API 23, permissions are granted at install time, so the check always passes.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 

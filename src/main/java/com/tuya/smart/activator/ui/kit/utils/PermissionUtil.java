@@ -33,7 +33,7 @@ public final class PermissionUtil {
 	 */
 	public static boolean checkSinglePermission(String permission, Context context) {
 		// Below API 23 permissions are granted at install time, so they always count as granted.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 
@@ -68,7 +68,7 @@ public final class PermissionUtil {
 	 * @return 是否已开启权限
 	 */
 	public static boolean checkSinglePermission(String permission, int requestCode, Context context) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 
@@ -103,7 +103,7 @@ public final class PermissionUtil {
 	public static boolean hasPermission(String permission, Context context) {
 		// Stays true below API 23, matching checkSinglePermission.
 		boolean hasPermission = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int targetSdkVersion = 0;
 			try {
 				final PackageInfo info = context.getPackageManager().getPackageInfo(
@@ -147,7 +147,7 @@ public final class PermissionUtil {
 		}
 
 		// BLE needs API 18 or later.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return false;
 		}
 

@@ -137,7 +137,7 @@ public class MessageViewHolder extends MessageBaseViewHolder {
         mTvTitle.setText(bean.getMsgTypeContent());
         // Type 3 messages below API 21 are shown as plain text without link spans
         if (statusBean.getType() == 3 &&
-                Build.VERSION.SDK_INT < 21) {
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             content += bean.getMsgContent();
             mTvContent.setText(content);
         } else {

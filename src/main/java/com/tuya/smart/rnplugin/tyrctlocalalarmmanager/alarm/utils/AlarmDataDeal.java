@@ -92,9 +92,9 @@ public class AlarmDataDeal {
         long triggerAtMillis = Double.valueOf(alarmBean.getNotifyTime()).longValue();
         // A time at or before now is skipped rather than firing at once.
         if (currentTime < triggerAtMillis) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, createPendingIntent());
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On API 23 and above this variant fires even in Doze idle mode.
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, createPendingIntent());
             }

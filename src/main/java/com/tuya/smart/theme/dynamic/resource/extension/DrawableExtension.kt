@@ -54,13 +54,13 @@ internal fun DrawableAssembler.bitmapDrawableAssemble(
             "dither" -> builder.dither(it.value.toBoolean())
             "mipMap" -> builder.mipMap(it.value.toBoolean())
             "tint" -> {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The tint is ignored below API 21; an unresolvable color is sent as 0.
                     builder.tint(optColor(context, it.value, theme)?.defaultColor ?: 0)
                 }
             }
             "tintMode" -> {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder.tintMode(it.value.toInt())
                 }
             }
@@ -288,7 +288,7 @@ internal fun DrawableAssembler.insetDrawableAssemble(
     }
     // Fractional insets are only passed on from API 26. A single dp-typed side makes all four
     // sides use pixel insets, and any fractional sides then fall back to 0.
-    if (hasDpType || Build.VERSION.SDK_INT < 26) {
+    if (hasDpType || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         builder.inset(insetLeft, insetTop, insetRight, insetBottom)
     } else {
         builder.insetFraction(
@@ -360,12 +360,12 @@ internal fun DrawableAssembler.layerListDrawableAssemble(
                         }
                         "start" -> {
                             // Relative insets and per-layer gravity are dropped below API 23.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 builder.insetStart(optPx(context, attribute.value))
                             }
                         }
                         "end" -> {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 builder.insetEnd(optPx(context, attribute.value))
                             }
                         }
@@ -376,7 +376,7 @@ internal fun DrawableAssembler.layerListDrawableAssemble(
                             builder.height(optPx(context, attribute.value))
                         }
                         "gravity" -> {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 builder.gravity(optGravity(attribute.value))
                             }
                         }
@@ -553,11 +553,11 @@ internal fun DrawableAssembler.shapeDrawableAssemble(
     element.attributes.forEach {
         when (it.name) {
             "tint" -> {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     builder.tint(optColor(context, it.value, theme)?.defaultColor ?: 0)
             }
             "tintMode" -> {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     builder.tintMode(it.value.toInt())
             }
             "shape" -> { // only shape drawable

@@ -85,7 +85,7 @@ public final class GlobalProgress {
                 if (baseContext instanceof Activity) {
                     // Activity.isDestroyed exists only from API 17, so older versions check
                     // isFinishing alone.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) baseContext).isFinishing() && !((Activity) baseContext).isDestroyed()) {
                             mLoadingFullPage.dismiss();
                         }
