@@ -168,7 +168,7 @@ public class AlbumUtils {
     private void notifyScanMedia(Uri uri) {
         // API 19 and above sends a per-file scan request; older levels fall back to the
         // media-mounted broadcast.
-        Intent intent = 19 <= android.os.Build.VERSION.SDK_INT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri) : new Intent(Intent.ACTION_MEDIA_MOUNTED, uri);
+        Intent intent = android.os.Build.VERSION_CODES.KITKAT <= android.os.Build.VERSION.SDK_INT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri) : new Intent(Intent.ACTION_MEDIA_MOUNTED, uri);
         MicroContext.getApplication().sendBroadcast(intent);
     }
 

@@ -103,7 +103,7 @@ public class ImageUtil {
     }
 
     private static void notifyScanMedia(Uri uri) {
-        Intent intent = 19 <= Build.VERSION.SDK_INT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri) : new Intent(Intent.ACTION_MEDIA_MOUNTED, uri);
+        Intent intent = Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri) : new Intent(Intent.ACTION_MEDIA_MOUNTED, uri);
         TYAppConfig.getApplication().sendBroadcast(intent);
     }
 }
