@@ -78,7 +78,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     private ILoginCallback mILoginCallback = new ILoginCallback() {
         public void onError(String code, String error) {
-            Message mMessage = MessageUtil.getCallFailMessage(24, code, error);
+            Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_LOGIN_CHECK_CODE_ERROR, code, error);
             VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
         }
 
@@ -93,12 +93,12 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     private IValidateCallback mIValidateCallback = new IValidateCallback() {
         public void onError(String code, String error) {
-            Message mMessage = MessageUtil.getCallFailMessage(13, code, error);
+            Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, code, error);
             VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
         }
 
         public void onSuccess() {
-            VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(12);
+            VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
         }
     };
     private LoginBusiness mBusiness;
@@ -109,18 +109,18 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     Business.ResultListener<String> resultListener = new Business.ResultListener<String>() {
         public void onFailure(BusinessResponse error, String result, String errorMsg) {
-            Message mMessage = MessageUtil.getCallFailMessage(17, result, error.getErrorMsg());
+            Message mMessage = MessageUtil.getCallFailMessage(MSG_VERTIFY_CODE_ERROR, result, error.getErrorMsg());
             VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
         }
 
         public void onSuccess(BusinessResponse error, String result, String errorMsg) {
             L.d(VerificationCodeInputPresenter.TAG, "onSuccess" + error.getResult());
             if (error.getResult().equals("false")) {
-                Message mMessage = MessageUtil.getCallFailMessage(17, result, error.getErrorMsg());
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_VERTIFY_CODE_ERROR, result, error.getErrorMsg());
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
                 return;
             }
-            Message mMessage2 = MessageUtil.getMessage(18);
+            Message mMessage2 = MessageUtil.getMessage(MSG_VERTIFY_CODE_OK);
             VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage2);
         }
     };
@@ -135,29 +135,29 @@ public class VerificationCodeInputPresenter extends BasePresenter {
 
         public void onSuccess(BusinessResponse bizResponse, String error, String errorMsg) {
             L.d(VerificationCodeInputPresenter.TAG, "codeGetListener onSuccess" + bizResponse.getResult());
-            VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(12);
+            VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
         }
     };
 
     /**
      * Runs on the handler's thread. The view callbacks here assume mView is non-null. Codes not
-     * listed, such as 23, only reach super.handleMessage.
+     * listed, such as MSG_SEND_LOGIN_CHECK_CODE_SUCCESS, only reach super.handleMessage.
      */
     public boolean handleMessage(Message message) {
         switch (message.what) {
-            case 12:
+            case MSG_SEND_VALIDATE_CODE_SUCCESS:
                 L.i(TAG, "MSG_SEND_VALIDATE_CODE_SUCCESS");
                 // Each success builds a new timer without cancelling any earlier one. Two
                 // successes in quick succession leave two timers ticking on the same view.
                 buildCountDown();
                 break;
-            case 13:
+            case MSG_SEND_VALIDATE_CODE_ERROR:
                 L.i(TAG, "FAIL");
                 this.mView.modelResult(message.what, (Result) message.obj);
                 // Clearing mSend lets the user request a code again right after a failed send.
                 this.mSend = false;
                 break;
-            case 15:
+            case MSG_LOGIN_SUCCESS:
                 L.i(TAG, "MSG_LOGIN_SUCCESS");
                 this.mView.modelResult(message.what, (Result) null);
                 // Country name and phone code are saved only after a successful phone login, once
@@ -165,25 +165,25 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 LoginHomeHelper.login(this.mContext);
                 saveCountryCodeAndName();
                 break;
-            case 16:
+            case MSG_LOGIN_ERROR:
                 L.i(TAG, "MSG_LOGIN_ERROR");
                 this.mView.modelResult(message.what, (Result) message.obj);
                 break;
-            case 17:
+            case MSG_VERTIFY_CODE_ERROR:
                 L.i(TAG, "MSG_VERTIFY_CODE_ERROR");
                 this.mView.modelResult(message.what, (Result) message.obj);
                 break;
-            case 18:
+            case MSG_VERTIFY_CODE_OK:
                 L.i(TAG, "MSG_VERTIFY_CODE_OK");
                 this.mView.modelResult(message.what, (Result) message.obj);
                 break;
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 24:
-            case 25:
-            case 26:
+            case MSG_BIND_PHONE_ERROR:
+            case MSG_BIND_PHONE_OK:
+            case MSG_BIND_EMAIL_ERROR:
+            case MSG_BIND_EMAIL_OK:
+            case MSG_SEND_LOGIN_CHECK_CODE_ERROR:
+            case MSG_CHANGE_USERNAME_SUCCESS:
+            case MSG_CHANGE_USERNAME_ERROR:
                 this.mView.modelResult(message.what, (Result) message.obj);
                 break;
         }
@@ -272,11 +272,11 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void sendBindVerifyCode(String phone, String code) {
         TuyaHomeSdk.getUserInstance().sendBindVerifyCode(phone, code, new IResultCallback() {
             public void onSuccess() {
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(12);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
             }
 
             public void onError(String code, String error) {
-                Message message = MessageUtil.getCallFailMessage(13, code, error);
+                Message message = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, code, error);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(message);
             }
         });
@@ -285,11 +285,11 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void login() {
         TuyaHomeSdk.getUserInstance().loginWithPhone(this.mCountryCode, this.mView.getUserName(), this.mView.getValidateCode(), new ILoginCallback() {
             public void onSuccess(User user) {
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(15);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_LOGIN_SUCCESS);
             }
 
             public void onError(String code, String error) {
-                Message message = MessageUtil.getCallFailMessage(16, code, error);
+                Message message = MessageUtil.getCallFailMessage(MSG_LOGIN_ERROR, code, error);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(message);
             }
         });
@@ -333,11 +333,11 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void sendBindEmailVerifyCode(String email, String region) {
         this.mBusiness.sendBindemailValidateCode(email, region, new Business.ResultListener<Boolean>() {
             public void onSuccess(BusinessResponse bizResponse, Boolean result, String apiName) {
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(12);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
             }
 
             public void onFailure(BusinessResponse bizResponse, Boolean result, String apiName) {
-                Message mMessage = MessageUtil.getCallFailMessage(13, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
         });
@@ -351,11 +351,11 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         this.mBusiness.bindEmail(eamilCode, mEmail, encrypt, region, new Business.ResultListener<Boolean>() {
             public void onSuccess(BusinessResponse bizResponse, Boolean result, String apiName) {
                 VerificationCodeInputPresenter.this.upDateUserInfo(mEmail);
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(22);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_BIND_EMAIL_OK);
             }
 
             public void onFailure(BusinessResponse bizResponse, Boolean result, String apiName) {
-                Message mMessage = MessageUtil.getCallFailMessage(21, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_BIND_EMAIL_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
         });
@@ -369,7 +369,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void bindMobile(final String countryCode, final String mPhone, String code) {
         TuyaHomeSdk.getUserInstance().bindMobile(countryCode, mPhone, code, new IResultCallback() {
             public void onSuccess() {
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(20);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_BIND_PHONE_OK);
                 User user = TuyaHomeSdk.getUserInstance().getUser();
                 if (user != null) {
                     user.setPhoneCode(countryCode);
@@ -380,7 +380,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
             }
 
             public void onError(String code, String error) {
-                Message message = MessageUtil.getCallFailMessage(19, code, error);
+                Message message = MessageUtil.getCallFailMessage(MSG_BIND_PHONE_ERROR, code, error);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(message);
             }
         });
@@ -394,14 +394,14 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         final String eamil = mUserInfo;
         this.mBusiness.changeUserName(mUserInfo, verityCode, oldPassword, verityType, new Business.ResultListener<Boolean>() {
             public void onFailure(BusinessResponse bizResponse, Boolean result, String apiName) {
-                Message mMessage = MessageUtil.getCallFailMessage(26, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_CHANGE_USERNAME_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
 
             public void onSuccess(BusinessResponse bizResponse, Boolean result, String apiName) {
                 VerificationCodeInputPresenter.this.upDateChangeNumber();
                 VerificationCodeInputPresenter.this.upDateUserInfo(eamil);
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(25);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_CHANGE_USERNAME_SUCCESS);
             }
         });
     }
@@ -511,19 +511,19 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         }
         this.mBusiness.sendVerifyCodeWithUserName(input, regionCode, countryCode, step, new Business.ResultListener<String>() {
             public void onFailure(BusinessResponse bizResponse, String result, String apiName) {
-                Message mMessage = MessageUtil.getCallFailMessage(13, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
 
             public void onSuccess(BusinessResponse bizResponse, String result, String apiName) {
-                Message mMessage = MessageUtil.getMessage(12);
+                Message mMessage = MessageUtil.getMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
         });
     }
 
     protected void getValidateCodeFail(String resCode, String resError) {
-        Message mMessage = MessageUtil.getCallFailMessage(13, resCode, resError);
+        Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, resCode, resError);
         this.mHandler.sendMessage(mMessage);
         this.mSend = false;
     }
@@ -544,13 +544,13 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 public void onFailure(BusinessResponse bizResponse, String result, String apiName) {
                     if (bizResponse != null) {
                         L.i(VerificationCodeInputPresenter.TAG, "codeGetListene " + bizResponse.getErrorCode() + "   " + bizResponse.getErrorMsg());
-                        Message mMessage = MessageUtil.getCallFailMessage(13, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                        Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                         VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
                     }
                 }
 
                 public void onSuccess(BusinessResponse bizResponse, String result, String apiName) {
-                    Message mMessage = MessageUtil.getMessage(12);
+                    Message mMessage = MessageUtil.getMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
                     VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
                 }
             });
@@ -558,13 +558,13 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         }
         TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(input, "", countryCode, step, new IResultCallback() {
             public void onSuccess() {
-                Message mMessage = MessageUtil.getMessage(12);
+                Message mMessage = MessageUtil.getMessage(MSG_SEND_VALIDATE_CODE_SUCCESS);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
 
             public void onError(String code, String error) {
                 L.i(VerificationCodeInputPresenter.TAG, "codeGetListene " + code + "   " + error);
-                Message mMessage = MessageUtil.getCallFailMessage(13, code, error);
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_SEND_VALIDATE_CODE_ERROR, code, error);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
         });
@@ -600,7 +600,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
             this.mBusiness.checkCodeWithUserName(input, regionCodeFinal, countryCode, code, step, new Business.ResultListener<Boolean>() {
                 public void onFailure(BusinessResponse bizResponse, Boolean data, String apiName) {
                     if (bizResponse != null) {
-                        Message mMessage = MessageUtil.getCallFailMessage(17, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                        Message mMessage = MessageUtil.getCallFailMessage(MSG_VERTIFY_CODE_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                         VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
                     }
                 }
@@ -608,11 +608,11 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 public void onSuccess(BusinessResponse bizResponse, Boolean data, String apiName) {
                     // data is unboxed here, so a null Boolean in a success response would throw.
                     if (!data.booleanValue()) {
-                        Message mMessage = MessageUtil.getCallFailMessage(17, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                        Message mMessage = MessageUtil.getCallFailMessage(MSG_VERTIFY_CODE_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                         VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
                         return;
                     }
-                    Message mMessage2 = MessageUtil.getMessage(18);
+                    Message mMessage2 = MessageUtil.getMessage(MSG_VERTIFY_CODE_OK);
                     VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage2);
                 }
             });
@@ -620,12 +620,12 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         }
         TuyaHomeSdk.getUserInstance().checkCodeWithUserName(input, "", countryCode, code, step, new IResultCallback() {
             public void onError(String code, String error) {
-                Message mMessage = MessageUtil.getCallFailMessage(17, code, error);
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_VERTIFY_CODE_ERROR, code, error);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
 
             public void onSuccess() {
-                Message mMessage = MessageUtil.getMessage(18);
+                Message mMessage = MessageUtil.getMessage(MSG_VERTIFY_CODE_OK);
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
         });
@@ -650,12 +650,12 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void emailCodeLogin(String email, String password, String countryCode) {
         this.mBusiness.emailCodeLogin(email, password, countryCode, new Business.ResultListener<User>() {
             public void onSuccess(BusinessResponse bizResponse, User user, String apiName) {
-                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(15);
+                VerificationCodeInputPresenter.this.mHandler.sendEmptyMessage(MSG_LOGIN_SUCCESS);
                 TuyaHomeSdk.getUserInstance().loginSuccess(user);
             }
 
             public void onFailure(BusinessResponse bizResponse, User data, String apiName) {
-                Message mMessage = MessageUtil.getCallFailMessage(16, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                Message mMessage = MessageUtil.getCallFailMessage(MSG_LOGIN_ERROR, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 VerificationCodeInputPresenter.this.mHandler.sendMessage(mMessage);
             }
         });

@@ -98,7 +98,7 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
         switch (msg.what) {
             // Sent by this presenter three seconds after full screen is entered or the video is
             // tapped, so the tool bar auto-hides in landscape.
-            case 9012: {
+            case MSG_HIDE_SCREEN_OPERATE: {
                 mView.screenToolBarShow(false);
                 break;
             }
