@@ -72,21 +72,17 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
             val subTitle: TextView? = subTitle
             subTitle?.setCompoundDrawables(null, null, null, null)
 
-            val subTitle2: TextView? = subTitle
-            subTitle2?.background =
+            subTitle?.background =
                 ContextCompat.getDrawable(itemView.context, R.drawable.personal_shape_multitext)
 
-            val subTitle3: TextView? = subTitle
             // Subtitle gravity is also set only here and is not restored in the else branch.
-            subTitle3?.gravity = Gravity.CENTER
+            subTitle?.gravity = Gravity.CENTER
 
-            val subTitle4: TextView? = subTitle
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, and getDimension already returns pixels, so
             // the size is not scaled twice.
-            subTitle4?.setTextSize(0, itemView.context.resources.getDimension(R.dimen.ts_13))
+            subTitle?.setTextSize(0, itemView.context.resources.getDimension(R.dimen.ts_13))
 
-            val subTitle5: TextView? = subTitle
-            subTitle5?.setTextColor(
+            subTitle?.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.ty_theme_color_m1
@@ -102,11 +98,9 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
             // this reused holder.
             subTitle?.background = null
 
-            val subTitle2: TextView? = subTitle
-            subTitle2?.setTextSize(0, itemView.context.resources.getDimension(R.dimen.ts_14))
+            subTitle?.setTextSize(0, itemView.context.resources.getDimension(R.dimen.ts_14))
 
-            val subTitle3: TextView? = subTitle
-            subTitle3?.setTextColor(
+            subTitle?.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.themed_list_item_subtitle_color
