@@ -3,6 +3,7 @@ package cn.calvito.v4.commonres.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -64,14 +65,14 @@ public class LeAutoEditText extends LinearLayout implements View.OnClickListener
     public void setPwdVis(boolean isVis) {
         this.passwordVisible = isVis;
         if (isVis) {
-            this.editText.setInputType(144);
+            this.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.passwordToggle.setImageResource(R.drawable.public_ic_vis);
             AutoCompleteTextView autoCompleteTextView = this.editText;
             // Puts the caret back at the end after the input type changes.
             autoCompleteTextView.setSelection(autoCompleteTextView.getText().length());
             return;
         }
-        this.editText.setInputType(129);
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.passwordToggle.setImageResource(R.drawable.public_ic_invis);
         AutoCompleteTextView autoCompleteTextView2 = this.editText;
         autoCompleteTextView2.setSelection(autoCompleteTextView2.getText().length());
@@ -191,7 +192,7 @@ public class LeAutoEditText extends LinearLayout implements View.OnClickListener
         passwordEnabled = a.getBoolean(R.styleable.LeAutoEditText_leisPwd, false);
         if (passwordEnabled) {
             passwordToggle.setVisibility(VISIBLE);
-            editText.setInputType(129);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             passwordToggle.setVisibility(GONE);
         }

@@ -96,8 +96,7 @@ public class TuyaWeatherConditionActivity extends TuyaNoMvpActivity {
                                     condition.setId(System.currentTimeMillis() + "");
                                     Intent intent = new Intent();
                                     intent.putExtra("data", condition);
-                                    // -1 equals Activity.RESULT_OK.
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                 }
 
