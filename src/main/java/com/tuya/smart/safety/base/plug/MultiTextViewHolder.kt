@@ -1,6 +1,7 @@
 package com.tuya.smart.safety.base.plug
 
 import android.content.res.ColorStateList
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -78,9 +79,9 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
             // Subtitle gravity is also set only here and is not restored in the else branch.
             subTitle?.gravity = Gravity.CENTER
 
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, and getDimension already returns pixels, so
-            // the size is not scaled twice.
-            subTitle?.setTextSize(0, itemView.context.resources.getDimension(R.dimen.ts_13))
+            // getDimension already returns pixels, so with COMPLEX_UNIT_PX the size is not scaled
+            // twice.
+            subTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.context.resources.getDimension(R.dimen.ts_13))
 
             subTitle?.setTextColor(
                 ContextCompat.getColor(
@@ -98,7 +99,7 @@ class MultiTextViewHolder(itemView: View) : AbsTextViewHolder<MultiTextBean>(ite
             // this reused holder.
             subTitle?.background = null
 
-            subTitle?.setTextSize(0, itemView.context.resources.getDimension(R.dimen.ts_14))
+            subTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.context.resources.getDimension(R.dimen.ts_14))
 
             subTitle?.setTextColor(
                 ContextCompat.getColor(

@@ -1032,7 +1032,7 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
         Intent intent = new Intent();
         intent.putExtra("type", type);
         intent.putExtra("SmartSceneBean", sceneBean);
-        mContext.setResult(-1, intent);
+        mContext.setResult(Activity.RESULT_OK, intent);
         mView.finishActivity();
 
 
@@ -1050,7 +1050,7 @@ public abstract class BaseScenePresenter extends BasePresenter implements AddSce
         Intent intent = new Intent();
         intent.putExtra("type", type);
         intent.putExtra("SmartSceneBean", sceneBean);
-        mContext.setResult(-1, intent);
+        mContext.setResult(Activity.RESULT_OK, intent);
         mView.finishActivity();
     }
 
