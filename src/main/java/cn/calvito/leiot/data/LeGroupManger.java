@@ -47,34 +47,34 @@ public class LeGroupManger extends AbstractComponentService implements IGroupMan
     @Override
     public void controlGroup(GroupBean groupBean, DeviceType deviceType, DpBean dpBean) {
         List<DeviceBean> groupDeviceBeans = getGroupDeviceBeans(groupBean);
-        List arrayList = new ArrayList();
+        List moduleTypes = new ArrayList();
 
-        HashMap hashMap = new HashMap();
+        HashMap devicesByModuleType = new HashMap();
         for (DeviceBean next : groupDeviceBeans) {
             int moduleType = next.getModuleType();
-            ArrayList arrayList2 = (ArrayList) hashMap.get(moduleType);
-            if (arrayList2 == null) {
-                arrayList2 = new ArrayList();
+            ArrayList devicesOfType = (ArrayList) devicesByModuleType.get(moduleType);
+            if (devicesOfType == null) {
+                devicesOfType = new ArrayList();
             }
-            if (!arrayList.contains(moduleType)) {
-                arrayList.add(moduleType);
+            if (!moduleTypes.contains(moduleType)) {
+                moduleTypes.add(moduleType);
             }
-            arrayList2.add(next);
-            hashMap.put(moduleType, arrayList2);
+            devicesOfType.add(next);
+            devicesByModuleType.put(moduleType, devicesOfType);
         }
-        for (Integer num : (List<Integer>) arrayList) {
+        for (Integer num : (List<Integer>) moduleTypes) {
             IRoomOrGroupControlCallback roomGroupControlCallback = this.iDataManger.getRoomGroupControlCallback(num.intValue());
             if (roomGroupControlCallback == null) {
                 // no callback for this module type: send the dp to each device directly
-                ArrayList arrayList3 = (ArrayList) hashMap.get(num);
-                if (arrayList3 != null) {
-                    Iterator it = arrayList3.iterator();
+                ArrayList devices = (ArrayList) devicesByModuleType.get(num);
+                if (devices != null) {
+                    Iterator it = devices.iterator();
                     while (it.hasNext()) {
                         ((DeviceBean) it.next()).sendDp(dpBean, null);
                     }
                 }
             } else {
-                roomGroupControlCallback.controlGroup(groupBean, (List) hashMap.get(num), deviceType, dpBean);
+                roomGroupControlCallback.controlGroup(groupBean, (List) devicesByModuleType.get(num), deviceType, dpBean);
             }
         }
     }

@@ -74,8 +74,8 @@ public class LeAutoEditText extends LinearLayout implements View.OnClickListener
         }
         this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.passwordToggle.setImageResource(R.drawable.public_ic_invis);
-        AutoCompleteTextView autoCompleteTextView2 = this.editText;
-        autoCompleteTextView2.setSelection(autoCompleteTextView2.getText().length());
+        AutoCompleteTextView autoCompleteTextView = this.editText;
+        autoCompleteTextView.setSelection(autoCompleteTextView.getText().length());
     }
 
     public void setText(String txt) {
