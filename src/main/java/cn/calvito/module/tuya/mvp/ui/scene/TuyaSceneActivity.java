@@ -519,7 +519,7 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
             sceneName = tuyaTvSceneAreaName.getText().toString() + "-" + sceneName;
         }
 
-        IResultCallback oo2 = new IResultCallback<NormalScene>() {
+        IResultCallback saveCallback = new IResultCallback<NormalScene>() {
 
             @Override
             public void onSuccess(NormalScene normalScene) {
@@ -551,7 +551,7 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
             scene.setMatchType(matchType);
             scene.setActions(actionTasks);
             scene.setStickyOnTop(tuyaCbShowTop.isChecked());
-            TuyaHomeSdk.getSceneServiceInstance().baseService().modifyScene(scene.getId(), scene, oo2);
+            TuyaHomeSdk.getSceneServiceInstance().baseService().modifyScene(scene.getId(), scene, saveCallback);
             EventBus.getDefault().post(new LeDataCenterNotifyMessage(DataType.Scene, 4, null));
         } else {
             for (SceneCondition con : conditions) {
@@ -565,7 +565,7 @@ public class TuyaSceneActivity extends LeNoMvpBaseActivity implements LeTuyaScen
             scene1.setActions(actionTasks);
             scene1.setPreConditions(pres);
             Logger2.d("" + new Gson().toJson(scene1));
-            TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), scene1, oo2);
+            TuyaHomeSdk.getSceneServiceInstance().baseService().saveScene(FamilyManager2.getInstance().getCurrentFamily().getFamilyId(), scene1, saveCallback);
         }
     }
 

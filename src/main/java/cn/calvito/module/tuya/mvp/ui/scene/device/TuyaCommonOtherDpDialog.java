@@ -271,14 +271,14 @@ public class TuyaCommonOtherDpDialog extends Dialog {
                             builder.input("", "", new MaterialDialog.InputCallback() {
                                 @Override
                                 public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                                    String input2 = input.toString();
+                                    String text = input.toString();
                                     // Input longer than 255 characters is rejected and not sent;
                                     // up to 255 is sent as entered.
-                                    if (input2.length() > 255) {
+                                    if (text.length() > 255) {
                                         ToastUtils.show("太长");
                                         return;
                                     }
-                                    device.sendDps(schema.getId(), input2);
+                                    device.sendDps(schema.getId(), text);
                                 }
                             });
                             builder.show();
