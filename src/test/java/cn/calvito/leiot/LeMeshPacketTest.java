@@ -116,6 +116,19 @@ public class LeMeshPacketTest {
         assertEquals(false, data.getDps("30000001").get(LightDp.POWER.getDpId()));
     }
 
+    /**
+     * A one-channel switch that reports the power state it already had still has channel 0 in its
+     * state map, so a toggle has a state to flip.
+     */
+    @Test
+    public void oneChannelSwitchKeepsItsStateOnARepeatedReport() throws Exception {
+        LeBleLeMeshManger mesh = startMesh();
+        send(mesh, "40000001", "B1", "0200000000000000000000");
+        send(mesh, "40000001", "B1", "0200000000000000000000");
+        Map<String, BleLeMeshBaseDeviceBean> devices = ReflectionHelpers.getField(LeMeshDeviceManager.getInstance(), "subDevices");
+        assertEquals(Boolean.TRUE, ((BleMeshSwitchDeviceBean) devices.get("40000001")).getSwitchStateMap().get(0));
+    }
+
     private static LeBleLeMeshManger startMesh() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BleSdkStart.start(app);

@@ -96,8 +96,8 @@ public class BleMeshSwitchDeviceBean extends BleLeMeshBaseDeviceBean implements 
             switchNum = 1;
             boolean power = s.substring(0, 2).equals("02");
             Object o = getDps().get(1);
+            switchState.put(0, power);
             if (o == null || !Boolean.valueOf(power).equals(o)) {
-                switchState.put(0, power);
                 notifyDpChange(SwitchDp.POWER_1.getDpId(), SwitchDp.POWER_1.getType(), power);
                 a = true;
             }
