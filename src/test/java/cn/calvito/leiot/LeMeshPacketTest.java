@@ -20,6 +20,9 @@ import cn.calvito.leiot.sdk.blelemesh.bean.commercial.BleMeshTempControllerDevic
 import cn.calvito.leiot.sdk.blelemesh.bean.light.BleMeshWyLightDeviceBean;
 import cn.calvito.leiot.sdk.blelemesh.bean.sensor.BleMeshSensorDeviceBean;
 import cn.calvito.leiot.sdk.blelemesh.dao.LeGwPackageBeanDb;
+import cn.calvito.leiot.sdk.blelemesh.security.ScrambleCipher;
+import cn.calvito.leiot.sdk.utils.Arrays;
+import cn.calvito.leiot.smart.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +130,27 @@ public class LeMeshPacketTest {
         send(mesh, "40000001", "B1", "0200000000000000000000");
         Map<String, BleLeMeshBaseDeviceBean> devices = ReflectionHelpers.getField(LeMeshDeviceManager.getInstance(), "subDevices");
         assertEquals(Boolean.TRUE, ((BleMeshSwitchDeviceBean) devices.get("40000001")).getSwitchStateMap().get(0));
+    }
+
+    /**
+     * Unscrambling gives back the bytes that were scrambled, also when the two byte swaps share a
+     * position (here 1 with 2, then 0 with 1).
+     */
+    @Test
+    public void unscrambleUndoesScramble() {
+        if (CommonUtil.keyV2 == null) {
+            byte[] table = new byte[128];
+            for (int i = 0; i < table.length; i++) {
+                table[i] = (byte) (i * 37 + 11);
+            }
+            CommonUtil.keyV2 = table;
+        }
+        byte[] code = {0x00, 0x01, 0x01, 0x02};
+        byte[] key = {0x35, 0x12};
+        byte[] data = {0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08};
+        byte[] scrambled = ScrambleCipher.scramble(code, key, data.clone());
+        assertEquals(Arrays.bytesToHexString(data, ""),
+                Arrays.bytesToHexString(ScrambleCipher.unscramble(code, key, scrambled), ""));
     }
 
     private static LeBleLeMeshManger startMesh() throws Exception {

@@ -65,13 +65,13 @@ public class ScrambleCipher {
             pos++;
         }
 
-        byte dlc1 = data[u8Tmp2];
-        data[u8Tmp2] = data[u8Tmp4];
-        data[u8Tmp4] = dlc1;
-
-        dlc1 = data[u8Tmp1];
+        byte dlc1 = data[u8Tmp1];
         data[u8Tmp1] = data[u8Tmp3];
         data[u8Tmp3] = dlc1;
+
+        dlc1 = data[u8Tmp2];
+        data[u8Tmp2] = data[u8Tmp4];
+        data[u8Tmp4] = dlc1;
 
         for (int i = 0; i < data.length; i++) {
             data[i] ^= CommonUtil.keyV2[idx&0xFF];
