@@ -64,4 +64,37 @@ public class BleLeMeshRemoteTest {
         assertEquals("05320000", Arrays.bytesToHexString(new byte[]{
                 (byte) (bytes[13] ^ key), (byte) (bytes[14] ^ key), (byte) (bytes[15] ^ key), (byte) (bytes[16] ^ key)}, ""));
     }
+
+    /**
+     * A remote of type 2 gets its command framed the same way, the header in the clear (01, FE,
+     * the mac) and the rest masked with the low byte of the mac bytes' sum.
+     */
+    @Test
+    public void typeTwoRemoteCommandIsAdvertised() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleSdkStart.start(app);
+        int[] code = {-100};
+        LeHomeSdk.getBleLeMeshManger().initPlugin(app, c -> code[0] = c);
+        BleSdkStart.await(() -> code[0] == 0);
+
+        IBleLeMeshRemoteManger remote = LeHomeSdk.getBleLeMeshManger().getLeMeshRemoteManger();
+        remote.setRemoteType(2);
+        remote.setRemoteMac("A3B1C2D3");
+        remote.sendRemoteCmd(0x51, 0xA3, "0532");
+        byte[] queued = null;
+        for (List<AdverBean> beans : LeMeshPacketManager.getInstance().getAdvertQueues().values()) {
+            if (!beans.isEmpty()) {
+                queued = beans.get(0).getBytes();
+            }
+        }
+        String sent = Arrays.bytesToHexString(queued, "");
+        assertEquals(40, sent.length());
+        assertEquals("FFFFFFFF0F01FEA3B1C2D3", sent.substring(0, 22));
+        byte mask = (byte) (0xA3 + 0xB1 + 0xC2 + 0xD3);
+        assertEquals((byte) 0xA3, (byte) (queued[11] ^ mask)); // group
+        assertEquals((byte) 0x51, (byte) (queued[13] ^ mask)); // command
+        assertEquals((byte) 0x08, (byte) (queued[14] ^ mask)); // payload length plus four
+        assertEquals("05320000", Arrays.bytesToHexString(new byte[]{
+                (byte) (queued[15] ^ mask), (byte) (queued[16] ^ mask), (byte) (queued[17] ^ mask), (byte) (queued[18] ^ mask)}, ""));
+    }
 }

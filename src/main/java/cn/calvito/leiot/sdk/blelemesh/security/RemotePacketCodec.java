@@ -142,8 +142,7 @@ public class RemotePacketCodec {
         }
         framed[4] = (byte) length;
         System.arraycopy(packet, 0, framed, 5, length);
-        ByteXorCipher.maskWithSumKey(macBytes, framed, 4);
-        return new byte[0];
+        return ByteXorCipher.maskWithSumKey(macBytes, framed, 4);
     }
 
     private static byte[] buildType0Packet(int op, int group, String mac, boolean withExtra, byte[] extra, byte[] payload) {
