@@ -255,8 +255,8 @@ public class LeTuyaBaseDevice extends LeDevice implements Recyclable {
             }
         } else {
             // Only a sig device gets an ITuyaDevice here; every other non-group device gets a sig
-            // mesh instance built from the literal "meshId", so mDevice stays null for them unless
-            // set through setmDevice, and the sendDps and delete paths then only log.
+            // mesh instance for its own mesh id, and its mDevice is the one set through setmDevice
+            // when the device was adapted.
             if (isSig) {
                 if (mDevice == null) {
                     mDevice = TuyaHomeSdk.newDeviceInstance(getDeviceBean().getDevId());
@@ -264,7 +264,7 @@ public class LeTuyaBaseDevice extends LeDevice implements Recyclable {
                 }
             } else {
                 if (mTuyaMiveRenDevice == null) {
-                    mTuyaMiveRenDevice = TuyaHomeSdk.newMiveRenDeviceInstance("meshId");
+                    mTuyaMiveRenDevice = TuyaHomeSdk.newMiveRenDeviceInstance(getDeviceBean().getMeshId());
                     mTuyaMiveRenDevice.registerMeshDevListener(TuyaHomeManager.getInstance().getMeshDevListener());
                 }
             }
