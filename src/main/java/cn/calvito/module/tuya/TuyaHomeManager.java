@@ -613,7 +613,7 @@ public class TuyaHomeManager {
                 public void onSuccess(User user) {
                     Logger2.debug("登录成功，用户名：" + TuyaHomeSdk.getUserInstance().getUser().getUsername());
                     PreferenceUtils.getInstance().put("KEY_LOGIN_USER", (Object) loginEventBean.getAccount());
-                    PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", (Object) loginEventBean.getPwd());
+                    PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
                     loadLastSelectHome();
                     TuyaWrapper.onLogin();
                     EventBus.getDefault().post(new LoginEvent(1));
@@ -632,7 +632,7 @@ public class TuyaHomeManager {
                 public void onSuccess(User user) {
                     Logger2.debug("登录成功，用户名：" + TuyaHomeSdk.getUserInstance().getUser().getUsername());
                     PreferenceUtils.getInstance().put("KEY_LOGIN_USER", (Object) loginEventBean.getAccount());
-                    PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", (Object) loginEventBean.getPwd());
+                    PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
                     loadLastSelectHome();
                     TuyaWrapper.onLogin();
                     EventBus.getDefault().post(new LoginEvent(1));
@@ -812,7 +812,7 @@ public class TuyaHomeManager {
                 @Override
                 public void onSuccess() {
                     PreferenceUtils.getInstance().put("KEY_LOGIN_USER", (Object) resetPwdEventBean.getAccount());
-                    PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", (Object) resetPwdEventBean.getPwd());
+                    PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
                     EventBus.getDefault().post(new ResetPwdEvent(1));
                 }
 
@@ -826,7 +826,7 @@ public class TuyaHomeManager {
                 @Override
                 public void onSuccess() {
                     PreferenceUtils.getInstance().put("KEY_LOGIN_USER", (Object) resetPwdEventBean.getAccount());
-                    PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", (Object) resetPwdEventBean.getPwd());
+                    PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
                     EventBus.getDefault().post(new ResetPwdEvent(1));
                 }
 
@@ -877,7 +877,7 @@ public class TuyaHomeManager {
                 public void onSuccess(User info) {
                     Logger2.debug("注册成功，用户名：" + TuyaHomeSdk.getUserInstance().getUser().getUsername());
                     PreferenceUtils.getInstance().put("KEY_LOGIN_USER", (Object) signUpEventBean1.getAccount());
-                    PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", (Object) signUpEventBean1.getPwd());
+                    PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
                     EventBus.getDefault().post(new SignUpEvent(1));
                     EventBus.getDefault().post(new LoginEvent(1));
                 }
@@ -893,7 +893,7 @@ public class TuyaHomeManager {
                 public void onSuccess(User info) {
                     Logger2.debug("注册成功，用户名：" + TuyaHomeSdk.getUserInstance().getUser().getUsername());
                     PreferenceUtils.getInstance().put("KEY_LOGIN_USER", (Object) signUpEventBean1.getAccount());
-                    PreferenceUtils.getInstance().put("KEY_LOGIN_PWD", (Object) signUpEventBean1.getPwd());
+                    PreferenceUtils.getInstance().remove("KEY_LOGIN_PWD");
                     EventBus.getDefault().post(new SignUpEvent(1));
                     EventBus.getDefault().post(new LoginEvent(1));
                 }

@@ -19,6 +19,7 @@ import cn.calvito.v4.common.iot.data.bean.LeFamily;
 import cn.calvito.v4.commonsdk.event.LeAppNotifyMessage;
 import cn.calvito.v4.commonres.view.LeAutoEditText;
 import cn.calvito.v4.commonsdk.event.SignOutEvent;
+import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 import cn.calvito.v4.smart.mvp.ui.activity.LoginActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.resetpwd.ResetPwdActivity;
 import cn.calvito.v4.smart.mvp.ui.activity.signup.SignUpActivity;
@@ -259,6 +260,19 @@ public class CloudAccountTest {
         assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
         Intent main = ScreenTestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginKeepsTheAccountButNotThePassword() {
+        signUp();
+        assertEquals(ACCOUNT, PreferenceUtils.getInstance().getString("KEY_LOGIN_USER"));
+        assertFalse(PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
+        EventBus.getDefault().post(new SignOutEvent(SignOutEvent.SIGN_OUT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(logIn("secret1").isFinishing());
+        assertEquals(ACCOUNT, PreferenceUtils.getInstance().getString("KEY_LOGIN_USER"));
+        assertFalse(PreferenceUtils.getInstance().contains("KEY_LOGIN_PWD"));
     }
 
     @Test
