@@ -53,10 +53,11 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
     private TextView tv_dialog_curtain;
     private DeviceType currDeviceType = DeviceType.ALL_DEVICE;
     private ArrayList<BaseDeviceSetting> pagers = new ArrayList<>();
+    private ArrayList<DeviceType> pagerTypes = new ArrayList<>();
     private boolean isShouldShow = true;
 
     private void initTargetView() {
-        int index = deviceTypes.indexOf(currDeviceType);
+        int index = pagerTypes.indexOf(currDeviceType);
         if (index == -1) {
             return;
         }
@@ -124,22 +125,26 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
                 GroupLightControlPager pager = new GroupLightControlPager(mActivity, DeviceType.LIGHT, groupControlAddress);
                 pager.initData2();
                 pagers.add(pager);
+                pagerTypes.add(deviceType);
             }
 
             if (deviceType.equals(DeviceType.SOCKET)) {
                 SwitchSetting lightSetting = new SwitchSetting(mActivity, DeviceType.LTD, groupControlAddress);
                 pagers.add(lightSetting);
+                pagerTypes.add(deviceType);
             }
 
             if (deviceType.equals(DeviceType.LTD)) {
                 LtdSetting lightSetting = new LtdSetting(mActivity, DeviceType.LTD, groupControlAddress);
                 pagers.add(lightSetting);
+                pagerTypes.add(deviceType);
             }
 
             if (deviceType.equals(DeviceType.HCD)) {
                 ChdSetting lightSetting = new ChdSetting(mActivity, DeviceType.LTD, groupControlAddress);
                 lightSetting.initData2();
                 pagers.add(lightSetting);
+                pagerTypes.add(deviceType);
             }
 
         }
@@ -210,8 +215,8 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
             tv_dialog_curtain.setVisibility(deviceTypes.contains(DeviceType.CURTAIN) ? View.VISIBLE : View.GONE);
         }
         initViewFragment(deviceTypes);
-        if (!deviceTypes.isEmpty()) {
-            currDeviceType = deviceTypes.get(0);
+        if (!pagerTypes.isEmpty()) {
+            currDeviceType = pagerTypes.get(0);
         }
         initTargetView();
 
