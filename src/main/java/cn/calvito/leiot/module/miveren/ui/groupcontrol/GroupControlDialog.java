@@ -176,7 +176,7 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         deviceTypes = new ArrayList<>();
         if (group != null) {
-            groupControlAddress = (int) group.getGroupId();
+            groupControlAddress = ((Number) group.getGroupId()).intValue();
             tv_group_name.setText(group.getName());
             List<LeDevice> devices = group.getDevices();
             List<LeDevice> hasSubBIns = new ArrayList<>();
