@@ -75,7 +75,7 @@ public class ZgbDialog {
         builder.title("");
         builder.customView(v, false);
         builder.positiveText("");
-        builder.negativeText("");
+        builder.negativeText("取消");
         builder.cancelable(false);
         builder.autoDismiss(false);
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -85,6 +85,12 @@ public class ZgbDialog {
                     Logger2.log(left + "" + right);
                     ZgbDialog.this.zgbCallback.onZgbSelect(Float.valueOf(left), Float.valueOf(right));
                 }
+            }
+        });
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
+            @Override
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                dialog.dismiss();
             }
         });
         dialog = builder.build();
