@@ -74,7 +74,7 @@ public class ZgbDialog {
         builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
         builder.title("");
         builder.customView(v, false);
-        builder.positiveText("");
+        builder.positiveText("确定");
         builder.negativeText("取消");
         builder.cancelable(false);
         builder.autoDismiss(false);
