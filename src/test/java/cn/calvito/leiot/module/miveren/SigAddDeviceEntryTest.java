@@ -32,6 +32,7 @@ import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
+import cn.calvito.leiot.module.miveren.ui.dialog.ZgbDialog;
 import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
 import cn.calvito.leiot.module.miveren.ui.scan.SigScanUnProvisionDeviceActivity;
 import cn.calvito.leiot.module.miveren.ui.scene.SigSceneActivity;
@@ -42,6 +43,8 @@ import cn.calvito.v4.common.iot.data.bean.CanAddDeviceType;
 import cn.calvito.v4.common.iot.data.bean.DeviceType;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.SceneFragment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.hlzn.smart.life.ScreenCapture;
 import com.tuya.smart.home.sdk.LocalCloud;
@@ -366,5 +369,34 @@ public class SigAddDeviceEntryTest {
         assertNotEquals(saved, bean.isOpen());
         run.performClick();
         waitFor(() -> bean.isOpen() == saved);
+    }
+
+    @Test
+    public void theDutyCycleRangeDialogsCancelIsShownAndClosesIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ZgbDialog(host, (left, right) -> { }).show();
+        MaterialDialog range = (MaterialDialog) ShadowDialog.getLatestDialog();
+        draw(range.getWindow());
+        View cancel = range.getActionButton(DialogAction.NEGATIVE);
+        assertTrue(cancel.getWidth() > 0);
+        cancel.performClick();
+        assertFalse(range.isShowing());
+    }
+
+    @Test
+    public void theDutyCycleRangeDialogsOkIsShownAndSendsTheRange() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        float[] sent = new float[2];
+        new ZgbDialog(host, (left, right) -> {
+            sent[0] = left;
+            sent[1] = right;
+        }).show();
+        MaterialDialog range = (MaterialDialog) ShadowDialog.getLatestDialog();
+        draw(range.getWindow());
+        View ok = range.getActionButton(DialogAction.POSITIVE);
+        assertTrue(ok.getWidth() > 0);
+        ok.performClick();
+        assertEquals(1f, sent[0], 0f);
+        assertEquals(1000f, sent[1], 0f);
     }
 }
