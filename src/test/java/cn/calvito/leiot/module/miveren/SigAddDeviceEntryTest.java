@@ -28,11 +28,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.calvito.leiot.module.miveren.sdk.control.SigCmdCenter;
 import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean;
+import cn.calvito.leiot.module.miveren.bean.LeSigGroupBean;
 import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.dialog.ZgbDialog;
+import cn.calvito.leiot.module.miveren.ui.groupcontrol.GroupControlDialog;
 import cn.calvito.leiot.module.miveren.ui.main.SigMainActivity;
 import cn.calvito.leiot.module.miveren.ui.scan.SigScanUnProvisionDeviceActivity;
 import cn.calvito.leiot.module.miveren.ui.scene.SigSceneActivity;
@@ -398,5 +400,37 @@ public class SigAddDeviceEntryTest {
         ok.performClick();
         assertEquals(1f, sent[0], 0f);
         assertEquals(1000f, sent[1], 0f);
+    }
+
+    @Test
+    public void aGroupWithACurtainBesideItsLightShowsTheLightPageForEitherTab() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a group as the module builds it for a room (an int id), holding a light and a curtain
+        LeSigGroupBean group = new LeSigGroupBean();
+        group.setGroupId(0xffff);
+        group.setName("all");
+        LeMiveRenBaseLightBean curtain = new LeMiveRenBaseLightBean(null);
+        curtain.setDeviceType(DeviceType.CURTAIN);
+        group.getDevices().add(new LeMiveRenBaseLightBean(null));
+        group.getDevices().add(curtain);
+        GroupControlDialog dialog = new GroupControlDialog(host, group).hideSetting(true);
+        dialog.show();
+        ViewPager pages = dialog.findViewById(R.id.vp_group_control);
+        assertEquals(1, pages.getAdapter().getCount());
+        dialog.findViewById(R.id.tv_dialog_curtain).performClick();
+        dialog.findViewById(R.id.tv_dialog_light).performClick();
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aRoomFromTheMeshCloudsRecordOpensTheGroupDialog() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the module loads its groups with long ids
+        LeSigGroupBean room = new LeSigGroupBean(0xffffL, "all");
+        room.getDevices().add(new LeMiveRenBaseLightBean(null));
+        GroupControlDialog dialog = new GroupControlDialog(host, room).hideSetting(true);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertEquals(1, ((ViewPager) dialog.findViewById(R.id.vp_group_control)).getAdapter().getCount());
     }
 }
