@@ -263,6 +263,31 @@ public class DevicePanelScreensTest {
         assertTrue(more.isFinishing());
     }
 
+    /** Another device of the family is renamed while the fan's "more" is open: the screen stays on the fan. */
+    @Test
+    public void theMoreScreenStaysOnItsDeviceWhenAnotherDeviceIsRenamed() throws Exception {
+        String fan = signedInWithAFan();
+        TuyaDeviceDetailActivity more = openMore(fan);
+        DeviceBean lampBean = new DeviceBean();
+        lampBean.setDevId("lamp-1");
+        lampBean.setName("Lamp");
+        lampBean.setProductId("pid-lamp");
+        LeTuyaBaseDevice lamp = new LeTuyaBaseDevice();
+        lamp.setDeviceObj(lampBean);
+        lamp.setName("Lamp");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new cn.calvito.v4.common.iot.data.event.LeDataCenterNotifyMessage(
+                cn.calvito.v4.common.iot.data.bean.DataType.Device, 4, lamp));
+        idle();
+        assertEquals("Fan", ((TextView) more.findViewById(R.id.tuya_tv_detail_name)).getText().toString());
+
+        // its remove still removes the fan
+        more.findViewById(R.id.tuya_tv_detail_remove).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertNull(LocalCloud.get().device(fan));
+        assertTrue(more.isFinishing());
+    }
+
     /** The path of the bundle file an instance manager runs, as its bundle loader hands it to the engine. */
     private static String bundleFileOf(ReactInstanceManager manager) throws Exception {
         Field loader = ReactInstanceManager.class.getDeclaredField("mBundleLoader");

@@ -318,7 +318,8 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
             }
         } else if (leDataCenterNotifyMessage.getWhat() == 4) {
             Object object = leDataCenterNotifyMessage.getTarget();
-            if (object instanceof LeTuyaBaseDevice) {
+            if (object instanceof LeTuyaBaseDevice
+                    && ((LeTuyaBaseDevice) object).getDeviceBean().getDevId().equals(this.device.getDeviceBean().getDevId())) {
                 device = ((LeTuyaBaseDevice) object);
                 tuyaTvDetailName.setText(device.getName());
             }
