@@ -16,10 +16,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.calvito.module.tuya.TuyaHomeManager;
+import cn.calvito.module.tuya.mvp.ui.DeviceTopTuyaCameraFragment;
 import cn.calvito.module.tuya.mvp.ui.camera.CameraController;
 import cn.calvito.module.tuya.mvp.ui.camera.TuyaCameraActivity;
 import cn.calvito.v4.ScreenTestSupport;
@@ -196,6 +198,39 @@ public class CameraPlayerTest {
         activity.findViewById(R.id.tuya_tv_camera_hd).performClick();
         idle();
         assertEquals(activity.getString(R.string.tuya_carmera_sd), ((TextView) activity.findViewById(R.id.tuya_tv_camera_hd)).getText().toString());
+    }
+
+    /** The home page's camera panel plays the family's camera; hidden, it stops, and stays stopped when the app comes back. */
+    @Test
+    public void theHomesCameraPanelStaysStoppedWhileHiddenWhenTheAppComesBack() throws Exception {
+        cameraOfTheSignedInFamily();
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DeviceTopTuyaCameraFragment panel = new DeviceTopTuyaCameraFragment();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        idle();
+        assertTrue(CameraController.getInstance().isPreviewing());
+        home.get().getSupportFragmentManager().beginTransaction().hide(panel).commitNow();
+        assertFalse(CameraController.getInstance().isPreviewing());
+
+        // the app goes to the background and comes back; the panel would reconnect a second later
+        home.pause().stop().restart().start().resume();
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(CameraController.getInstance().isPreviewing());
+        // shown again it plays, and after the background it reconnects
+        home.get().getSupportFragmentManager().beginTransaction().show(panel).commitNow();
+        idle();
+        assertTrue(CameraController.getInstance().isPreviewing());
+        home.pause().stop().restart().start().resume();
+        assertFalse(CameraController.getInstance().isPreviewing());
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(CameraController.getInstance().isPreviewing());
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -340,7 +340,7 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
     public void onResume() {
         super.onResume();
         // needReload is set by onStop, so the camera is reconnected only after the fragment was
-        // actually stopped.
+        // actually stopped, and only if the fragment is not hidden when the delay ends.
         Logger2.d("[onResume]"+ needReload +"_"+this.hidden);
             if(needReload){
                 needReload = false;
@@ -353,7 +353,9 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                startCamera();
+                                if (!isHidden()) {
+                                    startCamera();
+                                }
                             }
                         });
             }
