@@ -162,7 +162,8 @@ public class CloudModulePairingJobsTest {
         assertEquals("Morrow scale", ((TextView) found.getChildAt(0).findViewById(R.id.tuya_tv_ble_name)).getText().toString());
         assertEquals("Hall scale", ((TextView) found.getChildAt(1).findViewById(R.id.tuya_tv_ble_name)).getText().toString());
 
-        // a wrong password: the device can't join the network and waits on; back leaves the run and starts over
+        // a wrong password: the device can't join the network (the run's failure: the case below); back leaves the run and
+        // starts over
         addOverWifi(pairing, 0, "home-net", "wrong-pass");
         androidx.viewpager.widget.ViewPager pages = pairing.findViewById(R.id.tuya_vp);
         assertEquals(3, pages.getCurrentItem());
@@ -189,6 +190,42 @@ public class CloudModulePairingJobsTest {
         assertTrue(pairing.isFinishing());
         assertEquals("Kitchen scale", LocalCloud.get().device(scale.getDevId()).getName());
         assertEquals(3, LocalCloud.get().bleDevicesNearby().size());
+    }
+
+    @Test
+    public void aBluetoothAndWifiDeviceThatCannotJoinTheWifiGivenEndsTheRunWithTheFailureDialog() throws Exception {
+        HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
+        LocalCloud.get().putBleDeviceNearby("ble-001", "pid-morrow-scale", "Morrow scale", true);
+        LocalCloud.get().putWifiNetwork("home-net", "wifi-pass");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Activity select = addDeviceOnTheKitchensPage(V4CloudJobsTest.logIn());
+        AbsListView types = select.findViewById(R.id.lv_select_type);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            android.view.View row = types.getAdapter().getView(i, null, types);
+            if (select.getString(R.string.tuya_other_ble).equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
+                row.findViewById(R.id.ll_item_bg).performClick();
+            }
+        }
+        Activity pairing = start(nextStarted());
+        assertEquals(TuyaAddBleDeviceActivity.class, pairing.getClass());
+        pairing.findViewById(R.id.tuya_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a wrong password: the run fails and says so; its OK starts over
+        addOverWifi(pairing, 0, "home-net", "wrong-pass");
+        com.afollestad.materialdialogs.MaterialDialog failed = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no failure dialog", failed);
+        assertTrue(failed.isShowing());
+        assertEquals(pairing.getString(R.string.tuya_config_fail), failed.getTitleView().getText().toString());
+        failed.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) pairing.findViewById(R.id.tuya_vp)).getCurrentItem());
+        assertEquals(0, TuyaHomeSdk.getDataInstance().getHomeBean(villa.getHomeId()).getDeviceList().size());
     }
 
     @Test

@@ -2,13 +2,12 @@ package cn.calvito.module.tuya.mvp.ui.add.ble;
 
 import cn.calvito.module.tuya.mvp.ui.add.DeviceAddHelper;
 
-import com.hjq.toast.ToastUtils;
 import com.tuya.smart.android.ble.api.ITuyaBleConfigListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 /**
  * Result of BLE config. On success the new device is recorded and the rename page is shown; on
- * failure only a toast appears and the pager stays on page 3.
+ * failure the config failure dialog is shown, which returns to page 0.
  */
 class BleConfigListener implements ITuyaBleConfigListener {
     final ActivatorTokenCallback activatorTokenCallback;
@@ -19,7 +18,7 @@ class BleConfigListener implements ITuyaBleConfigListener {
 
     @Override
     public void onFail(String code, String msg, Object handle) {
-        ToastUtils.show("配置失败：" + msg);
+        activatorTokenCallback.bleActivatorCallback.activity.showConfigFailDialog(code, msg);
     }
 
     @Override
