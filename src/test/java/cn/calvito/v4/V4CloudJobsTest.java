@@ -487,6 +487,33 @@ public class V4CloudJobsTest {
         assertTrue(colour + " is not green-blue", Integer.parseInt(((String) colour).substring(0, 4), 16) > 90);
     }
 
+    /** A second drag right after the light's control sent the first: the light ends at the picker's last value. */
+    @Test
+    public void aLightsDragRightAfterASendStillSendsItsLastStep() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String pid = cn.calvito.module.tuya.utils.TuyaPid.WYRGB_Music_Sub.getPid();
+        LocalCloud.get().addProduct("dj", "Lights", pid, "Colour lamp", Arrays.asList("wifi"));
+        java.util.Map<String, Object> dps = new java.util.HashMap<>();
+        dps.put("20", true);
+        dps.put("22", 500);
+        dps.put("23", 500);
+        dps.put("24", "000003e801f4");
+        String lamp = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Lamp", pid, dps).getDevId();
+        Activity main = logIn();
+        androidx.recyclerview.widget.RecyclerView grid = allDevices(main);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder card = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(0));
+        grid.getAdapter().onBindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.tuya_ll_base_item).performClick();
+        android.app.Dialog control = ShadowDialog.getLatestDialog();
+        assertTrue(control instanceof cn.calvito.module.tuya.dialog.TuyaLightControlDialog);
+        // up to full brightness, then at once down to about 40%
+        cn.calvito.v4.commonres.view.BleWyColorPicker picker = control.findViewById(R.id.sim_bcp_wy_value);
+        drag(picker, 0, -200);
+        assertEquals(1000, sentValue(lamp, "22", 500));
+        drag(picker, 0, 200);
+        assertEquals(picker.getUpAndDownValue() * 10, sentValue(lamp, "22", 1000));
+    }
+
     /** Signed in on a home whose room holds a device: the main screen opens at a phone's size, the device in its room's tab. */
     @Test
     public void theMainScreenOpensOnAHomeWithADeviceInItsRoom() throws Exception {

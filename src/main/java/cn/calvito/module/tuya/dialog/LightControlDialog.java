@@ -77,12 +77,12 @@ public class LightControlDialog extends Dialog implements View.OnClickListener, 
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1://调整亮度
-                    if (System.currentTimeMillis() - lastSendTime > refreshInterval) {
+                    if (System.currentTimeMillis() - lastSendTime > refreshInterval || !hasMessages(11)) {
                         sendEmptyMessageDelayed(11, refreshInterval);
                     }
                     break;
                 case 2://调整色温
-                    if (System.currentTimeMillis() - lastSendTime > refreshInterval) {
+                    if (System.currentTimeMillis() - lastSendTime > refreshInterval || !hasMessages(22)) {
                         sendEmptyMessageDelayed(22, refreshInterval);
                     }
                     break;
@@ -119,7 +119,7 @@ public class LightControlDialog extends Dialog implements View.OnClickListener, 
                     lastSendTime = System.currentTimeMillis();
                     break;
                 case 3:
-                    if (System.currentTimeMillis() - lastSendTime > refreshInterval) {
+                    if (System.currentTimeMillis() - lastSendTime > refreshInterval || !hasMessages(33)) {
                         //修改rgb的颜色
                         sendEmptyMessageDelayed(33, refreshInterval);
                     }

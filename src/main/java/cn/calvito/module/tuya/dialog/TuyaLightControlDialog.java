@@ -95,23 +95,25 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
     private String deviceName;
     private int controlDelayMs;
     // 1/2/3 为节流请求，11/22/33 分别下发亮度、色温、颜色
+    // A request inside the window queues a send only when none is queued; the queued send reads the
+    // latest value when it runs, so the last step of a drag still goes out.
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
                 case 1:
-                    if (System.currentTimeMillis() - lastControlTime > controlIntervalMs) {
+                    if (System.currentTimeMillis() - lastControlTime > controlIntervalMs || !hasMessages(11)) {
                         sendEmptyMessageDelayed(11, controlIntervalMs);
                     }
                     break;
                 case 2:
-                    if (System.currentTimeMillis() - lastControlTime > controlIntervalMs) {
+                    if (System.currentTimeMillis() - lastControlTime > controlIntervalMs || !hasMessages(22)) {
                         sendEmptyMessageDelayed(22, controlIntervalMs);
                     }
                     break;
                 case 3:
-                    if (System.currentTimeMillis() - lastControlTime > controlIntervalMs) {
+                    if (System.currentTimeMillis() - lastControlTime > controlIntervalMs || !hasMessages(33)) {
                         sendEmptyMessageDelayed(33, controlIntervalMs);
                     }
                     break;
@@ -360,7 +362,7 @@ public class TuyaLightControlDialog extends Dialog implements View.OnClickListen
                 wyValueText.setText("");
                 updateDescText();
                 // Group send on release: one throttled request for the axis last touched. It still
-                // goes through the time check in case 1/2.
+                // goes through the time check in case 1/2, which sends it once the window has passed.
                 if (lights.size() > 1) {
                     switch (tag) {
                         case 1:
