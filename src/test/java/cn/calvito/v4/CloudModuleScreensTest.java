@@ -282,6 +282,49 @@ public class CloudModuleScreensTest {
         assertEquals("Study", ((TextView) edit.findViewById(R.id.tv_group_area)).getText().toString());
     }
 
+    /** A light group's card opens its control: a slow drag of the colour picker's brightness brings the lamps along, to its last step. */
+    @Test
+    public void aLightGroupsColourBrightnessFollowsTheDragToItsLastStep() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen", "Study");
+        String lamp = addLight(villa, 0, "Lamp");
+        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
+        TuyaHomeSdk.newRoomInstance(villa.getRooms().get(1).getRoomId()).addGroup(group, new com.tuya.smart.sdk.api.IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        Activity main = logIn();
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        card(main, villa.getRooms().get(1).getRoomId(), 0).findViewById(R.id.rl_group_detail).performClick();
+        android.app.Dialog control = ShadowDialog.getLatestDialog();
+        assertTrue(control instanceof cn.calvito.module.tuya.dialog.LightControlDialog);
+        control.findViewById(R.id.sim_civ_mode_power).performClick();
+        ((TabLayout) control.findViewById(R.id.sim_tabl_dialog)).getTabAt(1).select();
+        cn.calvito.v4.commonres.view.BleRGBColorPicker picker = control.findViewById(R.id.sim_bcp_rgb_value);
+        picker.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 600, 600);
+        picker.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
+        // half of a drag upwards, then a pause: the lamps take the brightness the picker shows
+        for (int i = 1; i <= 5; i++) {
+            picker.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * i, android.view.MotionEvent.ACTION_MOVE, 300, 300 - 20 * i, 0));
+        }
+        idleFor(200);
+        assertEquals(String.valueOf(picker.getUpAndDownValue() * 10), String.valueOf(LocalCloud.get().device(lamp).getDps().get("22")));
+        // the rest of it and the lift straight after that send: the lamps end at the last step
+        for (int i = 6; i <= 10; i++) {
+            picker.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * i, android.view.MotionEvent.ACTION_MOVE, 300, 300 - 20 * i, 0));
+        }
+        picker.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 110, android.view.MotionEvent.ACTION_UP, 300, 100, 0));
+        idleFor(400);
+        assertEquals(String.valueOf(picker.getUpAndDownValue() * 10), String.valueOf(LocalCloud.get().device(lamp).getDps().get("22")));
+    }
+
     @Test
     public void aGroupsEditMovesItToTheRoomPicked() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");

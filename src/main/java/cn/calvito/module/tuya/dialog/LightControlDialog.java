@@ -367,7 +367,7 @@ public class LightControlDialog extends Dialog implements View.OnClickListener, 
             @Override
             public void onUpDownChanging(int i) {
                 valueHintText.setText(getContext().getString(R.string.tuya_brightness_2) + rgbColorPicker.getUpAndDownValue() + "%");
-                brightnessValue = 10;
+                brightnessValue = i * 10;
                 mHandler.sendEmptyMessage(1);
                 updateDesc();
             }
