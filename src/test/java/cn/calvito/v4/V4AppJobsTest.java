@@ -197,6 +197,39 @@ public class V4AppJobsTest {
         assertEquals(help.getString(R.string.voice_answer_unknown, "唱首歌"), answers.get(2));
     }
 
+    /** The voice-input start event (101, whether to keep the command) opens voice input on the screen in front. */
+    @Test
+    public void theVoiceStartEventOpensVoiceInput() throws Exception {
+        final boolean[] ran = {false};
+        BaseLeFamily family = new BaseLeFamily();
+        family.setFamilyId(7);
+        family.getSceneData().putWithoutNotify("s1", new LeScene("回家") {
+            @Override
+            public void convert(ViewFinder viewFinder) {
+            }
+
+            @Override
+            protected int getItemLayoutId() {
+                return 0;
+            }
+
+            @Override
+            public void executeScene() {
+                ran[0] = true;
+            }
+        });
+        FamilyManager2.getInstance().cacheFamily(family);
+        FamilyManager2.getInstance().setCurrentFamilyId(7);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        open("/app/VoiceHelpActivity");
+        VoiceManager.getInstance();
+
+        RecognizerDialog.setInput("执行回家");
+        EventBus.getDefault().post(new LeSdkVoiceMessage(LeSdkVoiceMessage.VOICE_LISTENER_START, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran[0]);
+    }
+
     @Test
     public void aPushMessageOpensTheMessagePopup() throws Exception {
         EventBus.getDefault().post(new EventMessage(1, new MessageBean("Door", "The door opened")));

@@ -9,6 +9,7 @@ import cn.calvito.v4.commonsdk.event.LeSdkVoiceMessage;
 
 import com.hjq.toast.ToastUtils;
 import com.iflytek.cloud.InitListener;
+import com.jess.arms.integration.AppManager;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -49,7 +50,7 @@ public class VoiceManager {
             case 101:
                 if (leSdkVoiceMessage.getTarget() != null && leSdkVoiceMessage.getTarget() instanceof Boolean) {
                     boolean save = (boolean) leSdkVoiceMessage.getTarget();
-                    startListening((Context) leSdkVoiceMessage.getTarget(), save);
+                    startListening(AppManager.getAppManager().getTopActivity(), save);
                 }
                 break;
         }
