@@ -32,6 +32,8 @@ import cn.calvito.leiot.module.miveren.bean.LeSigGroupBean;
 import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
+import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOp;
+import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOpParsePackage;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.dialog.ZgbDialog;
 import cn.calvito.leiot.module.miveren.ui.groupcontrol.GroupControlDialog;
@@ -67,6 +69,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static cn.calvito.v4.ScreenTestSupport.draw;
@@ -432,5 +435,18 @@ public class SigAddDeviceEntryTest {
         dialog.show();
         assertTrue(dialog.isShowing());
         assertEquals(1, ((ViewPager) dialog.findViewById(R.id.vp_group_control)).getAdapter().getCount());
+    }
+
+    /** A light's report of its dimming frequency and dimming range is read: 20000 Hz, 300 to 1000. */
+    @Test
+    public void aLightsReportedDimmingFrequencyAndRangeAreRead() {
+        LeMiveRenBaseLightBean light = new LeMiveRenBaseLightBean(null);
+        light.setDeviceId(0x0101);
+        light.parseLeVendorMessage(Arrays.asList(
+                new SigCmdOpParsePackage(SigCmdOp.OP_DGPL, new byte[] {0x4E, 0x20}),
+                new SigCmdOpParsePackage(SigCmdOp.OP_ZKB, new byte[] {0x01, 0x2C, 0x03, (byte) 0xE8})));
+        assertEquals(20000, light.getDgpl());
+        assertEquals(300, light.getZkbMin());
+        assertEquals(1000, light.getZkbMax());
     }
 }

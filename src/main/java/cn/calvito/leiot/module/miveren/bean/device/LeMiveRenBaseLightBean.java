@@ -21,6 +21,7 @@ import cn.calvito.v4.common.iot.data.bean.DeviceType;
 import cn.calvito.v4.commonsdk.adapter.ViewFinder;
 import cn.calvito.v4.commonsdk.utils.PreferenceUtils;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -233,12 +234,13 @@ public class LeMiveRenBaseLightBean extends BaseLeMiveRenBean implements SwitchC
                 }
                 Logger2.log("" + wy);
             } else if (op == SigCmdOp.OP_DGPL) {
-                dgpl = Integer.parseInt(HexFormatter.toHexString(new byte[]{}, ""), 16);
+                // frequency and range come high byte first, as the app writes them
+                dgpl = Integer.parseInt(HexFormatter.toHexString(params, ""), 16);
                 Logger2.log("" + dgpl);
                 hasRemote = true;
             } else if (op == SigCmdOp.OP_ZKB) {
-                zkbMin = Integer.parseInt(HexFormatter.toHexString(new byte[]{}, ""), 16);
-                zkbMax = Integer.parseInt(HexFormatter.toHexString(new byte[]{}, ""), 16);
+                zkbMin = Integer.parseInt(HexFormatter.toHexString(Arrays.copyOfRange(params, 0, 2), ""), 16);
+                zkbMax = Integer.parseInt(HexFormatter.toHexString(Arrays.copyOfRange(params, 2, 4), ""), 16);
                 Logger2.log("" + zkbMin + "" + zkbMax);
                 hasRemote = true;
             } else if (op == SigCmdOp.OP_LIGHT_TRANS) {
