@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,8 +33,11 @@ import cn.calvito.leiot.module.miveren.bean.LeSigGroupBean;
 import cn.calvito.leiot.module.miveren.bean.MainItemMiveRenBean;
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean;
 import cn.calvito.leiot.module.miveren.sdk.LeMiveRenSdk;
+import cn.calvito.leiot.module.miveren.sdk.bean.cmd.ActionType;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOp;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOpParsePackage;
+import cn.calvito.leiot.module.miveren.sdk.bean.cmd.VttrCmdBean;
+import cn.calvito.leiot.module.miveren.ui.TempActivity;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.dialog.ZgbDialog;
 import cn.calvito.leiot.module.miveren.ui.groupcontrol.GroupControlDialog;
@@ -63,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,6 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static cn.calvito.v4.ScreenTestSupport.draw;
@@ -448,5 +454,28 @@ public class SigAddDeviceEntryTest {
         assertEquals(20000, light.getDgpl());
         assertEquals(300, light.getZkbMin());
         assertEquals(1000, light.getZkbMax());
+    }
+
+    /** The power-on state screen checks the button of the state the light reports. */
+    @Test
+    public void thePowerOnStateScreenShowsTheReportedState() {
+        // not connected here: the screen's query is not sent
+        LeMiveRenBaseLightBean light = new LeMiveRenBaseLightBean(null) {
+            @Override
+            public void sendLeVendorMessage(ActionType actionType, VttrCmdBean... cmds) {
+            }
+        };
+        light.setDeviceId(0x0101);
+        LeSigModuleCenter.getInstance().getDeviceData().putWithoutNotify(0x0101, light);
+        ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class, new Intent().putExtra("address", 0x0101));
+        try {
+            screen.setup();
+            light.parseLeVendorMessage(Collections.singletonList(new SigCmdOpParsePackage(SigCmdOp.OP_POWER_ON_STATE, new byte[] {2})));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((RadioButton) screen.get().findViewById(R.id.rbtn_power_default)).isChecked());
+        } finally {
+            screen.pause().stop().destroy();
+            LeSigModuleCenter.getInstance().getDeviceData().delWithNoNotify(0x0101);
+        }
     }
 }

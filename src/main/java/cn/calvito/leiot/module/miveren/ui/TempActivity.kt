@@ -6,12 +6,17 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import cn.calvito.leiot.module.miveren.R
+import cn.calvito.leiot.module.miveren.bean.BaseLeMiveRenBean
 import cn.calvito.leiot.module.miveren.bean.device.LeMiveRenBaseLightBean
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.ActionType
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOp
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.VttrCmdBean
 import cn.calvito.leiot.module.miveren.ui.device.SigBaseDeviceActivity
+import cn.calvito.v4.common.iot.data.bean.DataType
+import cn.calvito.v4.common.iot.data.event.LeDataCenterNotifyMessage
 import com.jess.arms.di.component.AppComponent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Power-on state screen. It asks the device for its current setting and sends a new one whenever a
@@ -36,7 +41,8 @@ class TempActivity : SigBaseDeviceActivity(), RadioGroup.OnCheckedChangeListener
             return
         }
         findViewById<RadioGroup>(R.id.rg_power_state).setOnCheckedChangeListener(this)
-        // A GET with an empty payload asks the device to report its current power-on state.
+        // A GET with an empty payload asks the device to report its current power-on state; the
+        // reply arrives through eventLeDataNotify, which then checks the matching button.
         leMiveRenBean.sendLeVendorMessage(
             ActionType.ACTION_GET,
             VttrCmdBean(SigCmdOp.OP_POWER_ON_STATE, byteArrayOf())
@@ -70,6 +76,18 @@ class TempActivity : SigBaseDeviceActivity(), RadioGroup.OnCheckedChangeListener
                 findViewById<RadioGroup>(R.id.rg_power_state).setOnCheckedChangeListener(this)
             }
 
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eventLeDataNotify(message: LeDataCenterNotifyMessage) {
+        // Only an update (what == 2) of this same Sig device replaces the held bean and redraws.
+        if (message.what == 2 && message.dataType == DataType.SigDevice && message.target is BaseLeMiveRenBean) {
+            val bean = message.target as BaseLeMiveRenBean
+            if (bean.deviceId == leMiveRenBean.deviceId) {
+                leMiveRenBean = bean
+                reFreshUI()
+            }
         }
     }
 
