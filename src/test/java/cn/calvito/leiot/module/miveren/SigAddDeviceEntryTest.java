@@ -38,6 +38,7 @@ import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOp;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.SigCmdOpParsePackage;
 import cn.calvito.leiot.module.miveren.sdk.bean.cmd.VttrCmdBean;
 import cn.calvito.leiot.module.miveren.ui.TempActivity;
+import cn.calvito.leiot.module.miveren.ui.common.SigSelectDevicesOrSetStatusActivity;
 import cn.calvito.leiot.module.miveren.ui.device.light.SigLightActivity;
 import cn.calvito.leiot.module.miveren.ui.dialog.ZgbDialog;
 import cn.calvito.leiot.module.miveren.ui.groupcontrol.GroupControlDialog;
@@ -476,6 +477,32 @@ public class SigAddDeviceEntryTest {
         } finally {
             screen.pause().stop().destroy();
             LeSigModuleCenter.getInstance().getDeviceData().delWithNoNotify(0x0101);
+        }
+    }
+
+    /** The device picker, made again after a rotation, still lists the group's lights. */
+    @Test
+    public void theDevicePickerListsTheLightsAfterARotation() {
+        LeMiveRenBaseLightBean light = new LeMiveRenBaseLightBean(null);
+        light.setDeviceId(0x0101);
+        light.setName("Desk light");
+        LeSigGroupBean group = new LeSigGroupBean(0xC101L, "Study");
+        group.getDevices().add(light);
+        // the module's only group while the picker is open
+        java.util.Map<Object, LeSigGroupBean> groups = new java.util.HashMap<>(LeSigModuleCenter.getInstance().getGroupData().getDatas());
+        LeSigModuleCenter.getInstance().getGroupData().clearWithoutNotify();
+        LeSigModuleCenter.getInstance().getGroupData().putWithoutNotify(0xC101L, group);
+        ActivityController<SigSelectDevicesOrSetStatusActivity> picker =
+                Robolectric.buildActivity(SigSelectDevicesOrSetStatusActivity.class, new Intent().putExtra("title", "Pick"));
+        try {
+            picker.setup().recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            GridView lights = picker.get().findViewById(R.id.gv_room_devices);
+            assertEquals(1, lights.getCount());
+        } finally {
+            picker.pause().stop().destroy();
+            LeSigModuleCenter.getInstance().getGroupData().clearWithoutNotify();
+            LeSigModuleCenter.getInstance().getGroupData().getDatas().putAll(groups);
         }
     }
 }

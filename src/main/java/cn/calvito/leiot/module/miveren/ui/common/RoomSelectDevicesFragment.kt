@@ -11,6 +11,7 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import cn.calvito.leiot.module.miveren.LeSigModuleCenter
 import cn.calvito.leiot.module.miveren.R
 import cn.calvito.leiot.module.miveren.bean.LeSigGroupBean
 import cn.calvito.leiot.module.miveren.ui.groupcontrol.GroupControlDialog
@@ -19,9 +20,15 @@ import cn.calvito.v4.commonsdk.adapter.CommonListAdapter
 import cn.calvito.v4.commonsdk.adapter.ViewHolder2
 import com.hjq.toast.ToastUtils
 
-class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
+class RoomSelectDevicesFragment() : Fragment() {
 
-    var targetRoom: LeSigGroupBean = targetRoom
+    constructor(targetRoom: LeSigGroupBean) : this() {
+        this.targetRoom = targetRoom
+        arguments = Bundle().apply { putLong("groupId", (targetRoom.groupId as Number).toLong()) }
+    }
+
+    // A fragment the system makes again (after a rotation) finds its group by the id in its arguments
+    lateinit var targetRoom: LeSigGroupBean
 
     var isSelectAll = false
 
@@ -32,6 +39,9 @@ class RoomSelectDevicesFragment(targetRoom: LeSigGroupBean) : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::targetRoom.isInitialized) {
+            targetRoom = LeSigModuleCenter.getInstance().groupData.get(requireArguments().getLong("groupId"))
+        }
     }
 
     override fun onCreateView(
