@@ -76,8 +76,8 @@ class SigScanUnProvisionDeviceActivity : LeNoMvpBaseActivity() {
                 finish()
             },1000)
         } else {
-            // The 1000 ms delay gives the enqueued disconnect time to run before the next device's
-            // provisioning starts a new connection.
+            // The 1000 ms delay lets the node's last commands go out on this link; the disconnect is
+            // then enqueued ahead of the next device's connection, which starts 1500 ms later.
             delayHandler.postDelayed({
                 LeMiveRenSdk.getInstance().bleMeshManager!!.disconnect()
                     .enqueue()
