@@ -33,25 +33,12 @@ public class BleLeMeshRemoteTest {
      */
     @Test
     public void remoteCommandIsAdvertised() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BleSdkStart.start(app);
-        int[] code = {-100};
-        LeHomeSdk.getBleLeMeshManger().initPlugin(app, c -> code[0] = c);
-        BleSdkStart.await(() -> code[0] == 0);
-
-        IBleLeMeshRemoteManger remote = LeHomeSdk.getBleLeMeshManger().getLeMeshRemoteManger();
-        remote.setRemoteType(0);
-        remote.setRemoteMac("A3B1C2D3");
+        IBleLeMeshRemoteManger remote = remoteOnTheStartedSdk(0);
         ShadowBluetoothLeAdvertiser radio = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser());
         int before = radio.getAdvertisementRequestCount();
         remote.sendRemoteCmd(0x51, 0xA3, "0532");
         // the packet waits in the advert queue (with its resend copies) until the advert thread sends it
-        byte[] queued = null;
-        for (List<AdverBean> beans : LeMeshPacketManager.getInstance().getAdvertQueues().values()) {
-            if (!beans.isEmpty()) {
-                queued = beans.get(0).getBytes();
-            }
-        }
+        byte[] queued = queuedPacket();
         BleSdkStart.await(() -> radio.getAdvertisementRequestCount() > before);
         // framed: FFFFFFFF, length 15, then the packet: 01, the remote mac, ...
         String sent = Arrays.bytesToHexString(queued, "");
@@ -71,22 +58,9 @@ public class BleLeMeshRemoteTest {
      */
     @Test
     public void typeTwoRemoteCommandIsAdvertised() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BleSdkStart.start(app);
-        int[] code = {-100};
-        LeHomeSdk.getBleLeMeshManger().initPlugin(app, c -> code[0] = c);
-        BleSdkStart.await(() -> code[0] == 0);
-
-        IBleLeMeshRemoteManger remote = LeHomeSdk.getBleLeMeshManger().getLeMeshRemoteManger();
-        remote.setRemoteType(2);
-        remote.setRemoteMac("A3B1C2D3");
+        IBleLeMeshRemoteManger remote = remoteOnTheStartedSdk(2);
         remote.sendRemoteCmd(0x51, 0xA3, "0532");
-        byte[] queued = null;
-        for (List<AdverBean> beans : LeMeshPacketManager.getInstance().getAdvertQueues().values()) {
-            if (!beans.isEmpty()) {
-                queued = beans.get(0).getBytes();
-            }
-        }
+        byte[] queued = queuedPacket();
         String sent = Arrays.bytesToHexString(queued, "");
         assertEquals(40, sent.length());
         assertEquals("FFFFFFFF0F01FEA3B1C2D3", sent.substring(0, 22));
@@ -96,5 +70,30 @@ public class BleLeMeshRemoteTest {
         assertEquals((byte) 0x08, (byte) (queued[14] ^ mask)); // payload length plus four
         assertEquals("05320000", Arrays.bytesToHexString(new byte[]{
                 (byte) (queued[15] ^ mask), (byte) (queued[16] ^ mask), (byte) (queued[17] ^ mask), (byte) (queued[18] ^ mask)}, ""));
+    }
+
+    /** The BLE SDK started with its mesh plugin: its remote manager, set to a remote of this type with mac A3B1C2D3. */
+    private static IBleLeMeshRemoteManger remoteOnTheStartedSdk(int type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleSdkStart.start(app);
+        int[] code = {-100};
+        LeHomeSdk.getBleLeMeshManger().initPlugin(app, c -> code[0] = c);
+        BleSdkStart.await(() -> code[0] == 0);
+
+        IBleLeMeshRemoteManger remote = LeHomeSdk.getBleLeMeshManger().getLeMeshRemoteManger();
+        remote.setRemoteType(type);
+        remote.setRemoteMac("A3B1C2D3");
+        return remote;
+    }
+
+    /** The first packet waiting in the advert queues. */
+    private static byte[] queuedPacket() {
+        byte[] queued = null;
+        for (List<AdverBean> beans : LeMeshPacketManager.getInstance().getAdvertQueues().values()) {
+            if (!beans.isEmpty()) {
+                queued = beans.get(0).getBytes();
+            }
+        }
+        return queued;
     }
 }

@@ -109,6 +109,29 @@ public class CloudModulePairingJobsTest {
     }
 
     /** A page of the pairing screen's pager by its index (0 intro, 1 scan list, 2 Wi-Fi, 3 configuring, 4 rename). */
+    /** With Bluetooth, Wi-Fi and location on, the Kitchen's "add device" picks "other Bluetooth" and scans. */
+    private static Activity scanForBluetoothDevices() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Activity select = addDeviceOnTheKitchensPage(V4CloudJobsTest.logIn());
+        AbsListView types = select.findViewById(R.id.lv_select_type);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            android.view.View row = types.getAdapter().getView(i, null, types);
+            if (select.getString(R.string.tuya_other_ble).equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
+                row.findViewById(R.id.ll_item_bg).performClick();
+            }
+        }
+        Activity pairing = start(nextStarted());
+        assertEquals(TuyaAddBleDeviceActivity.class, pairing.getClass());
+        pairing.findViewById(R.id.tuya_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pairing;
+    }
+
     private static android.view.View page(Activity pairing, int index) {
         androidx.viewpager.widget.ViewPager pages = pairing.findViewById(R.id.tuya_vp);
         return ((cn.calvito.v4.commonsdk.pager.PageViewAdapter<?>) pages.getAdapter()).getPages().get(index).getRootView();
@@ -135,24 +158,7 @@ public class CloudModulePairingJobsTest {
         LocalCloud.get().putBleDeviceNearby("ble-003", "pid-morrow-scale", "Porch scale", true);
         LocalCloud.get().putBleDeviceNearby("ble-004", "pid-morrow-scale", "Bath scale", true);
         LocalCloud.get().putWifiNetwork("home-net", "wifi-pass");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        Activity select = addDeviceOnTheKitchensPage(V4CloudJobsTest.logIn());
-        AbsListView types = select.findViewById(R.id.lv_select_type);
-        for (int i = 0; i < types.getAdapter().getCount(); i++) {
-            android.view.View row = types.getAdapter().getView(i, null, types);
-            if (select.getString(R.string.tuya_other_ble).equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
-                row.findViewById(R.id.ll_item_bg).performClick();
-            }
-        }
-        Activity pairing = start(nextStarted());
-        assertEquals(TuyaAddBleDeviceActivity.class, pairing.getClass());
-        pairing.findViewById(R.id.tuya_btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity pairing = scanForBluetoothDevices();
         draw(pairing);
         android.widget.ListView found = pairing.findViewById(R.id.tuya_lv_ble_devices);
         assertEquals(4, found.getAdapter().getCount());
@@ -197,24 +203,7 @@ public class CloudModulePairingJobsTest {
         HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
         LocalCloud.get().putBleDeviceNearby("ble-001", "pid-morrow-scale", "Morrow scale", true);
         LocalCloud.get().putWifiNetwork("home-net", "wifi-pass");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        Activity select = addDeviceOnTheKitchensPage(V4CloudJobsTest.logIn());
-        AbsListView types = select.findViewById(R.id.lv_select_type);
-        for (int i = 0; i < types.getAdapter().getCount(); i++) {
-            android.view.View row = types.getAdapter().getView(i, null, types);
-            if (select.getString(R.string.tuya_other_ble).equals(((TextView) row.findViewById(R.id.tv_item_name)).getText().toString())) {
-                row.findViewById(R.id.ll_item_bg).performClick();
-            }
-        }
-        Activity pairing = start(nextStarted());
-        assertEquals(TuyaAddBleDeviceActivity.class, pairing.getClass());
-        pairing.findViewById(R.id.tuya_btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity pairing = scanForBluetoothDevices();
 
         // a wrong password: the run fails and says so; its OK starts over
         addOverWifi(pairing, 0, "home-net", "wrong-pass");

@@ -132,6 +132,25 @@ public class CloudModuleScreensTest {
     }
 
     /** The card at a position of a room page's device grid, bound. */
+    /** A group "Lamps" of the lamp, in the villa's second room (the Study): its card there, after logging in. */
+    private static View lampsGroupInTheStudy(HomeBean villa, String lamp) throws Exception {
+        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
+        TuyaHomeSdk.newRoomInstance(villa.getRooms().get(1).getRoomId()).addGroup(group, new com.tuya.smart.sdk.api.IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        Activity main = logIn();
+        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
+        idle();
+        return card(main, villa.getRooms().get(1).getRoomId(), 0).findViewById(R.id.rl_group_detail);
+    }
+
     private static View card(Activity main, long roomId, int position) {
         RecyclerView grid = roomPage(main, roomId).getView().findViewById(R.id.rv_room_device);
         RecyclerView.ViewHolder holder = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(position));
@@ -261,22 +280,8 @@ public class CloudModuleScreensTest {
     public void aGroupsLongPressEditsItWithItsRoom() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String lamp = addLight(villa, 0, "Lamp");
-        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
         // the group stands in the Study, its lamp in the Kitchen
-        TuyaHomeSdk.newRoomInstance(villa.getRooms().get(1).getRoomId()).addGroup(group, new com.tuya.smart.sdk.api.IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
-        Activity main = logIn();
-        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
-        idle();
-        card(main, villa.getRooms().get(1).getRoomId(), 0).findViewById(R.id.rl_group_detail).performLongClick();
+        lampsGroupInTheStudy(villa, lamp).performLongClick();
         Activity edit = start(nextStarted());
         assertEquals("Lamps", ((TextView) edit.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("Study", ((TextView) edit.findViewById(R.id.tv_group_area)).getText().toString());
@@ -287,21 +292,7 @@ public class CloudModuleScreensTest {
     public void aLightGroupsColourBrightnessFollowsTheDragToItsLastStep() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String lamp = addLight(villa, 0, "Lamp");
-        long group = LocalCloud.get().createGroup(villa.getHomeId(), "Lamps", LAMP, Collections.singletonList(lamp)).getId();
-        TuyaHomeSdk.newRoomInstance(villa.getRooms().get(1).getRoomId()).addGroup(group, new com.tuya.smart.sdk.api.IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
-        Activity main = logIn();
-        ((TabLayout) tab(main, DeviceFragment.class).getView().findViewById(R.id.tab_room)).getTabAt(2).select();
-        idle();
-        card(main, villa.getRooms().get(1).getRoomId(), 0).findViewById(R.id.rl_group_detail).performClick();
+        lampsGroupInTheStudy(villa, lamp).performClick();
         android.app.Dialog control = ShadowDialog.getLatestDialog();
         assertTrue(control instanceof cn.calvito.module.tuya.dialog.LightControlDialog);
         control.findViewById(R.id.sim_civ_mode_power).performClick();

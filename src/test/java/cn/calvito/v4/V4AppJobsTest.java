@@ -145,10 +145,8 @@ public class V4AppJobsTest {
         assertEquals(first.getCode(), PreferenceUtils.getInstance().getString("CITY_CODE:" + first.getName()));
     }
 
-    @Test
-    public void aSpokenCommandRunsTheMatchingSceneOrSwitchesTheDevice() throws Exception {
-        final boolean[] ran = {false};
-        final boolean[] on = {false};
+    /** Family 7 with one scene, "回家", whose run sets ran[0]. */
+    private static BaseLeFamily familyWithTheSceneHome(boolean[] ran) {
         BaseLeFamily family = new BaseLeFamily();
         family.setFamilyId(7);
         family.getSceneData().putWithoutNotify("s1", new LeScene("回家") {
@@ -166,6 +164,14 @@ public class V4AppJobsTest {
                 ran[0] = true;
             }
         });
+        return family;
+    }
+
+    @Test
+    public void aSpokenCommandRunsTheMatchingSceneOrSwitchesTheDevice() throws Exception {
+        final boolean[] ran = {false};
+        final boolean[] on = {false};
+        BaseLeFamily family = familyWithTheSceneHome(ran);
         LeDevice lamp = new SwitchedDevice(on);
         lamp.setName("台灯");
         lamp.setDeviceId("d1");
@@ -201,23 +207,7 @@ public class V4AppJobsTest {
     @Test
     public void theVoiceStartEventOpensVoiceInput() throws Exception {
         final boolean[] ran = {false};
-        BaseLeFamily family = new BaseLeFamily();
-        family.setFamilyId(7);
-        family.getSceneData().putWithoutNotify("s1", new LeScene("回家") {
-            @Override
-            public void convert(ViewFinder viewFinder) {
-            }
-
-            @Override
-            protected int getItemLayoutId() {
-                return 0;
-            }
-
-            @Override
-            public void executeScene() {
-                ran[0] = true;
-            }
-        });
+        BaseLeFamily family = familyWithTheSceneHome(ran);
         FamilyManager2.getInstance().cacheFamily(family);
         FamilyManager2.getInstance().setCurrentFamilyId(7);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -449,18 +449,23 @@ public class V4CloudJobsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 110, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
-    @Test
-    public void aLightOnTheHomeIsSwitchedDimmedAndColouredThroughTheCloud() throws Exception {
-        HomeBean villa = createHome("Villa", "Kitchen");
+    /** A colour lamp "Lamp" in the home's first room, switched on or off, at brightness and temperature 500. */
+    private static String addColourLamp(HomeBean villa, boolean on) {
         String pid = cn.calvito.module.tuya.utils.TuyaPid.WYRGB_Music_Sub.getPid();
         LocalCloud.get().addProduct("dj", "Lights", pid, "Colour lamp", Arrays.asList("wifi"));
         // switch, brightness, colour temperature, colour
         java.util.Map<String, Object> dps = new java.util.HashMap<>();
-        dps.put("20", false);
+        dps.put("20", on);
         dps.put("22", 500);
         dps.put("23", 500);
         dps.put("24", "000003e801f4");
-        String lamp = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Lamp", pid, dps).getDevId();
+        return LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Lamp", pid, dps).getDevId();
+    }
+
+    @Test
+    public void aLightOnTheHomeIsSwitchedDimmedAndColouredThroughTheCloud() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addColourLamp(villa, false);
         Activity main = logIn();
         androidx.recyclerview.widget.RecyclerView grid = allDevices(main);
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -491,14 +496,7 @@ public class V4CloudJobsTest {
     @Test
     public void aLightsDragRightAfterASendStillSendsItsLastStep() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
-        String pid = cn.calvito.module.tuya.utils.TuyaPid.WYRGB_Music_Sub.getPid();
-        LocalCloud.get().addProduct("dj", "Lights", pid, "Colour lamp", Arrays.asList("wifi"));
-        java.util.Map<String, Object> dps = new java.util.HashMap<>();
-        dps.put("20", true);
-        dps.put("22", 500);
-        dps.put("23", 500);
-        dps.put("24", "000003e801f4");
-        String lamp = LocalCloud.get().addDevice(villa.getHomeId(), villa.getRooms().get(0).getRoomId(), "Lamp", pid, dps).getDevId();
+        String lamp = addColourLamp(villa, true);
         Activity main = logIn();
         androidx.recyclerview.widget.RecyclerView grid = allDevices(main);
         androidx.recyclerview.widget.RecyclerView.ViewHolder card = grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(0));
