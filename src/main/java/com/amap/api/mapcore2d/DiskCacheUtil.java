@@ -125,12 +125,12 @@ public class DiskCacheUtil {
 						String cacheKey = cacheFile.split("\\.")[0];
 						byte[] buffer = CacheEntryReader.read(cache, cacheKey,false);
 						totalSize += buffer.length;
-						hostedList.add(cacheKey);
-						// The key is recorded before the limit check, so the entry that crosses
-						// the limit is in hostedList but its bytes are not appended.
+						// The entry that crosses the limit is neither appended nor recorded, so it
+						// stays on disk for the next upload.
 						if (totalSize > recordInfo.limiter.getSizeLimit()) {
 							break;
 						}
+						hostedList.add(cacheKey);
 						recordInfo.next.append(buffer);
 					}
 				}
