@@ -730,9 +730,7 @@ class MapDelegateView extends View implements GestureDetector.OnDoubleTapListene
 
     @Override
     public void computeScroll() {
-        // As written, this block runs only on the step where the fling has just finished, so the
-        // moveTo branch below is never taken.
-        if (this.scroller.computeScrollOffset() && this.scroller.isFinished()) {
+        if (this.scroller.computeScrollOffset()) {
             int deltaX = this.scroller.getCurrX() - this.scrollStartX;
             int deltaY = this.scroller.getCurrY() - this.scrollStartY;
             this.scrollStartX = this.scroller.getCurrX();
