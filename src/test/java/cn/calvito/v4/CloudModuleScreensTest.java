@@ -335,11 +335,7 @@ public class CloudModuleScreensTest {
 
     @Test
     public void anLeRemotesOwnKeyPageComesBackWhenItsScreenIsRecreated() throws Exception {
-        HomeBean villa = createHome("Villa", "Hall");
-        Map<String, Object> dps = new HashMap<>();
-        dps.put("101", "A1B2C3");
-        dps.put("102", 0x0680);
-        String remote = addDevice(villa, "ykq", "leremote0680", "Remote", dps);
+        String remote = addRemote(createHome("Villa", "Hall"), 0x0680);
         Activity main = logIn();
         org.robolectric.android.controller.ActivityController<cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3> screen =
                 org.robolectric.Robolectric.buildActivity(cn.calvito.module.tuya.mvp.ui.device.leremote.TuyaLeRemoteActivity3.class,
@@ -349,6 +345,23 @@ public class CloudModuleScreensTest {
         idle();
         Fragment page = screen.get().getSupportFragmentManager().findFragmentById(R.id.tuya_fl_remote_page);
         assertEquals(cn.calvito.module.tuya.mvp.ui.device.leremote.fragment.LeRemote0680Fragment.class, page == null ? null : page.getClass());
+    }
+
+    /** An LE remote of a type (dp 102) whose ID (dp 101) is A1B2C3, in the home's first room. */
+    private static String addRemote(HomeBean home, int type) {
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("101", "A1B2C3");
+        dps.put("102", type);
+        return addDevice(home, "ykq", String.format("leremote%04x", type), "Remote", dps);
+    }
+
+    @Test
+    public void anLeRemotesSixKeyPageSendsItsFourthKey() throws Exception {
+        String remote = addRemote(createHome("Villa", "Hall"), 0x0304);
+        openDevice(remote).findViewById(R.id.iv_remote_4).performClick();
+        // the remote's ID, key 04, a press (00)
+        Object sent = waitForDp(remote, "105", null);
+        assertTrue(String.valueOf(sent), String.valueOf(sent).endsWith("A1B2C30400"));
     }
 
     @Test

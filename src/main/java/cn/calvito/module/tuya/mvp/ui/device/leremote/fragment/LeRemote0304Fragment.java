@@ -96,12 +96,11 @@ public class LeRemote0304Fragment extends BaseLeRemoteFragment {
                     }
                 }
             });
-            // Keys 4 to 6 send the same codes as keys 1 to 3 (0x01, 0x02, 0x03).
             ivRemote4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(getActivity() instanceof TuyaLeRemoteActivity3){
-                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0x01);
+                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0x04);
                     }
                 }
             });
@@ -109,7 +108,7 @@ public class LeRemote0304Fragment extends BaseLeRemoteFragment {
                 @Override
                 public void onClick(View v) {
                     if(getActivity() instanceof TuyaLeRemoteActivity3){
-                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0x02);
+                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0x05);
                     }
                 }
             });
@@ -117,7 +116,7 @@ public class LeRemote0304Fragment extends BaseLeRemoteFragment {
                 @Override
                 public void onClick(View v) {
                     if(getActivity() instanceof TuyaLeRemoteActivity3){
-                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0x03);
+                        ((TuyaLeRemoteActivity3) getActivity()).sendRemoteKey(0x06);
                     }
                 }
             });
