@@ -365,6 +365,15 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void anLeRemotesGroupPageSendsTheSecondGroupsOffKey() throws Exception {
+        String remote = addRemote(createHome("Villa", "Hall"), 0x2004);
+        openDevice(remote).findViewById(R.id.tv_remote_2off).performClick();
+        // the fourth of the page's keys (group 1 on, off, group 2 on, off, ...), a press
+        Object sent = waitForDp(remote, "105", null);
+        assertTrue(String.valueOf(sent), String.valueOf(sent).endsWith("A1B2C30400"));
+    }
+
+    @Test
     public void aDeviceIsSharedWithAnotherAccountFromItsSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         addLight(villa, 0, "Lamp");

@@ -87,7 +87,7 @@ public class LeRemote2004Fragment extends BaseLeRemoteFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TuyaLeRemoteActivity3) {
-                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(1);
+                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(2);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class LeRemote2004Fragment extends BaseLeRemoteFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TuyaLeRemoteActivity3) {
-                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(1);
+                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(3);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class LeRemote2004Fragment extends BaseLeRemoteFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TuyaLeRemoteActivity3) {
-                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(1);
+                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(4);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class LeRemote2004Fragment extends BaseLeRemoteFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TuyaLeRemoteActivity3) {
-                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(1);
+                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(5);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class LeRemote2004Fragment extends BaseLeRemoteFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TuyaLeRemoteActivity3) {
-                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(1);
+                    ((TuyaLeRemoteActivity3) getActivity()).onSwitchClick(6);
                 }
             }
         });
