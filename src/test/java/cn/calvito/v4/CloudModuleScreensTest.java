@@ -212,8 +212,8 @@ public class CloudModuleScreensTest {
         assertEquals("Study", cloudRoomOf(villa.getHomeId(), added.getDevId()));
     }
 
-    @Test
-    public void aClimateSensorsHistoryDrawsItsTwoCharts() throws Exception {
+    /** A climate sensor in a new home, its screen opened from its card and its history from that screen. */
+    private static Activity climateHistory() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         String pid = TuyaPid.ZIGBEE_TEMP_HUMI.getPid();
         LocalCloud.get().addProduct("qt", "Sensors", pid, "Climate sensor", Arrays.asList("zigbee"));
@@ -225,11 +225,31 @@ public class CloudModuleScreensTest {
         Activity climate = start(nextStarted());
         climate.findViewById(R.id.tuya_ll_wsd_history).performClick();
         Intent open = nextStarted();
-        Activity history = start(open.putExtra("", open.getStringExtra("ID"))); // the key the history reads now
+        return start(open.putExtra("", open.getStringExtra("ID"))); // the key the history reads now
+    }
+
+    @Test
+    public void aClimateSensorsHistoryDrawsItsTwoCharts() throws Exception {
+        Activity history = climateHistory();
         for (int chart : new int[]{R.id.chart, R.id.chart2}) {
             View view = history.findViewById(chart);
             assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void aClimateSensorsYearChartPlotsEachMonthTheCloudAnswers() throws Exception {
+        Activity history = climateHistory();
+        // the cloud's averages for two months late in the year
+        Map<String, Object> months = new HashMap<>();
+        months.put("202609", "21.5");
+        months.put("202610", "19.0");
+        LocalCloud.get().registerApi("tuya.m.dp.rang.stat.month.list", (data, gid) -> Collections.singletonMap("result", months));
+        ((android.widget.RadioButton) history.findViewById(R.id.rbtn_temp_year)).setChecked(true);
+        List<lecho.lib.hellocharts.model.PointValue> points = ((lecho.lib.hellocharts.view.LineChartView) history
+                .findViewById(R.id.chart)).getLineChartData().getLines().get(0).getValues();
+        assertEquals(2, points.size());
+        assertEquals(10f, points.get(1).getX(), 0f);
     }
 
     @Test

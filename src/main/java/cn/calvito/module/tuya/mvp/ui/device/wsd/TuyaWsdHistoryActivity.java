@@ -432,7 +432,7 @@ public class TuyaWsdHistoryActivity extends TuyaNoMvpActivity {
                 }.getType();
                 HashMap<String, String> myMap = demo.fromJson(json, type);
                 Logger2.log(myMap.size() + "");
-                drawChart(myMap.size() + 1, finalCode, myMap);
+                drawChart(13, finalCode, myMap);
 
             }
 
