@@ -56,6 +56,7 @@ import cn.calvito.v4.smart.mvp.ui.activity.MainActivity;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.DeviceFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.suke.widget.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -136,12 +137,18 @@ public class CloudAccountTest {
 
     private static List<String> memberNames(long homeId) {
         List<String> names = new ArrayList<>();
+        for (MemberBean member : cloudMembers(homeId)) {
+            names.add(member.getNickName());
+        }
+        return names;
+    }
+
+    private static List<MemberBean> cloudMembers(long homeId) {
+        List<MemberBean> found = new ArrayList<>();
         TuyaHomeSdk.getMemberInstance().queryMemberList(homeId, new ITuyaGetMemberListCallback() {
             @Override
             public void onSuccess(List<MemberBean> members) {
-                for (MemberBean member : members) {
-                    names.add(member.getNickName());
-                }
+                found.addAll(members);
             }
 
             @Override
@@ -149,7 +156,7 @@ public class CloudAccountTest {
                 throw new AssertionError(error);
             }
         });
-        return names;
+        return found;
     }
 
     /** Signs out and in again on the login screen: the main screen opens and loads the homes. */
@@ -315,6 +322,35 @@ public class CloudAccountTest {
 
     @Test
     public void aMembersDetailScreenRenamesAndRemovesTheMember() throws Exception {
+        MemberBean bob = bobInAnnsNewHome();
+        long homeId = bob.getHomeId();
+        Activity detail = memberDetail(bob);
+
+        tap(detail, R.id.tuya_tv_member_name);
+        answer("Robert");
+        assertEquals("Robert", ((TextView) detail.findViewById(R.id.tuya_tv_member_name)).getText().toString());
+        assertEquals(Arrays.asList(ACCOUNT, "Robert"), memberNames(homeId));
+
+        tap(detail, R.id.public_tv_right);
+        assertTrue(detail.isFinishing());
+        assertEquals(Collections.singletonList(ACCOUNT), memberNames(homeId));
+    }
+
+    @Test
+    public void aMemberMadeAdminStaysAdminWhenRenamedAfter() throws Exception {
+        MemberBean bob = bobInAnnsNewHome();
+        Activity detail = memberDetail(bob);
+        ((SwitchButton) detail.findViewById(R.id.tuya_sbtn_is_admin)).toggle(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail, R.id.tuya_tv_member_name);
+        answer("Robert");
+        MemberBean robert = cloudMembers(bob.getHomeId()).get(1);
+        assertEquals("Robert", robert.getNickName());
+        assertTrue(robert.isAdmin());
+    }
+
+    /** Bob's account, then Ann's (signed in) with a new home "Flat" where Bob is added as a member, not an admin. */
+    private static MemberBean bobInAnnsNewHome() throws Exception {
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, "bob@example.com", "secret2",
                 LocalCloud.get().sendCode(TuyaHomeManager.countryCode, "bob@example.com"), new IRegisterCallback() {
                     @Override
@@ -341,19 +377,14 @@ public class CloudAccountTest {
                         throw new AssertionError(error);
                     }
                 });
-        // the family settings' member list opens it with the member the cloud module adapted
+        return bob[0];
+    }
+
+    /** The member's detail screen, opened as the family settings' member list opens it (by the owner, with the member the cloud module adapted). */
+    private static Activity memberDetail(MemberBean member) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuyaMemberDetailActivity.class)
-                .putExtra("memberBean", TuyaAdapter.adaptUser(bob[0])).putExtra("role", 2);
-        Activity detail = Robolectric.buildActivity(TuyaMemberDetailActivity.class, intent).setup().get();
-
-        tap(detail, R.id.tuya_tv_member_name);
-        answer("Robert");
-        assertEquals("Robert", ((TextView) detail.findViewById(R.id.tuya_tv_member_name)).getText().toString());
-        assertEquals(Arrays.asList(ACCOUNT, "Robert"), memberNames(homeId));
-
-        tap(detail, R.id.public_tv_right);
-        assertTrue(detail.isFinishing());
-        assertEquals(Collections.singletonList(ACCOUNT), memberNames(homeId));
+                .putExtra("memberBean", TuyaAdapter.adaptUser(member)).putExtra("role", 2);
+        return Robolectric.buildActivity(TuyaMemberDetailActivity.class, intent).setup().get();
     }
 
     @Test

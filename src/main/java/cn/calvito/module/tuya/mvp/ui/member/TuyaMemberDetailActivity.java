@@ -130,8 +130,8 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                 dialogBuilder.input(getString(R.string.tuya_input_name), memberInfo.getNikeName(), new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        // The stored JSON is rebuilt with only the nickname changed, so that every
-                        // other member field is sent back unchanged.
+                        // The stored JSON is rebuilt with the nickname changed and the admin state
+                        // as last saved, so that every other member field is sent back unchanged.
                         String info = memberInfo.getObject();
                         try {
                             MemberWrapperBean memberWrapperBean = new Gson().fromJson(info, MemberWrapperBean.class);
@@ -139,12 +139,12 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
                                     .setHomeId(memberWrapperBean.getHomeId())
                                     .setAccount(memberWrapperBean.getAccount())
                                     .setNickName(input.toString())
-                                    .setAdmin(memberWrapperBean.isAdmin())
+                                    .setAdmin(memberInfo.isAdmin())
                                     .setMemberId(memberWrapperBean.getMemberId())
                                     .setHeadPic(memberWrapperBean.getHeadPic())
                                     .setUid(memberWrapperBean.getUid())
                                     .setCountryCode(memberWrapperBean.getCountryCode())
-                                    .setRole(memberWrapperBean.getRole())
+                                    .setRole(memberInfo.getRole())
                                     .build();
                             updateMemberWrapper(wrapper);
                         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
     }
 
     @Deprecated
-    private void updateAdminState(final String name, boolean isAdmin) {
+    private void updateAdminState(final String name, final boolean isAdmin) {
         TuyaHomeSdk.getMemberInstance().updateMember(memberInfo.getId(), name, isAdmin, new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
@@ -213,6 +213,8 @@ public class TuyaMemberDetailActivity extends TuyaNoMvpActivity implements Switc
 
             @Override
             public void onSuccess() {
+                memberInfo.setAdmin(isAdmin);
+                memberInfo.setRole(isAdmin ? 1 : 0);
                 ToastHelper.showToastResId(R.string.tuya_setting_success);
             }
         });
