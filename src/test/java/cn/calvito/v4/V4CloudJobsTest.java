@@ -730,6 +730,41 @@ public class V4CloudJobsTest {
     }
 
     @Test
+    public void aValueConditionConfirmedWithoutMovingTheSliderKeepsTheValueShown() throws Exception {
+        String lamp = addLight(createHome("Villa", "Kitchen"), 0, "Lamp");
+        Activity main = logIn();
+        // the lamp's brightness as a condition's data point: raw values 10 to 1000, scale 1, "greater than"
+        com.tuya.smart.scene.model.condition.ConditionInnerProperty range = new com.tuya.smart.scene.model.condition.ConditionInnerProperty();
+        range.setType("value");
+        range.setMin(10);
+        range.setMax(1000);
+        range.setScale(1);
+        com.tuya.smart.scene.model.condition.ConditionOuterProperty property = new com.tuya.smart.scene.model.condition.ConditionOuterProperty();
+        property.setProperty(range);
+        com.tuya.smart.scene.model.condition.ConditionItemDetail point = new com.tuya.smart.scene.model.condition.ConditionItemDetail();
+        point.setEntitySubId("22");
+        point.setName("bright_value");
+        point.setOperators("[\">\"]");
+        point.setProperty(property);
+        com.tuya.smart.scene.model.condition.SceneCondition[] picked = new com.tuya.smart.scene.model.condition.SceneCondition[1];
+        cn.calvito.module.tuya.mvp.ui.scene.device.TuyaDpSelectDialog dialog = new cn.calvito.module.tuya.mvp.ui.scene.device.TuyaDpSelectDialog(main, lamp, point);
+        dialog.setSelectionListener(new cn.calvito.module.tuya.scene.SceneListener() {
+            @Override
+            public void onActionChanged(com.tuya.smart.scene.model.action.SceneAction action) {
+            }
+
+            @Override
+            public void onConditionChanged(com.tuya.smart.scene.model.condition.SceneCondition condition) {
+                picked[0] = condition;
+            }
+        });
+        dialog.show();
+        assertEquals("10", ((TextView) dialog.findViewById(R.id.tuya_tv_value_txt)).getText().toString());
+        dialog.findViewById(R.id.tuya_btn_ok).performClick();
+        assertEquals(Arrays.asList("$22", ">", 10), picked[0].getExpr());
+    }
+
+    @Test
     public void devicesOfATypeAreDeletedAndMovedToAnotherRoomTogether() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen", "Study");
         String first = addLight(villa, 0, "First");

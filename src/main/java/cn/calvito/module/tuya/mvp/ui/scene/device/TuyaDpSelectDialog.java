@@ -175,7 +175,7 @@ public class TuyaDpSelectDialog extends Dialog {
                 }
             }
             final ConditionInnerProperty property = conditionDetail.getProperty().getProperty();
-            int preValue = (int) (property.getMin() / Math.pow(10, property.getScale()));
+            int preValue = property.getMin();
             int maxValue = (int) (property.getMax() / Math.pow(10, property.getScale()));
             holder.tuyaTvMinTxt.setText(property.getMin() + "");
             holder.tuyaTvMaxTxt.setText(property.getMax() + "");
