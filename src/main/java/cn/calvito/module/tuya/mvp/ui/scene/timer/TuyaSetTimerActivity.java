@@ -90,7 +90,7 @@ public class TuyaSetTimerActivity extends TuyaNoMvpActivity {
         tuyaPvMin.setmColorText(getResources().getColor(R.color.public_theme_item_text));
         List<String> hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            hours.add(String.format("", i));
+            hours.add(String.format("%02d", i));
         }
         tuyaPvHour.setData(hours);
         weekCheckBoxes = new ArrayList<>();
@@ -148,8 +148,8 @@ public class TuyaSetTimerActivity extends TuyaNoMvpActivity {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
-            selectedHour = String.format("", hour);
-            selectedMinute = String.format("", minute);
+            selectedHour = String.format("%02d", hour);
+            selectedMinute = String.format("%02d", minute);
             tuyaPvHour.setSelected(hour);
             tuyaPvMin.setSelected(minute);
         }
@@ -185,7 +185,7 @@ public class TuyaSetTimerActivity extends TuyaNoMvpActivity {
             isToday = false;
         }
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String exer_at = "";
         if (isToday) {//如果是今天
             exer_at = simpleDateFormat.format(new Date());
