@@ -437,20 +437,25 @@ public class V4MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    @Test
-    public void theDeviceTypeListIsSearchedAndATypeStartsItsAddFlow() throws Exception {
+    /** A current family and the types the cloud module offers, each starting its own add flow (noted with its room). */
+    private static BaseLeFamily familyWithAddableTypes(final List<String> started) {
         BaseLeFamily family = new BaseLeFamily();
         family.setFamilyId(9);
         family.setFamilyState(2);
         FamilyManager2.getInstance().cacheFamily(family);
         FamilyManager2.getInstance().setCurrentFamilyId(9);
-        final List<String> started = new ArrayList<>();
-        // the types the cloud module offers, each starting its own add flow
         for (cn.calvito.v4.common.iot.data.bean.DeviceType type : new cn.calvito.v4.common.iot.data.bean.DeviceType[]{
                 cn.calvito.v4.common.iot.data.bean.DeviceType.GATEWAY, cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT}) {
             FamilyManager2.getInstance().getAddableDeviceTypes().add(new cn.calvito.v4.common.iot.data.bean.CanAddDeviceType(
                     type, type.getIconResId(), type.getNameResId(), (view, groupId) -> started.add(type.name() + groupId)));
         }
+        return family;
+    }
+
+    @Test
+    public void theDeviceTypeListIsSearchedAndATypeStartsItsAddFlow() throws Exception {
+        final List<String> started = new ArrayList<>();
+        familyWithAddableTypes(started);
         ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity").navigation();
         Activity select = start(nextStarted());
         android.widget.AbsListView types = select.findViewById(R.id.lv_select_type);
@@ -460,6 +465,17 @@ public class V4MainScreenTest {
         assertEquals(1, types.getAdapter().getCount());
         types.getAdapter().getView(0, null, types).findViewById(R.id.ll_item_bg).performClick();
         assertEquals(java.util.Collections.singletonList("LIGHT-1"), started);
+    }
+
+    @Test
+    public void aKindWithOneAddableTypeStartsItForTheRoomTheScreenWasOpenedFrom() throws Exception {
+        final List<String> started = new ArrayList<>();
+        familyWithAddableTypes(started).getRoomData().putWithoutNotify(5L, new LeRoom(5, "Kitchen"));
+        ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity")
+                .withInt("KEY_ADD_TYPE", cn.calvito.v4.common.iot.data.bean.DeviceType.LIGHT.getDeviceType())
+                .withLong("GROUP_ID", 5L).navigation();
+        start(nextStarted());
+        assertEquals(java.util.Collections.singletonList("LIGHT5"), started);
     }
 
     @Test

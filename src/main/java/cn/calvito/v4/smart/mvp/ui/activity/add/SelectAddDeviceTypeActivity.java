@@ -240,7 +240,7 @@ public class SelectAddDeviceTypeActivity extends LeBaseActivity {
                 }
             }
             if (displayedTypes.size() == 1) {
-                displayedTypes.get(0).onClick(mRootView, -1L);
+                displayedTypes.get(0).onClick(mRootView, groupId);
                 finish();
             }
             typeAdapter = new CanAddDeviceTypeAdapter(SelectAddDeviceTypeActivity.this, displayedTypes, groupId);
