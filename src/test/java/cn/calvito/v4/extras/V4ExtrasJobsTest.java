@@ -338,6 +338,27 @@ public class V4ExtrasJobsTest {
                 ((SwitchedDevice) family.getDeviceData().get("d1")).brightness < 1000);
     }
 
+    @Test
+    public void thePhotoTabEmptiesItsPagesWhenTheFamilyIsGone() throws Exception {
+        StringPair page = new StringPair();
+        page.setFirst("room.png");
+        page.setSecond("");
+        page.setTag("pc1");
+        currentAdminFamily().getPcViewHashMap().putWithoutNotify("pc1", page);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoControlFragment fragment = new PhotoControlFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ViewGroup pages = fragment.getView().findViewById(R.id.gv_pc);
+        ScreenTestSupport.draw(host);
+        assertEquals(1, pages.getChildCount());
+
+        FamilyManager2.getInstance().setCurrentFamilyId(0); // no current family any more; the pages are loaded again
+        org.greenrobot.eventbus.EventBus.getDefault().post(new cn.calvito.v4.common.iot.data.event.EventLeFamilyMessage(6, null));
+        pages.requestLayout();
+        ScreenTestSupport.draw(host);
+        assertEquals(0, pages.getChildCount());
+    }
+
     /** A drag event as the system hands it to the view under the finger. */
     private static DragEvent drag(int action, float x, float y, ClipData data) {
         DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);

@@ -226,6 +226,7 @@ public class PhotoControlFragment extends BaseFragment2 implements LePhotoContro
                 }
             }
             pcViews.clear();
+            gvPc.setAdapter(pagerAdapter);
         }
         pcViews = new ArrayList<>();
         // With no current family, the list stays empty and the old adapter remains set on the
