@@ -81,6 +81,19 @@ public class DeviceInfoJobsTest {
         return room[0];
     }
 
+    /** Opens the room choice of a device in the given room, as its information screen's room row does. */
+    private static ConfigPositionActivity openRoomChoiceOf(DeviceBean device, RoomBean room) {
+        Activity devicePage = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString(ConfigPositionActivity.INTENT_ACTION_DEVICEID, device.getDevId());
+        extras.putLong(ConfigPositionActivity.INTENT_ACTION_ROOMID, room.getRoomId());
+        UrlRouter.execute(UrlRouter.makeBuilder(devicePage, "dev_config_position", extras));
+        Intent intent = shadowOf(devicePage).getNextStartedActivity();
+        ConfigPositionActivity screen = Robolectric.buildActivity(ConfigPositionActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
     @Test
     public void aDeviceIsMovedToTheRoomPickedInItsRoomChoice() {
         RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
@@ -90,14 +103,7 @@ public class DeviceInfoJobsTest {
         AbsDevBaseInfoService info = MicroServiceManager.getInstance().findServiceByInterface(AbsDevBaseInfoService.class.getName());
         info.registerPositionChangedListener(told::add);
 
-        Activity devicePage = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString(ConfigPositionActivity.INTENT_ACTION_DEVICEID, lamp.getDevId());
-        extras.putLong(ConfigPositionActivity.INTENT_ACTION_ROOMID, living.getRoomId());
-        UrlRouter.execute(UrlRouter.makeBuilder(devicePage, "dev_config_position", extras));
-        Intent intent = shadowOf(devicePage).getNextStartedActivity();
-        ConfigPositionActivity screen = Robolectric.buildActivity(ConfigPositionActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ConfigPositionActivity screen = openRoomChoiceOf(lamp, living);
 
         RecyclerView rooms = screen.findViewById(R.id.rv_recycler_rooms);
         rooms.measure(0, 0);
@@ -114,6 +120,23 @@ public class DeviceInfoJobsTest {
         assertEquals("Kitchen", shadowOf(screen).getResultIntent().getStringExtra(ConfigPositionActivity.INTENT_ACTION_ROOMNAME));
         assertEquals(1, told.size());
         assertEquals(lamp.getDevId(), told.get(0).getDevId());
+    }
+
+    @Test
+    public void savingTheRoomChoiceUnchangedClosesItAndMovesNothing() {
+        RoomBean living = TuyaHomeSdk.getDataInstance().getHomeBean(homeId).getRooms().get(0);
+        DeviceBean lamp = LocalCloud.get().addDevice(homeId, living.getRoomId(), "Lamp", "lamp", Collections.singletonMap("1", false));
+        List<PositionChangedModel> told = new ArrayList<>();
+        AbsDevBaseInfoService info = MicroServiceManager.getInstance().findServiceByInterface(AbsDevBaseInfoService.class.getName());
+        info.registerPositionChangedListener(told::add);
+
+        ConfigPositionActivity screen = openRoomChoiceOf(lamp, living);
+        screen.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(screen.isFinishing());
+        // the room stays as it was: no listener is told of a move (with no room name)
+        assertTrue(told.isEmpty());
     }
 
     private static EditText firstEditText(View view) {

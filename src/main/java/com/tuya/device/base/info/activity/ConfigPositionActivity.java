@@ -79,13 +79,11 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
             @Override
             public void onClick(View v) {
                 if (hasChecked) {
-                    // finish() does not return, so the presenter call below still runs when the
-                    // room is unchanged.
+                    // An unchanged room only closes the page. groupId -1 means the intent
+                    // targeted a device, not a group.
                     if (checkedRoomId == currentRoomId) {
                         finish();
-                    }
-                    // groupId -1 means the intent targeted a device, not a group.
-                    if (groupId != -1) {
+                    } else if (groupId != -1) {
                         presenter.setGroupToRoom(checkedRoomId, groupId, checkedRoomName);
                     } else {
                         presenter.setDeviceToRoom(checkedRoomId, devId, checkedRoomName);
