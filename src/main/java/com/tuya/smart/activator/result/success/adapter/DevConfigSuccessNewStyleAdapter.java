@@ -86,8 +86,8 @@ public class DevConfigSuccessNewStyleAdapter extends RecyclerView.Adapter<Recycl
         }
 
         BindRoomItemAdapter roomItemAdapter;
-        // First bind sets up layout manager, decoration and listener once; later binds only swap
-        // data so decorations are not added again.
+        // First bind sets up layout manager and decoration once; later binds only swap data so
+        // decorations are not added again.
         if (rv.getAdapter() == null) {
             roomItemAdapter = new BindRoomItemAdapter(mContext, roomNameList);
             rv.setLayoutManager(new FlexboxLayoutManager(mContext));
@@ -96,22 +96,20 @@ public class DevConfigSuccessNewStyleAdapter extends RecyclerView.Adapter<Recycl
                     .setVerticalSpan(R.dimen.dp_5)
                     .setColor(TyTheme.INSTANCE.getB6()).build());
             rv.setAdapter(roomItemAdapter);
-
-            // The listener captures the devices list of this first bind; later setData calls
-            // replace the chips but not this list, so room changes after the first bind map taps
-            // onto the first room snapshot.
-            roomItemAdapter.setOnItemClickListener(new BindRoomItemAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    devices.get(position).setChecked(true);
-                    // Throws if no room listener was set before a chip is tapped.
-                    mOnConfigRoomClickListener.onItemConfigRoomClick(devices.get(position));
-                }
-            });
         } else {
             roomItemAdapter = (BindRoomItemAdapter) rv.getAdapter();
             roomItemAdapter.setData(roomNameList);
         }
+
+        // Set on every bind, so a tap maps onto the devices list of the rooms now shown.
+        roomItemAdapter.setOnItemClickListener(new BindRoomItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                devices.get(position).setChecked(true);
+                // Throws if no room listener was set before a chip is tapped.
+                mOnConfigRoomClickListener.onItemConfigRoomClick(devices.get(position));
+            }
+        });
     }
 
 
