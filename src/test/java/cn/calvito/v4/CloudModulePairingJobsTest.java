@@ -16,6 +16,8 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import cn.calvito.module.tuya.mvp.ui.add.ble.TuyaAddBleDeviceActivity;
+import cn.calvito.module.tuya.mvp.ui.add.camera.TuyaAddCameraActivity;
+import cn.calvito.module.tuya.mvp.ui.add.camera.setup.CameraStatusPage;
 import cn.calvito.module.tuya.mvp.ui.add.codeadd.TuyaCodeAddActivity;
 import cn.calvito.module.tuya.mvp.ui.add.subdevice.TuyaAddSubDeviceActivity;
 import cn.calvito.v4.common.iot.data.FamilyManager2;
@@ -215,6 +217,17 @@ public class CloudModulePairingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) pairing.findViewById(R.id.tuya_vp)).getCurrentItem());
         assertEquals(0, TuyaHomeSdk.getDataInstance().getHomeBean(villa.getHomeId()).getDeviceList().size());
+    }
+
+    @Test
+    public void theCameraSetupsStatusPageColoursTheConnectedStepWhenTheCameraIsConnected() throws Exception {
+        Activity setup = start(new Intent(RuntimeEnvironment.getApplication(), TuyaAddCameraActivity.class));
+        androidx.viewpager.widget.ViewPager pages = setup.findViewById(R.id.tuya_vp);
+        CameraStatusPage status = (CameraStatusPage) ((cn.calvito.v4.commonsdk.pager.PageViewAdapter<?>) pages.getAdapter()).getPages().get(4);
+        status.tintConnectOk();
+        int reached = setup.getResources().getColor(R.color.public_theme_select_text);
+        assertEquals(reached, ((TextView) page(setup, 4).findViewById(R.id.connect_ok)).getCurrentTextColor());
+        assertTrue(reached != ((TextView) page(setup, 4).findViewById(R.id.init_ok)).getCurrentTextColor());
     }
 
     @Test

@@ -25,19 +25,12 @@ public class CameraStatusPage extends BasePage {
         findDeviceText.setTextColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
     }
 
-    /**
-     * This tints initOkText, not connectOkText, so call sites pair it with whatever initOkText
-     * shows.
-     */
     public void tintConnectOk() {
-        initOkText.setTextColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+        connectOkText.setTextColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
     }
 
-    /**
-     * This tints connectOkText, crossed over with tintConnectOk.
-     */
     public void tintInitOk() {
-        connectOkText.setTextColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
+        initOkText.setTextColor(mActivity.getResources().getColor(R.color.public_theme_select_text));
     }
 
     @Override
