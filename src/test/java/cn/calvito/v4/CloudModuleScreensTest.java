@@ -864,6 +864,20 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aSmokeAlarmsFailedClearingLeavesNoLoadingDialog() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String smoke = addDevice(villa, "ywbj", "", "Smoke", new HashMap<>(Collections.singletonMap("1", "1")));
+        Activity sensor = openDevice(smoke);
+        View clear = sensor.findViewById(R.id.btn_clear_alarm);
+        assertUsable(clear);
+        // the alarm drops off the network, so clearing it fails: the loading dialog goes, the screen is free again
+        LocalCloud.get().device(smoke).setIsOnline(false);
+        clear.performClick();
+        idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anAlarmHostsArmPeriodIsSwitchedOnFromItsSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Hall");
         String host = addDevice(villa, "qt", TuyaPid.GSM.getPid(), "Alarm",

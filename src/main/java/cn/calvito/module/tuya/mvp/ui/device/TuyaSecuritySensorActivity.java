@@ -400,6 +400,7 @@ public class TuyaSecuritySensorActivity extends TuyaNoMvpActivity {
                 currentDevice.sendDps("101", true, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
+                        dismissDialog();
                         ToastHelper.showToast(error);
                     }
 
