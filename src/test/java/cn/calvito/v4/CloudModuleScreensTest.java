@@ -751,13 +751,7 @@ public class CloudModuleScreensTest {
         schema.put("102", countdown);
         LocalPanels.publishSchema(LAMP, schema);
         TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":false,\"102\":10}", null);
-        Activity main = logIn();
-        // the lamp's card opens its control, whose info button opens its settings; their debug row opens more settings
-        card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
-        Activity settings = start(nextStarted());
-        settings.findViewById(R.id.tuya_ll_detail_debug).performLongClick();
-        Activity more = start(nextStarted());
+        Activity more = moreSettings(logIn());
         ListView list = listOf(more, R.id.lv_more_setting);
         assertTrue(list.getHeight() > 0 && list.getChildCount() == 2);
         int switchRow = list.getChildAt(0).findViewById(R.id.sbtn_common_dp_switch).isShown() ? 0 : 1;
@@ -769,6 +763,37 @@ public class CloudModuleScreensTest {
         list.getChildAt(1 - switchRow).performClick();
         MaterialDialog value = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(more.getString(R.string.tuya_ok), value.getActionButton(DialogAction.POSITIVE).getText().toString());
+    }
+
+    /** The lamp's card opens its control, whose info button opens its settings; their debug row opens more settings. */
+    private static Activity moreSettings(Activity main) throws Exception {
+        card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sim_iv_device_info).performClick();
+        start(nextStarted()).findViewById(R.id.tuya_ll_detail_debug).performLongClick();
+        return start(nextStarted());
+    }
+
+    @Test
+    public void aScaledValueIsSentAsItsRawStepFromTheDevicesMoreSettings() throws Exception {
+        HomeBean villa = createHome("Villa", "Kitchen");
+        String lamp = addLight(villa, 0, "Lamp");
+        // a target temperature, data point 101, in tenths of a degree (scale 1), at 20.0
+        com.tuya.smart.android.device.bean.SchemaBean target = new com.tuya.smart.android.device.bean.SchemaBean();
+        target.id = "101";
+        target.code = "temp_set";
+        target.mode = "rw";
+        target.setType("obj");
+        target.setProperty("{\"type\":\"value\",\"min\":0,\"max\":400,\"scale\":1,\"step\":5,\"unit\":\"C\"}");
+        target.setSchemaType("value");
+        LocalPanels.publishSchema(LAMP, Collections.singletonMap("101", target));
+        TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":200}", null);
+        ListView list = listOf(moreSettings(logIn()), R.id.lv_more_setting);
+        list.getChildAt(0).performClick();
+        // one step up (20.5) and OK: the device gets the raw value 205
+        MaterialDialog value = (MaterialDialog) ShadowDialog.getLatestDialog();
+        value.findViewById(R.id.tv_dp_value_add).performClick();
+        value.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(205.0, ((Number) waitForDp(lamp, "101", 200)).doubleValue(), 0);
     }
 
     // the device screens whose layouts were rebuilt from flat lists of ids

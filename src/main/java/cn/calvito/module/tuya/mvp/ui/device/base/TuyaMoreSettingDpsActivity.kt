@@ -52,7 +52,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
             } else {
                 activity.leTuyaBaseDevice.sendDps(
                     bean.id,
-                    seekBar.progress * 1.0f / (10f * scale)
+                    seekBar.progress
                 )
                 tvView.text = (seekBar.progress * 1.0f / (10f * scale)).toString()
             }
