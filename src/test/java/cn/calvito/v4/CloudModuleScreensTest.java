@@ -922,4 +922,18 @@ public class CloudModuleScreensTest {
         Object sent = waitForDp(host, "111", null);
         assertTrue(String.valueOf(sent), sent instanceof String && !((String) sent).isEmpty());
     }
+
+    @Test
+    public void aBedWithoutAlarmDataKeepsItsSettingsOpenWhenTheAlarmIsTapped() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        String bed = addDevice(villa, "znc", TuyaPid.SMART_BED.getPid(), "Bed", new HashMap<>(Collections.singletonMap("117", "read_tl")));
+        openDevice(bed).findViewById(R.id.public_tv_right).performClick();
+        Activity settings = start(nextStarted());
+        // the bed has reported no alarm: its switch and its row send nothing and open nothing
+        ((com.suke.widget.SwitchButton) settings.findViewById(R.id.sbtn_bed_tuili_1)).setChecked(true);
+        idleFor(1000);
+        settings.findViewById(R.id.ll_tuili_switch_2).performClick();
+        assertTrue(!settings.isFinishing());
+        assertEquals(null, LocalCloud.get().device(bed).getDps().get("139"));
+    }
 }

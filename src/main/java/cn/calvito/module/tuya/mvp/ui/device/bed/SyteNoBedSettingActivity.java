@@ -203,6 +203,9 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
         sbtnBedTuili1.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if (TextUtils.isEmpty(alarm1Data)) {
+                    return;
+                }
                 String times = alarm1Data.substring(2, 8);
                 alarm1Data = (isChecked ? "01" : "00") + times;
                 bedDevice.sendDps("139", alarm1Data);
@@ -212,6 +215,9 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 Logger2.log("" + alarm2Data);
+                if (TextUtils.isEmpty(alarm2Data)) {
+                    return;
+                }
                 String times = alarm2Data.substring(2, 8);
                 Logger2.log("" + times);
                 alarm2Data = (isChecked ? "01" : "00") + times;
@@ -222,6 +228,9 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
         llTuiliSwitch1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (TextUtils.isEmpty(alarm1Data)) {
+                    return;
+                }
                 Intent intent = new Intent(SyteNoBedSettingActivity.this, TuyaSetTimerActivity.class);
                 String hour = alarm1Data.substring(2, 4);
                 String minus = alarm1Data.substring(4, 6);
@@ -239,6 +248,9 @@ public class SyteNoBedSettingActivity extends TuyaNoMvpActivity {
         llTuiliSwitch2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (TextUtils.isEmpty(alarm2Data)) {
+                    return;
+                }
                 Intent intent = new Intent(SyteNoBedSettingActivity.this, TuyaSetTimerActivity.class);
                 String hour = alarm2Data.substring(2, 4);
                 String minus = alarm2Data.substring(4, 6);
