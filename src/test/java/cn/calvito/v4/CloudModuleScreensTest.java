@@ -777,23 +777,24 @@ public class CloudModuleScreensTest {
     public void aScaledValueIsSentAsItsRawStepFromTheDevicesMoreSettings() throws Exception {
         HomeBean villa = createHome("Villa", "Kitchen");
         String lamp = addLight(villa, 0, "Lamp");
-        // a target temperature, data point 101, in tenths of a degree (scale 1), at 20.0
+        // a target level, data point 101, in hundredths (scale 2), at 2.00
         com.tuya.smart.android.device.bean.SchemaBean target = new com.tuya.smart.android.device.bean.SchemaBean();
         target.id = "101";
         target.code = "temp_set";
         target.mode = "rw";
         target.setType("obj");
-        target.setProperty("{\"type\":\"value\",\"min\":0,\"max\":400,\"scale\":1,\"step\":5,\"unit\":\"C\"}");
+        target.setProperty("{\"type\":\"value\",\"min\":0,\"max\":400,\"scale\":2,\"step\":5,\"unit\":\"C\"}");
         target.setSchemaType("value");
         LocalPanels.publishSchema(LAMP, Collections.singletonMap("101", target));
         TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":200}", null);
         ListView list = listOf(moreSettings(logIn()), R.id.lv_more_setting);
         list.getChildAt(0).performClick();
-        // one step up (20.5) and OK: the device gets the raw value 205
+        // one step up (2.05) and OK: the device gets the raw value 205, the row shows 2.05
         MaterialDialog value = (MaterialDialog) ShadowDialog.getLatestDialog();
         value.findViewById(R.id.tv_dp_value_add).performClick();
         value.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(205.0, ((Number) waitForDp(lamp, "101", 200)).doubleValue(), 0);
+        assertEquals("2.05", ((TextView) list.getChildAt(0).findViewById(R.id.tv_common_desc)).getText().toString());
     }
 
     // the device screens whose layouts were rebuilt from flat lists of ids

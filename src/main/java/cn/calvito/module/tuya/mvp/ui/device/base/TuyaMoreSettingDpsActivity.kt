@@ -28,6 +28,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.scene.dev.TaskListBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import logging.core.Logger2
+import kotlin.math.pow
 
 /**
  * Lists the extra dps (id above 100) of a tuya device and lets them be set.
@@ -54,7 +55,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
                     bean.id,
                     seekBar.progress
                 )
-                tvView.text = (seekBar.progress * 1.0f / (10f * scale)).toString()
+                tvView.text = (seekBar.progress * 1.0f / 10f.pow(scale)).toString()
             }
         }
 
@@ -218,7 +219,7 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
                     "$progress ${unit.toString()}"
             } else {
                 valueView.text =
-                    "${(progress) * 1.0f / (10f * mScale)} ${unit.toString()}"
+                    "${(progress) * 1.0f / 10f.pow(mScale)} ${unit.toString()}"
             }
         }
 
@@ -256,10 +257,10 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
         } else {
             if (unit != null) {
                 valueTvView.text =
-                    "${(min * 1.0f) / (10f * scale)}$unit ~ ${(max * 1.0f) / (10f * scale)}$unit"
+                    "${(min * 1.0f) / 10f.pow(scale)}$unit ~ ${(max * 1.0f) / 10f.pow(scale)}$unit"
             } else {
                 valueTvView.text =
-                    "${(min * 1.0f) / (10f * scale)} ~ ${(max * 1.0f) / (10f * scale)}"
+                    "${(min * 1.0f) / 10f.pow(scale)} ~ ${(max * 1.0f) / 10f.pow(scale)}"
             }
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
