@@ -375,22 +375,25 @@ public class CloudModuleScreensTest {
         return addDevice(home, "ykq", String.format("leremote%04x", type), "Remote", dps);
     }
 
+    /** What a remote of the type sends (dp 105) when the key of its page is tapped. */
+    private static String keySent(int type, int key) throws Exception {
+        String remote = addRemote(createHome("Villa", "Hall"), type);
+        openDevice(remote).findViewById(key).performClick();
+        return String.valueOf(waitForDp(remote, "105", null));
+    }
+
     @Test
     public void anLeRemotesSixKeyPageSendsItsFourthKey() throws Exception {
-        String remote = addRemote(createHome("Villa", "Hall"), 0x0304);
-        openDevice(remote).findViewById(R.id.iv_remote_4).performClick();
         // the remote's ID, key 04, a press (00)
-        Object sent = waitForDp(remote, "105", null);
-        assertTrue(String.valueOf(sent), String.valueOf(sent).endsWith("A1B2C30400"));
+        String sent = keySent(0x0304, R.id.iv_remote_4);
+        assertTrue(sent, sent.endsWith("A1B2C30400"));
     }
 
     @Test
     public void anLeRemotesGroupPageSendsTheSecondGroupsOffKey() throws Exception {
-        String remote = addRemote(createHome("Villa", "Hall"), 0x2004);
-        openDevice(remote).findViewById(R.id.tv_remote_2off).performClick();
         // the fourth of the page's keys (group 1 on, off, group 2 on, off, ...), a press
-        Object sent = waitForDp(remote, "105", null);
-        assertTrue(String.valueOf(sent), String.valueOf(sent).endsWith("A1B2C30400"));
+        String sent = keySent(0x2004, R.id.tv_remote_2off);
+        assertTrue(sent, sent.endsWith("A1B2C30400"));
     }
 
     @Test
@@ -731,24 +734,11 @@ public class CloudModuleScreensTest {
         HomeBean villa = createHome("Villa", "Kitchen");
         String lamp = addLight(villa, 0, "Lamp");
         // the lamp's product has a switch of its own, data point 101 (more settings lists those above 100), off
-        com.tuya.smart.android.device.bean.SchemaBean led = new com.tuya.smart.android.device.bean.SchemaBean();
-        led.id = "101";
-        led.code = "switch_night";
-        led.mode = "rw";
-        led.setType("obj");
-        led.setProperty("{\"type\":\"bool\"}");
-        led.setSchemaType("bool");
-        // and a countdown, data point 102, in minutes
-        com.tuya.smart.android.device.bean.SchemaBean countdown = new com.tuya.smart.android.device.bean.SchemaBean();
-        countdown.id = "102";
-        countdown.code = "countdown";
-        countdown.mode = "rw";
-        countdown.setType("obj");
-        countdown.setProperty("{\"type\":\"value\",\"min\":0,\"max\":60,\"scale\":0,\"step\":1,\"unit\":\"min\"}");
-        countdown.setSchemaType("value");
         Map<String, com.tuya.smart.android.device.bean.SchemaBean> schema = new HashMap<>();
-        schema.put("101", led);
-        schema.put("102", countdown);
+        schema.put("101", dataPoint("101", "switch_night", "bool", "{\"type\":\"bool\"}"));
+        // and a countdown, data point 102, in minutes
+        schema.put("102", dataPoint("102", "countdown", "value",
+                "{\"type\":\"value\",\"min\":0,\"max\":60,\"scale\":0,\"step\":1,\"unit\":\"min\"}"));
         LocalPanels.publishSchema(LAMP, schema);
         TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":false,\"102\":10}", null);
         Activity more = moreSettings(logIn());
@@ -765,6 +755,18 @@ public class CloudModuleScreensTest {
         assertEquals(more.getString(R.string.tuya_ok), value.getActionButton(DialogAction.POSITIVE).getText().toString());
     }
 
+    /** A data point of the lamp's product that the app reads and writes. */
+    private static com.tuya.smart.android.device.bean.SchemaBean dataPoint(String id, String code, String schemaType, String property) {
+        com.tuya.smart.android.device.bean.SchemaBean point = new com.tuya.smart.android.device.bean.SchemaBean();
+        point.id = id;
+        point.code = code;
+        point.mode = "rw";
+        point.setType("obj");
+        point.setProperty(property);
+        point.setSchemaType(schemaType);
+        return point;
+    }
+
     /** The lamp's card opens its control, whose info button opens its settings; their debug row opens more settings. */
     private static Activity moreSettings(Activity main) throws Exception {
         card(main, -1L, 0).findViewById(R.id.tuya_ll_base_item).performClick();
@@ -778,14 +780,8 @@ public class CloudModuleScreensTest {
         HomeBean villa = createHome("Villa", "Kitchen");
         String lamp = addLight(villa, 0, "Lamp");
         // a target level, data point 101, in hundredths (scale 2), at 2.00
-        com.tuya.smart.android.device.bean.SchemaBean target = new com.tuya.smart.android.device.bean.SchemaBean();
-        target.id = "101";
-        target.code = "temp_set";
-        target.mode = "rw";
-        target.setType("obj");
-        target.setProperty("{\"type\":\"value\",\"min\":0,\"max\":400,\"scale\":2,\"step\":5,\"unit\":\"C\"}");
-        target.setSchemaType("value");
-        LocalPanels.publishSchema(LAMP, Collections.singletonMap("101", target));
+        LocalPanels.publishSchema(LAMP, Collections.singletonMap("101", dataPoint("101", "temp_set", "value",
+                "{\"type\":\"value\",\"min\":0,\"max\":400,\"scale\":2,\"step\":5,\"unit\":\"C\"}")));
         TuyaHomeSdk.newDeviceInstance(lamp).publishDps("{\"101\":200}", null);
         ListView list = listOf(moreSettings(logIn()), R.id.lv_more_setting);
         list.getChildAt(0).performClick();
