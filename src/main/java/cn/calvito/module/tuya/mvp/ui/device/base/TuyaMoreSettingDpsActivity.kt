@@ -44,17 +44,13 @@ class TuyaMoreSettingDpsActivity : TuyaNoMvpActivity() {
             materialDialog: com.afollestad.materialdialogs.MaterialDialog,
             dialogAction: com.afollestad.materialdialogs.DialogAction
         ) {
+            activity.leTuyaBaseDevice.sendDps(
+                bean.id,
+                seekBar.progress
+            )
             if (scale == 0) {
-                activity.leTuyaBaseDevice.sendDps(
-                    bean.id,
-                    seekBar.progress
-                )
                 tvView.text = seekBar.progress.toString()
             } else {
-                activity.leTuyaBaseDevice.sendDps(
-                    bean.id,
-                    seekBar.progress
-                )
                 tvView.text = (seekBar.progress * 1.0f / 10f.pow(scale)).toString()
             }
         }
