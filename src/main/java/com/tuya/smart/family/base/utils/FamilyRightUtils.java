@@ -1,7 +1,10 @@
 package com.tuya.smart.family.base.utils;
 
+import android.app.Application;
+
 import androidx.annotation.StringRes;
 
+import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.family.ui.kit.R;
 
 public final class FamilyRightUtils {
@@ -27,6 +30,7 @@ public final class FamilyRightUtils {
     public static String getMemberTypeName(int roles) {
         // Unlike getMemberTypeNameRes, an unknown role returns an empty string here rather than
         // the ordinary-member name.
-        return roles == 2 ? "@string/ty_owner" : (roles == 1 ? "@string/ty_manager" : (roles == 0 ? "@string/family_ordinary_member" : (roles == -1 ? "@string/family_custom_member" : "")));
+        Application app = MicroContext.getApplication();
+        return roles == 2 ? app.getString(R.string.ty_owner) : (roles == 1 ? app.getString(R.string.ty_manager) : (roles == 0 ? app.getString(R.string.family_ordinary_member) : (roles == -1 ? app.getString(R.string.family_custom_member) : "")));
     }
 }
