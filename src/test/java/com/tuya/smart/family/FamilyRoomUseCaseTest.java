@@ -15,6 +15,7 @@ import com.tuya.smart.home.sdk.LocalCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import com.tuya.smart.scene.CloudHomes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,5 +86,21 @@ public class FamilyRoomUseCaseTest {
         assertEquals(1, ((List<TRoomBean>) result[0]).size());
         rooms.removeRoom(homeId, kitchen, keep());
         assertEquals("ROOM_NOT_EXIST", result[0]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aHomeWhoseOnlyRoomIsRemovedStillListsItsDevices() throws Exception {
+        CloudHomes.start();
+        long homeId = CloudHomes.signUpWithHome("13800000006");
+        long living = LocalCloud.get().cachedHome(homeId).getRooms().get(0).getRoomId();
+        LocalCloud.get().addDevice(homeId, 0, "Plug", "plug", null);
+
+        IFamilyRoomUseCase rooms = FamilyLogicManager.newInstance().getRoomUseCase();
+        rooms.removeRoom(homeId, living, keep());
+        rooms.getAllDeviceList(homeId, keep());
+        List<DeviceInRoomBean> all = (List<DeviceInRoomBean>) result[0];
+        assertEquals(1, all.size());
+        assertEquals("Plug", all.get(0).getName());
     }
 }

@@ -212,37 +212,37 @@ public class FamilyRoomUseCase implements IFamilyRoomUseCase {
                     }
                 }
             }
-            // This block runs only when the home has at least one room. A home with no rooms
-            // returns an empty list even if it has devices. Both home-level lists are iterated
-            // without a null check, so a null device or group list here throws.
-            List<DeviceBean> deviceBeans = homeBean.getDeviceList();
-            List<GroupBean> groupBeans = homeBean.getGroupList();
-            List<DeviceInRoomBean> deviceInRoomBeans2 = new ArrayList<>();
-            for (GroupBean groupBean : groupBeans) {
-                DeviceInRoomBean deviceInRoomBean = new DeviceInRoomBean();
-                deviceInRoomBean.setId(groupBean.getId() + "");
-                deviceInRoomBean.setName(groupBean.getName());
-                deviceInRoomBean.setType(BizParentTypeEnum.GROUP.getType());
-                deviceInRoomBean.setIconUrl(groupBean.getIconUrl());
-                deviceInRoomBeans2.add(deviceInRoomBean);
-            }
-            for (DeviceBean deviceBean : deviceBeans) {
-                DeviceInRoomBean deviceInRoomBean = new DeviceInRoomBean();
-                deviceInRoomBean.setId(deviceBean.getDevId());
-                deviceInRoomBean.setName(deviceBean.getName());
-                deviceInRoomBean.setType(BizParentTypeEnum.DEVICE.getType());
-                deviceInRoomBean.setIconUrl(deviceBean.getIconUrl());
-                deviceInRoomBeans2.add(deviceInRoomBean);
-            }
-            // Whole-home groups and devices carry no room name or display order. If the whole-home
-            // count equals the per-room count, the per-room list is kept as is. Otherwise room
-            // entries go last, replacing any whole-home entry they equal. Whether removeAll
-            // matches anything depends on DeviceInRoomBean.equals.
-            if (deviceInRoomBeans2.size() != deviceInRoomBeans.size()) {
-                deviceInRoomBeans2.removeAll(deviceInRoomBeans);
-                deviceInRoomBeans2.addAll(deviceInRoomBeans);
-                deviceInRoomBeans = deviceInRoomBeans2;
-            }
+        }
+        // This block runs for every home, so a home with no rooms still lists its devices. Both
+        // home-level lists are iterated without a null check, so a null device or group list here
+        // throws.
+        List<DeviceBean> deviceBeans = homeBean.getDeviceList();
+        List<GroupBean> groupBeans = homeBean.getGroupList();
+        List<DeviceInRoomBean> deviceInRoomBeans2 = new ArrayList<>();
+        for (GroupBean groupBean : groupBeans) {
+            DeviceInRoomBean deviceInRoomBean = new DeviceInRoomBean();
+            deviceInRoomBean.setId(groupBean.getId() + "");
+            deviceInRoomBean.setName(groupBean.getName());
+            deviceInRoomBean.setType(BizParentTypeEnum.GROUP.getType());
+            deviceInRoomBean.setIconUrl(groupBean.getIconUrl());
+            deviceInRoomBeans2.add(deviceInRoomBean);
+        }
+        for (DeviceBean deviceBean : deviceBeans) {
+            DeviceInRoomBean deviceInRoomBean = new DeviceInRoomBean();
+            deviceInRoomBean.setId(deviceBean.getDevId());
+            deviceInRoomBean.setName(deviceBean.getName());
+            deviceInRoomBean.setType(BizParentTypeEnum.DEVICE.getType());
+            deviceInRoomBean.setIconUrl(deviceBean.getIconUrl());
+            deviceInRoomBeans2.add(deviceInRoomBean);
+        }
+        // Whole-home groups and devices carry no room name or display order. If the whole-home
+        // count equals the per-room count, the per-room list is kept as is. Otherwise room
+        // entries go last, replacing any whole-home entry they equal. Whether removeAll
+        // matches anything depends on DeviceInRoomBean.equals.
+        if (deviceInRoomBeans2.size() != deviceInRoomBeans.size()) {
+            deviceInRoomBeans2.removeAll(deviceInRoomBeans);
+            deviceInRoomBeans2.addAll(deviceInRoomBeans);
+            deviceInRoomBeans = deviceInRoomBeans2;
         }
         return deviceInRoomBeans;
     }
