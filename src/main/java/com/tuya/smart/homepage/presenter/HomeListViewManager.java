@@ -21,9 +21,9 @@ public class HomeListViewManager implements IHomeListView {
     }
 
     /**
-     * Failures, toasts and loading indicators go only to views that report themselves in the
+     * Failures, toasts and the start of loading go only to views that report themselves in the
      * foreground, so background pages do not pop up messages; state updates such as toolbar or
-     * dashboard reach every view.
+     * dashboard, and the end of loading, reach every view.
      */
     @Override
     public void onRequestFailure(String errorCode, String error) {
@@ -156,10 +156,10 @@ public class HomeListViewManager implements IHomeListView {
 
     @Override
     public void hideLoading() {
+        // Sent to all views, like loadFinish, so a view that went to the background while loading
+        // still hides its indicator.
         for (ListenerBind hob : mViewList) {
-            if (hob.getHomeListView().isForeground()) {
-                hob.getHomeListView().hideLoading();
-            }
+            hob.getHomeListView().hideLoading();
         }
     }
 
