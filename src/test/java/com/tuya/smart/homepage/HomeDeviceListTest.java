@@ -23,6 +23,7 @@ import com.tuya.smart.homepage.event.EventSender;
 import com.tuya.smart.homepage.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.homepage.presenter.DpControlPresenter;
 import com.tuya.smart.homepage.view.api.IDpControlView;
+import com.tuya.smart.homepage.view.bean.ClientDpUiBean;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 import com.tuya.smart.homepage.view.bean.RoomUIBean;
 import com.tuya.smart.scene.CloudHomes;
@@ -116,12 +117,7 @@ public class HomeDeviceListTest {
     @Test
     public void aCardsSwitchSendsTheDataPointAndTheCardFollows() {
         List<String> sent = new ArrayList<>();
-        DpControlPresenter presenter = new DpControlPresenter(app, new IDpControlView() {
-            @Override public void onQuickContorlDpReslut(String uiId, String dps, boolean isAdmin) { }
-            @Override public void onSwitchContorlDpReslut(String uiId, String dps, boolean isAdmin) { sent.add(dps); }
-            @Override public void showToast(int stringRes) { }
-            @Override public ShortcutDialog showBottomSheetDpDialog(List<ContentViewPagerBean> pagers, String deviceId) { return null; }
-        });
+        DpControlPresenter presenter = presenter(sent, new ArrayList<>());
         presenter.onResume();
         EventSender.sendDpControlSwitch(item(lamp.getDevId()), true);
         ShadowLooper.idleMainLooper();
@@ -130,6 +126,37 @@ public class HomeDeviceListTest {
         assertEquals("[{\"1\":true}]", sent.toString());
         assertEquals(true, LocalCloud.get().device(lamp.getDevId()).getDps().get("1"));
         assertEquals(HomeItemUIBean.SWITCH_ON, item(lamp.getDevId()).getSwitchStatus());
+    }
+
+    /** A device-control presenter whose view keeps the dps it is told were sent and the dialogs' pages it is asked to show. */
+    private DpControlPresenter presenter(List<String> sent, List<List<ContentViewPagerBean>> dialogs) {
+        return new DpControlPresenter(app, new IDpControlView() {
+            @Override public void onQuickContorlDpReslut(String uiId, String dps, boolean isAdmin) { }
+            @Override public void onSwitchContorlDpReslut(String uiId, String dps, boolean isAdmin) { sent.add(dps); }
+            @Override public void showToast(int stringRes) { }
+            @Override public ShortcutDialog showBottomSheetDpDialog(List<ContentViewPagerBean> pagers, String deviceId) { dialogs.add(pagers); return null; }
+        });
+    }
+
+    @Test
+    public void aShortcutDpTheDeviceLacksLeavesTheOthersInTheDialog() {
+        List<List<ContentViewPagerBean>> dialogs = new ArrayList<>();
+        DpControlPresenter presenter = presenter(new ArrayList<>(), dialogs);
+        presenter.onResume();
+        List<ClientDpUiBean> dps = new ArrayList<>();
+        for (String dpId : new String[]{"1", "9"}) {
+            ClientDpUiBean dp = new ClientDpUiBean();
+            dp.setParentId(item(lamp.getDevId()).getId());
+            dp.setId(dpId);
+            dps.add(dp);
+        }
+        EventSender.sendDpControlUsefulFun(dps, true);
+        ShadowLooper.idleMainLooper();
+        presenter.onPause();
+
+        assertEquals(1, dialogs.size());
+        assertEquals(1, dialogs.get(0).size());
+        assertEquals("Power", dialogs.get(0).get(0).getTitle().toString());
     }
 
     @Test

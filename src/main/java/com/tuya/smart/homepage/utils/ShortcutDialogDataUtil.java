@@ -137,8 +137,11 @@ public final class ShortcutDialogDataUtil {
      */
     public static List<ContentViewPagerBean> convertDialogData(DpStatusModel dpStatusModel, List<BaseShortcutDataParser>dataParserList, List<ContentViewPagerBean> allDatas, DpControlEventModel dpControlEventModel){
         // Looks up the parse bean by dpId in the device bean for this model's uiId. If no entry
-        // matches, dpParseBean is null and the log line below throws a NullPointerException.
+        // matches, the model adds no page.
         IDpParseBean dpParseBean =getDpParseBean(dpStatusModel.getDeviceParseBean(dpControlEventModel.getUiId()),dpControlEventModel.getDpId())  ;
+        if (dpParseBean == null) {
+            return allDatas;
+        }
         ContentViewPagerBean contentViewPagerBean =new  ContentViewPagerBean();
         // The emptiness check is made on getIconFont, but the value stored is getIconFontCode.
         if(!TextUtils.isEmpty(dpControlEventModel.getIconFont())){
