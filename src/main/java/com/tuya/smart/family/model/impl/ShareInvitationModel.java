@@ -18,6 +18,7 @@ public class ShareInvitationModel extends BaseModel implements IShareInvitationM
      * This code has a different value from the small codes used by the other models.
      */
     public static final int GET_SHARE_FAMILY_INFO_SUC = 0x111;
+    public static final int GET_SHARE_FAMILY_INFO_FAIL = 0x112;
 
 
     public ShareInvitationModel(Context context, SafeHandler handler) {
@@ -32,11 +33,10 @@ public class ShareInvitationModel extends BaseModel implements IShareInvitationM
 
     @Override
     public void getInvitationFamilyInfo(String invitationCode) {
-        // Failures send no message, so the caller gets nothing on error.
         FamilyMemberManager.newInstance().getMemberUseCase().getInvitationFamilyInfo(invitationCode, new IFamilyMemberDataCallback<InviteFamilyInfoBean>() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                resultError(GET_SHARE_FAMILY_INFO_FAIL, errorCode, errorMsg);
             }
 
             @Override
