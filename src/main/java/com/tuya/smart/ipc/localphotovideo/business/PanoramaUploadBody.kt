@@ -17,8 +17,8 @@ class PanoramaUploadBody(
 ) : RequestBody() {
 
     /**
-     * Created on the first writeTo and reused afterwards, so a later call writes through the sink
-     * of the first call.
+     * Made afresh on each writeTo around that call's sink, so a repeated write (a retry or a
+     * redirect) reaches the new request and its progress counts from zero again.
      */
     private var bufferedSink: BufferedSink? = null
 
@@ -50,8 +50,7 @@ class PanoramaUploadBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        if (bufferedSink == null)
-            bufferedSink = Okio.buffer(getSink(sink))
+        bufferedSink = Okio.buffer(getSink(sink))
 
         requestBody!!.writeTo(bufferedSink!!)
         // Without the flush, bytes left in the buffer would not reach the sink and the final
