@@ -1,5 +1,6 @@
 package com.tuya.smart.panel.alarm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.alarm.activity.AlarmActivity;
 import com.tuya.smart.panel.alarm.activity.AlarmOptionActivity;
 import com.tuya.smart.panel.alarm.activity.AlarmSettingActivity;
+import com.tuya.smart.panel.alarm.manager.BleProtocolManager;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.bean.TimerTask;
@@ -186,6 +188,13 @@ public class DeviceTimerListTest {
         ShadowLooper.idleMainLooper();
         assertFalse(first.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aBluetoothTimersDeleteFrameNamesItsCategoryAndTheDeleteAction() {
+        // as a set frame starts: two zero bytes, then the category and the action; the timer's id follows
+        assertArrayEquals(new byte[]{0, 0, BleProtocolManager.CATEGORY_NORMAL, BleProtocolManager.ACTION_DELETE, 0, 0, 0, 7},
+                BleProtocolManager.INSTANCE.getDeleteCommandBytes("7"));
     }
 
     @Test

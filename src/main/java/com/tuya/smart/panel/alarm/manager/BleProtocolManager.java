@@ -48,14 +48,14 @@ public enum BleProtocolManager {
      */
     public byte[] getDeleteCommandBytes(String id) {
         byte[] bytes = parserAlarmId(id);
-        return ByteUtils.contact(BASE_DATA, new byte[]{}, bytes);
+        return ByteUtils.contact(BASE_DATA, new byte[]{CATEGORY_NORMAL, ACTION_DELETE}, bytes);
     }
 
     /**
      * 返回删除闹钟数据（已解析的闹钟 id）
      */
     public byte[] getDeleteCommandBytes(byte[] alarmIdBytes) {
-        return ByteUtils.contact(BASE_DATA, new byte[]{}, alarmIdBytes);
+        return ByteUtils.contact(BASE_DATA, new byte[]{CATEGORY_NORMAL, ACTION_DELETE}, alarmIdBytes);
     }
 
     /**
