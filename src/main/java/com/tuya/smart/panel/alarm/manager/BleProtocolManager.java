@@ -62,7 +62,7 @@ public enum BleProtocolManager {
      * 3. 设置读取闹钟
      */
     public byte[] getReadCommandBytes() {
-        return ByteUtils.contact(BASE_DATA, new byte[]{});
+        return ByteUtils.contact(BASE_DATA, new byte[]{CATEGORY_NORMAL, ACTION_READ});
     }
 
     /**
