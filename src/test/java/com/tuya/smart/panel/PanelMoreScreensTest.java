@@ -24,6 +24,8 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.panel.base.activity.DevPanelMoreActivity;
 import com.tuya.smart.panel.base.activity.GroupPanelMoreActivity;
+import com.tuya.smart.panel.base.presenter.DevPanelMorePresenter;
+import com.tuya.smart.panel.base.utils.PanelMoreRegister;
 import com.tuya.smart.sdk.bean.GroupBean;
 
 import org.junit.After;
@@ -98,15 +100,31 @@ public class PanelMoreScreensTest {
         assertTrue(more.isFinishing());
     }
 
+    /** The signed-in owner's fan's more screen, opened with the panels' extras. */
+    private static DevPanelMoreActivity moreScreenOfTheFan(String fan) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DevPanelMoreActivity.class)
+                .putExtra("extra_panel_dev_id", fan).putExtra("extra_panel_name", "Fan");
+        return (DevPanelMoreActivity) start(intent);
+    }
+
     @Test
     public void theDeviceMoreScreenListsTheFansRowsAndItsRemovalRemovesTheFan() throws Exception {
         String fan = DevicePanelScreensTest.signedInWithAFan();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DevPanelMoreActivity.class)
-                .putExtra("extra_panel_dev_id", fan).putExtra("extra_panel_name", "Fan");
-        DevPanelMoreActivity more = (DevPanelMoreActivity) start(intent);
+        DevPanelMoreActivity more = moreScreenOfTheFan(fan);
         assertEquals("Fan", more.getTitle().toString());
         confirmRow(more, more.getString(R.string.cancel_connect));
         assertNull(TuyaHomeSdk.getDataInstance().getDeviceBean(fan));
         assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void aRegisteredPresenterIsLoadedAsThatPresenter() throws Exception {
+        DevPanelMoreActivity more = moreScreenOfTheFan(DevicePanelScreensTest.signedInWithAFan());
+        PanelMoreRegister.registerPresenter(DevPanelMorePresenter.class);
+        try {
+            assertEquals(DevPanelMorePresenter.class, PanelMoreRegister.loadPanelPresenter(more, more.getIntent(), more).getClass());
+        } finally {
+            PanelMoreRegister.registerPresenter(null);
+        }
     }
 }

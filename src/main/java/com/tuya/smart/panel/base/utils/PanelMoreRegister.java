@@ -81,12 +81,12 @@ public class PanelMoreRegister {
     /**
      * Returns null when no presenter is registered or construction fails.
      */
-    public static Class<? extends PanelMorePresenter> loadPanelPresenter(Context activity, Intent intent, IPanelMoreView uiDelegate) {
+    public static PanelMorePresenter loadPanelPresenter(Context activity, Intent intent, IPanelMoreView uiDelegate) {
         if (null != presenterClzz) {
             try {
                 Constructor constructor = presenterClzz.getConstructor(Context.class, Intent.class, IPanelMoreView.class);
-                // Casts the created presenter instance to a Class type.
-                return (Class<? extends PanelMorePresenter>) constructor.newInstance(activity, intent, uiDelegate);
+                // The registered class is built with the screen's context, intent and view.
+                return (PanelMorePresenter) constructor.newInstance(activity, intent, uiDelegate);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 return null;
