@@ -36,8 +36,7 @@ public class TYAppConfig {
     }
 
     /**
-     * If the package is not found, applicationInfo stays null and is passed on to
-     * getApplicationLabel.
+     * Null if the package is not found.
      */
     public static String getApplicationName(Context mContext, String str) {
         PackageManager packageManager = null;
