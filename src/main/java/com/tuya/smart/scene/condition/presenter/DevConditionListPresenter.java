@@ -14,6 +14,7 @@ import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.ConditionExtraInfoBean;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
+import com.tuya.smart.scene.action.activity.DeviceChooseActivity;
 import com.tuya.smart.scene.action.api.AbsSceneActionService;
 import com.tuya.smart.scene.action.view.IFuncListView;
 import com.tuya.smart.scene.base.bean.ConditionBeanWrapper;
@@ -27,6 +28,7 @@ import com.tuya.smart.scene.base.utils.PercentUtils;
 import com.tuya.smart.scene.base.utils.SceneUtil;
 import com.tuya.smart.scene.biz.ui.R;
 import com.tuya.smart.scene.condition.activity.ConditionOperateListActivity;
+import com.tuya.smart.scene.condition.activity.ConditionTimerActivity;
 import com.tuya.smart.scene.condition.activity.ConditionValueOperatorActivity;
 import com.tuya.smart.scene.condition.activity.GeofenceSelectActivity;
 import com.tuya.smart.scene.condition.model.DevConditionListModel;
@@ -194,6 +196,7 @@ public abstract class DevConditionListPresenter extends BasePresenter implements
             if (Integer.parseInt(bean.getTag()) != TIMER_TAG) {
                 if (Integer.parseInt(bean.getTag()) == DEV_TAG) {
                     intent1.putExtra("type", 2);
+                    intent1.setClass(activity, DeviceChooseActivity.class).putExtra(DeviceChooseActivity.EXTRA_IS_CONDITION, true);
                 } else if (Integer.parseInt(bean.getTag()) == GEOFENCE_TAG) {
                     intent1.setClass(activity, GeofenceSelectActivity.class);
                 } else if (Integer.parseInt(bean.getTag()) == MANUAL_TAG) {
@@ -206,9 +209,11 @@ public abstract class DevConditionListPresenter extends BasePresenter implements
                     } else
                         saveManualCondition();
                 }
+            } else {
+                intent1.setClass(activity, ConditionTimerActivity.class);
             }
-            // Every non-manual fixed tag opens a screen, including the timer and device tags,
-            // which set no target class here.
+            // Every non-manual fixed tag opens a screen: the timer, the device picker for a
+            // condition, or the geofence.
             if (Integer.parseInt(bean.getTag()) != MANUAL_TAG) {
                 ActivityUtils.startActivity(activity, intent1, 0, false);
             }
