@@ -1,6 +1,7 @@
 package com.tuya.smart.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -31,16 +32,23 @@ public class SceneExecuteTest {
     }
 
     private static ExecuteStatus run(NormalScene scene) throws InterruptedException {
-        List<ExecuteStatus> status = new ArrayList<>();
+        Object answer = answer(scene);
+        if (answer instanceof String) throw new AssertionError(answer);
+        return (ExecuteStatus) answer;
+    }
+
+    /** Runs a scene and waits for its callback: the status, or the error's message. */
+    private static Object answer(NormalScene scene) throws InterruptedException {
+        List<Object> answer = new ArrayList<>();
         ExecuteUtil.INSTANCE.executeManual(scene, new IResultCallback<ExecuteStatus>() {
-            @Override public void onSuccess(ExecuteStatus result) { status.add(result); }
-            @Override public void onError(String code, String error) { throw new AssertionError(error); }
+            @Override public void onSuccess(ExecuteStatus result) { answer.add(result); }
+            @Override public void onError(String code, String error) { answer.add(String.valueOf(error)); }
         });
-        for (int i = 0; i < 500 && status.isEmpty(); i++) {
+        for (int i = 0; i < 500 && answer.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return status.get(0);
+        return answer.get(0);
     }
 
     @Test
@@ -60,5 +68,11 @@ public class SceneExecuteTest {
 
         // nor one whose device is gone
         assertEquals(ExecuteStatus.EXECUTE_ALL_REMOVE, run(CloudHomes.save(homeId, CloudHomes.scene("Gone", "no-such-device", null))));
+    }
+
+    @Test
+    public void aSceneTheRunCannotTakeAnswersWithAnError() throws Exception {
+        // a scene not saved yet has no id to run under
+        assertTrue(answer(CloudHomes.scene("Lights on", "lamp", null)) instanceof String);
     }
 }

@@ -23,13 +23,18 @@ object ExecuteUtil {
 
     fun executeManual(scene: NormalScene, callback: IResultCallback<ExecuteStatus>) {
         // The callback runs on the main thread while the use case itself runs on IO; an exception
-        // thrown by execute never reaches the callback, so onSuccess is the only path it reports.
+        // thrown by execute reaches the callback as onError.
         coroutineScope.launch(Dispatchers.Main) {
-            val executeStatus = withContext(Dispatchers.IO) {
-                // A scene with null actions executes as an empty action list.
-                val executeScene = ExecuteScene(scene.id, scene.actions ?: emptyList(), scene.isNewLocalScene)
-                val executeUseCase = SceneExecuteUseCase(executeScene)
-                executeUseCase.execute()
+            val executeStatus = try {
+                withContext(Dispatchers.IO) {
+                    // A scene with null actions executes as an empty action list.
+                    val executeScene = ExecuteScene(scene.id, scene.actions ?: emptyList(), scene.isNewLocalScene)
+                    val executeUseCase = SceneExecuteUseCase(executeScene)
+                    executeUseCase.execute()
+                }
+            } catch (e: Exception) {
+                callback.onError(e.javaClass.simpleName, e.message)
+                return@launch
             }
             callback.onSuccess(executeStatus)
         }
