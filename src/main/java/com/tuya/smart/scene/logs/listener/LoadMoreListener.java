@@ -91,6 +91,8 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
      */
     public void setLoading(boolean loading) {
         if (loading != isLoading) {
+            // Set before loadMore(), so a setLoading(false) made inside loadMore() ends this load.
+            isLoading = loading;
             // When the Context has been collected, a request to start loading takes the hide
             // branch instead, yet isLoading still becomes true.
             if (loading && context.get() != null) {
@@ -99,9 +101,6 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
             } else {
                 ProgressUtils.hideLoadingViewInPage();
             }
-            // Set after loadMore(), so a nested setLoading call made inside loadMore() still sees
-            // the old state.
-            isLoading = loading;
         }
     }
 
