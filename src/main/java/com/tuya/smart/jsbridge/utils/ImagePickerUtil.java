@@ -1,6 +1,7 @@
 package com.tuya.smart.jsbridge.utils;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -31,7 +32,14 @@ public class ImagePickerUtil {
                 public void run() {
                     final ImagePicker imagePicker = new ImagePicker(context, hasVideo, needCrop ? ImagePicker.REQUEST_IMAGE_CROP_CODE : ImagePicker.REQUEST_IMAGE_CODE, bizCode, needCrop,needStringify,userCancelCode,false, handler);
 
-                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context);
+                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context) {
+                        @Override
+                        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                            // One pick takes one result; a later pick registers its own listener.
+                            context.removeActivityEventListeners(this);
+                            super.onActivityResult(requestCode, resultCode, data);
+                        }
+                    };
 
                     context.addActivityEventListeners(imageUploadCallBack);
                     context.addLifecycleEventListener(imageUploadCallBack);
@@ -80,7 +88,14 @@ public class ImagePickerUtil {
                 public void run() {
                     final ImagePicker imagePicker = new ImagePicker(context, false, ImagePicker.REQUEST_IMAGE_ORIGIN_CODE, "", needCrop,needStringify,userCancelCode,true, handler);
 
-                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context);
+                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context) {
+                        @Override
+                        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                            // One pick takes one result; a later pick registers its own listener.
+                            context.removeActivityEventListeners(this);
+                            super.onActivityResult(requestCode, resultCode, data);
+                        }
+                    };
 
                     context.addActivityEventListeners(imageUploadCallBack);
                     context.addLifecycleEventListener(imageUploadCallBack);
