@@ -76,13 +76,13 @@ public class BaseTYReactDelegate extends TYReactDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Preloaded instances are owned by TYReactCacheInstanceManager, so only non-preloaded ones
-        // are unmounted and torn down here.
+        // The root view is unmounted in both cases. Preloaded instances are owned by
+        // TYReactCacheInstanceManager, so only non-preloaded ones are torn down here.
+        if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
+            mReactRootView = null;
+        }
         if (!mBundleConfig.isPreLoad()) {
-            if (mReactRootView != null) {
-                mReactRootView.unmountReactApplication();
-                mReactRootView = null;
-            }
             if (getReactNativeHost() != null && getReactNativeHost().hasInstance()) {
                 getReactNativeHost().getReactInstanceManager().onHostDestroy(mActivity);
                 getReactNativeHost().clear();

@@ -70,7 +70,7 @@ public abstract class BaseTYReactNativeActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy; for non-preloaded bundles this unmounts the view and clears
+        // Runs after super.onDestroy; this unmounts the view, and for non-preloaded bundles clears
         // the host.
         mDelegate.onDestroy();
     }
