@@ -125,6 +125,11 @@ public class DevicePanelScreensTest {
 
     /** An account with a home and a fan on the local cloud, signed in on the login screen. */
     static String signedInWithAFan() throws Exception {
+        return signedInWith("znc", "pid-fan", "Fan");
+    }
+
+    /** An account with a home and one device of this category on the local cloud, signed in on the login screen. */
+    private static String signedInWith(String category, String pid, String name) throws Exception {
         LocalCloud.reset();
         ScreenTestSupport.pointTheRouterAtThisTestsApplication();
         TuyaHomeSdk.getUserInstance().registerAccountWithEmail(TuyaHomeManager.countryCode, ACCOUNT, "secret1",
@@ -137,8 +142,8 @@ public class DevicePanelScreensTest {
             @Override public void onSuccess(HomeBean bean) { home[0] = bean; }
             @Override public void onError(String code, String error) { throw new AssertionError(error); }
         });
-        LocalCloud.get().addProduct("znc", "Home", "pid-fan", "Fan", Arrays.asList("wifi"));
-        String fan = LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), "Fan", "pid-fan",
+        LocalCloud.get().addProduct(category, "Home", pid, name, Arrays.asList("wifi"));
+        String device = LocalCloud.get().addDevice(home[0].getHomeId(), home[0].getRooms().get(0).getRoomId(), name, pid,
                 Collections.singletonMap("1", false)).getDevId();
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             @Override public void onSuccess() { }
@@ -151,7 +156,7 @@ public class DevicePanelScreensTest {
         login.findViewById(R.id.btn_login).performClick();
         idle();
         assertTrue(start(nextStarted()) instanceof MainActivity);
-        return fan;
+        return device;
     }
 
     /** The cloud holds the fan's H5 panel; the fan's card on the home is clicked: its panel opens. */
@@ -286,6 +291,16 @@ public class DevicePanelScreensTest {
         idle();
         assertNull(LocalCloud.get().device(fan));
         assertTrue(more.isFinishing());
+    }
+
+    /** A plain member of the family, not an admin, opens a camera's details (as the camera screen's info button does): its share and room rows stay hidden. */
+    @Test
+    public void aMembersCameraDetailsKeepTheShareAndRoomRowsHidden() throws Exception {
+        String camera = signedInWith("sp", "pid-camera", "Camera");
+        FamilyManager2.getInstance().getCurrentFamily().setAdmin(false);
+        Activity more = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TuyaDeviceDetailActivity.class).putExtra("ID", camera));
+        assertEquals(View.GONE, more.findViewById(R.id.tuya_ll_detail_share).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.tuya_ll_detail_room).getVisibility());
     }
 
     /** The path of the bundle file an instance manager runs, as its bundle loader hands it to the engine. */

@@ -136,7 +136,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
             if (device.isShare()) {
                 tuyaLlDetailShare.setVisibility(View.GONE);
                 tuyaLlDetailRoom.setVisibility(View.GONE);
-            } else {
+            } else if (isAdmin) {
                 tuyaLlDetailShare.setVisibility(View.VISIBLE);
                 tuyaLlDetailRoom.setVisibility(View.VISIBLE);
             }
@@ -441,7 +441,7 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
             tuyaLlDetailOta.setVisibility(View.VISIBLE);
 
 
-            if (showShare) {
+            if (showShare && isAdmin) {
                 tuyaLlDetailShare.setVisibility(View.VISIBLE);
             }
 
