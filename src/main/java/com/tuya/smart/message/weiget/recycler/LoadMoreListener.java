@@ -71,6 +71,8 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         // change.
         if (loading == isLoading)
             return;
+        // Set before loadMore(), so a setLoading(false) made inside loadMore() ends this load.
+        isLoading = loading;
 
         // With the context gone, the else branch hides the loading view yet isLoading still
         // becomes true, blocking further loads until reset.
@@ -80,8 +82,6 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         } else {
             ProgressUtils.hideLoadingViewInPage();
         }
-
-        isLoading = loading;
 
     }
 
