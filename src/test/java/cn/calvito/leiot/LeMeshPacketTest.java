@@ -5,6 +5,7 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calvito.leiot.data.bean.DeviceBean;
+import cn.calvito.leiot.data.bean.base.DpBean;
 import cn.calvito.leiot.data.blegw.LeGwPackageBean;
 import cn.calvito.leiot.data.leenum.dps.LightDp;
 import cn.calvito.leiot.sdk.api.IDataManger;
@@ -130,6 +131,20 @@ public class LeMeshPacketTest {
         send(mesh, "40000001", "B1", "0200000000000000000000");
         Map<String, BleLeMeshBaseDeviceBean> devices = ReflectionHelpers.getField(LeMeshDeviceManager.getInstance(), "subDevices");
         assertEquals(Boolean.TRUE, ((BleMeshSwitchDeviceBean) devices.get("40000001")).getSwitchStateMap().get(0));
+    }
+
+    /**
+     * A three-channel switch with channels 1 and 3 on, sent a list holding only channel 2 on,
+     * sends all three on: channels left out of the list keep their state.
+     */
+    @Test
+    public void switchSentOneChannelKeepsTheOthers() throws Exception {
+        LeBleLeMeshManger mesh = startMesh();
+        send(mesh, "40000002", "B2", "0203000000050000000000");
+        send(mesh, "40000002", "B2", "0203000000050000000000");
+        LeHomeSdk.getDataManger().getDeviceBean("40000002").sendDps(
+                java.util.Collections.singletonList(new DpBean(2, 1, true)), null);
+        assertEquals("0203000000070000000000", LeMeshPacketManager.getInstance().getSentPackets().get("40000002F9"));
     }
 
     /**

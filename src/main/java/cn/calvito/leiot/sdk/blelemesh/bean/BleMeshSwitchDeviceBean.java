@@ -189,14 +189,15 @@ public class BleMeshSwitchDeviceBean extends BleLeMeshBaseDeviceBean implements 
         }
 
         int result = 0;
-        // Channels missing from the list are sent as off, unlike onOffByDp, which keeps their
-        // cached state.
+        // Channels missing from the list keep their cached state, as in onOffByDp.
         for (int i = 0; i < 8; i++) {
             DpBean dpBean = dpBeanHashMap.get(i + 1);
             if (dpBean != null) {
                 if ((boolean) dpBean.getValue()) {
                     result += Math.pow(2, i);
                 }
+            } else if (Boolean.TRUE.equals(switchState.get(i))) {
+                result += Math.pow(2, i);
             }
         }
         iBleLeMeshManger.sendGwMsg(mac, x2Type, 2, 249,
