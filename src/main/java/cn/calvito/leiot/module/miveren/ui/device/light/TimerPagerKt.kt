@@ -37,11 +37,8 @@ class TimerPagerKt(activity: Activity, target: BaseLeMiveRenBean) :
     override fun ininDataKt() {
         mRootView.findViewById<Button>(R.id.btn_time_set).setOnClickListener(View.OnClickListener { v ->
             val nowtz = TimeZone.getDefault()
-            val tzstr = nowtz.getDisplayName(true, TimeZone.SHORT)
-            Logger2.log("" + tzstr)
-            val tzstrSub = tzstr.subSequence(3, 6).toString()
-            Logger2.log("---$tzstrSub")
-            val tz = tzstrSub.toInt()
+            // whole hours from UTC now, summer time counted only while it runs
+            val tz = nowtz.getOffset(System.currentTimeMillis()) / 3600000
             val currTime = (System.currentTimeMillis() / 1000).toInt()
             Logger2.log("" + tz + "" + currTime)
             target.sendLeVendorMessage(
