@@ -148,6 +148,18 @@ public class LeMeshPacketTest {
     }
 
     /**
+     * A three-channel switch seen once, with channels 1 and 3 on, has that state to toggle from:
+     * toggling channel 1 sends channel 3 alone on.
+     */
+    @Test
+    public void switchSeenOnceTogglesFromItsReportedState() throws Exception {
+        LeBleLeMeshManger mesh = startMesh();
+        send(mesh, "40000003", "B2", "0203000000050000000000");
+        ((BleMeshSwitchDeviceBean) LeHomeSdk.getDataManger().getDeviceBean("40000003")).controlSwitchOnOrOff(1);
+        assertEquals("0203000000040000000000", LeMeshPacketManager.getInstance().getSentPackets().get("40000003F9"));
+    }
+
+    /**
      * Unscrambling gives back the bytes that were scrambled, also when the two byte swaps share a
      * position (here 1 with 2, then 0 with 1).
      */

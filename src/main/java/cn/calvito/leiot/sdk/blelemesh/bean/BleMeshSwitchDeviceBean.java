@@ -21,10 +21,13 @@ import java.util.Map;
 public class BleMeshSwitchDeviceBean extends BleLeMeshBaseDeviceBean implements SwitchAbility, SocketAbility {
     protected boolean isOpen = false;
     private int switchNum;
-    private HashMap<Integer, Boolean> switchState = new HashMap<>();
+    private HashMap<Integer, Boolean> switchState;
 
     public BleMeshSwitchDeviceBean(LeGwPackageBean mLeGwPackageBean) {
         super(mLeGwPackageBean);
+        // the super constructor has parsed the first report into switchState; an empty map only
+        // when that report was not parsed
+        if (switchState == null) switchState = new HashMap<>();
         setType(DeviceType.Switch.getType());
     }
 
