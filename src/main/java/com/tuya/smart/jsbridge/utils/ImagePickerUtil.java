@@ -1,7 +1,6 @@
 package com.tuya.smart.jsbridge.utils;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -32,14 +31,7 @@ public class ImagePickerUtil {
                 public void run() {
                     final ImagePicker imagePicker = new ImagePicker(context, hasVideo, needCrop ? ImagePicker.REQUEST_IMAGE_CROP_CODE : ImagePicker.REQUEST_IMAGE_CODE, bizCode, needCrop,needStringify,userCancelCode,false, handler);
 
-                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context) {
-                        @Override
-                        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                            // One pick takes one result; a later pick registers its own listener.
-                            context.removeActivityEventListeners(this);
-                            super.onActivityResult(requestCode, resultCode, data);
-                        }
-                    };
+                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context);
 
                     context.addActivityEventListeners(imageUploadCallBack);
                     context.addLifecycleEventListener(imageUploadCallBack);
@@ -88,14 +80,7 @@ public class ImagePickerUtil {
                 public void run() {
                     final ImagePicker imagePicker = new ImagePicker(context, false, ImagePicker.REQUEST_IMAGE_ORIGIN_CODE, "", needCrop,needStringify,userCancelCode,true, handler);
 
-                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context) {
-                        @Override
-                        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                            // One pick takes one result; a later pick registers its own listener.
-                            context.removeActivityEventListeners(this);
-                            super.onActivityResult(requestCode, resultCode, data);
-                        }
-                    };
+                    ImageUploadCallBack    imageUploadCallBack = new ImageUploadCallBack(imagePicker,context);
 
                     context.addActivityEventListeners(imageUploadCallBack);
                     context.addLifecycleEventListener(imageUploadCallBack);

@@ -2,7 +2,6 @@ package com.tuya.smart.jsbridge.utils;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -10,6 +9,7 @@ import com.tuya.smart.jsbridge.R;
 import com.tuya.smart.jsbridge.base.ActivityEventListener;
 import com.tuya.smart.jsbridge.base.LifecycleEventListener;
 import com.tuya.smart.jsbridge.base.PermissionListener;
+import com.tuya.smart.jsbridge.runtime.HybridContext;
 
 /**
  * Connects host activity results, permission results and destroy events to one ImagePicker.
@@ -18,11 +18,11 @@ public class ImageUploadCallBack implements PermissionListener, ActivityEventLis
 
     private ImagePicker mImagePicker;
 
-    private Context mContext;
+    private HybridContext mContext;
 
 
 
-    public ImageUploadCallBack(ImagePicker imagePicker,Context context ){
+    public ImageUploadCallBack(ImagePicker imagePicker,HybridContext context ){
 
         mImagePicker = imagePicker;
 
@@ -36,6 +36,8 @@ public class ImageUploadCallBack implements PermissionListener, ActivityEventLis
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // One pick takes one result; a later pick registers its own listener.
+        mContext.removeActivityEventListeners(this);
         if (ImagePicker.REQUEST_IMAGE_CROP_CODE == requestCode || ImagePicker.REQUEST_IMAGE_CODE == requestCode) {
             mImagePicker.uploadImage(data,resultCode);
         } else if(ImagePicker.REQUEST_IMAGE_ORIGIN_CODE == requestCode ){
