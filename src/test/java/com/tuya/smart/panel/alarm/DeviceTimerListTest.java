@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.syteno.stencil.bean.AlarmDpBean;
 import com.tuya.smart.alarm.R;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
 import com.tuya.smart.android.user.api.IRegisterCallback;
@@ -33,7 +35,9 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.alarm.activity.AlarmActivity;
 import com.tuya.smart.panel.alarm.activity.AlarmOptionActivity;
 import com.tuya.smart.panel.alarm.activity.AlarmSettingActivity;
+import com.tuya.smart.panel.alarm.manager.BleAlarmHandlerManager;
 import com.tuya.smart.panel.alarm.manager.BleProtocolManager;
+import com.tuya.smart.panel.alarm.service.BleAlarmCallBack;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.bean.TimerTask;
@@ -50,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A device's timers as its panel opens them (route "alarm"): added, edited, switched off and deleted on the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +200,22 @@ public class DeviceTimerListTest {
         // as a set frame starts: two zero bytes, then the category and the action; the timer's id follows
         assertArrayEquals(new byte[]{0, 0, BleProtocolManager.CATEGORY_NORMAL, BleProtocolManager.ACTION_DELETE, 0, 0, 0, 7},
                 BleProtocolManager.INSTANCE.getDeleteCommandBytes("7"));
+    }
+
+    @Test
+    public void aBluetoothSyncWhoseCloudListFailsTellsItsCallerACloudError() {
+        // the cloud's error codes are words; the device's own failures may come with no code
+        AtomicInteger action = new AtomicInteger(BleAlarmHandlerManager.ACTION_SYNC);
+        List<Integer> failed = new ArrayList<>();
+        BleAlarmCallBack callback = new BleAlarmCallBack() {
+            @Override public void successful(List<AlarmTimerBean> list) { }
+            @Override public void fail(int code, String message) { failed.add(code); }
+        };
+        new BleAlarmHandlerManager().handlerRefreshFail(new SafeHandler(), callback, action, "USER_SESSION_INVALID", "signed out");
+        action.set(BleAlarmHandlerManager.ACTION_MODIFY);
+        new BleAlarmHandlerManager().handlerDeviceFail(new SafeHandler(), callback, action, "", "no such timer");
+        assertEquals(Arrays.asList(BleAlarmCallBack.ERROR_CLOUD, BleAlarmCallBack.ERROR_DEVICE), failed);
+        assertEquals(BleAlarmHandlerManager.ACTION_NULL, action.get());
     }
 
     @Test

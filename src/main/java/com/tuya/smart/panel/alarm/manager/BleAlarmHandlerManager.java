@@ -73,7 +73,7 @@ public class BleAlarmHandlerManager {
         action.set(ACTION_NULL);
         deviceHandler.sendMessage(message);
         if (callback != null) {
-            if (Integer.parseInt(errorCode) == BleProtocolManager.REQUEST_TIME_OUT) {
+            if (String.valueOf(BleProtocolManager.REQUEST_TIME_OUT).equals(errorCode)) {
                 callback.fail(3, errorMsg);
             } else {
                 callback.fail(2, errorMsg);
@@ -92,7 +92,7 @@ public class BleAlarmHandlerManager {
         if (action.get() == ACTION_SYNC) {
             deviceHandler.sendMessage(MessageUtil.getMessage(92));
             if (callback != null) {
-                callback.fail(Integer.parseInt(errorCode), errorMsg);
+                callback.fail(1, errorMsg);
             }
             action.set(ACTION_NULL);
         }
