@@ -108,7 +108,7 @@ public class AlarmModel extends BaseModel implements IAlarmModel {
 
     @Override
     public void refreshData(String devId) {
-        TuyaHomeSdk.getTimerInstance().getTimerList(null, devId, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
+        TuyaHomeSdk.getTimerInstance().getTimerList(null, devId, getDeviceTypeEnum(devId), new ITuyaDataCallback<TimerTask>() {
             @Override
             public void onSuccess(TimerTask timerTask) {
                 ArrayList<AlarmTimerBean> arrayList = new ArrayList<>();
