@@ -1850,14 +1850,14 @@ class MapDelegateView extends View implements GestureDetector.OnDoubleTapListene
     }
 
     /**
-     * Zooms by deltaZoom while keeping anchorPoint fixed on screen; the clamped zoom must rise, so
-     * zoom-outs and no-change requests do nothing.
+     * Zooms by deltaZoom while keeping anchorPoint fixed on screen; a request that the clamp leaves
+     * at the current zoom does nothing.
      */
     public void zoomAroundPoint(float deltaZoom, Point anchorPoint, boolean animate, long duration) {
         if (this.mapController != null && this.mapContext != null) {
             float currentZoom = this.getZoomLevel();
             float newZoom = ErrorLogger.clampZoomLevel(currentZoom + deltaZoom);
-            if (newZoom - currentZoom <= 0.0F) {
+            if (newZoom - currentZoom == 0.0F) {
                 return;
             }
 
