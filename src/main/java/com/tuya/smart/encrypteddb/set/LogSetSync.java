@@ -217,6 +217,7 @@ public class LogSetSync {
         // The id is read with getInt, so ids above int range would be truncated.
         logBean.setId(Long.valueOf((long) cursor.getInt(cursor.getColumnIndex("id"))));
         logBean.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
+        logBean.setType(cursor.getInt(cursor.getColumnIndex("type")));
         // The timestamp column is read as an int.
         logBean.setT(cursor.getInt(cursor.getColumnIndex("timestamp")));
         logBean.setLog(cursor.getString(cursor.getColumnIndex("log")));
