@@ -218,8 +218,7 @@ public class LogSetSync {
         logBean.setId(Long.valueOf((long) cursor.getInt(cursor.getColumnIndex("id"))));
         logBean.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
         logBean.setType(cursor.getInt(cursor.getColumnIndex("type")));
-        // The timestamp column is read as an int.
-        logBean.setT(cursor.getInt(cursor.getColumnIndex("timestamp")));
+        logBean.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
         logBean.setLog(cursor.getString(cursor.getColumnIndex("log")));
         logBean.setCreateId(cursor.getString(cursor.getColumnIndex("createId")));
         return logBean;
