@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.activator.config.api.TuyaDeviceActivatorImpl;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -131,5 +133,23 @@ public class HomePagePluginsTest {
         devices.onDeviceRemoved(plug.getDevId());
         ShadowLooper.idleMainLooper();
         assertEquals("[" + plug.getDevId() + "]", removed.toString());
+    }
+
+    @Test
+    public void anObserverAddedWithTheScreenAndRemovedByItselfHearsNoMore() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = screen.get();
+        AbsHomeCommonLogicService logic = MicroContext.findServiceByInterface(AbsHomeCommonLogicService.class.getName());
+        logic.onHomeActivityCreated(activity);
+        List<Object> added = new ArrayList<>();
+        Observer<Object> observer = added::add;
+        logic.addDataObserver("home_device_add", observer, activity);
+        logic.removeDataObserver("home_device_add", observer);
+
+        DeviceBean plug = LocalCloud.get().addDevice(homeId, living, "Plug", "pid-plug", Collections.singletonMap("1", false));
+        TuyaDeviceActivatorImpl.getInstance().activeDeviceSuccess(Collections.singletonList(plug.getDevId()));
+        ShadowLooper.idleMainLooper();
+        screen.destroy();
+        assertEquals("[]", added.toString());
     }
 }

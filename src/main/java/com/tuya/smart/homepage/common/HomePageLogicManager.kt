@@ -142,7 +142,7 @@ class HomePageLogicManager : DataDispatcher {
     fun <T> removeDataObserver(type: String, observer: Observer<T>) {
         synchronized(observerMap) {
             observerMap[type]?.apply {
-                remove(observer)
+                removeAll { it == observer }
             }
         }
     }
