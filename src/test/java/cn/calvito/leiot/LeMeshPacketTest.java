@@ -160,6 +160,27 @@ public class LeMeshPacketTest {
     }
 
     /**
+     * A packet's flag, the low half of its last byte, is kept with the packet in the database.
+     */
+    @Test
+    public void aPacketsFlagIsKeptInTheDatabase() throws Exception {
+        LeBleLeMeshManger mesh = startMesh();
+        byte[] packet = LeMeshPacketManager.getInstance().buildAdvert(0x01, "50000001", 0, 0, mesh.getDeviceMac(), 0,
+                0xF9, "0201640000000000000000");
+        packet[26] ^= 0x05; // the seal XORs each byte with one key byte, so the plain flag becomes 5
+        mesh.receivedBleFFBytes(packet);
+        LeGwPackageBeanDb db = ReflectionHelpers.getField(LeMeshDeviceManager.getInstance(), "packageDb");
+        LeGwPackageBean[] stored = new LeGwPackageBean[1];
+        BleSdkStart.await(() -> {
+            for (LeGwPackageBean bean : BleSdkStart.offMain(() -> db.getLeGwPackageBeanDao().getByParentMac(BleSdkStart.LOCAL_MAC))) {
+                stored[0] = "50000001".equals(bean.srcMac) ? bean : stored[0];
+            }
+            return stored[0] != null;
+        });
+        assertEquals("5", stored[0].flag);
+    }
+
+    /**
      * Unscrambling gives back the bytes that were scrambled, also when the two byte swaps share a
      * position (here 1 with 2, then 0 with 1).
      */

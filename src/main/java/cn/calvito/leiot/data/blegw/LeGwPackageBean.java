@@ -27,10 +27,10 @@ public class LeGwPackageBean {
         op = message.substring(26, 28);
         // params spans characters 28-49, which is 22 characters. Characters 50-51 are not read.
         params = message.substring(28, 50);
-        // This takes the single character at index 52. Index 53 is not read.
+        // This takes the single character at index 52.
         packageId = message.substring(52, 53);
-        // With the length fixed at 54, substring(54, 54) always yields an empty string.
-        flag = message.substring(54, 54);
+        // The flag is the single character at index 53, the last one.
+        flag = message.substring(53, 54);
     }
 
     public LeGwPackageBean() {
