@@ -37,6 +37,18 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         return listfragment.get(arg0);
     }
 
+    // Each fragment is cached under its own id, so a list set by setDataAndUpdate shows its own fragments
+    @Override
+    public long getItemId(int position) {
+        return listfragment.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int position = listfragment.indexOf(object);
+        return position == -1 ? POSITION_NONE : position;
+    }
+
     /**
      * 重写这个方法，将设置每个Tab的标题
      *
