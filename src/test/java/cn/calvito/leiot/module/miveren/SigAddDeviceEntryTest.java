@@ -433,6 +433,18 @@ public class SigAddDeviceEntryTest {
     }
 
     @Test
+    public void aGroupWithALightStripShowsTheStripsTab() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LeSigGroupBean group = new LeSigGroupBean(0xffffL, "all");
+        LeMiveRenBaseLightBean strip = new LeMiveRenBaseLightBean(null);
+        strip.setDeviceType(DeviceType.LTD);
+        group.getDevices().add(new LeMiveRenBaseLightBean(null));
+        group.getDevices().add(strip);
+        GroupControlDialog dialog = new GroupControlDialog(host, group).hideSetting(true);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_dialog_ltd).getVisibility());
+    }
+
+    @Test
     public void aRoomFromTheMeshCloudsRecordOpensTheGroupDialog() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // the module loads its groups with long ids

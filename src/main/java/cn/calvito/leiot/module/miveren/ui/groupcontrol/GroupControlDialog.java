@@ -211,6 +211,8 @@ public class GroupControlDialog extends Dialog implements View.OnClickListener {
             ll_dialog_device_type.setVisibility(View.VISIBLE);
             tv_dialog_all.setVisibility(deviceTypes.contains(DeviceType.ALL_DEVICE) ? View.VISIBLE : View.GONE);
             tv_dialog_light.setVisibility(deviceTypes.contains(DeviceType.LIGHT) ? View.VISIBLE : View.GONE);
+            tv_dialog_ltd.setVisibility(deviceTypes.contains(DeviceType.LTD) ? View.VISIBLE : View.GONE);
+            tv_dialog_hcd.setVisibility(deviceTypes.contains(DeviceType.HCD) ? View.VISIBLE : View.GONE);
             tv_dialog_switch.setVisibility(deviceTypes.contains(DeviceType.SOCKET) ? View.VISIBLE : View.GONE);
             tv_dialog_curtain.setVisibility(deviceTypes.contains(DeviceType.CURTAIN) ? View.VISIBLE : View.GONE);
         }
