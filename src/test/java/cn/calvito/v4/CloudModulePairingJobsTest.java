@@ -230,6 +230,23 @@ public class CloudModulePairingJobsTest {
         assertTrue(reached != ((TextView) page(setup, 4).findViewById(R.id.init_ok)).getCurrentTextColor());
     }
 
+    /** Logged in with a home: the camera's setup at its QR code page (3), the code shown for the run. */
+    private static TuyaAddCameraActivity cameraSetupAtItsCode() throws Exception {
+        V4CloudJobsTest.createHome("Villa", "Kitchen");
+        V4CloudJobsTest.logIn();
+        TuyaAddCameraActivity setup = (TuyaAddCameraActivity) start(new Intent(RuntimeEnvironment.getApplication(), TuyaAddCameraActivity.class));
+        setup.getTuyaVp().setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return setup;
+    }
+
+    @Test
+    public void aCameraRunFailingWithAPlainTextMessageStartsTheSetupOver() throws Exception {
+        TuyaAddCameraActivity setup = cameraSetupAtItsCode();
+        setup.activatorListener.onError("DEVICE_OFFLINE", "device is offline");
+        assertEquals(0, setup.getTuyaVp().getCurrentItem());
+    }
+
     @Test
     public void aCurtainInPairingModeJoinsTheFamilyUnderItsGatewayAndIsNamed() throws Exception {
         HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");

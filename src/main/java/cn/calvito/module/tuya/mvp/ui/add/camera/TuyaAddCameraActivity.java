@@ -42,6 +42,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -110,8 +111,13 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
             } else {
                 Type type = new TypeToken<List<TuyaErrorInfo>>() {
                 }.getType();
-                List<TuyaErrorInfo> tuyaErrorInfos = new Gson().fromJson(errorMsg, type);
-                if (tuyaErrorInfos.size() > 0) {
+                List<TuyaErrorInfo> tuyaErrorInfos = null;
+                try {
+                    tuyaErrorInfos = new Gson().fromJson(errorMsg, type);
+                } catch (JsonSyntaxException e) {
+                    // a plain-text message: the toast below
+                }
+                if (tuyaErrorInfos != null && tuyaErrorInfos.size() > 0) {
                     String id = tuyaErrorInfos.get(0).getId();
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(TuyaAddCameraActivity.this);
                     builder.theme(FeatureFlags.getInstance().isFlagSet("FUN_DARK_THEME") ? Theme.DARK : Theme.LIGHT);
