@@ -248,6 +248,24 @@ public class CloudModulePairingJobsTest {
     }
 
     @Test
+    public void aCameraAddedWhileItsHomeCannotBeLoadedStillReachesItsNamePage() throws Exception {
+        TuyaAddCameraActivity setup = cameraSetupAtItsCode();
+        // the session is lost after the code was shown: the camera joins, the home's details don't load
+        TuyaHomeSdk.getUserInstance().logout(new com.tuya.smart.android.user.api.ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
+        setup.getTuyaVp().setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, setup.getTuyaVp().getCurrentItem());
+    }
+
+    @Test
     public void aCurtainInPairingModeJoinsTheFamilyUnderItsGatewayAndIsNamed() throws Exception {
         HomeBean villa = V4CloudJobsTest.createHome("Villa", "Kitchen");
         LocalCloud.get().addProduct("wg2", "Gateways", "pid-hub", "Zigbee hub", Collections.singletonList("8"));

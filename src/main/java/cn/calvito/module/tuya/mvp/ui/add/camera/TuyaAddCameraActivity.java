@@ -183,7 +183,11 @@ public class TuyaAddCameraActivity extends TuyaNoMvpActivity {
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-
+                        // the camera is added though the home did not load: its name page opens, finishing refreshes the family
+                        ToastHelper.showToastResId(R.string.tuya_add_success_with_error);
+                        device = TuyaHomeSdk.newDeviceInstance(devResp.devId);
+                        device.registerDevListener(TuyaHomeManager.getInstance().getDevListener());
+                        tuyaVp.setCurrentItem(5);
                     }
                 });
             } else {
