@@ -872,6 +872,18 @@ public class CloudModuleScreensTest {
     }
 
     @Test
+    public void aNewKindOfTouchSwitchWithACountdownOpensItsScreen() throws Exception {
+        HomeBean villa = createHome("Villa", "Hall");
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("1", true);
+        dps.put("7", 30);
+        dps.put("104", 65);
+        Activity screen = openDevice(addDevice(villa, "kg", TuyaPid.TOUGHSWTICH_2.getPid(), "Wall", dps));
+        assertEquals(cn.calvito.module.tuya.mvp.ui.device.tough.newkind.ToughtNewSwitchActivity.class, screen.getClass());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void aDoorSensorShowsTheDoorOpen() throws Exception {
         HomeBean villa = createHome("Villa", "Hall");
         Map<String, Object> dps = new HashMap<>();

@@ -214,7 +214,7 @@ class ToughtNewSwitchActivity : TuyaNoMvpActivity() {
         for (dpKey in dps.keys) {
             val dpIndex = dpKey.toInt()
             if (dpIndex < 9) {
-                val isOn = dps[dpKey] as Boolean
+                val isOn = dps[dpKey] == true
                 // Dim remote buttons that have no label
                 val tv = remoteViews[dpIndex] ?: continue
                 if (tv.text == "") {
