@@ -266,7 +266,8 @@ public class TemporaryLogSetSync {
         // off.
         log.setId((long)cursor.getInt(cursor.getColumnIndex("id")));
         log.setEventId(cursor.getString(cursor.getColumnIndex("eventId")));
-        log.setT(cursor.getInt(cursor.getColumnIndex("timestamp")));
+        log.setType(cursor.getInt(cursor.getColumnIndex("type")));
+        log.setT(cursor.getLong(cursor.getColumnIndex("timestamp")));
         log.setLog(cursor.getString(cursor.getColumnIndex("log")));
         log.setCreateId(cursor.getString(cursor.getColumnIndex("createId")));
         log.setRepeatKey(cursor.getString(cursor.getColumnIndex("repeatKey")));
@@ -275,8 +276,7 @@ public class TemporaryLogSetSync {
 
     /**
      * Null fields and a timestamp of 0 are left out. On update, those columns keep their stored
-     * values, and on insert they take the column defaults. The "type" field is always written,
-     * even though toBean never reads it back.
+     * values, and on insert they take the column defaults. The "type" field is always written.
      */
     private synchronized static ContentValues toContentValues(LogBean bean) {
         ContentValues cv = new ContentValues();
