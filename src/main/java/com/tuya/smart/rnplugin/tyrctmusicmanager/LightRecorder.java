@@ -220,8 +220,8 @@ public class LightRecorder {
                 public void accept(Long aLong) throws Exception {
                     if (reqRecord && null != audioRecord && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 
-                        // Reads only an eighth of the buffer size, yet the energy sum below runs
-                        // over the whole buffer, including samples left from earlier reads.
+                        // Reads only an eighth of the buffer size, so the energy sum below runs
+                        // over the samples of this read alone.
                         int readLen = audioRecord.read(buffer, 0, minBufferSize / 8);
                         L.i(TAG, "buffer == " + buffer.length + "， readLen == " + readLen);
 
@@ -229,10 +229,10 @@ public class LightRecorder {
                             long startVolume = System.currentTimeMillis();
                             int decibelLevel = 0;
                             long v = 0l;
-                            for (short temp : buffer) {
+                            for (int i = 0; i < readLen; i++) {
                                 // Each square fits in an int (at most 32768²), and the sum is kept
                                 // in a long.
-                                v += temp * temp;
+                                v += buffer[i] * buffer[i];
                             }
                             // Without this check, silence or an empty read would take the log of
                             // zero or divide by zero.
