@@ -43,9 +43,11 @@ public class ImageUploadCallBack implements PermissionListener, ActivityEventLis
         } else if(ImagePicker.REQUEST_IMAGE_ORIGIN_CODE == requestCode ){
             mImagePicker.sendImage(data,resultCode);
         } else if(ImagePicker.REQUEST_VIDEO_ORIGIN_CODE == requestCode) {
-            // A cancelled video pick gives the caller no answer.
+            // A cancelled video pick answers with the caller's cancel code through uploadImage's cancel path.
             if (resultCode == Activity.RESULT_OK) {
                 mImagePicker.uploadVideo(data);
+            } else {
+                mImagePicker.uploadImage(data, resultCode);
             }
         }
     }
