@@ -92,6 +92,8 @@ public class ImageUploadCallBack implements PermissionListener, ActivityEventLis
                         }
                         return true;
                     }else {
+                        // A refused pick takes no result, so a later pick's result is not its own.
+                        mContext.removeActivityEventListeners(this);
                         if (mImagePicker != null) {
 
                             mImagePicker.uploadFailCallBack(ImagePicker.PERMISSION_DENY, mContext.getString(R.string.ty_permission_tip_write_storage));
