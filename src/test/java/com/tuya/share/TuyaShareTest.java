@@ -93,6 +93,13 @@ public class TuyaShareTest {
     }
 
     @Test
+    public void aPictureSentInChunksOfUnknownLengthIsSaved() throws Exception {
+        List<String> results = downloadPicture("/pics/chunks.png", new MockResponse().setChunkedBody("PNG", 2));
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chunks.png");
+        assertEquals(Collections.singletonList(saved.getAbsolutePath()), results);
+    }
+
+    @Test
     public void aPictureTheServerDoesNotHaveIsAFailedDownload() throws Exception {
         assertEquals(Collections.singletonList("error " + DownloadBase.ERROR_NETWORK),
                 downloadPicture("/photo.png", new MockResponse().setResponseCode(404).setBody("Not Found")));

@@ -146,10 +146,11 @@ public abstract class DownloadBase {
                         fc.write(ByteBuffer.wrap(buff, 0, n));
                         // Progress is a percentage of the whole file. The product is done in long,
                         // and mFileSize must be nonzero here or the division throws. With 4096 of
-                        // 8192 bytes written it gives 50.
+                        // 8192 bytes written it gives 50. A response of unknown length (chunked,
+                        // mFileSize -1) reports no progress.
                         int tempProgress = (int) ((fc.size() * 100L) / mFileSize);
                         TYLogUtil.w("DefaultDownloader", fc.size() + ":" + mFileSize);
-                        mListener.onDownloadProgress(tempProgress);
+                        if (mFileSize > 0) mListener.onDownloadProgress(tempProgress);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return ERROR_IO;
@@ -162,7 +163,9 @@ public abstract class DownloadBase {
                 System.out.println("mFileSize =" + mFileSize + " out.length()=" + out.length());
                 // A finished stream counts as success only if the file length equals mFileSize
                 // exactly. A short or long file is reported as ERROR_NETWORK. This is also the
-                // result when a cancel stops the copy early.
+                // result when a cancel stops the copy early. A response of unknown length takes
+                // the length its stream held once it has ended.
+                if (mFileSize < 0 && n == -1) mFileSize = out.length();
                 if (mFileSize != out.length()) {
                     TYLogUtil.d(TAG, "mFileSize: " + mFileSize);
                     return ERROR_NETWORK;
