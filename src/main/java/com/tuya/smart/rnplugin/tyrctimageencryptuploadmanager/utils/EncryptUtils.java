@@ -59,12 +59,14 @@ public class EncryptUtils {
             while ((len = is.read(buffer)) >= 0) {
                 cos.write(buffer, 0, len);
             }
-            // Closing the cipher stream writes the final padded block, so it must happen before os
-            // is closed in finally.
-            cos.close();
+            // The final padded block is written before os is closed in finally; doFinal throws on a
+            // wrong key or a cut stream, where closing the cipher stream would drop the error.
+            os.write(cipher.doFinal());
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed decryption leaves no empty or partial file behind.
+            toDecrtpted.delete();
         } finally {
             if (is != null) {
                 try {
@@ -82,8 +84,7 @@ public class EncryptUtils {
             }
         }
 
-        // The file is returned even when an exception was only printed, so it may be empty or
-        // partial.
+        // The file is returned even when an exception was only printed; it then no longer exists.
         return toDecrtpted;
     }
 
