@@ -50,6 +50,11 @@ class ImageDownLoadManager(reactContext: ReactApplicationContext) {
                         // the earlier image.
                         val file = File(parentDir, File.separator + "image-" + it.taskId + ".jpg")
                         val bitmap = EncryptUtils.decryptFile(it.encryptKey, byteStream(), file)
+                        // A failed decryption leaves no file: the download failed
+                        if (!bitmap.exists()) {
+                            it.failureCb?.invoke("")
+                            return
+                        }
                         // The decoded bitmap is handed to the UI thread because onResponse runs on
                         // an OkHttp worker thread.
                         ThreadEnv.ui().execute(ImageDownLoadResultTask(bitmap))

@@ -58,6 +58,11 @@ class VideoDownLoadManager(private val reactContext: ReactApplicationContext) {
             // again.
             val file = File(parentDir, File.separator + "video-" + bean.fileId + (bean.deviceId) + ".mp4")
          val filePath=   EncryptUtils.decryptFile(bean.encryptKey, byteStream(), file).path
+            // A failed decryption leaves no file: the download failed
+            if (!file.exists()) {
+                downloadFail(bean, "视频下载-decrypt")
+                return
+            }
             bean.videoUri=filePath
             EventHelper().sendEvent(reactContext, bean, 0)
         }
