@@ -150,7 +150,9 @@ public abstract class DownloadBase {
                         // mFileSize -1) reports no progress.
                         int tempProgress = (int) ((fc.size() * 100L) / mFileSize);
                         TYLogUtil.w("DefaultDownloader", fc.size() + ":" + mFileSize);
-                        if (mFileSize > 0) mListener.onDownloadProgress(tempProgress);
+                        if (mFileSize > 0) {
+                            mListener.onDownloadProgress(tempProgress);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                         return ERROR_IO;
@@ -165,7 +167,9 @@ public abstract class DownloadBase {
                 // exactly. A short or long file is reported as ERROR_NETWORK. This is also the
                 // result when a cancel stops the copy early. A response of unknown length takes
                 // the length its stream held once it has ended.
-                if (mFileSize < 0 && n == -1) mFileSize = out.length();
+                if (mFileSize < 0 && n == -1) {
+                    mFileSize = out.length();
+                }
                 if (mFileSize != out.length()) {
                     TYLogUtil.d(TAG, "mFileSize: " + mFileSize);
                     return ERROR_NETWORK;
