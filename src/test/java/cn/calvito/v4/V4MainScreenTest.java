@@ -479,6 +479,15 @@ public class V4MainScreenTest {
     }
 
     @Test
+    public void theDeviceTypeListOpensWhenNoGatewayTypeIsOffered() throws Exception {
+        familyWithAddableTypes(new ArrayList<>());
+        FamilyManager2.getInstance().getAddableDeviceTypes().remove(0); // the gateway type
+        ARouter.getInstance().build("/app/SelectAddDeviceTypeActivity").navigation();
+        Activity select = start(nextStarted());
+        assertEquals(1, ((android.widget.AbsListView) select.findViewById(R.id.lv_select_type)).getAdapter().getCount());
+    }
+
+    @Test
     public void theBusinessEditionsHomeShowsRoomsTopScenesAndTheDisplayChoice() throws Exception {
         cn.calvito.v4.commonres.FeatureFlags.getInstance().setFlag("BusinessEdition", true);
         BaseLeFamily family = new BaseLeFamily();

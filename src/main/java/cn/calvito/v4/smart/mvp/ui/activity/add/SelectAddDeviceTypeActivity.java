@@ -216,7 +216,9 @@ public class SelectAddDeviceTypeActivity extends LeBaseActivity {
                 typesByKind.put(type, list);
             }
         }
-        gatewayList.addAll(typesByKind.get(DeviceType.GATEWAY));
+        if (typesByKind.get(DeviceType.GATEWAY) != null) {
+            gatewayList.addAll(typesByKind.get(DeviceType.GATEWAY));
+        }
         for (DeviceType type : DeviceType.values()) {
             List<CanAddDeviceType> list = typesByKind.get(type);
             if (list != null && !type.equals(DeviceType.GATEWAY)) {
