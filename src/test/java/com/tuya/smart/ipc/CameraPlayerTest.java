@@ -233,6 +233,22 @@ public class CameraPlayerTest {
         home.pause().stop().destroy();
     }
 
+    /** The app comes back and is left again within the second the panel waits: the panel does not play in the background. */
+    @Test
+    public void theHomesCameraPanelStaysStoppedWhenTheAppIsLeftRightAfterComingBack() throws Exception {
+        cameraOfTheSignedInFamily();
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeviceTopTuyaCameraFragment()).commitNow();
+        idle();
+        home.pause().stop().restart().start().resume().pause().stop();
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(CameraController.getInstance().isPreviewing());
+        home.destroy();
+    }
+
     @Test
     public void aSnapshotAndARecordingAreWrittenToTheAlbumFolders() throws Exception {
         TuyaCameraActivity activity = open(cameraOfTheSignedInFamily());

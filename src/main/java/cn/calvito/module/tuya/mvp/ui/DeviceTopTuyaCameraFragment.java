@@ -33,6 +33,7 @@ import com.zjun.widget.TimeRuleView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
      */
     private boolean hidden = true;
     private boolean fullScreen;
+    private Disposable reloadTimer;
 
     /**
      * Stops the preview before posting message 4, so playback is already torn down when the page
@@ -345,9 +347,9 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
             if(needReload){
                 needReload = false;
                 Logger2.d("重新显示：");
-                // Waits one second on the main thread before restarting. The subscription is not
-                // kept, so it may fire after the view has been destroyed.
-                Observable
+                // Waits one second on the main thread before restarting. The subscription is
+                // kept, so onStop cancels it if the page is left within that second.
+                reloadTimer = Observable
                         .timer(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
@@ -365,6 +367,9 @@ public class DeviceTopTuyaCameraFragment extends BaseFragment2 implements Camera
     public void onStop() {
         Logger2.d("[onStop]");
         needReload = true;
+        if (reloadTimer != null) {
+            reloadTimer.dispose();
+        }
         if(!cameraStopped){
             Logger2.d("[onStop2]");
             CameraController.getInstance().destroy();
