@@ -293,6 +293,19 @@ public class DevicePanelScreensTest {
         assertTrue(more.isFinishing());
     }
 
+    /** A gateway shared with the account is removed from its details: it leaves the family's devices. */
+    @Test
+    public void aSharedGatewayRemovedFromItsDetailsLeavesTheFamily() throws Exception {
+        String gateway = signedInWith("wg2", "pid-gw", "Gateway");
+        FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(gateway).setShare(true);
+        Activity more = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TuyaDeviceDetailActivity.class).putExtra("ID", gateway));
+        more.findViewById(R.id.tuya_tv_detail_remove).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertNull(FamilyManager2.getInstance().getCurrentFamily().getDeviceData().get(gateway));
+        assertTrue(more.isFinishing());
+    }
+
     /** A plain member of the family, not an admin, opens a camera's details (as the camera screen's info button does): its share and room rows stay hidden. */
     @Test
     public void aMembersCameraDetailsKeepTheShareAndRoomRowsHidden() throws Exception {

@@ -667,10 +667,9 @@ public class TuyaDeviceDetailActivity extends LeNoMvpBaseActivity {
                                         FamilyManager2.getInstance().getCurrentFamily().getDeviceData().notifyChange();
 
                                     }
-                                } else {
-                                    device.onRecyce();
-                                    FamilyManager2.getInstance().removeDevice(device);
                                 }
+                                device.onRecyce();
+                                FamilyManager2.getInstance().removeDevice(device);
                                 finish();
 
                             }
