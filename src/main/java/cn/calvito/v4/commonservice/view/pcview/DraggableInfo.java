@@ -1,6 +1,7 @@
 package cn.calvito.v4.commonservice.view.pcview;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -87,7 +88,7 @@ public class DraggableInfo implements Serializable {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        return hashCode() == obj.hashCode();
+        return obj instanceof DraggableInfo && TextUtils.equals(((DraggableInfo) obj).deviceId, deviceId);
     }
 
     @Override
