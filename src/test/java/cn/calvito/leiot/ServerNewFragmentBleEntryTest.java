@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.calvito.leiot.sdk.LeHomeSdk;
 import cn.calvito.leiot.smart.LeIoTSdk;
+import cn.calvito.leiot.smart.utils.AppManager;
 import cn.calvito.v4.commonres.FeatureFlags;
 import cn.calvito.v4.smart.mvp.ui.activity.bleconfig.BleConfigActivityKt;
 import cn.calvito.v4.smart.mvp.ui.fragment.main.ServerNewFragment;
@@ -27,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,5 +77,23 @@ public class ServerNewFragmentBleEntryTest {
         BleSdkStart.await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull(opened[0].getComponent());
         assertEquals(BleConfigActivityKt.class.getName(), opened[0].getComponent().getClassName());
+    }
+
+    /** The tab is left before the mesh plug-in has started (on the SDK's threads): nothing opens, and nothing fails. */
+    @Test
+    public void entryLeftBeforeTheMeshPlugInStartsOpensNothing() throws Exception {
+        BleSdkStart.start(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(LeIoTSdk.class, "initializing", true);
+        ReflectionHelpers.setField(LeHomeSdk.getBleLeMeshManger(), "initialized", false);
+        FragmentActivity activity = host();
+        // the resumed screen, as the SDK's tracker reports it; the plug-in posts its answer to it
+        AppManager.getAppManager().setCurrentActivity(activity);
+        activity.findViewById(R.id.app_ll_config_ble).performClick();
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        BleSdkStart.await(() -> ReflectionHelpers.<Boolean>getField(LeHomeSdk.getBleLeMeshManger(), "initialized"));
+        BleSdkStart.awaitIdle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

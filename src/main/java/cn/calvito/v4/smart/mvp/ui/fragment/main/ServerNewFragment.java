@@ -289,14 +289,17 @@ public class ServerNewFragment extends BaseFragment2 {
                         public void onResult(int resultCode) {
                             Logger2.log("leiotsdk result:" + resultCode);
                             if (resultCode == 1 || resultCode == 0) {
-                                if (LeHomeSdk.getBleLeMeshManger() != null) {
+                                // the tab may have been left before the SDK answered
+                                if (LeHomeSdk.getBleLeMeshManger() != null && isAdded()) {
                                     LeHomeSdk.getBleLeMeshManger().initPlugin(requireActivity(), new LeMeshInitCallback() {
                                         @Override
                                         public void onResult(int resultCode) {
                                             Logger2.log("leiotsdk LeMeshManger result:" + resultCode);
 
                                             if (resultCode == 0) {
-                                                startActivity(new Intent(requireActivity(), BleConfigActivityKt.class));
+                                                if (isAdded()) {
+                                                    startActivity(new Intent(requireActivity(), BleConfigActivityKt.class));
+                                                }
                                             } else if (resultCode == 2) {
                                                 ToastUtils.show("未打开蓝牙");
                                             } else {
